@@ -1,0 +1,194 @@
+package api.dto;
+
+import androidx.fragment.app.w0_2;
+
+import com.vellalix.pruviteveryday.R;
+
+import j2.Intrinsics;
+import la.KSerializer;
+import la.UnknownFieldException;
+import ma.SerialDescriptor;
+import na.CompositeDecoder;
+import na.CompositeEncoder;
+import na.Decoder;
+import na.Encoder;
+import oa.GeneratedSerializer;
+import oa.IntSerializer;
+import oa.PluginGeneratedSerialDescriptor;
+
+import java.util.Map;
+
+public final class Progress {
+    public final Map<String, PartnerProgress> partnersProgress;
+    public int personal;
+
+    public int team;
+
+    /**
+     * Thresholds: 20 or less (negatives too) is red, 21 to 99 is orange, 100 or more is green. So
+     * 20 gives red, 21 gives orange and 100 gives green.
+     */
+    public final int personalDrawable() {
+        if (personal <= 20) {
+            return R.drawable.circular_progressbar_shape_red;
+        } else if (personal < 100) {
+            return R.drawable.circular_progressbar_shape_orange;
+        } else {
+            return R.drawable.circular_progressbar_shape_green;
+        }
+    }
+
+    /**
+     * Uses the same cut-offs as personalDrawable, so a personal and a team value that are equal
+     * always get the same shape. Change both methods together.
+     */
+    public final int teamDrawable() {
+        if (team <= 20) {
+            return R.drawable.circular_progressbar_shape_red;
+        } else if (team < 100) {
+            return R.drawable.circular_progressbar_shape_orange;
+        } else {
+            return R.drawable.circular_progressbar_shape_green;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Progress)) {
+            return false;
+        }
+        Progress progress = (Progress) obj;
+        if (this.personal != progress.personal) {
+            return false;
+        }
+        if (this.team != progress.team) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.partnersProgress, progress.partnersProgress);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Built from the same three fields that equals compares. For example, personal 2 and team
+        // 3 give (2*31+3)*31 = 2015, and the map's hash is added to that.
+        return this.partnersProgress.hashCode() + (((this.personal * 31) + this.team) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        int i = this.personal;
+        int i2 = this.team;
+        Map<String, PartnerProgress> map = this.partnersProgress;
+        StringBuilder sb = new StringBuilder("Progress(personal=");
+        sb.append(i);
+        sb.append(", team=");
+        sb.append(i2);
+        sb.append(", partnersProgress=");
+        sb.append(map);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public static final class ProgressSerializer implements GeneratedSerializer {
+
+        public static final ProgressSerializer INSTANCE;
+
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        static {
+            ProgressSerializer progressSerializer = new ProgressSerializer();
+            INSTANCE = progressSerializer;
+            // The count 3 must match the number of addElement calls. The order of those calls
+            // fixes the element indices 0, 1 and 2 that serialize and deserialize use.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Progress", progressSerializer, 3);
+            pluginGeneratedSerialDescriptor.addElement("personal", false);
+            pluginGeneratedSerialDescriptor.addElement("team", false);
+            // None of the elements is optional, which matches the constructor's required mask of
+            // 7.
+            pluginGeneratedSerialDescriptor.addElement("partnersProgress", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public final void serialize(Encoder encoder, Object value) {
+            Progress progress = (Progress) value;
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(progress, "value");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeEncoder beginStructure = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
+            beginStructure.encodeIntElement(serialDesc, 0, progress.personal);
+            beginStructure.encodeIntElement(serialDesc, 1, progress.team);
+            // Deserialize and childSerializers must use this same map serializer, or a round trip
+            // would not read back what was written.
+            beginStructure.encodeSerializableElement(serialDesc, 2, new oa.m<>(PartnerProgress.PartnerProgressSerializer.instance), progress.partnersProgress);
+            beginStructure.endStructure(serialDesc);
+        }
+
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
+            beginStructure.decodeSequentially();
+            boolean z = true;
+            Object obj = null;
+            int i = 0;
+            int i2 = 0;
+            int i3 = 0;
+            while (z) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
+                // -1 ends the structure. Any index other than 0 to 2 throws instead of being
+                // skipped.
+                if (decodeElementIndex == -1) {
+                    z = false;
+                } else if (decodeElementIndex == 0) {
+                    i = beginStructure.decodeIntElement(serialDesc, 0);
+                    // Element n sets bit 1<<n, so all three elements together give 1|2|4 = 7.
+                    i3 |= 1;
+                } else if (decodeElementIndex == 1) {
+                    i2 = beginStructure.decodeIntElement(serialDesc, 1);
+                    i3 |= 2;
+                } else if (decodeElementIndex == 2) {
+                    obj = beginStructure.decodeSerializableElement(serialDesc, 2, new oa.m<>(PartnerProgress.PartnerProgressSerializer.instance));
+                    i3 |= 4;
+                } else {
+                    throw new UnknownFieldException(decodeElementIndex);
+                }
+            }
+            beginStructure.endStructure(serialDesc);
+            // An element that is absent from the input leaves its bit clear, and the constructor
+            // then refuses to build the object.
+            return new Progress(i3, i, i2, (Map) obj);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return e4.f_2.n;
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            IntSerializer kSerializer = IntSerializer.INSTANCE;
+            return new KSerializer[]{kSerializer, kSerializer, new oa.m<>(PartnerProgress.PartnerProgressSerializer.instance)};
+        }
+    }
+
+    public Progress(int seen1, int personal, int team, Map partnersProgress) {
+        // every field is required; seen1 marks the fields that were decoded
+        if (7 != (seen1 & 7)) {
+            e6.a_2.I(seen1, 7, ProgressSerializer.descriptor);
+            throw null;
+        }
+        this.personal = personal;
+        this.team = team;
+        this.partnersProgress = partnersProgress;
+    }
+}

@@ -1,0 +1,287 @@
+package api.dto;
+
+import androidx.fragment.app.w0_2;
+
+import com.vellalix.pruviteveryday.R;
+
+import j2.Intrinsics;
+import la.KSerializer;
+import la.UnknownFieldException;
+import ma.SerialDescriptor;
+import na.CompositeDecoder;
+import na.CompositeEncoder;
+import na.Decoder;
+import na.Encoder;
+import oa.ArrayListSerializer;
+import oa.GeneratedSerializer;
+import oa.IntSerializer;
+import oa.PluginGeneratedSerialDescriptor;
+import oa.StringSerializer;
+import serializers.DateTimeSerializer;
+import app.support.AppUtils;
+
+import java.util.Date;
+import java.util.List;
+
+public final class Streak {
+    /**
+     * value and highStreakValue can be changed after decoding; the other fields are fixed once
+     * decoded.
+     */
+    public Integer highStreakValue;
+    public final String key;
+
+    public final Date timestamp;
+    public final String title;
+
+    public final String unit;
+    public final List<String> avatars;
+
+    public int value;
+
+    /**
+     * A key with no entry in the icon map falls back to the generic stat icon. The same applies to
+     * a null key.
+     */
+    public final int iconRes() {
+        Integer num = (Integer) AppUtils.getStreakIconMap().get(this.key);
+        return num != null ? num.intValue() : R.drawable.stat_generic_icon;
+    }
+
+    /**
+     * A key that has no color entry falls back to white.
+     */
+    public final int colorRes() {
+        Integer num = (Integer) AppUtils.getStreakColorMap().get(this.key);
+        return num != null ? num.intValue() : R.color.white;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Streak)) {
+            return false;
+        }
+        Streak streak = (Streak) obj;
+        if (this.value != streak.value) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.highStreakValue, streak.highStreakValue)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.title, streak.title)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.key, streak.key)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.unit, streak.unit)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.timestamp, streak.timestamp)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.avatars, streak.avatars);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Null highStreakValue, timestamp or avatars each add 0. title, key and unit are
+        // dereferenced, so they must be non-null.
+        int i = this.value * 31;
+        Integer num = this.highStreakValue;
+        int i1 = (i + (num == null ? 0 : num.hashCode())) * 31;
+        int i2 = (this.title.hashCode() + i1) * 31;
+        int i3 = (this.key.hashCode() + i2) * 31;
+        int i4 = (this.unit.hashCode() + i3) * 31;
+        Date date = this.timestamp;
+        int hashCode = (i4 + (date == null ? 0 : date.hashCode())) * 31;
+        List<String> list = this.avatars;
+        return hashCode + (list != null ? list.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        int i = this.value;
+        Integer num = this.highStreakValue;
+        String str = this.title;
+        String str2 = this.key;
+        String str3 = this.unit;
+        Date date = this.timestamp;
+        List<String> list = this.avatars;
+        StringBuilder sb = new StringBuilder("Streak(value=");
+        sb.append(i);
+        sb.append(", highStreakValue=");
+        sb.append(num);
+        sb.append(", title=");
+        sb.append(str);
+        sb.append(", key=");
+        sb.append(str2);
+        sb.append(", unit=");
+        sb.append(str3);
+        sb.append(", timestamp=");
+        sb.append(date);
+        sb.append(", avatars=");
+        sb.append(list);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public static final class StreakSerializer implements GeneratedSerializer {
+
+        public static final StreakSerializer INSTANCE;
+
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        static {
+            StreakSerializer streakSerializer = new StreakSerializer();
+            INSTANCE = streakSerializer;
+            // There are 7 elements. Only highStreakValue (index 1) and timestamp (index 5) are
+            // marked optional, and they match the bits the constructor treats as optional.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Streak", streakSerializer, 7);
+            pluginGeneratedSerialDescriptor.addElement("value", false);
+            pluginGeneratedSerialDescriptor.addElement("highStreakValue", true);
+            pluginGeneratedSerialDescriptor.addElement("title", false);
+            pluginGeneratedSerialDescriptor.addElement("key", false);
+            pluginGeneratedSerialDescriptor.addElement("unit", false);
+            pluginGeneratedSerialDescriptor.addElement("timestamp", true);
+            pluginGeneratedSerialDescriptor.addElement("avatars", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public final void serialize(Encoder encoder, Object obj) {
+            Streak streak = (Streak) obj;
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(streak, "value");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeEncoder beginStructure = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
+            beginStructure.encodeIntElement(serialDesc, 0, streak.value);
+            // optional fields are written only when set or when the format asks for defaults
+            if (beginStructure.E(serialDesc) || streak.highStreakValue != null) {
+                beginStructure.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, streak.highStreakValue);
+            }
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            beginStructure.encodeStringElement(serialDesc, 2, streak.title);
+            beginStructure.encodeStringElement(serialDesc, 3, streak.key);
+            beginStructure.encodeStringElement(serialDesc, 4, streak.unit);
+            if (beginStructure.E(serialDesc) || streak.timestamp != null) {
+                // timestamp uses DateTimeSerializer, not the date-only DateSerializer. The
+                // decoding at index 5 and childSerializers must use the same serializer.
+                beginStructure.encodeNullableSerializableElement(serialDesc, 5, DateTimeSerializer.INSTANCE, streak.timestamp);
+            }
+            // avatars is always written, even when null, because its bit is required when reading.
+            beginStructure.encodeNullableSerializableElement(serialDesc, 6, new ArrayListSerializer(stringSerializer), streak.avatars);
+            beginStructure.endStructure(serialDesc);
+        }
+
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
+            beginStructure.decodeSequentially();
+            boolean z = true;
+            int i = 0;
+            int i2 = 0;
+            Object obj = null;
+            Object obj2 = null;
+            String str = null;
+            String str2 = null;
+            String str3 = null;
+            Object obj4 = null;
+            while (z) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
+                // Element n sets bit 1<<n: 1, 2, 4, 8, 16, 32 and 64 for indices 0 to 6.
+                switch (decodeElementIndex) {
+                    case -1:
+                        z = false;
+                        break;
+                    case 0:
+                        i = beginStructure.decodeIntElement(serialDesc, 0);
+                        i2 |= 1;
+                        break;
+                    case 1:
+                        obj = beginStructure.decodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE);
+                        i2 |= 2;
+                        break;
+                    case 2:
+                        str = beginStructure.decodeStringElement(serialDesc, 2);
+                        i2 |= 4;
+                        break;
+                    case 3:
+                        str2 = beginStructure.decodeStringElement(serialDesc, 3);
+                        i2 |= 8;
+                        break;
+                    case 4:
+                        str3 = beginStructure.decodeStringElement(serialDesc, 4);
+                        i2 |= 16;
+                        break;
+                    case 5:
+                        obj2 = beginStructure.decodeNullableSerializableElement(serialDesc, 5, DateTimeSerializer.INSTANCE);
+                        i2 |= 32;
+                        break;
+                    case 6:
+                        obj4 = beginStructure.decodeNullableSerializableElement(serialDesc, 6, new ArrayListSerializer(StringSerializer.INSTANCE));
+                        i2 |= 64;
+                        break;
+                    default:
+                        throw new UnknownFieldException(decodeElementIndex);
+                }
+            }
+            beginStructure.endStructure(serialDesc);
+            // The arguments follow element order, after the seen mask: value, highStreakValue,
+            // title, key, unit, timestamp, avatars.
+            return new Streak(i2, i, (Integer) obj, str, str2, str3, (Date) obj2, (List) obj4);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return e4.f_2.n;
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            IntSerializer integerSerializer = IntSerializer.INSTANCE;
+            KSerializer nullable = c.c_2.h(integerSerializer);
+            StringSerializer kSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{integerSerializer, nullable, kSerializer, kSerializer, kSerializer, c.c_2.h(DateTimeSerializer.INSTANCE), c.c_2.h(new ArrayListSerializer(kSerializer))};
+        }
+    }
+
+    /**
+     * 93 = 1+4+8+16+64, which covers value, title, key, unit and avatars. Bits 2 and 32 are left
+     * out of it.
+     */
+    public Streak(int seen1, int value, Integer highStreakValue, String title, String key, String unit, Date timestamp, List avatars) {
+        // all but highStreakValue and timestamp are required
+        if (93 != (seen1 & 93)) {
+            e6.a_2.I(seen1, 93, StreakSerializer.descriptor);
+            throw null;
+        }
+        this.value = value;
+        // An absent highStreakValue ends up null, exactly like an explicit null.
+        if ((seen1 & 2) == 0) {
+            this.highStreakValue = null;
+        } else {
+            this.highStreakValue = highStreakValue;
+        }
+        this.title = title;
+        this.key = key;
+        this.unit = unit;
+        // The same rule applies to timestamp: if bit 32 is clear, the field is null.
+        if ((seen1 & 32) == 0) {
+            this.timestamp = null;
+        } else {
+            this.timestamp = timestamp;
+        }
+        this.avatars = avatars;
+    }
+}

@@ -1,0 +1,243 @@
+package api.dto;
+
+import androidx.fragment.app.w0_2;
+
+import j2.Intrinsics;
+import la.KSerializer;
+import la.UnknownFieldException;
+import ma.SerialDescriptor;
+import na.CompositeDecoder;
+import na.CompositeEncoder;
+import na.Decoder;
+import na.Encoder;
+import oa.ArrayListSerializer;
+import oa.GeneratedSerializer;
+import oa.IntSerializer;
+import oa.PluginGeneratedSerialDescriptor;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class TodayProgress {
+    public final Progress progress;
+    public final Bucket bucket;
+
+    public int skips;
+
+    public List<DailyEngagement> dailyEngagements;
+
+    public final List<Profile> partners;
+
+    // engagements that are completed or skipped
+    public final int countCompleted() {
+        Collection<DailyEngagement> completed = new ArrayList<>();
+        for (DailyEngagement dailyEngagement : this.dailyEngagements) {
+            if (dailyEngagement.isCompleted() || Intrinsics.areEqual(dailyEngagement.status, "skipped")) {
+                completed.add(dailyEngagement);
+            }
+        }
+        return completed.size();
+    }
+
+    /**
+     * Overwrites personal and team in the shared progress object, so anyone holding that Progress
+     * sees the new values.
+     */
+    public final void updateProgress() {
+        List<DailyEngagement> list = this.dailyEngagements;
+        int size = list.size();
+        // Rounds up. For example, 1 of 3 completed gives ceil(33.33) = 34. An empty list gives
+        // 0.0/0 = NaN, and casting NaN to int gives 0.
+        this.progress.personal = (int) Math.ceil((double) (countCompleted() * 100) / size);
+        Progress progress = this.progress;
+        int i = 0;
+        // With no partners, team is 0 whatever personal is.
+        if (!this.partners.isEmpty()) {
+            // team progress is the average of the user's and the partners' progress
+            int sum = this.progress.personal;
+            for (PartnerProgress partnerProgress : this.progress.partnersProgress.values()) {
+                sum += partnerProgress.progress;
+            }
+            // The divisor counts partners, not map entries, so a partner with no entry counts as
+            // 0. Integer division truncates. For example, personal 34 with partners at 50 and 70
+            // gives 154/3 = 51.
+            i = sum / (this.partners.size() + 1);
+        }
+        progress.team = i;
+    }
+
+    public final boolean hasIncomplete() {
+        // True when at least one engagement is neither completed nor skipped. An empty list gives
+        // false.
+        return countCompleted() != this.dailyEngagements.size();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TodayProgress)) {
+            return false;
+        }
+        TodayProgress todayProgress = (TodayProgress) obj;
+        if (this.skips != todayProgress.skips) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.dailyEngagements, todayProgress.dailyEngagements)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.partners, todayProgress.partners)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.progress, todayProgress.progress)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.bucket, todayProgress.bucket)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i1 = this.skips * 31;
+        int i2 = (this.dailyEngagements.hashCode() + i1) * 31;
+        int i3 = (this.partners.hashCode() + i2) * 31;
+        int hashCode = this.progress.hashCode() + i3;
+        Bucket bucket2 = this.bucket;
+        // A null bucket adds 0.
+        return (hashCode * 31) + (bucket2 == null ? 0 : bucket2.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        int i = this.skips;
+        List<DailyEngagement> list = this.dailyEngagements;
+        List<Profile> list2 = this.partners;
+        Progress progress2 = this.progress;
+        Bucket bucket2 = this.bucket;
+        StringBuilder sb = new StringBuilder("TodayProgress(skips=");
+        sb.append(i);
+        sb.append(", dailyEngagements=");
+        sb.append(list);
+        sb.append(", partners=");
+        sb.append(list2);
+        sb.append(", progress=");
+        sb.append(progress2);
+        sb.append(", bucket=");
+        sb.append(bucket2);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    public static final class TodayProgressSerializer implements GeneratedSerializer {
+
+        public static final TodayProgressSerializer INSTANCE;
+
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        static {
+            TodayProgressSerializer todayProgressSerializer = new TodayProgressSerializer();
+            INSTANCE = todayProgressSerializer;
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.TodayProgress", todayProgressSerializer, 5);
+            pluginGeneratedSerialDescriptor.addElement("skips", false);
+            pluginGeneratedSerialDescriptor.addElement("dailyEngagements", false);
+            pluginGeneratedSerialDescriptor.addElement("partners", false);
+            pluginGeneratedSerialDescriptor.addElement("progress", false);
+            pluginGeneratedSerialDescriptor.addElement("bucket", false);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+
+        @Override
+        public final void serialize(Encoder encoder, Object value) {
+            TodayProgress todayProgress = (TodayProgress) value;
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(todayProgress, "value");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeEncoder beginStructure = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
+            beginStructure.encodeIntElement(serialDesc, 0, todayProgress.skips);
+            beginStructure.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE), todayProgress.dailyEngagements);
+            beginStructure.encodeSerializableElement(serialDesc, 2, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), todayProgress.partners);
+            beginStructure.encodeSerializableElement(serialDesc, 3, Progress.ProgressSerializer.INSTANCE, todayProgress.progress);
+            // bucket may be null, but its bit 16 is still required, so the element must be present
+            // in the input, even if only as null.
+            beginStructure.encodeNullableSerializableElement(serialDesc, 4, Bucket.BucketSerializer.INSTANCE, todayProgress.bucket);
+            beginStructure.endStructure(serialDesc);
+        }
+
+        @Override
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
+            beginStructure.decodeSequentially();
+            Object obj = null;
+            boolean z = true;
+            int i = 0;
+            int i2 = 0;
+            Object obj2 = null;
+            Object obj3 = null;
+            Object obj4 = null;
+            while (z) {
+                int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
+                if (decodeElementIndex == -1) {
+                    z = false;
+                } else if (decodeElementIndex == 0) {
+                    i = beginStructure.decodeIntElement(serialDesc, 0);
+                    i2 |= 1;
+                } else if (decodeElementIndex == 1) {
+                    obj = beginStructure.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE));
+                    i2 |= 2;
+                } else if (decodeElementIndex == 2) {
+                    obj2 = beginStructure.decodeSerializableElement(serialDesc, 2, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE));
+                    i2 |= 4;
+                } else if (decodeElementIndex == 3) {
+                    obj3 = beginStructure.decodeSerializableElement(serialDesc, 3, Progress.ProgressSerializer.INSTANCE);
+                    i2 |= 8;
+                } else if (decodeElementIndex == 4) {
+                    obj4 = beginStructure.decodeNullableSerializableElement(serialDesc, 4, Bucket.BucketSerializer.INSTANCE);
+                    i2 |= 16;
+                } else {
+                    throw new UnknownFieldException(decodeElementIndex);
+                }
+            }
+            beginStructure.endStructure(serialDesc);
+            // The arguments follow element order, after the seen mask: skips, dailyEngagements,
+            // partners, progress, bucket.
+            return new TodayProgress(i2, i, (List) obj, (List) obj2, (Progress) obj3, (Bucket) obj4);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return e4.f_2.n;
+        }
+
+        @Override
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{IntSerializer.INSTANCE, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE), new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), Progress.ProgressSerializer.INSTANCE, c.c_2.h(Bucket.BucketSerializer.INSTANCE)};
+        }
+    }
+
+    /**
+     * 31 = bits 0 to 4, one for each of the five elements.
+     */
+    public TodayProgress(int seen1, int skips, List dailyEngagements, List partners, Progress progress2, Bucket bucket2) {
+        // every field is required; seen1 marks the fields that were decoded
+        if (31 != (seen1 & 31)) {
+            e6.a_2.I(seen1, 31, TodayProgressSerializer.descriptor);
+            throw null;
+        }
+        this.skips = skips;
+        this.dailyEngagements = dailyEngagements;
+        this.partners = partners;
+        this.progress = progress2;
+        this.bucket = bucket2;
+    }
+}

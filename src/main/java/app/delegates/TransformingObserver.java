@@ -1,0 +1,33 @@
+package app.delegates;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import j2.Intrinsics;
+import s9.Function1;
+
+/**
+ * Forwards each non-null change to liveData after passing it through transform.
+ */
+public final class TransformingObserver implements Observer {
+
+    public final MediatorLiveData liveData;
+    public final Function1 transform;
+
+    public TransformingObserver(MediatorLiveData mediatorLiveData, Function1 function1) {
+        this.liveData = mediatorLiveData;
+        this.transform = function1;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        MutableLiveData mutableLiveData = this.liveData;
+        Function1 function1 = this.transform;
+        Intrinsics.l(mutableLiveData, "$this_apply");
+        Intrinsics.l(function1, "$transform");
+        // Null values are skipped, so transform never sees null and liveData keeps its last value.
+        if (obj != null) {
+            mutableLiveData.j(function1.invoke(obj));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.flow;
+
+import ia.o_2;
+
+import j2.Intrinsics;
+
+/**
+ * Null is stored as the sentinel c.d_2.R and read back as null.
+ */
+public final class MutableStateValue<T> extends androidx.activity.result.c_2 implements MutableValue<T> {
+    public int version;
+    private volatile Object _state;
+
+    public MutableStateValue(Object obj) {
+        this._state = obj;
+    }
+
+    @Override
+    public final T getValue() {
+        o_2 o_2Var = c.d_2.R;
+        Object obj = this._state;
+        if (obj == o_2Var) {
+            return null;
+        }
+        return (T) obj;
+    }
+
+    @Override
+    public final void setValue(T obj) {
+        if (obj == null) {
+            obj = (T) c.d_2.R;
+        }
+        int i10;
+        update: {
+            synchronized (this) {
+                // An equal value changes nothing, and version stays the same.
+                if (!Intrinsics.areEqual(this._state, obj)) {
+                    this._state = obj;
+                    i10 = this.version;
+                    // An even version means no update is in progress.
+                    if ((i10 & 1) == 0) {
+                        i10++;
+                        this.version = i10;
+                        break update;
+                    }
+                    // An update is already running. Adding 2 keeps version odd while telling the
+                    // running updater the state changed.
+                    i10 += 2;
+                    this.version = i10;
+                }
+                return;
+            }
+        }
+        // Loops until version is unchanged between checks, then makes it even. For example, 5
+        // becomes 6, or a concurrent 7 becomes 8.
+        while (true) {
+            synchronized (this) {
+                int current = this.version;
+                if (current == i10) {
+                    i10++;
+                    this.version = i10;
+                    break;
+                }
+                i10 = current;
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.flow;
+
+import app.support.y_2;
+
+import j2.Intrinsics;
+
+import j9.Unit;
+
+/**
+ * Ring buffer of the most recent values, up to capacity. Positions are absolute longs, mapped to
+ * slots by masking with length minus one.
+ */
+public final class ReplayBuffer<T> extends androidx.activity.result.c_2 {
+
+    public final int capacity;
+
+    public Object[] buffer;
+    public int size;
+    public long bufferHead;
+    public long bufferTail;
+
+    public ReplayBuffer(int capacity, int bufferSize, fa.a_2 overflow) {
+        this.capacity = capacity;
+    }
+
+    public final long headIndex() {
+        return Math.min(this.bufferTail, this.bufferHead);
+    }
+
+    public final void dropOldest() {
+        Object[] objArr = this.buffer;
+        Intrinsics.checkNotNull(objArr);
+        int head = (int) headIndex();
+        // Masking requires a power-of-two length. Lengths start at 2 and only double. For example,
+        // length 4 and head 6 give slot 2.
+        objArr[(objArr.length - 1) & head] = null;
+        this.size--;
+        // Head and tail both move to at least one past the cleared slot and never move backward.
+        long newHead = headIndex() + 1;
+        if (this.bufferHead < newHead) {
+            this.bufferHead = newHead;
+        }
+        if (this.bufferTail < newHead) {
+            this.bufferTail = newHead;
+        }
+    }
+
+    public final void enqueue(Object obj) {
+        Object[] objArrC;
+        int i10 = this.size + 0;
+        Object[] objArr = this.buffer;
+        if (objArr == null) {
+            objArrC = growBuffer(null, 0, 2);
+        } else if (i10 >= objArr.length) {
+            objArrC = growBuffer(objArr, i10, objArr.length * 2);
+        } else {
+            objArrC = objArr;
+        }
+        // Writes one past the last stored value. For example, length 4, head 5 and size 2 give
+        // slot 3. The caller increments size afterward.
+        objArrC[((int) (headIndex() + i10)) & (objArrC.length - 1)] = obj;
+    }
+
+    public final void emitValue(Object obj) {
+        l9.d_2[] emptyResumes = y_2.m;
+        l9.d_2[] resumes;
+        synchronized (this) {
+            // With capacity 0, nothing is stored.
+            if (this.capacity != 0) {
+                enqueue(obj);
+                int i10 = this.size + 1;
+                this.size = i10;
+                // Going over capacity drops the oldest value, so at most capacity values remain.
+                if (i10 > this.capacity) {
+                    dropOldest();
+                }
+                this.bufferTail = headIndex() + this.size;
+            }
+            resumes = (l9.d_2[]) emptyResumes;
+        }
+        for (l9.d_2 continuation : resumes) {
+            if (continuation != null) {
+                continuation.o(Unit.INSTANCE);
+            }
+        }
+    }
+
+    public final Object[] growBuffer(Object[] objArr, int i10, int i11) {
+        int i12 = 0;
+        // Doubling past the int range gives a non-positive length, which lands here.
+        if (i11 <= 0) {
+            throw new IllegalStateException("Buffer size overflow".toString());
+        }
+        Object[] objArr2 = new Object[i11];
+        this.buffer = objArr2;
+        if (objArr == null) {
+            return objArr2;
+        }
+        long head = headIndex();
+        // Each value keeps its absolute position under the new mask. For example, old length 2,
+        // head 5 and new length 4 copy old slots 1,0 into new slots 1,2.
+        while (i12 < i10) {
+            int i13 = (int) (i12 + head);
+            objArr2[i13 & (i11 - 1)] = objArr[(objArr.length - 1) & i13];
+            i12++;
+        }
+        return objArr2;
+    }
+}

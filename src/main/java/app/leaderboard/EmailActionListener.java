@@ -1,0 +1,67 @@
+package app.leaderboard;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.partner.PartnerProfileFragment2;
+import app.support.AppUtils;
+
+/**
+ * Opens an e-mail composer for one address. Type 0 needs a UserProfileFragment2 and any other
+ * value a PartnerProfileFragment2. A fragment that does not match its type throws
+ * ClassCastException on click.
+ */
+public final class EmailActionListener implements View.OnClickListener {
+
+    public final String email;
+
+    public final int type;
+
+    public final Fragment fragment;
+
+    public EmailActionListener(Fragment fragment, String email, int type) {
+        this.type = type;
+        this.fragment = fragment;
+        this.email = email;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                Fragment target = this.fragment;
+                String email = this.email;
+
+                UserProfileFragment2 this$0 = (UserProfileFragment2)target;
+                int defaultFlag = UserProfileFragment2.defaultFlag;
+                j2.b_2.l(this$0, "this$0");
+                j2.b_2.l(email, "$email");
+                Context context = this$0.y();
+                // When y() yields null the click is ignored.
+                if (context != null) {
+                    AppUtils.sendEmail(context, new String[]{ email });
+                }
+
+                return;
+            }
+            default: {
+                Fragment target = this.fragment;
+                String email = this.email;
+
+                PartnerProfileFragment2 this$0 = (PartnerProfileFragment2)target;
+                int defaultFlag = PartnerProfileFragment2.NO_REQUEST_CODE;
+
+                j2.b_2.l(this$0, "this$0");
+                j2.b_2.l(email, "$email");
+                Context context = this$0.y();
+                if (context != null) {
+                    AppUtils.sendEmail(context, new String[]{ email });
+                }
+
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,470 @@
+package app.leaderboard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.dto.LeaderBoards;
+import app.ui.binding.PartnerCardBinding;
+import app.ui.binding.PartnerRequestsFragmentBinding;
+import com.vellalix.pruviteveryday.R;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Shows the team (boardType 1) or personal (boardType 2) leaderboard in a
+ * RecyclerView. A small empty-state label is shown when the active list is
+ * empty.
+ */
+public final class LeaderboardFragment extends Fragment {
+    /**
+     * Only 1 (team) and 2 (personal) are handled. The adapter throws for any other value, and the
+     * empty label then stays hidden.
+     */
+    public static final int ZERO;
+    public PartnerRequestsFragmentBinding binding;
+    public b3.b_2 skeleton;
+    public LinkedHashMap viewCache;
+    public int boardType = 2;
+    public final g0_2 viewModel;
+    public final j9.l_2 rankingObserver;
+    public final j9.l_2 loadingObserver;
+    public final j9.l_2 errorObserver;
+
+    static {
+        ZERO = 0;
+    }
+
+    public LeaderboardFragment() {
+
+        viewCache = new LinkedHashMap<>();
+        // Store, owner and default factory all come from requireActivity(). The view model
+        // therefore lives in the hosting activity's store, not this fragment's, and resolving it
+        // needs the fragment attached.
+        viewModel = (g0_2) p0_2.e(this, t9.u_2.a(ProfileBaseViewModel.class), new LeaderboardOwnerStore(this), new LeaderboardOwnerFactory(this), new LeaderboardDefaultFactory(this));
+        // Registers a FragmentObserver of kind 0 on userData with this fragment as owner, so each
+        // new value reruns updateEmptyState.
+        final class RankingObserverBlock extends t9.i_2 implements s9.a_2 {
+            @Override
+            public final Object b() {
+                LeaderboardFragment fragment = LeaderboardFragment.this;
+                int zero = LeaderboardFragment.ZERO;
+                LiveData userData = fragment.getViewModel().userData;
+                LeaderboardFragment owner = LeaderboardFragment.this;
+                userData.e(owner, new FragmentObserver(owner, 0));
+                return j9.n_2.a;
+            }
+
+            public RankingObserverBlock() {
+                super(0);
+            }
+        }
+        RankingObserverBlock rankingBlock = new RankingObserverBlock();
+        rankingObserver = new j9.l_2<>(rankingBlock);
+        // Registers a StateObserver of kind 0 on loadingData, which forwards each value to
+        // setLoading.
+        final class LoadingObserverBlock extends t9.i_2 implements s9.a_2 {
+            @Override
+            public final Object b() {
+                LeaderboardFragment fragment = LeaderboardFragment.this;
+                int zero = LeaderboardFragment.ZERO;
+                LiveData loading = fragment.getViewModel().loadingData;
+                LeaderboardFragment owner = LeaderboardFragment.this;
+                loading.e(owner, new StateObserver(owner, 0));
+                return j9.n_2.a;
+            }
+
+            public LoadingObserverBlock() {
+                super(0);
+            }
+        }
+        LoadingObserverBlock loadingBlock = new LoadingObserverBlock();
+        loadingObserver = new j9.l_2<>(loadingBlock);
+        // Errors go to the shared ErrorLogObserver.INSTANCE_ALPHA, not to a per-fragment observer.
+        final class ErrorObserverBlock extends t9.i_2 implements s9.a_2 {
+            @Override
+            public final Object b() {
+                LeaderboardFragment fragment = LeaderboardFragment.this;
+                int zero = LeaderboardFragment.ZERO;
+                fragment.getViewModel().errorData.e(LeaderboardFragment.this, ErrorLogObserver.INSTANCE_ALPHA);
+                return j9.n_2.a;
+            }
+
+            public ErrorObserverBlock() {
+                super(0);
+            }
+        }
+        ErrorObserverBlock errorBlock = new ErrorObserverBlock();
+        errorObserver = new j9.l_2<>(errorBlock);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j2.b_2.l(inflater, "inflater");
+        // A fresh view needs a fresh skeleton, because the previous one was built around the old
+        // RecyclerView.
+        skeleton = null;
+        View root = inflater.inflate(R.layout.leaderboard_users_fragment, null, false);
+        // id always names the view being looked up, so the exception reports the first missing
+        // one.
+        int id = R.id.noResultsLabel;
+        TextView noResultsLabel =
+                (TextView) i4.b_2.e(root, R.id.noResultsLabel);
+        if (noResultsLabel != null) {
+            id = R.id.recyclerView;
+            RecyclerView recyclerView =
+                    (RecyclerView) i4.b_2.e(root, R.id.recyclerView);
+            if (recyclerView != null) {
+                // The layout root must be a ConstraintLayout, or this cast throws.
+                this.binding = new PartnerRequestsFragmentBinding((ConstraintLayout) root,
+                        noResultsLabel, recyclerView, 0);
+                root = this.binding.getRoot();
+                return root;
+            }
+        }
+        String resourceName = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // The view is gone: drop the binding
+    @Override
+    public final void T() {
+        this.P = true;
+        // Every view access in this class checks binding for null first, so calls arriving after
+        // this point skip view work.
+        this.binding = null;
+    }
+
+    @Override
+    public final void U() {
+        this.P = true;
+        // Only the view cache is dropped here; the binding is released separately in T.
+        viewCache.clear();
+    }
+
+    // Reloads the boards when the active one was marked as changed
+    @Override
+    public final void b0() {
+        this.P = true;
+        // Only the active board's changed flag is consumed. The other board's flag stays set until
+        // that board is shown here.
+        int type = boardType;
+        if (type != 1) {
+            if (type == 2 && getViewModel().getDataComponent().personalChanged) {
+                getViewModel().getDataComponent().personalChanged = false;
+                getViewModel().initialLoad = true;
+            }
+        } else if (getViewModel().getDataComponent().teamChanged) {
+            getViewModel().getDataComponent().teamChanged = false;
+            getViewModel().initialLoad = true;
+        }
+        ProfileBaseViewModel model = getViewModel();
+        if (model.initialLoad) {
+            // Cleared before the task starts, so a repeated call while loading does not launch a
+            // second load.
+            model.initialLoad = false;
+            // The old error is cleared and loading is raised before the launch, so observers see
+            // the loading state first.
+            model.errorData.k(null);
+            model.loadingData.k(Boolean.TRUE);
+            e6.a_2.u(da.q0_2.l, da.h0_2.a, new LoadLeaderboardsTask(model, null), 2);
+        }
+        // Runs on every call, reload or not, so the label and skeleton match whatever data is
+        // already held.
+        updateEmptyState();
+    }
+
+    @Override
+    public final void f0(View view) {
+        j2.b_2.l(view, "view");
+        RecyclerView list = null;
+        if (this.binding != null) {
+            final RecyclerView requestsList = this.binding.requestsList;
+            list = requestsList;
+        } else {
+            list = null;
+        }
+
+        // The layout manager and adapter are set only while a binding exists; otherwise the list
+        // is left as it is.
+        if (list != null) {
+            this.y();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            list.setLayoutManager(layoutManager);
+        }
+        RecyclerView recycler = null;
+        if (this.binding != null) {
+            final RecyclerView requestsList = this.binding.requestsList;
+            recycler = requestsList;
+        } else {
+            recycler = null;
+        }
+        if (recycler != null) {
+            // The adapter holds no copy of the data. Count and rows are read from the view model
+            // on each call.
+            recycler.setAdapter(new LeaderboardAdapter());
+        }
+        rankingObserver.getValue();
+        loadingObserver.getValue();
+    }
+
+    public final void updateEmptyState() {
+        // No loading value yet counts as not loading.
+        final Boolean loading = getViewModel().loadingData.d();
+        setLoading(loading != null ? loading : Boolean.FALSE);
+        View emptyLabel = null;
+        if (this.binding != null) {
+            emptyLabel = this.binding.noResultsLabel;
+        } else {
+            emptyLabel = null;
+        }
+        if (emptyLabel != null) {
+            // 8 is View.GONE and 0 is View.VISIBLE. The label appears only when the active list is
+            // null or empty, and stays gone for unsupported board types.
+            int visible = 8;
+            int type = boardType;
+            if (type != 1) {
+                if (type == 2) {
+                    int count = 0;
+                    final LeaderBoards leaderBoards = getViewModel().getUser();
+                    if (leaderBoards != null) {
+                        final List personal = leaderBoards.personal;
+                        if (personal != null) {
+                            count = personal.size();
+                        }
+                    }
+                    if (count <= 0) {
+                        visible = 0;
+                    }
+
+                }
+            } else {
+                int count = 0;
+                final LeaderBoards leaderBoards = getViewModel().getUser();
+                if (leaderBoards != null) {
+                    final List team = leaderBoards.team;
+                    if (team != null) {
+                        count = team.size();
+                    }
+                }
+                if (count <= 0) {
+                    visible = 0;
+                }
+
+            }
+            emptyLabel.setVisibility(visible);
+        }
+    }
+
+    public final ProfileBaseViewModel getViewModel() {
+        return (ProfileBaseViewModel) this.viewModel.getValue();
+    }
+
+    public final void setLoading(final boolean loading) {
+        if (!loading) {
+            // The skeleton reference is kept after a(), so the next loading phase reuses it
+            // instead of building another.
+            final b3.b_2 currentSkeleton = this.skeleton;
+            if (currentSkeleton != null) {
+                currentSkeleton.a();
+            }
+            RecyclerView list = null;
+            if (this.binding != null) {
+                final RecyclerView requestsList = this.binding.requestsList;
+                list = requestsList;
+            } else {
+                list = null;
+            }
+            if (list != null) {
+                RecyclerView.Adapter adapter = list.getAdapter();
+                if (adapter != null) {
+                    adapter.f();
+                }
+            }
+        } else {
+            RecyclerView list = null;
+            if (this.binding != null) {
+                final RecyclerView requestsList = this.binding.requestsList;
+                list = requestsList;
+            } else {
+                list = null;
+            }
+            if (list != null) {
+                // A skeleton is built at most once per view, and only while the list exists;
+                // otherwise the field keeps its previous value.
+                b3.b_2 currentSkeleton = this.skeleton;
+                if (currentSkeleton == null) {
+                    // Skeleton rows drawn over the list while loading
+                    currentSkeleton = i4.b_2.b(list, R.layout.leaderboard_row, 7, 0, 0.0F, 124);
+                    // The color is resolved against the list context's own theme.
+                    int color = b0.f_2.a(list.getContext().getResources(), R.color.systemBackgroundSecond, list.getContext().getTheme());
+                    d3.a_2 skeletonView = (d3.a_2) currentSkeleton;
+                    skeletonView.c(color);
+                    skeletonView.d();
+                }
+
+                this.skeleton = currentSkeleton;
+            }
+        }
+    }
+
+    // View holder for one leaderboard row
+    public static final class LeaderboardViewHolder extends RecyclerView.ViewHolder {
+        public final PartnerCardBinding binding;
+
+        public LeaderboardViewHolder(PartnerCardBinding b) {
+            super(b.getRoot());
+            this.binding = b;
+        }
+    }
+
+    /**
+     * Inner class: boardType and the view model are read from the fragment on every call, so a
+     * boardType change applies from the next count or bind.
+     */
+    public final class LeaderboardAdapter extends RecyclerView.Adapter {
+        @Override
+        public final RecyclerView.ViewHolder i(ViewGroup parent) {
+            j2.b_2.l(parent, "parent");
+            View view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.leaderboard_row, null, false);
+            // id always names the lookup in progress, so the exception names the first missing row
+            // view.
+            int id = R.id.profileAvatar;
+            ImageView avatarView = (ImageView) i4.b_2.e(view, R.id.profileAvatar);
+            if (avatarView != null) {
+                id = R.id.profileCountry;
+                TextView countryView = (TextView) i4.b_2.e(view, R.id.profileCountry);
+                if (countryView != null) {
+                    id = R.id.profileName;
+                    TextView nameView = (TextView) i4.b_2.e(view, R.id.profileName);
+                    if (nameView != null) {
+                        id = R.id.streakUnit;
+                        TextView streakUnitView = (TextView) i4.b_2.e(view, R.id.streakUnit);
+                        if (streakUnitView != null) {
+                            id = R.id.streakValue;
+                            TextView streakValueView = (TextView) i4.b_2.e(view, R.id.streakValue);
+                            if (streakValueView != null) {
+                                id = R.id.viewArrow;
+                                ImageView arrowView = (ImageView) i4.b_2.e(view, R.id.viewArrow);
+                                if (arrowView != null) {
+                                    PartnerCardBinding binding = new PartnerCardBinding((ConstraintLayout) view,
+                                            avatarView, countryView, nameView, streakUnitView, streakValueView,
+                                            arrowView);
+                                    LeaderboardFragment fragment = LeaderboardFragment.this;
+                                    // Every new row gets its own FragmentClickListener of kind 0
+                                    // bound to this fragment. The only per-row data on the root is
+                                    // the tag set during binding.
+                                    binding.getRoot().setOnClickListener(new FragmentClickListener(fragment, 0));
+                                    return new LeaderboardViewHolder(binding);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        @Override
+        public final int c() {
+            int count;
+            List users;
+            switch (boardType) {
+                case 2:
+                    LeaderBoards personalBoards = getViewModel().getUser();
+                    count = personalBoards == null ? 0 : ((users = personalBoards.personal) == null ? 0 : users.size());
+                    break;
+                case 1:
+                    LeaderBoards teamBoards = getViewModel().getUser();
+                    count = teamBoards == null ? 0 : ((users = teamBoards.team) == null ? 0 : users.size());
+                    break;
+                default:
+                    throw new IllegalArgumentException("Board type " + boardType + " is not supported");
+            }
+
+            return count;
+        }
+
+        @Override
+        public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+            LeaderboardViewHolder viewHolder = (LeaderboardViewHolder) holder;
+            LeaderBoards.LeaderBoardUser user = null;
+            switch (boardType) {
+                case 2:
+                    final LeaderBoards personalBoards = getViewModel().getUser();
+                    if (personalBoards != null) {
+                        List<LeaderBoards.LeaderBoardUser> personal = personalBoards.personal;
+                        if (personal != null) {
+                            // position must be below the size that c() reported for this same
+                            // list; get throws otherwise.
+                            user = personal.get(position);
+                        }
+                    }
+                    break;
+                case 1:
+                    final LeaderBoards teamBoards = getViewModel().getUser();
+                    if (teamBoards != null) {
+                        List<LeaderBoards.LeaderBoardUser> team = teamBoards.team;
+                        if (team != null) {
+                            user = team.get(position);
+                        }
+                    }
+                    break;
+                default:
+                    throw new IllegalArgumentException("Board type " + boardType + " is not supported");
+            }
+
+            // With no user found, the holder keeps whatever tag and texts it showed before.
+            if (user != null) {
+
+                viewHolder.binding.getRoot().setTag(user);
+                // A null or blank avatar skips loading and shows user_avatar_icon directly.
+                // Otherwise Glide loads the avatar value, with that icon also passed in the chain.
+                Boolean avatarBlank = user.avatar == null || ba.f_2.A(user.avatar);
+                if (!avatarBlank) {
+                    ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) c.b_2.a(com.bumptech.glide.b_2.g(viewHolder.binding.avatar)
+                            .o(user.avatar), true)).i(R.drawable.user_avatar_icon))
+                            .e(R.drawable.user_avatar_icon)).x(viewHolder.binding.avatar);
+                } else {
+                    viewHolder.binding.avatar.setImageResource(R.drawable.user_avatar_icon);
+                }
+
+                Boolean countryBlank = user.country == null || ba.f_2.A(user.country);
+                View countryView;
+                if (!countryBlank) {
+                    // Binding names differ from their contents: nameText shows the country,
+                    // subtitleText the display name, valueText the unit and headerText the value.
+                    countryView = viewHolder.binding.nameText;
+                    countryView.setVisibility(0);
+                    viewHolder.binding.nameText.setText(da.y_2.p(user.country));
+                } else {
+                    countryView = viewHolder.binding.nameText;
+                    // 4 is View.INVISIBLE, which keeps the country slot's space so rows stay
+                    // aligned.
+                    countryView.setVisibility(4);
+                }
+
+                viewHolder.binding.subtitleText.setText(user.displayName);
+                viewHolder.binding.valueText.setText(user.unit);
+                countryView = viewHolder.binding.headerText;
+                TextView header = (TextView) countryView;
+                header.setText(String.valueOf(user.value));
+            }
+
+        }
+    }
+}

@@ -1,0 +1,448 @@
+package app.leaderboard;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.p0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.faltenreich.skeletonlayout.SkeletonLayout;
+
+import api.dto.Streak;
+import api.responses.StreaksResponse;
+import app.core.AppHelpers;
+import app.support.AppUtils;
+import app.support.Dispatchers;
+import app.ui.binding.PartnerStreakContentBinding;
+import common.Analytics;
+import common.ShimmerBuilder;
+import compat.ColorResolver;
+import coroutines.CoroutineBuilders;
+import decoration.SpacingItemDecoration;
+import delegates.LazyDelegates;
+import extensions.CodecFactory;
+import extensions.GlideOptions;
+import functions.Function0;
+import intrinsics.Intrinsics;
+import jvm.Lambda;
+import jvm.Reflection;
+import observers.FragmentObserver;
+import runtime.Lazy;
+import runtime.LazyImpl;
+import runtime.Unit;
+import skeleton.ShimmerAnimator;
+import ui.streak.StreakAdapter;
+import viewbinding.PartnerStreakFragmentBinding;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Shows the current profile's personal and team streaks. Clicks on the team high-score text flip
+ * the team label between record date and high score.
+ */
+public final class LeaderboardStreakFragment extends BaseFragment implements View.OnClickListener {
+    public static final int REQUEST_CODE_UNUSED = 0;
+
+    public final g0_2 viewModel;
+
+    public boolean firstLoad = true;
+
+    public boolean showingDate;
+
+    public StreakAdapter miniStreaksAdapter;
+
+    public ShimmerAnimator streakRowLoader;
+
+    public PartnerStreakFragmentBinding binding = null;
+
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    public final LazyImpl streakObserver;
+
+    public final LazyImpl loadingObserver;
+
+    public final LazyImpl errorObserver;
+
+    /**
+     * All three view-model providers share one lazy owner, so the owner is looked up once and
+     * reused for the store, the extras and the factory.
+     */
+    public LeaderboardStreakFragment() {
+        super();
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+        Lazy ownerLazy = LazyDelegates.lazy(3, new OwnerProvider(fragmentProvider));
+        this.viewModel = (g0_2) p0_2.e(this, Reflection.getOrCreateKotlinClass(LeaderboardStreakViewModel.class),
+                new ViewModelStoreProvider(ownerLazy),
+                new ExtrasProvider(ownerLazy),
+                new FactoryProvider(this, ownerLazy)
+        );
+        // Observer registrations are wrapped in lazies. loadProfile reads them only while
+        // firstLoad is true, so each LiveData gets one observer from this fragment.
+        final class StreakObserverInit extends Lambda implements Function0 {
+            public StreakObserverInit() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                LiveData streakLiveData = getViewModel().streakLiveData;
+                streakLiveData.e(LeaderboardStreakFragment.this,
+                        new FragmentObserver(LeaderboardStreakFragment.this, 2));
+                return Unit.INSTANCE;
+            }
+        }
+        this.streakObserver = new LazyImpl(new StreakObserverInit());
+        final class LoadingObserverInit extends Lambda implements Function0 {
+            public LoadingObserverInit() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                LiveData loadingLiveData = getViewModel().loadingLiveData;
+                loadingLiveData.e(LeaderboardStreakFragment.this,
+                        new FragmentStateObserver(LeaderboardStreakFragment.this, 1));
+                return Unit.INSTANCE;
+            }
+        }
+        this.loadingObserver = new LazyImpl(new LoadingObserverInit());
+        final class ErrorObserverInit extends Lambda implements Function0 {
+            public ErrorObserverInit() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                getViewModel().errorLiveData.e(LeaderboardStreakFragment.this, ErrorLogger.STREAK);
+                return Unit.INSTANCE;
+            }
+        }
+        this.errorObserver = new LazyImpl(new ErrorObserverInit());
+    }
+
+    @Override
+    public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return (this.binding = PartnerStreakFragmentBinding.inflate(inflater)).getRoot();
+    }
+
+    @Override
+    public final void f0(View view) {
+        Context context = this.k0();
+        this.miniStreaksAdapter = new StreakAdapter(context);
+        PartnerStreakFragmentBinding binding = this.binding;
+        if (binding != null) {
+            ((TextView) binding.legacyTitle).setVisibility(View.GONE);
+            ((TextView) this.findCachedView(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
+
+            RecyclerView miniStreaksList = ((PartnerStreakContentBinding) binding.content).miniStreaksList;
+            int spacingPx = miniStreaksList.getResources().getDimensionPixelSize(com.vellalix.pruviteveryday.R.dimen.mini_streaks_spacing);
+            StreakAdapter adapter = this.miniStreaksAdapter;
+            if (adapter != null) {
+                miniStreaksList.setAdapter(adapter);
+                miniStreaksList.setLayoutManager(new GridLayoutManager(context));
+                miniStreaksList.g(new SpacingItemDecoration(spacingPx));
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("_miniStreaksAdapter");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void T() {
+        this.P = true;
+        this.binding = null;
+    }
+
+    @Override
+    public final void b0() {
+        this.P = true;
+        Analytics.logScreen("Leaderboard User Streak Screen");
+    }
+
+    @Override
+    public final void clearViews() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public final void U() {
+        super.U();
+        this.viewCache.clear();
+    }
+
+    @Override
+    public final void loadProfile(String profileId, String profileName) {
+        // Observers are registered and the streak request is started only on the first load.
+        if (this.firstLoad) {
+            this.errorObserver.getValue();
+            this.loadingObserver.getValue();
+            this.streakObserver.getValue();
+            LeaderboardStreakViewModel vm = getViewModel();
+            vm.profileId = profileId;
+            // The error holder is given null and the loading holder TRUE before the background
+            // task starts.
+            vm.errorLiveData.k(null);
+            vm.loadingLiveData.k(Boolean.TRUE);
+            CoroutineBuilders.launch(CodecFactory.scopeOf(vm), Dispatchers.BACKGROUND,
+                    new LoadStreakTask(vm, profileId, null), 2);
+            this.firstLoad = false;
+        }
+        // Runs on every call, so cached streak data and the current loading state are shown even
+        // when no new request is made.
+        updateStreakViews();
+        LeaderboardStreakViewModel vm = getViewModel();
+        setLoading(vm.loadingLiveData.d());
+    }
+
+    /**
+     * Looks up views by id through field R and caches each hit in viewCache. Returns null when R
+     * is null or the id is not found. Misses are not cached, so they are retried next time.
+     */
+    public final View findCachedView(int v) {
+        java.util.Map cache = this.viewCache;
+        View view = (View)cache.get(Integer.valueOf(v));
+        if (view == null) {
+            View v1 = this.R;
+            if (v1 != null) {
+                View v2 = v1.findViewById(v);
+                if (v2 != null) {
+                    cache.put(Integer.valueOf(v), v2);
+                    view = v2;
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    public final LeaderboardStreakViewModel getViewModel() {
+        g0_2 psVar = this.viewModel;
+        LeaderboardStreakViewModel value2 = (LeaderboardStreakViewModel)psVar.getValue();
+        return value2;
+    }
+
+    /**
+     * A null value changes nothing. TRUE calls c() on both skeleton layouts and shows the row
+     * shimmer. FALSE calls a() on them and hides the row shimmer.
+     */
+    public final void setLoading(Boolean loading) {
+        if (loading != null) {
+            if (loading) {
+                PartnerStreakFragmentBinding binding41 = this.binding;
+                if (binding41 != null) {
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding41.content;
+                    if (content != null) {
+                        SkeletonLayout personalSkeleton = content.personalSkeleton;
+                        if (personalSkeleton != null) {
+                            personalSkeleton.c();
+                        }
+                    }
+                }
+                PartnerStreakFragmentBinding binding52 = this.binding;
+                if (binding52 != null) {
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding52.content;
+                    if (content != null) {
+                        SkeletonLayout teamSkeleton = content.teamSkeleton;
+                        if (teamSkeleton != null) {
+                            teamSkeleton.c();
+                        }
+                    }
+                }
+                Context ctx = this.k0();
+                // The row shimmer is built, given its mask color and shown only while
+                // streakRowLoader is null. If the binding or list is missing, it stays null and a
+                // later call tries again.
+                if (this.streakRowLoader == null) {
+                    ShimmerBuilder builder;
+                    PartnerStreakFragmentBinding binding6 = this.binding;
+                    if (binding6 != null) {
+                        PartnerStreakContentBinding binding7 = (PartnerStreakContentBinding)binding6.content;
+                        if (binding7 != null) {
+                            RecyclerView part4 = binding7.miniStreaksList;
+                            if (part4 != null) {
+                                builder = AppHelpers.createSkeleton(part4, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7, 0, 0.0f, 124);
+                            } else {
+                                builder = null;
+                            }
+                        } else {
+                            builder = null;
+                        }
+                    } else {
+                        builder = null;
+                    }
+                    this.streakRowLoader = (ShimmerAnimator) builder;
+                    if (builder != null) {
+                        int maskColor = ColorResolver.resolve(ctx.getResources(),
+                                com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, ctx.getTheme());
+                        ShimmerAnimator loader2 = (ShimmerAnimator) builder;
+                        loader2.setMaskColor(maskColor);
+                        loader2.showSkeleton();
+                    }
+                }
+                return;
+            }
+            PartnerStreakFragmentBinding streakFragmentBinding = this.binding;
+            if (streakFragmentBinding != null) {
+                PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.content;
+                if (streaksDetailsBinding != null) {
+                    SkeletonLayout personalSkeleton = streaksDetailsBinding.personalSkeleton;
+                    if (personalSkeleton != null) {
+                        personalSkeleton.a();
+                    }
+                }
+            }
+            PartnerStreakFragmentBinding streakFragmentBinding2 = this.binding;
+            if (streakFragmentBinding2 != null) {
+                PartnerStreakContentBinding streaksDetailsBinding2 = (PartnerStreakContentBinding)streakFragmentBinding2.content;
+                if (streaksDetailsBinding2 != null) {
+                    SkeletonLayout teamSkeleton = streaksDetailsBinding2.teamSkeleton;
+                    if (teamSkeleton != null) {
+                        teamSkeleton.a();
+                    }
+                }
+            }
+            ShimmerAnimator streakRowLoader = this.streakRowLoader;
+            if (streakRowLoader != null) {
+                streakRowLoader.hideSkeleton();
+            }
+        }
+    }
+
+    /**
+     * Returns without touching views when neither the LiveData nor the cache has data for the
+     * profile. Throws if f0 has not created the adapter yet.
+     */
+    public final void updateStreakViews() {
+        StreaksResponse streak = getViewModel().getStreakData();
+        if (streak != null) {
+            Context ctx = this.k0();
+            StreakAdapter miniStreaksAdapter1 = this.miniStreaksAdapter;
+            if (miniStreaksAdapter1 != null) {
+                miniStreaksAdapter1.setStreaks(streak.miniStreaks);
+                PartnerStreakFragmentBinding binding = this.binding;
+                if (binding != null) {
+                    CharSequence scoreTemplate = this.k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);
+                    TextView personalUpToHighestScoreTextView = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.personalUpToHighestScoreTextView);
+                    // Label and value are joined by one space. A null value prints as "null", so a
+                    // label "High score" with value 12 gives "High score 12".
+                    String text = String.format("%s %s", Arrays.copyOf(new Object[]{scoreTemplate, streak.personal.highStreakValue}, 2));
+                    personalUpToHighestScoreTextView.setText(text);
+
+                    CharSequence dateTemplate = this.k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
+                    Date date = streak.team.timestamp;
+                    // A missing team timestamp leaves the date part as the text "null".
+                    String formattedDate = date != null ? AppUtils.formatDate(date, "MMM d, yyyy") : null;
+                    TextView teamUpToHighestScoreTextView = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView);
+                    String text1 = String.format("%s %s", Arrays.copyOf(new Object[]{dateTemplate, formattedDate}, 2));
+                    teamUpToHighestScoreTextView.setText(text1);
+
+                    List avatars = streak.personal.avatars;
+                    // Only the first avatar URL is loaded. The user icon serves as both
+                    // placeholder and fallback.
+                    if (avatars != null && !avatars.isEmpty()) {
+                        ((com.bumptech.glide.h_2) GlideOptions.applyOptions((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.c(ctx)
+                                .f(ctx).n(Uri.parse((String) avatars.get(0)))
+                                .i(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
+                                .e(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon), true))
+                                .x(((PartnerStreakContentBinding) binding.content).teamAvatarView);
+                    }
+                    TextView personalStreakInfoDaysCount = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.personalStreakInfoDaysCount);
+                    personalStreakInfoDaysCount.setText(String.valueOf(streak.personal.value));
+                    TextView personalStreakInfoDays = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.personalStreakInfoDays);
+                    personalStreakInfoDays.setText(streak.personal.unit);
+                    TextView teamStreakInfoDaysCount = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.teamStreakInfoDaysCount);
+                    teamStreakInfoDaysCount.setText(String.valueOf(streak.team.value));
+                    TextView teamStreakInfoDays = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.teamStreakInfoDays);
+                    teamStreakInfoDays.setText(streak.team.unit);
+                    PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)binding.content;
+                    ConstraintLayout altAvatarLayout = streaksDetailsBinding.teamStreakAvatarLayout;
+                    CodecFactory.bindAvatars(altAvatarLayout, streak.team.avatars);
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("_miniStreaksAdapter");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Toggles the team label between the record date and the high score.
+        int label;
+        if (this.showingDate) {
+            label = com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel;
+        } else {
+            label = com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel;
+        }
+        Context c = this.y();
+        TextView scoreLabelView = null;
+        CharSequence labelText = null;
+        // When y() returns null, the label part becomes the text "null".
+        if (c != null) {
+            labelText = c.getText(label);
+        }
+
+        String resultText;
+
+        StreaksResponse streaksResponse;
+        Streak team;
+        Date date;
+        if (this.showingDate) {
+            streaksResponse = getViewModel().getStreakData();
+            if (streaksResponse != null) {
+                team = streaksResponse.team;
+                if (team != null) {
+                    date = team.timestamp;
+                    if (date != null) {
+                        resultText = AppUtils.formatDate(date, "MMM d, yyyy");
+                    } else {
+                        resultText = null;
+                    }
+                } else {
+                    resultText = null;
+                }
+            } else {
+                resultText = null;
+            }
+        } else {
+            streaksResponse = getViewModel().getStreakData();
+            Integer value;
+            if (streaksResponse != null && (team = streaksResponse.team) != null) {
+                value = team.highStreakValue;
+            } else {
+                value = null;
+            }
+            // String.valueOf on a null Integer gives "null", so missing team data still produces
+            // text.
+            resultText = String.valueOf(value);
+        }
+
+        PartnerStreakFragmentBinding streakFragmentBinding = this.binding;
+        if (streakFragmentBinding != null) {
+            PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.content;
+            if (streaksDetailsBinding != null) {
+                scoreLabelView = streaksDetailsBinding.scoreLabelView;
+            }
+        }
+        if (scoreLabelView != null) {
+            String text = String.format("%s %s", Arrays.copyOf(new Object[]{labelText, resultText}, 2));
+            scoreLabelView.setText(text);
+        }
+
+        this.showingDate ^= true;
+    }
+}

@@ -1,0 +1,67 @@
+package app.leaderboard;
+
+import androidx.lifecycle.Observer;
+
+import com.vellalix.pruviteveryday.ui.partner.SearchFragment;
+import com.vellalix.pruviteveryday.ui.profile.ProfileFragment;
+import com.vellalix.pruviteveryday.ui.streaks.StreaksFragment;
+
+import app.delegates.LiveDataObserver;
+import app.partner.PartnerProfileFragment2;
+import app.partner.PartnerStreakFragment;
+import app.profile.requests.ReceivedRequestsFragment;
+
+import kotlin.jvm.functions.Function1;
+
+// Routes a LiveData update to the target picked by index.
+public final class ObserverDispatcher implements Observer {
+    /**
+     * The index chooses both the type target is cast to and the method called on it, so a target
+     * of the wrong type for its index throws ClassCastException on the first update.
+     */
+    public final int index;
+    public final Object target;
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (index) {
+            case 0:
+                ((UserProfileFragment2) target).showUser();
+                return;
+            case 1:
+                ((UserTodayFragment) target).updateState((Boolean) value);
+                return;
+            case 2:
+                ((PartnerProfileFragment2) target).showUser();
+                return;
+            case 3:
+                ((PartnerStreakFragment) target).updateState((Boolean) value);
+                return;
+            case 4:
+                SearchFragment.showResults((SearchFragment) target);
+                return;
+            case 5:
+                ((ProfileFragment) target).updateState((Boolean) value);
+                return;
+            case 6:
+                ((ReceivedRequestsFragment) target).showInvitations();
+                return;
+            case 7:
+                ((StreaksFragment) target).updateState((Boolean) value);
+                return;
+            // Any index outside 0–7 expects a LiveDataObserver target, and the update is dropped
+            // while its callback is null.
+            default:
+                Function1 callback = ((LiveDataObserver) target).callback;
+                if (callback != null) {
+                    callback.invoke(value);
+                }
+                return;
+        }
+    }
+
+    public ObserverDispatcher(Object target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+}

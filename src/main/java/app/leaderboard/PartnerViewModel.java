@@ -1,0 +1,115 @@
+package app.leaderboard;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import api.dto.User;
+import app.user.UserDomainService;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import lazyinit.Lazies;
+import livedata.LiveDataMapper;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
+/**
+ * Exposes one partner's user and sessions, picked by partnerId out of the repository's streams
+ * keyed by id.
+ */
+public final class PartnerViewModel extends ViewModel implements KoinComponent {
+    /**
+     * The constructor calls getRepository, so Koin must already be started when this ViewModel is
+     * created.
+     */
+    public final Lazy repository$delegate = Lazies.create(1, new RepositoryInitializer(this));
+    public final LiveData partner;
+    /**
+     * The selectors read partnerId on each emission rather than capturing it. Changing it affects
+     * only the next upstream emission, and while it is null they look up a null key.
+     */
+    public String partnerId;
+    public final LiveData sessions;
+    public final MutableLiveData<Throwable> error = new MutableLiveData<>(null);
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>(null);
+
+    public PartnerViewModel() {
+        final class PartnerSelector extends Lambda<User> implements Function1<Map<String, User>, User> {
+            PartnerSelector() {
+                super(1);
+            }
+
+            @Override
+            public final User invoke(Map<String, User> map) {
+                // An id missing from the map yields a null partner, not an error.
+                return map.get(partnerId);
+            }
+        }
+
+        final class SessionSelector extends Lambda<List> implements Function1<Map<String, List>, List> {
+            SessionSelector() {
+                super(1);
+            }
+
+            @Override
+            public final List invoke(Map<String, List> map) {
+                return map.get(partnerId);
+            }
+        }
+
+        // partner and sessions only change when these streams emit; setting partnerId alone does
+        // not re-emit them.
+        this.partner = LiveDataMapper.map(getRepository().remote.streams().users(), new PartnerSelector());
+        this.sessions = LiveDataMapper.map(getRepository().remote.streams().sessions(), new SessionSelector());
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    public final UserDomainService getRepository() {
+        return (UserDomainService) this.repository$delegate.getValue();
+    }
+
+    // Resolves UserDomainService from the Koin root scope.
+    public static final class RepositoryInitializer extends Lambda<UserDomainService> implements Function0<UserDomainService> {
+        public final KoinComponent koinComponent;
+
+        public RepositoryInitializer(KoinComponent koinComponent) {
+            super(0);
+            this.koinComponent = koinComponent;
+        }
+
+        @Override
+        public final UserDomainService invoke() {
+            return (UserDomainService) koinComponent.getKoin().getScopeRegistry().getRootScope()
+                    .get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+        }
+    }
+
+    // Falls back to the cached user when the live value is not set yet.
+    public final User resolvePartner() {
+        // The live value wins; the cache is consulted only when it is null, and null is returned
+        // when partnerId is also unset.
+        User user = (User) this.partner.getValue();
+        if (user == null) {
+            String id = this.partnerId;
+            if (id != null) {
+                user = getRepository().cache.getUser(id);
+            } else {
+                user = null;
+            }
+        }
+        return user;
+    }
+}

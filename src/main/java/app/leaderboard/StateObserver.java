@@ -1,0 +1,237 @@
+package app.leaderboard;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.activity.i_2;
+import androidx.appcompat.widget.h1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import api.dto.Streak;
+import api.dto.TodayProgress;
+import api.responses.StreaksResponse;
+import app.partner.PartnerProfileFragment2;
+import app.partner.PartnerStreakFragment;
+import app.partner.PartnerTodayFragment;
+import app.ui.binding.ScrollProgressBinding;
+import com.vellalix.pruviteveryday.R;
+import com.vellalix.pruviteveryday.ui.profile.ProfileFragment;
+import com.vellalix.pruviteveryday.ui.share.TalroNixFragment;
+import com.vellalix.pruviteveryday.ui.streaks.StreaksFragment;
+import com.vellalix.pruviteveryday.ui.today.PastFragment;
+import com.vellalix.pruviteveryday.ui.today.TodayFragment;
+
+public final class StateObserver implements Observer {
+    public final int kind;
+    public final Fragment owner;
+
+    public StateObserver(Fragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // kind selects the branch and must match the owner's type, or the cast throws
+        // ClassCastException.
+        switch (kind) {
+            case 0:
+                LeaderboardFragment leaderboardFragment = (LeaderboardFragment) owner;
+                final Boolean loading = (Boolean) obj;
+                j2.b_2.l(leaderboardFragment, "this$0");
+                j2.b_2.k(loading, "it");
+                int leaderboardZero = LeaderboardFragment.ZERO;
+                // booleanValue() throws NullPointerException on null, so loadingData must not
+                // carry null for this observer.
+                leaderboardFragment.setLoading(loading.booleanValue());
+                break;
+            case 1:
+                UserProfileFragment2 fragment2 = (UserProfileFragment2) owner;
+                Boolean isSkeleton = (Boolean) obj;
+
+                j2.b_2.l(fragment2, "this$0");
+                int fragment2DefaultFlag = UserProfileFragment2.defaultFlag;
+                fragment2.showLoading(isSkeleton);
+                break;
+            case 2:
+                PartnerProfileFragment2 fragment = (PartnerProfileFragment2) owner;
+                Boolean isSkeleton1 = (Boolean) obj;
+
+                PartnerProfileFragment2 partnerProfileFragment2 = fragment;
+                j2.b_2.l(partnerProfileFragment2, "this$0");
+                int partnerProfileFragmentDefaultFlag = PartnerProfileFragment2.NO_REQUEST_CODE;
+                partnerProfileFragment2.showLoading(isSkeleton1);
+                break;
+            case 3:
+                PartnerStreakFragment partnerStreakFragment = (PartnerStreakFragment) owner;
+                StreaksResponse streaksResponse = (StreaksResponse) obj;
+
+                j2.b_2.l(partnerStreakFragment, "this$0");
+                int defaultIndex = PartnerStreakFragment.DEFAULT_INDEX;
+                partnerStreakFragment.updateStreakInfo();
+                break;
+            case 4:
+                PartnerTodayFragment partnerTodayFragment = (PartnerTodayFragment) owner;
+                PartnerTodayFragment.BumpState bumpState = (PartnerTodayFragment.BumpState) obj;
+
+                j2.b_2.l(partnerTodayFragment, "this$0");
+                j2.b_2.k(bumpState, "it");
+                int zero = PartnerTodayFragment.ZERO;
+                Handler handler;
+                Runnable runnable;
+                // Branches follow BumpState's declaration order. Reordering its constants changes
+                // which state shows which icon.
+                switch (bumpState.ordinal()) {
+                    // Ordinal 0: show the bump icon and hide the progress bar.
+                    case 0: {
+                        // binding and each view are checked before every step. A null one only
+                        // skips that step, and the rest still run.
+                        ScrollProgressBinding scrollProgressBinding = partnerTodayFragment.binding;
+                        ImageView imageView;
+                        if (!(scrollProgressBinding == null || (imageView = scrollProgressBinding.imageView) == null)) {
+                            Context context = partnerTodayFragment.k0();
+                            Object lock = z.a_2.a;
+                            imageView.setImageDrawable(z.a_2.c_2.b(context, R.drawable.bump_partner_icon));
+                        }
+
+                        ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
+                        ImageView shownImage;
+                        if (!(visibilityBinding == null || (shownImage = visibilityBinding.imageView) == null)) {
+                            shownImage.setVisibility(0);
+                        }
+
+                        ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
+                        View progressView;
+                        if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
+                            progressView.setVisibility(8);
+                            // Returning here keeps cases 0 and 1 away from the delayed post below,
+                            // which only cases 2 and 3 set up.
+                            return;
+                        }
+                        return;
+                    }
+
+                    // Ordinal 1: hide the icon and show the progress bar.
+                    case 1: {
+                        ScrollProgressBinding imageBinding = partnerTodayFragment.binding;
+                        ImageView hiddenImage;
+                        if (!(imageBinding == null || (hiddenImage = imageBinding.imageView) == null)) {
+                            hiddenImage.setVisibility(8);
+                        }
+
+                        ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
+                        View progressView;
+                        if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
+                            progressView.setVisibility(0);
+                            return;
+                        }
+                        return;
+                    }
+
+                    // Ordinal 2: show the close icon, hide progress, then schedule a follow-up
+                    // runnable.
+                    case 2: {
+                        ScrollProgressBinding scrollProgressBinding = partnerTodayFragment.binding;
+                        ImageView imageView;
+                        if (!(scrollProgressBinding == null || (imageView = scrollProgressBinding.imageView) == null)) {
+                            Context context = partnerTodayFragment.k0();
+                            Object lock = z.a_2.a;
+                            imageView.setImageDrawable(z.a_2.c_2.b(context, R.drawable.close_icon));
+                        }
+
+                        ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
+                        ImageView shownImage;
+                        if (!(visibilityBinding == null || (shownImage = visibilityBinding.imageView) == null)) {
+                            shownImage.setVisibility(0);
+                        }
+
+                        ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
+                        View progressView;
+                        if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
+                            progressView.setVisibility(8);
+                        }
+
+                        handler = new Handler(Looper.getMainLooper());
+                        runnable = new i_2(partnerTodayFragment, 1);
+                        break;
+                    }
+                    // Ordinal 3: show the completed icon, hide progress, then schedule a different
+                    // follow-up.
+                    case 3: {
+                        ScrollProgressBinding scrollProgressBinding = partnerTodayFragment.binding;
+                        ImageView imageView;
+                        if (!(scrollProgressBinding == null || (imageView = scrollProgressBinding.imageView) == null)) {
+                            Context context = partnerTodayFragment.k0();
+                            Object lock = z.a_2.a;
+                            imageView.setImageDrawable(z.a_2.c_2.b(context, R.drawable.action_completed_drawable));
+                        }
+
+                        ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
+                        ImageView shownImage;
+                        if (!(visibilityBinding == null || (shownImage = visibilityBinding.imageView) == null)) {
+                            shownImage.setVisibility(0);
+                        }
+
+                        ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
+                        View progressView;
+                        if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
+                            progressView.setVisibility(8);
+                        }
+
+                        handler = new Handler(Looper.getMainLooper());
+                        runnable = new h1_2(partnerTodayFragment, 6);
+                        break;
+                    }
+                    default:
+                        // Any other ordinal changes nothing and schedules nothing.
+                        return;
+                }
+
+                // The runnable runs on the main thread 3000 ms (3 s) later. Nothing here cancels
+                // it if the state changes in the meantime.
+                handler.postDelayed(runnable, 3000L);
+                break;
+            case 5:
+                ProfileFragment profileFragment = (ProfileFragment) owner;
+                TodayProgress todayProgress = (TodayProgress) obj;
+
+                j2.b_2.l(profileFragment, "this$0");
+                int index = ProfileFragment.initialIndex;
+                profileFragment.updateUi();
+                break;
+            case 6:
+                TalroNixFragment talroNixFragment = (TalroNixFragment) owner;
+                Streak streak = (Streak) obj;
+
+                j2.b_2.l(talroNixFragment, "this$0");
+                int size = TalroNixFragment.UNSET_VALUE;
+                talroNixFragment.updateShareViews();
+                break;
+            case 7:
+                StreaksFragment streaksFragment = (StreaksFragment) owner;
+                Streak streak2 = (Streak) obj;
+
+                j2.b_2.l(streaksFragment, "this$0");
+                int limit = StreaksFragment.DEFAULT_INDEX;
+                streaksFragment.bindStreakDetails();
+                break;
+            // Kind 8 and the default branch ignore the value and never cast it.
+            case 8:
+                PastFragment pastFragment = (PastFragment) owner;
+                j2.b_2.l(pastFragment, "this$0");
+                PastFragment.refreshContent(pastFragment);
+                break;
+            // Every kind not listed, negative or above 8, is treated as a TodayFragment.
+            default:
+                TodayFragment todayFragment = (TodayFragment) owner;
+                j2.b_2.l(todayFragment, "this$0");
+                int todayFragmentColor = TodayFragment.initialIndex;
+                todayFragment.bindData();
+                break;
+        }
+    }
+}

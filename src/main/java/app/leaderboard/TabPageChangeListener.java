@@ -1,0 +1,36 @@
+package app.leaderboard;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.vellalix.pruviteveryday.ui.leaderboard.UserProfileFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * On each page selection, reloads that page's profile for the partner given in the fragment's
+ * navigation args.
+ */
+public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
+    public final UserProfileFragment fragment;
+
+    public TabPageChangeListener(UserProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+        TabsAdapter adapter = this.fragment.tabsAdapter;
+        if (adapter == null) {
+            // Fails when tabsAdapter is not yet set; the following throw is never reached.
+            Intrinsics.throwUninitializedPropertyAccessException("_tabsAdapter");
+            throw null;
+        }
+        // Throws IndexOutOfBoundsException until at least position + 1 pages have been recorded.
+        BaseFragment page = (BaseFragment) adapter.fragments.get(position);
+        if (page != null) {
+            String partnerId = this.fragment.getArgs().partnerId;
+            String partnerName = this.fragment.getArgs().partnerName;
+            page.loadProfile(partnerId, this.fragment.getArgs().partnerAvatar);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.leaderboard;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Three fixed tabs: position 0 today, 1 streak, 2 profile.
+ */
+public final class TabsAdapter extends FragmentStateAdapter {
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
+
+    @Override
+    public final int getItemCount() {
+        // Must stay in step with the positions createFragment handles.
+        return 3;
+    }
+
+    public TabsAdapter(Fragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        Fragment fragment;
+        if (position == 0) {
+            fragment = new UserTodayFragment();
+        } else if (position == 1) {
+            fragment = new LeaderboardStreakFragment();
+        } else if (position != 2) {
+            fragment = null;
+        } else {
+            fragment = new UserProfileFragment2();
+        }
+        // Pages are appended in creation order, so a recreated page is appended again. An
+        // unhandled position records null while a blank Fragment goes to the pager.
+        this.fragments.add(fragment);
+        return fragment == null ? new Fragment() : fragment;
+    }
+}

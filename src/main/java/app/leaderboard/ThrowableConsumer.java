@@ -1,0 +1,36 @@
+package app.leaderboard;
+
+import androidx.lifecycle.Observer;
+
+import logging.ErrorLogger;
+
+/**
+ * Observers that pass each emitted Throwable to ErrorLogger. The three instances act the same and
+ * differ only by index.
+ */
+public final class ThrowableConsumer implements Observer {
+    public static final ThrowableConsumer LOG_ERROR_1 = new ThrowableConsumer(0);
+    public static final ThrowableConsumer LOG_ERROR_2 = new ThrowableConsumer(1);
+    public static final ThrowableConsumer LOG_ERROR_3 = new ThrowableConsumer(2);
+    public final int index;
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (index) {
+            case 0:
+                // value must be a Throwable; a null emission is passed on as null.
+                ErrorLogger.log((Throwable) value);
+                return;
+            case 1:
+                ErrorLogger.log((Throwable) value);
+                return;
+            default:
+                ErrorLogger.log((Throwable) value);
+                return;
+        }
+    }
+
+    public ThrowableConsumer(int index) {
+        this.index = index;
+    }
+}

@@ -1,0 +1,603 @@
+package app.leaderboard;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.dto.OperationLevel;
+import api.dto.User;
+import app.analytics.Analytics;
+import app.core.AppHelpers;
+import app.main.ui.FragmentObserver;
+import app.profile.adapters.StatAdapter;
+import app.support.AppUtils;
+import app.ui.ViewHelpers;
+import app.ui.binding.ContactInfoBinding;
+import app.ui.binding.PartnerCardBinding2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.faltenreich.skeletonlayout.SkeletonLayout;
+import com.vellalix.pruviteveryday.R;
+import app.support.h0_2;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Shows another user's leaderboard profile: avatar, operating level, contact details and stats. It
+ * is backed by a PartnerViewModel scoped to this fragment.
+ */
+public final class UserProfileFragment2 extends BaseFragment implements View.OnClickListener {
+
+    /**
+     * Cleared by the first loadProfile call, so the observers are read and the fetch is launched
+     * once per instance.
+     */
+    public boolean needsLoad = true;
+
+    public final ViewModelLazy viewModel;
+
+    public LinkedHashMap cache;
+
+    public final j9.l_2 detailsObserver;
+
+    public final j9.l_2 userObserver;
+
+    public final j9.l_2 loadingObserver;
+
+    public final j9.l_2 errorObserver;
+
+    public PartnerCardBinding2 binding;
+
+    public StatAdapter statsAdapter;
+
+    public d3.a_2 statsSkeleton;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j2.b_2.l(inflater, "inflater");
+
+        // Runtime permission requests exist only from API 23; before that, CALL_PHONE is granted
+        // at install time.
+        if (Build.VERSION.SDK_INT >= 23) {
+            this.j0().requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 0);
+        }
+
+        View rootView = inflater.inflate(R.layout.user_profile_details_fragment, null, false);
+
+        // i always holds the id being looked up, so the exception below names the first view that
+        // is missing. Every view in this chain must exist in the layout, including the ones not
+        // kept in the binding.
+        int i = R.id.btnOperationLevelInfo;
+
+        ImageView btnOperationLevelInfo = (ImageView) ViewHelpers.findChildView(rootView, i);
+        if (btnOperationLevelInfo != null) {
+
+            i = R.id.composeContainer;
+
+            ConstraintLayout composeContainer = (ConstraintLayout) ViewHelpers.findChildView(rootView, i);
+            if (composeContainer != null) {
+
+                i = R.id.currentOperatingLevelLabel;
+
+                TextView currentOperatingLevelLabel = (TextView) ViewHelpers.findChildView(rootView, i);
+                if (currentOperatingLevelLabel != null) {
+
+                    i = R.id.operatingLevelLabel;
+
+                    TextView operatingLevelLabel = (TextView) ViewHelpers.findChildView(rootView, i);
+                    if (operatingLevelLabel != null) {
+
+                        i = R.id.operatingLevelLayout;
+
+                        ConstraintLayout operatingLevelLayout = (ConstraintLayout) ViewHelpers.findChildView(rootView, i);
+                        if (operatingLevelLayout != null) {
+
+                            i = R.id.operatingLevelLayoutMaskingView;
+                            SkeletonLayout operatingLevelLayoutMaskingView = (SkeletonLayout) ViewHelpers.findChildView(rootView, i);
+                            if (operatingLevelLayoutMaskingView != null) {
+
+                                i = R.id.profileAvatar;
+
+                                ImageView profileAvatar = (ImageView) ViewHelpers.findChildView(rootView, i);
+                                if (profileAvatar != null) {
+
+                                    i = R.id.profileName;
+
+                                    TextView name = (TextView) ViewHelpers.findChildView(rootView, i);
+                                    if (name != null) {
+
+                                        i = R.id.skeletonContactInfo;
+
+                                        SkeletonLayout skeletonContactInfo = (SkeletonLayout) ViewHelpers.findChildView(rootView, i);
+                                        if (skeletonContactInfo != null) {
+
+                                            i = R.id.statsLayout;
+
+                                            ConstraintLayout statsLayout = (ConstraintLayout) ViewHelpers.findChildView(rootView, i);
+                                            if (statsLayout != null) {
+
+                                                i = R.id.statsRecyclerView;
+                                                RecyclerView statsRecyclerView = (RecyclerView) ViewHelpers.findChildView(rootView, i);
+                                                if (statsRecyclerView != null) {
+
+                                                    i = R.id.statsRecyclerViewCard;
+
+                                                    CardView statsRecyclerViewCard = (CardView) ViewHelpers.findChildView(rootView, i);
+                                                    if (statsRecyclerViewCard != null) {
+
+                                                        i = R.id.userDataView;
+                                                        View userDataView = ViewHelpers.findChildView(rootView, i);
+
+                                                        if (userDataView != null) {
+
+                                                            ContactInfoBinding userData = ContactInfoBinding.bind(userDataView);
+
+                                                            // The root of the layout must be a NestedScrollView,
+                                                            // or this cast throws.
+                                                            NestedScrollView rootView2 = (NestedScrollView) rootView;
+
+                                                            this.binding = new PartnerCardBinding2(rootView2, btnOperationLevelInfo, operatingLevelLabel, operatingLevelLayoutMaskingView, profileAvatar, skeletonContactInfo, statsRecyclerView, userData);
+
+                                                            return rootView2;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when one of the lookups above returned null.
+        String missingId = "Missing required view with ID: ";
+
+        String str = rootView.getResources().getResourceName(i);
+
+        missingId = missingId.concat(str);
+
+        throw new NullPointerException(missingId);
+    }
+
+    @Override
+    public final void b0() {
+        P = true;
+
+        // Tracked every time b0 runs, not only when the fragment is first created.
+        Analytics.trackScreen("Leaderboard User Profile Screen");
+    }
+
+    @Override
+    public final void f0(View view) {
+        j2.b_2.l(view, "view");
+
+        Context context = k0();
+        // The adapter is stored even when binding is null. bindProfileViews throws while
+        // statsAdapter is unset, so this has to run before it.
+        StatAdapter adapter = this.statsAdapter = new StatAdapter(context);
+
+        PartnerCardBinding2 binding = this.binding;
+        if (binding != null) {
+            binding.recyclerView.setAdapter(adapter);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            // Only the operating-level info button sends its clicks to onClick below.
+            binding.infoButton.setOnClickListener(this);
+        }
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A null view leaves id null, which matches no button.
+        Integer id;
+        if (view != null) {
+            id = view.getId();
+        } else {
+            id = null;
+        }
+
+        if (id != null && id.intValue() == R.id.btnOperationLevelInfo) {
+            Context context = k0();
+
+            User user = this.getViewModel().resolvePartner();
+
+            // A missing partner or operation level leaves the title and description null instead
+            // of failing.
+            OperationLevel level = user != null ? user.currentOperationLevel : null;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
+
+            String title = level != null ? level.title : null;
+
+            AlertController.AlertParams params = builder.P;
+            params.d = title;
+            params.f = level != null ? level.description : null;
+
+            builder.c(R.string.InfoAlert_Action_close, null);
+            builder.d();
+        }
+    }
+
+    @Override
+    public final void clearViews() {
+        this.cache.clear();
+    }
+
+    @Override
+    public final void loadProfile(String profileId, String flag) {
+        j2.b_2.l(profileId, "profileId");
+
+        // Runs once per instance. It reads the four observer holders built in the constructor,
+        // sets the partner id, resets error and loading, and then launches the fetch. Later calls
+        // only rebind the views and reapply the loading state.
+        if (this.needsLoad) {
+            this.errorObserver.getValue();
+            this.loadingObserver.getValue();
+            this.detailsObserver.getValue();
+            this.userObserver.getValue();
+            PartnerViewModel viewModel = this.getViewModel();
+
+            // Set before the fetch is launched. bindProfileViews also uses it to look up cached
+            // stats.
+            viewModel.partnerId = profileId;
+
+            viewModel.error.k(null);
+            viewModel.loading.k(Boolean.TRUE);
+
+            AppHelpers.createCoroutine(c.c_2.i(viewModel), h0_2.a, new PartnerTeamFragment(viewModel, profileId, null), 2);
+
+            // Cleared only after the launch, so repeated calls on this instance skip the block and
+            // start no second fetch.
+            this.needsLoad = false;
+        }
+
+        this.bindProfileViews();
+
+        // Reapplies the current loading state so the skeletons match it, even when no new fetch
+        // was started.
+        Object result2 = this.getViewModel().loading.d();
+        this.showLoading((Boolean)result2);
+    }
+
+    public final void bindProfileViews() {
+        // The profile section is skipped until the partner resolves and the views are bound. The
+        // stats section below runs either way.
+        User user = this.getViewModel().resolvePartner();
+
+        PartnerCardBinding2 binding;
+        if (user != null && (binding = this.binding) != null) {
+            String avatarUrl = user.avatar;
+            if (avatarUrl != null) {
+                ((RequestBuilder) c.b_2.a((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(Uri.parse(avatarUrl)).i(R.drawable.user_avatar_icon))
+                        .e(R.drawable.user_avatar_icon), true)).into(binding.profileAvatar);
+            }
+
+            binding.operatingLevelLabel.setText(user.currentOperationLevel.title);
+
+            ContactInfoBinding contactInfo = binding.userData;
+
+            user = this.getViewModel().resolvePartner();
+
+            int color;
+
+            String phone;
+            // With a phone number, the text dials on tap and uses blue_label. Without one it shows
+            // Not_provided and the listener is removed, so a dial action from an earlier bind
+            // cannot fire.
+            if (user != null && (phone = user.displayPhone) != null) {
+                contactInfo.phoneText.setText(phone);
+                contactInfo.phoneText.setOnClickListener(new ContactActionListener(this, phone, 0));
+
+                color = R.color.blue_label;
+            } else {
+                String notSet = this.G(R.string.Not_provided);
+                contactInfo.phoneText.setText(notSet);
+                contactInfo.phoneText.setOnClickListener(null);
+
+                color = R.color.label;
+            }
+
+            Context context = contactInfo.root.getContext();
+            color = z.a_2.b(context, color);
+            contactInfo.phoneText.setTextColor(color);
+
+            user = this.getViewModel().resolvePartner();
+
+            String email;
+            // Same rule as the phone: an address makes the text tappable, and no address clears
+            // any earlier listener.
+            if (user != null && (email = user.email) != null) {
+                contactInfo.emailText.setText(email);
+                contactInfo.emailText.setOnClickListener(new EmailActionListener(this, email, 0));
+
+                color = R.color.blue_label;
+            } else {
+                String notSet2 = this.G(R.string.Not_provided);
+                contactInfo.emailText.setText(notSet2);
+                contactInfo.emailText.setOnClickListener(null);
+
+                color = R.color.label;
+            }
+
+            context = contactInfo.root.getContext();
+            color = z.a_2.b(context, color);
+            contactInfo.emailText.setTextColor(color);
+
+            user = this.getViewModel().resolvePartner();
+
+            String countryCode;
+            String flag;
+
+            // Falls back to Not_provided when the partner, its country code or the flag built from
+            // that code is null.
+            if (user == null || (countryCode = user.countryCode) == null
+                    || (flag = AppUtils.countryCodeToFlag(countryCode)) == null) {
+                flag = this.G(R.string.Not_provided);
+            }
+
+            contactInfo.locationText.setText(flag);
+        }
+
+        PartnerViewModel partnerViewModel = this.getViewModel();
+        // Live session data takes priority, and the stats cached for partnerId are the fallback.
+        // When both are null the adapter keeps its previous list.
+        List list = (List) partnerViewModel.sessions.d();
+        if (list == null) {
+            String partnerId = partnerViewModel.partnerId;
+            if (partnerId != null) {
+                list = partnerViewModel.getRepository().statsCache.getStats(partnerId);
+            } else list = null;
+        }
+
+        if (list != null) {
+            StatAdapter rv2 = this.statsAdapter;
+            // statsAdapter is assigned in f0, so reaching this point before f0 throws.
+            if (rv2 == null) {
+                j2.b_2.w("_statsAdapter");
+                throw null;
+            }
+
+            rv2.stats = list;
+
+            rv2.f();
+        }
+
+    }
+
+    public final void showLoading(Boolean loading) {
+        // A null loading value changes nothing.
+        if (loading != null) {
+            boolean result = loading.booleanValue();
+            if (result) {
+                if (this.binding != null && this.binding.skeleton != null) {
+                    this.binding.skeleton.c();
+                }
+
+                PartnerCardBinding2 binding = this.binding;
+                SkeletonLayout contactSkeleton;
+                if (binding != null && (contactSkeleton = binding.contactSkeleton) != null) {
+                    contactSkeleton.c();
+                }
+
+                Context context = this.k0();
+
+                Resources res = context.getResources();
+
+                int color = R.color.systemBackgroundSecond;
+                Resources.Theme theme = context.getTheme();
+
+                int backgroundColor = b0.f_2.a(res, color, theme);
+
+                // Created and shown only while statsSkeleton is null. The stored instance is the
+                // one the hide branch below acts on.
+                if (this.statsSkeleton == null) {
+                    PartnerCardBinding2 statsBinding = this.binding;
+                    RecyclerView statsRecyclerView;
+                    b3.b_2 skeleton;
+                    if (statsBinding != null && (statsRecyclerView = statsBinding.recyclerView) != null) {
+                        skeleton = ViewHelpers.createSkeleton(statsRecyclerView, R.layout.profile_stats_row, 3, backgroundColor, 0.0F, 112);
+                    } else {
+                        skeleton = null;
+                    }
+
+                    this.statsSkeleton = (d3.a_2) skeleton;
+
+                    if (skeleton != null) {
+                        ((d3.a_2) skeleton).d();
+                    }
+
+                }
+            } else {
+
+                if (this.binding != null) {
+                    SkeletonLayout skeleton = this.binding.skeleton;
+                    if (skeleton != null) {
+                        skeleton.a();
+                    }
+                }
+
+                PartnerCardBinding2 binding = this.binding;
+                if (binding != null) {
+                    SkeletonLayout contactSkeleton = binding.contactSkeleton;
+                    if (contactSkeleton != null) {
+                        contactSkeleton.a();
+                    }
+                }
+
+                d3.a_2 statsSkeleton = this.statsSkeleton;
+                if (statsSkeleton != null) {
+
+                    statsSkeleton.a();
+                }
+            }
+        }
+    }
+
+    public final PartnerViewModel getViewModel() {
+        return (PartnerViewModel)this.viewModel.getValue();
+    }
+
+    @Override
+    public final void U() {
+        super.U();
+
+        // Cleared only after super.U() returns.
+        this.cache.clear();
+    }
+
+    /**
+     * Builds the view model lazy and the four observer holders; loadProfile reads the holders.
+     */
+    public UserProfileFragment2() {
+        this.cache = new LinkedHashMap<>();
+
+        // The store owner is this fragment itself, so PartnerViewModel lives in this fragment's
+        // own store, not the activity's.
+        s9.a_2 ownerProducer = new s9.a_2() {
+            @Override
+            public final Object b() {
+                return UserProfileFragment2.this;
+            }
+        };
+
+        j9.f_2 owner$delegate = e4.d_2.e(3, new s9.a_2() {
+            @Override
+            public final Object b() {
+                return (ViewModelStoreOwner) ownerProducer.b();
+            }
+        });
+
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.e(this, t9.u_2.a(PartnerViewModel.class), new s9.a_2() {
+            @Override
+            public final Object b() {
+                ViewModelStore store = FragmentViewModelLazyKt.c(owner$delegate).getViewModelStore();
+                j2.b_2.k(store, "owner.viewModelStore");
+                return store;
+            }
+        }, new s9.a_2() {
+            @Override
+            public final Object b() {
+                ViewModelStoreOwner owner = FragmentViewModelLazyKt.c(owner$delegate);
+                boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
+                z0.a_2 extras = null;
+                HasDefaultViewModelProviderFactory defaultsOwner;
+                if (hasDefaults) {
+                    defaultsOwner = (HasDefaultViewModelProviderFactory) owner;
+                } else {
+                    defaultsOwner = null;
+                }
+
+                if (defaultsOwner != null) {
+                    extras = defaultsOwner.a();
+                }
+
+                return extras == null ? z0.a_2.a_3.b : extras;
+            }
+        }, new s9.a_2() {
+            @Override
+            public final Object b() {
+                ViewModelStoreOwner owner = FragmentViewModelLazyKt.c(owner$delegate);
+                HasDefaultViewModelProviderFactory defaultsOwner;
+                if (owner instanceof HasDefaultViewModelProviderFactory) {
+                    defaultsOwner = (HasDefaultViewModelProviderFactory) owner;
+                } else {
+                    defaultsOwner = null;
+                }
+
+                ViewModelProvider.Factory factory;
+                // Uses the owner's default factory and falls back to this fragment's s() when
+                // there is none.
+                if (defaultsOwner == null || (factory = defaultsOwner.s()) == null) {
+                    factory = UserProfileFragment2.this.s();
+                }
+
+                j2.b_2.k(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+                return factory;
+            }
+        });
+
+        this.detailsObserver = new j9.l_2<>(new s9.a_2() {
+            @Override
+            public final Object b() {
+                int defaultFlag = UserProfileFragment2.defaultFlag;
+                LiveData partner = UserProfileFragment2.this.getViewModel().partner;
+                UserProfileFragment2 owner = UserProfileFragment2.this;
+
+                // Each holder observes with this fragment as the lifecycle owner, so updates stop
+                // following that lifecycle.
+                partner.observe(owner, new ObserverDispatcher(owner, 0));
+                return j9.n_2.a;
+            }
+        });
+
+        this.userObserver = new j9.l_2<>(new s9.a_2() {
+            @Override
+            public final Object b() {
+                int defaultFlag = UserProfileFragment2.defaultFlag;
+                LiveData sessions = UserProfileFragment2.this.getViewModel().sessions;
+                UserProfileFragment2 owner = UserProfileFragment2.this;
+
+                sessions.observe(owner, new FragmentObserver(owner, 1));
+                return j9.n_2.a;
+            }
+        });
+
+        this.loadingObserver = new j9.l_2<>(new s9.a_2() {
+            @Override
+            public final Object b() {
+                int defaultFlag = UserProfileFragment2.defaultFlag;
+                LiveData loading = UserProfileFragment2.this.getViewModel().loading;
+                UserProfileFragment2 owner = UserProfileFragment2.this;
+
+                loading.observe(owner, new StateObserver(owner, 1));
+                return j9.n_2.a;
+            }
+        });
+
+        this.errorObserver = new j9.l_2<>(new s9.a_2() {
+            @Override
+            public final Object b() {
+                int defaultFlag = UserProfileFragment2.defaultFlag;
+                // Errors go to the shared errorLogger instance.
+                UserProfileFragment2.this.getViewModel().error.observe(UserProfileFragment2.this, ErrorObserver.errorLogger);
+                return j9.n_2.a;
+            }
+        });
+    }
+
+    /**
+     * Set to 0 in the static block and never reassigned.
+     */
+    public static final int defaultFlag;
+
+    static {
+        defaultFlag = 0;
+    }
+}

@@ -1,0 +1,368 @@
+package app.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import domain.authentication.AuthenticationDomainService;
+import app.ui.binding.LoginBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.vellalix.pruviteveryday.R;
+
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+/**
+ * Login screen. The fragment is the click listener for the login button and the forgot-password
+ * link, and the text watcher for both input fields.
+ */
+public final class LoginFragment extends Fragment implements View.OnClickListener,
+        TextWatcher {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public LoginBinding binding;
+
+	public LinkedHashMap fieldMap;
+
+	public final ViewModelLazy viewModel;
+	public final j9.l_2 resultObserver;
+
+	public LoginFragment() {
+		super();
+		this.fieldMap = new LinkedHashMap();
+		// Returns this fragment, so the view model lives in this fragment's own store and not the
+		// activity's.
+		final s9.a_2 ownerProducer = new s9.a_2() {
+			@Override
+			public final Object b() {
+				return LoginFragment.this;
+			}
+		};
+		// The owner is looked up on first use, not while the fragment is being constructed.
+		final j9.f_2 ownerLazy = e4.d_2.e(3, new s9.a_2() {
+			@Override
+			public final Object b() {
+				return (ViewModelStoreOwner) ownerProducer.b();
+			}
+		});
+		// The store, creation extras and factory all come from the same owner, so they stay
+		// consistent with each other.
+		this.viewModel = (ViewModelLazy) p0_2.e(this, t9.u_2.a(LoginViewModel.class), new s9.a_2() {
+            @Override
+            public final Object b() {
+				ViewModelStore store = p0_2.c(ownerLazy).getViewModelStore();
+				j2.b_2.k(store, "owner.viewModelStore");
+				return store;
+            }
+        }, new s9.a_2() {
+            @Override
+            public final Object b() {
+                ViewModelStoreOwner owner = p0_2.c(ownerLazy);
+				HasDefaultViewModelProviderFactory factoryOwner = null;
+				if (owner instanceof HasDefaultViewModelProviderFactory) {
+					factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+				}
+				// If the owner supplies no extras, the shared default value is used instead of
+				// null.
+				z0.a_2 extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
+				return extras == null ? z0.a_2.a_3.b : extras;
+            }
+        }, new s9.a_2() {
+            @Override
+            public final Object b() {
+                ViewModelProvider.Factory factory;
+				ViewModelStoreOwner owner = p0_2.c(ownerLazy);
+				HasDefaultViewModelProviderFactory factoryOwner = null;
+				if (owner instanceof HasDefaultViewModelProviderFactory) {
+					factoryOwner = (HasDefaultViewModelProviderFactory) owner;
+				}
+				// If the owner has no factory, or returns none, the fragment's own default factory
+				// is used instead.
+				if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
+					factory = LoginFragment.this.getDefaultViewModelProviderFactory();
+				}
+				j2.b_2.k(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+				return factory;
+            }
+        });
+		// Attaches a LoginResultObserver to the service's errorState, with this fragment as the
+		// lifecycle owner. It runs only when resultObserver's value is read.
+		final class ResultObserverFactory extends t9.i_2 implements s9.a_2 {
+			public ResultObserverFactory() {
+				super(0);
+			}
+
+			@Override
+			public final Object b() {
+				LoginFragment loginFragment = LoginFragment.this;
+				LiveData liveData = loginFragment.getViewModel().getAuthComponent().errorState;
+				LoginResultObserver observer = new LoginResultObserver(LoginFragment.this);
+				liveData.observe(loginFragment, observer);
+				return observer;
+			}
+		}
+
+		ResultObserverFactory observerFactory = new ResultObserverFactory();
+		this.resultObserver = new j9.l_2(observerFactory);
+	}
+
+	/**
+	 * The authentication service is resolved through the container on first access and cached in
+	 * authComponentLazy.
+	 */
+	public static final class LoginViewModel extends ViewModel implements bb.a_2 {
+		public final j9.f_2 authComponentLazy = e4.d_2.e(1, new s9.a_2() {
+            @Override
+            public final Object b() {
+                return ((kb.b_2) LoginViewModel.this.a().a).c().b(t9.u_2.a(AuthenticationDomainService.class), null, null);
+            }
+        });
+
+		public LoginViewModel() {
+            // Calling this in the constructor resolves the service and initializes its state when
+            // the view model is created, before the first click.
+            getAuthComponent().state.initialize();
+        }
+
+		@Override
+		public final p.c_2 a() {
+			return bb.a_2.a_3.a(this);
+		}
+
+		public final AuthenticationDomainService getAuthComponent() {
+			return (AuthenticationDomainService) authComponentLazy.getValue();
+		}
+	}
+
+    public final LoginViewModel getViewModel() {
+    	return (LoginViewModel) viewModel.getValue();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+	                         Bundle savedInstanceState) {
+		j2.b_2.l(inflater, "inflater");
+		// Inflates with the fragment's own layout inflater, not the one passed in.
+		LayoutInflater layoutInflater = W;
+		View view = (layoutInflater == null ? i0(null) : layoutInflater)
+				.inflate(R.layout.login_fragment, container, false);
+		// i always holds the id being looked up, so the exception below names the first view that
+		// is missing.
+		int i = R.id.dmoLogoImageView;
+		// Every view looked up here is required, including those not kept in the binding. If any
+		// one is absent, inflation fails.
+		ImageView imageView = (ImageView) i4.b_2.e(view, R.id.dmoLogoImageView);
+		if (imageView != null) {
+			i = R.id.forgotPasswordTextView;
+			TextView textView = (TextView) i4.b_2.e(view, R.id.forgotPasswordTextView);
+			if (textView != null) {
+				i = R.id.logInButton;
+				MaterialButton materialButton = (MaterialButton) i4.b_2.e(view, R.id.logInButton);
+				if (materialButton != null) {
+					i = R.id.login_form_layout;
+					LinearLayout linearLayout = (LinearLayout) i4.b_2.e(view, R.id.login_form_layout);
+					if (linearLayout != null) {
+						i = R.id.loginWithTextView;
+						TextView textView2 = (TextView) i4.b_2.e(view, R.id.loginWithTextView);
+						if (textView2 != null) {
+							i = R.id.parent_view;
+							RelativeLayout relativeLayout = (RelativeLayout) i4.b_2.e(view, R.id.parent_view);
+							if (relativeLayout != null) {
+								i = R.id.passwordEditText;
+								EditText editText = (EditText) i4.b_2.e(view, R.id.passwordEditText);
+								if (editText != null) {
+									i = R.id.passwordTextInputLayout;
+									TextInputLayout textInputLayout = (TextInputLayout) i4.b_2.e(view, R.id.passwordTextInputLayout);
+									if (textInputLayout != null) {
+										// The root of login_fragment must be a ScrollView. Any
+										// other root type makes this cast throw.
+										ScrollView scrollView = (ScrollView) view;
+										EditText editText2 = (EditText) i4.b_2.e(view, R.id.userNameEditText);
+										if (editText2 != null) {
+											TextInputLayout textInputLayout2 = (TextInputLayout) i4.b_2.e(view, R.id.userNameTextInputLayout);
+											if (textInputLayout2 != null) {
+												TextView textView3 = (TextView) i4.b_2.e(view, R.id.welcomeTextView);
+												if (textView3 != null) {
+													this.binding = new LoginBinding(scrollView, textView, materialButton, editText, scrollView, editText2);
+													return scrollView;
+												}
+												i = R.id.welcomeTextView;
+											} else {
+												i = R.id.userNameTextInputLayout;
+											}
+										} else {
+											i = R.id.userNameEditText;
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		// Only reached when a lookup returned null. The message carries that view's resource name.
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+	}
+
+	@Override
+	public void U() {
+		P = true;
+		// Every handler checks binding for null, because it is cleared here.
+		this.binding = null;
+		this.fieldMap.clear();
+	}
+
+	@Override
+	public void d0() {
+		P = true;
+		// Reading the lazy value creates the error observer and attaches it.
+		Observer observer = (Observer) this.resultObserver.getValue();
+		LoginViewModel loginViewModel = getViewModel();
+		Objects.requireNonNull(loginViewModel);
+		e6.a_2.u(da.q0_2.l, da.h0_2.a, new LoginResumeCoroutine(loginViewModel, null), 2);
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (view != null) {
+			int id = view.getId();
+			if (id != R.id.forgotPasswordTextView) {
+				if (id != R.id.logInButton) {
+					return;
+				}
+				LoginBinding loginBinding = this.binding;
+				// When binding is null, the callback still receives empty strings for both values.
+				String password = "";
+				String userName = "";
+				if (loginBinding != null) {
+					// Disables the inputs, the button and the link so the login cannot be
+					// submitted twice. LoginResultObserver turns them back on only when an error
+					// arrives.
+					loginBinding.userNameEditText.setEnabled(false);
+					loginBinding.passwordEditText.setEnabled(false);
+					loginBinding.logInButton.setEnabled(false);
+					MaterialButton materialButton = loginBinding.logInButton;
+					Resources resources = getResources();
+					Context context = y();
+					materialButton.setBackgroundColor(b0.f_2.a(resources, R.color.systemGray4, context == null ? null : context.getTheme()));
+					loginBinding.forgotPasswordTextView.setEnabled(false);
+					loginBinding.logInButton.setText(getString(R.string.LoginScreen_loadingMessage));
+					userName = loginBinding.userNameEditText.getText().toString();
+					password = loginBinding.passwordEditText.getText().toString();
+				}
+				LoginViewModel loginViewModel = getViewModel();
+				Objects.requireNonNull(loginViewModel);
+				j2.b_2.l(userName, "username");
+				j2.b_2.l(password, "password");
+				s9.p_2<String, String, j9.n_2> callback = loginViewModel.getAuthComponent().credentialsCallback.getCallback();
+				// With no callback registered, the credentials go nowhere and the form stays
+				// disabled.
+				if (callback != null) {
+					callback.h(userName, password);
+					return;
+				}
+				return;
+			}
+			// Forgot password opens an external viewer for the reset page rather than handling it
+			// in the app.
+			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://cloud.example/auth/forgot"));
+			startActivity(intent);
+		}
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void f0(View view) {
+		j2.b_2.l(view, "view");
+		LoginBinding loginBinding = this.binding;
+		if (loginBinding != null) {
+			// The button starts disabled and gray until onTextChanged finds both fields filled.
+			loginBinding.logInButton.setEnabled(false);
+			MaterialButton materialButton = loginBinding.logInButton;
+			Resources resources = getResources();
+			Context context = y();
+			materialButton.setBackgroundColor(b0.f_2.a(resources, R.color.systemGray4, context == null ? null : context.getTheme()));
+			loginBinding.logInButton.setOnClickListener(this);
+			loginBinding.forgotPasswordTextView.setOnClickListener(this);
+			loginBinding.userNameEditText.addTextChangedListener(this);
+			loginBinding.passwordEditText.addTextChangedListener(this);
+			loginBinding.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LoginLayoutListener(loginBinding));
+		}
+	}
+
+    /**
+     * Both fields share this watcher, so a change in either one re-checks both.
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String userName;
+        LoginBinding loginBinding = this.binding;
+        if (loginBinding == null) {
+            return;
+        }
+        Editable text = loginBinding.userNameEditText.getText();
+        // The user name passes through ba.h_2.R, while the password is checked exactly as typed.
+        userName = String.valueOf(text != null ? ba.h_2.R(text) : null);
+        String password = loginBinding.passwordEditText.getText().toString();
+        MaterialButton materialButton = loginBinding.logInButton;
+        boolean enabled = true;
+        // The button is enabled only when both values are non-empty. For example, "a" and "" leave
+        // it disabled, while "a" and "b" enable it.
+        if (userName.length() <= 0) {
+            enabled = false;
+        }
+        if (enabled) {
+            if (password.length() <= 0) {
+                enabled = false;
+            }
+        }
+        materialButton.setEnabled(enabled);
+        // The color tracks the state: systemBlue when enabled, systemGray4 when disabled.
+        if (loginBinding.logInButton.isEnabled()) {
+            MaterialButton materialButton2 = loginBinding.logInButton;
+            Resources resources = getResources();
+            Context context = y();
+            materialButton2.setBackgroundColor(b0.f_2.a(resources, R.color.systemBlue, context == null ? null : context.getTheme()));
+            return;
+        }
+        MaterialButton materialButton3 = loginBinding.logInButton;
+        Resources resources2 = getResources();
+        Context context2 = y();
+        materialButton3.setBackgroundColor(b0.f_2.a(resources2, R.color.systemGray4, context2 != null ? context2.getTheme() : null));
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.main.ui;
+
+import android.os.Bundle;
+
+import com.vellalix.pruviteveryday.R;
+
+/**
+ * A navigation action that carries three arguments. actionId is the same for every instance, so
+ * equals and hashCode ignore it.
+ */
+public final class ViewUserEngagementAction implements c1.t_2 {
+
+    public final int actionId = R.id.viewUserEngagementAction;
+    public final String engagementKey;
+    public final boolean isReadOnly;
+    public final String partnerId;
+
+    public ViewUserEngagementAction(String engagementKey, String partnerId, boolean isReadOnly) {
+        this.engagementKey = engagementKey;
+        this.partnerId = partnerId;
+        this.isReadOnly = isReadOnly;
+    }
+
+    @Override // c1.t_2
+    public final int a() {
+        return this.actionId;
+    }
+
+    @Override // c1.t_2
+    public final Bundle b() {
+        Bundle bundle = new Bundle();
+        // These key strings are the argument names put into the Bundle. Renaming one changes the
+        // key stored under it.
+        bundle.putString("engagementKey", this.engagementKey);
+        bundle.putString("partnerId", this.partnerId);
+        bundle.putBoolean("isReadOnly", this.isReadOnly);
+        return bundle;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ViewUserEngagementAction)) {
+            return false;
+        }
+        ViewUserEngagementAction viewUserEngagementAction = (ViewUserEngagementAction) obj;
+        if (!j2.b_2.e(this.engagementKey, viewUserEngagementAction.engagementKey) || !j2.b_2.e(this.partnerId, viewUserEngagementAction.partnerId) || this.isReadOnly != viewUserEngagementAction.isReadOnly) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // engagementKey is dereferenced, so a null key throws here. A null partnerId hashes as 0.
+        // Example: key "a" (hash 97), null partner, read-only: (97*31+0)*31+1 = 93218.
+        int hashCode = this.engagementKey.hashCode() * 31;
+        String str = this.partnerId;
+        return ((hashCode + (str == null ? 0 : str.hashCode())) * 31) + (this.isReadOnly ? 1 : 0);
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return "ViewUserEngagementAction(engagementKey=" + this.engagementKey + ", partnerId=" + this.partnerId + ", isReadOnly=" + this.isReadOnly + ")";
+    }
+}

@@ -1,0 +1,30 @@
+package app.partner;
+
+import android.content.Context;
+
+import app.bump.BumpPresenter;
+import app.support.AppUtils;
+import app.ui.binding.ScrollProgressBinding;
+
+/**
+ * Presenter callback that writes each time string into the time-left label, styled through
+ * AppUtils.buildStyledTime.
+ */
+public final class BumpTextListener implements BumpPresenter.BumpCallback {
+    public final ScrollProgressBinding $this_run;
+    public final Context $context;
+
+    public BumpTextListener(ScrollProgressBinding scrollProgressBinding, Context context) {
+        this.$this_run = scrollProgressBinding;
+        this.$context = context;
+    }
+
+    @Override
+    public final void onFinished() {
+    }
+
+    @Override
+    public final void onTimeChanged(String str) {
+        this.$this_run.requestBinding.timeLeftTextView.setText(AppUtils.buildStyledTime(str, this.$context));
+    }
+}

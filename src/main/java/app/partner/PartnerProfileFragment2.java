@@ -1,0 +1,459 @@
+package app.partner;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.p0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.j0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.dto.AccountabilityPartner;
+import api.dto.OperationLevel;
+import api.dto.Profile;
+import api.dto.User;
+
+import app.leaderboard.ContactActionListener;
+import app.leaderboard.EmailActionListener;
+import app.leaderboard.ErrorObserver;
+import app.leaderboard.ObserverDispatcher;
+import app.leaderboard.StateObserver;
+import app.main.ui.FragmentObserver;
+import app.profile.adapters.StatAdapter;
+import app.support.AppUtils;
+import app.ui.BaseFragment;
+import app.ui.binding.ContactInfoBinding;
+import app.ui.binding.ProfileFragmentBinding;
+
+import com.faltenreich.skeletonlayout.SkeletonLayout;
+import com.vellalix.pruviteveryday.R;
+
+import common.Analytics;
+import common.SkeletonScreen;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.ListIterator;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import shimmer.ShimmerAnimator;
+
+import skeleton.SkeletonHelper;
+
+public final class PartnerProfileFragment2 extends BaseFragment implements View.OnClickListener {
+
+    public static final int NO_REQUEST_CODE = 0;
+
+    public boolean needsLoad = true;
+
+    public final j9.l_2 observeErrors;
+    /**
+     * These four holders are only read in bindItem, guarded by needsLoad, so each LiveData gets
+     * its observer registered once per fragment instance rather than on every bind.
+     */
+    public final j9.l_2 observeLoading;
+    public final j9.l_2 observePartner;
+    public final j9.l_2 observeStats;
+    public ProfileFragmentBinding binding;
+
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    @Override
+    public final void clearCache() {
+        viewCache.clear();
+    }
+
+    public StatAdapter statsAdapter;
+    public ShimmerAnimator skeletonScreen;
+    public final g0_2 viewModel;
+
+    @Override
+    public final void b0() {
+        super.b0();
+        Analytics.trackScreen("Partner Profile Screen");
+    }
+
+    @Override
+    public final void f0(View view) {
+        Context context = k0();
+        StatAdapter adapter = new StatAdapter(context);
+        statsAdapter = adapter;
+        ProfileFragmentBinding binding = this.binding;
+        if (binding != null) {
+            binding.statsRecyclerView.setAdapter(adapter);
+            binding.statsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            binding.btnOperationLevelInfo.setOnClickListener(this);
+            binding.requestsLayout.setVisibility(8);
+            binding.accountabilityPartnersLabel.setVisibility(8);
+            binding.partnersRecyclerView.setVisibility(8);
+            View btnRemovePartner = binding.btnRemovePartner;
+            // Hidden (8) while the repository has a pending removal, otherwise visible (0).
+            // bindPartner may override this once the partner's relation status is known.
+            btnRemovePartner.setVisibility((getViewModel().getRepository().pendingRemoval == null ? 0 : 1) != 0 ? 8 : 0);
+            binding.btnRemovePartner.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        androidx.appcompat.app.b_2.a_2 builder = null;
+        Integer id;
+        if (view != null) {
+            id = view.getId();
+        } else {
+            id = null;
+        }
+        // A null view yields a null id and matches neither button.
+        if (id != null && id == R.id.btnOperationLevelInfo) {
+            Context context = k0();
+            User partner = getViewModel().getPartner();
+            OperationLevel level;
+            if (partner != null) {
+                level = partner.currentOperationLevel;
+            } else {
+                level = null;
+            }
+            Analytics.trackEvent("Profile Operation Level");
+            androidx.appcompat.app.b_2.a_2 infoBuilder = new androidx.appcompat.app.b_2.a_2(context,
+                    R.style.Theme_Dmo_AlertDialog);
+            AlertController.b_2 params = infoBuilder.a;
+            // Without a loaded or cached partner, the dialog opens with an empty title and
+            // message.
+            params.d = level != null ? level.title : null;
+            params.f = level != null ? level.description : null;
+            infoBuilder.c(R.string.InfoAlert_Action_close, null);
+            infoBuilder.d();
+        } else if (id != null && id == R.id.btnRemovePartner) {
+            Context context = y();
+            // With no context, builder stays null and no dialog is shown.
+            if (context != null) {
+                builder = new androidx.appcompat.app.b_2.a_2(context, R.style.Theme_Dmo_AlertDialog);
+                builder.a.d = G(R.string.ProfileScreen_RemovePartnerAlert_title);
+                builder.a.f = G(R.string.ProfileScreen_RemovePartnerAlert_message);
+                builder.b(R.string.Cancel, null);
+            }
+            if (builder != null) {
+                // Only Accept performs the removal. Cancel just dismisses the dialog.
+                builder.c(R.string.Accept, new RemovePartnerListener(this));
+                builder.d();
+            }
+        }
+    }
+
+    @Override
+    public final void bindItem(Profile profile) {
+        // The first bind sets up the observers and starts the load. Later binds skip this and only
+        // redraw from whatever data is already held.
+        if (this.needsLoad) {
+            this.observeErrors.getValue();
+            this.observeLoading.getValue();
+            this.observePartner.getValue();
+            this.observeStats.getValue();
+            PartnerViewModel partnerViewModel = this.getViewModel();
+            String id = profile.id;
+
+            // partnerId must be set before the loader starts, because the mapped partner and stats
+            // LiveData look up their values by this id.
+            partnerViewModel.partnerId = id;
+            // The old error is cleared and loading is set to true before launching, so the loading
+            // observer sees the skeleton state before any result arrives.
+            partnerViewModel.errorLiveData.k(null);
+            partnerViewModel.loadingLiveData.k(Boolean.TRUE);
+            e6.a_2.u(c.c_2.i(partnerViewModel), da.h0_2.a, new PartnerLoader(partnerViewModel, id, null), 2);
+
+            this.needsLoad = false;
+        }
+        this.bindPartner();
+        // Passing the current loading value covers binds that happen after the load has already
+        // finished. A null value leaves the skeletons untouched.
+        this.showLoading(this.getViewModel().loadingLiveData.d());
+    }
+
+    public final void bindPartner() {
+        User partner = this.getViewModel().getPartner();
+        if (partner != null) {
+            ProfileFragmentBinding binding = this.binding;
+            if (binding != null) {
+                String avatar = partner.avatar;
+                if (avatar != null) {
+                    ((com.bumptech.glide.h_2) c.b_2.a(com.bumptech.glide.b_2.h(this)
+                            .n(Uri.parse(avatar)).i(R.drawable.user_avatar_icon)
+                            .e(R.drawable.user_avatar_icon), true)).x(binding.profileAvatar);
+                }
+                binding.operatingLevelLabel.setText(partner.currentOperationLevel.title);
+                PartnerViewModel partnerViewModel = this.getViewModel();
+
+                // Last entry for this partner wins; the cached list is the fallback.
+                AccountabilityPartner accountabilityPartner = null;
+                List<AccountabilityPartner> schedules = partnerViewModel.scheduleLiveData.d();
+                if (schedules != null) {
+                    ListIterator<AccountabilityPartner> iterator = schedules.listIterator(schedules.size());
+                    while (iterator.hasPrevious()) {
+                        AccountabilityPartner candidate = iterator.previous();
+                        if (Intrinsics.areEqual(candidate.profile.id, partnerViewModel.partnerId)) {
+                            accountabilityPartner = candidate;
+                            break;
+                        }
+                    }
+                }
+                if (accountabilityPartner == null) {
+                    List<AccountabilityPartner> partners = partnerViewModel.getRepository().cache.partnersList();
+                    if (partners != null) {
+                        ListIterator<AccountabilityPartner> iterator = partners.listIterator(partners.size());
+                        while (iterator.hasPrevious()) {
+                            AccountabilityPartner candidate = iterator.previous();
+                            if (Intrinsics.areEqual(candidate.profile.id, partnerViewModel.partnerId)) {
+                                accountabilityPartner = candidate;
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                // With no matching relation in either list, neither view is changed here, and the
+                // button keeps the visibility chosen in f0.
+                if (accountabilityPartner != null) {
+                    // A REMOVED relation swaps the remove button for the scheduled-removal text.
+                    if (accountabilityPartner.status == AccountabilityPartner.RelationStatus.REMOVED) {
+                        binding.btnRemovePartner.setVisibility(8);
+                        binding.scheduleRemovePartnerText.setVisibility(0);
+                        Date date = accountabilityPartner.date;
+                        // A missing date gives an empty suffix, so the text becomes the status
+                        // string followed by a trailing space. The "MMM d" pattern renders the
+                        // month abbreviation and day.
+                        String dateText = date != null ? AppUtils.formatDate(date, "MMM d") : "";
+                        TextView scheduleText = binding.scheduleRemovePartnerText;
+                        String text = String.format("%s %s", Arrays.copyOf(new Object[]{
+                                binding.btnRemovePartner.getContext().getString(accountabilityPartner.getStatusTextRes()),
+                                dateText}, 2));
+                        scheduleText.setText(text);
+                        binding.scheduleRemovePartnerText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.scheduled_icon, 0, 0, 0);
+                    } else {
+                        binding.scheduleRemovePartnerText.setVisibility(8);
+                        binding.btnRemovePartner.setVisibility(0);
+                    }
+                }
+
+                ContactInfoBinding contactInfoBinding = binding.userData;
+                User phoneUser = this.getViewModel().getPartner();
+                // Email defaults to the plain label colour. Only the present-email branch switches
+                // it to blue.
+                int emailColor = R.color.label;
+                String phone;
+                int phoneColor;
+                // With a phone number present, the field is tappable and blue. Without one, the
+                // listener is cleared so a previous partner's action is not left attached.
+                if (phoneUser != null && (phone = phoneUser.displayPhone) != null) {
+                    contactInfoBinding.phoneText.setText(phone);
+                    contactInfoBinding.phoneText.setOnClickListener(new ContactActionListener(this, phone, 1));
+                    phoneColor = R.color.blue_label;
+                } else {
+                    contactInfoBinding.phoneText.setText(G(R.string.Not_provided));
+                    contactInfoBinding.phoneText.setOnClickListener(null);
+                    phoneColor = R.color.label;
+                }
+                contactInfoBinding.phoneText.setTextColor(z.a_2.b(contactInfoBinding.root.getContext(), phoneColor));
+
+                User emailUser = this.getViewModel().getPartner();
+                String email;
+                if (emailUser != null && (email = emailUser.email) != null) {
+                    contactInfoBinding.emailText.setText(email);
+                    contactInfoBinding.emailText.setOnClickListener(new EmailActionListener(this, email, 1));
+                    emailColor = R.color.blue_label;
+                } else {
+                    contactInfoBinding.emailText.setText(G(R.string.Not_provided));
+                    contactInfoBinding.emailText.setOnClickListener(null);
+                }
+                contactInfoBinding.emailText.setTextColor(z.a_2.b(contactInfoBinding.root.getContext(), emailColor));
+
+                TextView locationText = contactInfoBinding.locationText;
+                User locationUser = this.getViewModel().getPartner();
+                String countryCode;
+                String location;
+                // Falls back to "Not provided" when there is no partner, no country code, or the
+                // code yields no flag.
+                if (locationUser == null || (countryCode = locationUser.countryCode) == null
+                        || (location = AppUtils.countryCodeToFlag(countryCode)) == null) {
+                    location = G(R.string.Not_provided);
+                }
+                locationText.setText(location);
+            }
+        }
+        PartnerViewModel partnerViewModel = this.getViewModel();
+        // Live stats take priority over the cached copy. With neither available, the adapter keeps
+        // its previous rows.
+        List stats = (List) partnerViewModel.statsLiveData.d();
+        if (stats == null) {
+            String partnerId = partnerViewModel.partnerId;
+            if (partnerId != null) {
+                stats = partnerViewModel.getRepository().cache.statsFor(partnerId);
+            } else {
+                stats = null;
+            }
+        }
+        if (stats != null) {
+            // This depends on statsAdapter having been created in f0 before any bind. The adapter
+            // is only replaced when a list was found.
+            StatAdapter adapter = this.statsAdapter;
+            adapter.stats = stats;
+            adapter.f();
+        }
+    }
+
+    @Override
+    public final View S(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        ProfileFragmentBinding inflated = ProfileFragmentBinding.inflate(layoutInflater);
+
+        this.binding = inflated;
+        return inflated.root;
+    }
+
+    @Override
+    public final void U() {
+        super.U();
+        this.clearCache();
+    }
+
+    public final PartnerViewModel getViewModel() {
+        return (PartnerViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * A null value means no load has been requested yet, so nothing is shown or hidden.
+     */
+    public final void showLoading(Boolean loading) {
+        if (loading != null) {
+            if (loading) {
+                ProfileFragmentBinding binding = this.binding;
+                if (binding != null) {
+                    SkeletonLayout maskingView = binding.operatingLevelLayoutMaskingView;
+                    if (maskingView != null) {
+                        maskingView.c();
+                    }
+                }
+                binding = this.binding;
+                if (binding != null) {
+                    SkeletonLayout contactSkeleton = binding.skeletonContactInfo;
+                    if (contactSkeleton != null) {
+                        contactSkeleton.c();
+                    }
+                }
+                Context context = k0();
+                int maskColor = b0.f_2.a(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
+                // The stats skeleton, three rows of profile_stats_row, is attached only once.
+                // Later loading states do not attach another one.
+                if (this.skeletonScreen == null) {
+                    binding = this.binding;
+                    RecyclerView statsRecyclerView;
+                    SkeletonScreen skeleton;
+                    if (binding != null && (statsRecyclerView = binding.statsRecyclerView) != null) {
+                        skeleton = SkeletonHelper.attach(statsRecyclerView, R.layout.profile_stats_row, 3, maskColor, 0.0F, 112);
+                    } else {
+                        skeleton = null;
+                    }
+                    this.skeletonScreen = (ShimmerAnimator) skeleton;
+                    if (skeleton != null) {
+                        ((ShimmerAnimator) skeleton).start();
+                    }
+                }
+            } else {
+                ProfileFragmentBinding binding = this.binding;
+                if (binding != null) {
+                    SkeletonLayout maskingView = binding.operatingLevelLayoutMaskingView;
+                    if (maskingView != null) {
+                        maskingView.a();
+                    }
+                }
+                binding = this.binding;
+                if (binding != null) {
+                    SkeletonLayout contactSkeleton = binding.skeletonContactInfo;
+                    if (contactSkeleton != null) {
+                        contactSkeleton.a();
+                    }
+                }
+                ShimmerAnimator skeleton = this.skeletonScreen;
+                if (skeleton != null) {
+                    // Stopping leaves skeletonScreen set, so a later loading state does not attach
+                    // or start it again.
+                    skeleton.stop();
+                }
+            }
+        }
+    }
+
+    public PartnerProfileFragment2() {
+        super();
+        // The view model is scoped to this fragment.
+        Function0<Object> ownerProducer = () -> this;
+        // The lambdas below resolve this fragment as the owner. The owner's own factory and extras
+        // are used when it provides them, otherwise this fragment's factory and a default extras
+        // object.
+        Lazy ownerLazy = e4.d_2.e(3, () -> (j0_2) ownerProducer.invoke());
+        this.viewModel = (g0_2) p0_2.e(this, Reflection.getOrCreateKotlinClass(PartnerViewModel.class),
+                () -> p0_2.c(ownerLazy).M(),
+                () -> {
+                    j0_2 owner = p0_2.c(ownerLazy);
+                    androidx.lifecycle.h_2 defaultsOwner;
+                    if (owner instanceof androidx.lifecycle.h_2) {
+                        defaultsOwner = (androidx.lifecycle.h_2) owner;
+                    } else {
+                        defaultsOwner = null;
+                    }
+                    z0.a_2 extras = null;
+                    if (defaultsOwner != null) {
+                        extras = defaultsOwner.a();
+                    }
+                    return extras == null ? z0.a_2.a_3.b : extras;
+                },
+                () -> {
+                    j0_2 owner = p0_2.c(ownerLazy);
+                    androidx.lifecycle.h_2 defaultsOwner;
+                    if (owner instanceof androidx.lifecycle.h_2) {
+                        defaultsOwner = (androidx.lifecycle.h_2) owner;
+                    } else {
+                        defaultsOwner = null;
+                    }
+                    androidx.lifecycle.h0_2.b_2 factory;
+                    if (defaultsOwner == null || (factory = defaultsOwner.s()) == null) {
+                        factory = s();
+                    }
+                    return factory;
+                });
+        this.observePartner = new j9.l_2<>(() -> {
+            LiveData partnerData = getViewModel().partnerLiveData;
+            // Each observer is tied to this fragment's lifecycle, so the callbacks stop when the
+            // fragment is destroyed.
+            partnerData.e(this, new ObserverDispatcher(this, 2));
+            return Unit.INSTANCE;
+        });
+        this.observeStats = new j9.l_2<>(() -> {
+            LiveData statsData = getViewModel().statsLiveData;
+            statsData.e(this, new FragmentObserver(this, 4));
+            return Unit.INSTANCE;
+        });
+        this.observeLoading = new j9.l_2<>(() -> {
+            LiveData loadingData = getViewModel().loadingLiveData;
+            loadingData.e(this, new StateObserver(this, 2));
+            return Unit.INSTANCE;
+        });
+        this.observeErrors = new j9.l_2<>(() -> {
+            getViewModel().errorLiveData.e(this, ErrorObserver.INSTANCE);
+            return Unit.INSTANCE;
+        });
+    }
+}

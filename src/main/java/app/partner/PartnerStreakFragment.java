@@ -1,0 +1,508 @@
+package app.partner;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.p0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.i0_2;
+import androidx.lifecycle.j0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.dto.Bucket;
+import api.dto.PartnerProgress;
+import api.dto.Profile;
+import api.dto.Progress;
+import api.dto.Streak;
+import api.dto.TodayProgress;
+
+import api.responses.StreaksResponse;
+
+import app.analytics.Analytics;
+import app.helpers.AppHelpers;
+import app.ui.BaseFragment;
+import app.ui.binding.PartnerStreakContentBinding;
+import app.ui.observers.DataObserver;
+import app.leaderboard.ErrorObserver;
+import app.ui.observers.LoadingObserver;
+import ui.streak.StreakAdapter;
+import app.ui.viewbinding.PartnerStreakFragmentBinding;
+import app.util.Extensions;
+import app.util.GlideHelper;
+
+import ui.streak.SpacingItemDecoration;
+
+import com.faltenreich.skeletonlayout.SkeletonLayout;
+
+import app.support.y_2;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Shows one partner's streak summary: personal and team counts, a grid of mini streaks, and a team
+ * label that flips between high score and date on tap. Observers and the load start only on the
+ * first bindItem call.
+ */
+public final class PartnerStreakFragment extends BaseFragment implements View.OnClickListener {
+    public PartnerStreakFragmentBinding binding;
+
+    public StreakAdapter miniStreaksAdapter;
+
+    public d3.a_2 skeletonScreen;
+
+    /**
+     * True means the next tap on the team label shows the date. Each onClick flips it.
+     */
+    public boolean showDate;
+
+    /**
+     * Stays true until the first bindItem registers observers and starts the load. Later binds
+     * only redraw from whatever summary is already available.
+     */
+    public boolean firstLoad = true;
+
+    /**
+     * Views found under the current root, keyed by id. It is emptied in U and clearCache so views
+     * of a destroyed root are not handed back.
+     */
+    public LinkedHashMap viewCache = new LinkedHashMap<>();
+
+    public final g0_2 viewModelLazy;
+
+    /**
+     * These three registration blocks run only when bindItem reads getValue in its firstLoad
+     * branch.
+     */
+    public final j9.l_2 observeTeamStreaks;
+
+    public final j9.l_2 observeLoading;
+
+    public final j9.l_2 observeErrors;
+
+    /**
+     * The view model is resolved with this fragment as owner. Extras fall back to z0.a_2.a_3.b
+     * when the owner gives none, and the factory falls back to this fragment's s().
+     */
+    public PartnerStreakFragment() {
+        super();
+        final Function0<Object> fragmentProducer = new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                return PartnerStreakFragment.this;
+            }
+        };
+        final Lazy ownerLazy = e4.d_2.e(3, new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                return (j0_2) fragmentProducer.invoke();
+            }
+        });
+        viewModelLazy = (g0_2) p0_2.e(this, Reflection.getOrCreateKotlinClass(PartnerStreakViewModel.class),
+                new Function0<Object>() {
+                    @Override
+                    public Object invoke() {
+                        i0_2 viewModelStore = p0_2.c(ownerLazy).M();
+                        return viewModelStore;
+                    }
+                },
+                new Function0<Object>() {
+                    @Override
+                    public Object invoke() {
+                        j0_2 owner = p0_2.c(ownerLazy);
+                        z0.a_2 extras = null;
+                        androidx.lifecycle.h_2 factoryOwner;
+                        if (owner instanceof androidx.lifecycle.h_2) {
+                            factoryOwner = (androidx.lifecycle.h_2) owner;
+                        } else {
+                            factoryOwner = null;
+                        }
+                        if (factoryOwner != null) {
+                            extras = factoryOwner.a();
+                        }
+                        return extras == null ? z0.a_2.a_3.b : extras;
+                    }
+                },
+                new Function0<Object>() {
+                    @Override
+                    public Object invoke() {
+                        j0_2 owner = p0_2.c(ownerLazy);
+                        androidx.lifecycle.h_2 factoryOwner;
+                        if (owner instanceof androidx.lifecycle.h_2) {
+                            factoryOwner = (androidx.lifecycle.h_2) owner;
+                        } else {
+                            factoryOwner = null;
+                        }
+                        androidx.lifecycle.h0_2.b_2 factory;
+                        if (factoryOwner == null || (factory = factoryOwner.s()) == null) {
+                            factory = PartnerStreakFragment.this.s();
+                        }
+                        return factory;
+                    }
+                });
+        observeTeamStreaks = new j9.l_2<>(new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                LiveData teamStreakLiveData = getViewModel().teamStreakLiveData;
+                teamStreakLiveData.e(PartnerStreakFragment.this, new DataObserver(PartnerStreakFragment.this, 3));
+                return Unit.INSTANCE;
+            }
+        });
+        observeLoading = new j9.l_2<>(new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                LiveData loadingLiveData = getViewModel().loadingLiveData;
+                loadingLiveData.e(PartnerStreakFragment.this, new LoadingObserver(PartnerStreakFragment.this, 3));
+                return Unit.INSTANCE;
+            }
+        });
+        observeErrors = new j9.l_2<>(new Function0<Object>() {
+            @Override
+            public Object invoke() {
+                getViewModel().errorLiveData.e(PartnerStreakFragment.this, ErrorObserver.PARTNER_STREAK);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    public final PartnerStreakViewModel getViewModel() {
+        return (PartnerStreakViewModel) viewModelLazy.getValue();
+    }
+
+    /**
+     * Returns a cached view or looks it up under R and caches it. Returns null when R is null or
+     * the id is absent. A miss is not cached, so a later call tries again.
+     */
+    public final View findViewCached(int id) {
+        LinkedHashMap viewCache = this.viewCache;
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = R;
+            if (root != null) {
+                view = root.findViewById(id);
+                if (view != null) {
+                    viewCache.put(id, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    /**
+     * Does nothing when neither the live value nor the streak cache has a summary. Throws if f0
+     * has not created the adapter yet. With no binding, only the adapter gets the new mini
+     * streaks.
+     */
+    public final void updateStreakInfo() {
+        StreaksResponse streaksResponse = getViewModel().getStreakSummary();
+        if (streaksResponse != null) {
+            Context context = k0();
+            StreakAdapter miniStreaksAdapter = this.miniStreaksAdapter;
+            String str = null;
+            if (miniStreaksAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("_miniStreaksAdapter");
+                throw null;
+            }
+            // This runs even when the binding is gone, so the adapter keeps the latest list.
+            miniStreaksAdapter.setStreaks(streaksResponse.miniStreaks);
+            PartnerStreakFragmentBinding binding = this.binding;
+            if (binding != null) {
+                CharSequence highScoreLabel = k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);
+                TextView highScoreView = (TextView) findViewCached(com.vellalix.pruviteveryday.R.id.personalUpToHighestScoreTextView);
+                // Label and value are joined by one space. With a personal highStreakValue of 42,
+                // the text is the label followed by " 42".
+                String highScoreText = String.format("%s %s",
+                        Arrays.copyOf(new Object[]{highScoreLabel, streaksResponse.personal.highStreakValue}, 2));
+                highScoreView.setText(highScoreText);
+                CharSequence dateLabel = k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
+                Date timestamp = streaksResponse.team.timestamp;
+                String date = timestamp != null ? y_2.O(timestamp, "MMM d, yyyy") : str;
+                TextView dateView = (TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView);
+                String dateText = String.format("%s %s", Arrays.copyOf(new Object[]{dateLabel, date}, 2));
+                dateView.setText(dateText);
+                List avatars = streaksResponse.personal.avatars;
+                // Only the first personal avatar URL is loaded. A null or empty list leaves the
+                // current image as it is.
+                if (avatars != null && !avatars.isEmpty()) {
+                    ((com.bumptech.glide.h_2) GlideHelper.configure((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.c(context)
+                            .f(context).n(Uri.parse((String) avatars.get(0)))
+                            .i(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
+                            .e(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon), true))
+                            .x(((PartnerStreakContentBinding) binding.streaksDetailsFragment).personalAvatar);
+                }
+                ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.personalStreakInfoDaysCount))
+                        .setText(String.valueOf(streaksResponse.personal.value));
+                ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.personalStreakInfoDays)).setText(streaksResponse.personal.unit);
+                ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamStreakInfoDaysCount))
+                        .setText(String.valueOf(streaksResponse.team.value));
+                ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamStreakInfoDays)).setText(streaksResponse.team.unit);
+                // Team avatars go to showAvatars as they are, without the empty check used for the
+                // personal one.
+                ConstraintLayout constraintLayout = ((PartnerStreakContentBinding) binding.streaksDetailsFragment).teamStreakAvatarLayout;
+                Extensions.showAvatars(constraintLayout, streaksResponse.team.avatars);
+            }
+        }
+    }
+
+    @Override
+    public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The binding lives from S to T. Everything that touches it checks for null, because
+        // callbacks can arrive between T and the next S.
+        return (binding = PartnerStreakFragmentBinding.inflate(inflater)).getRoot();
+    }
+
+    @Override
+    public final void f0(View view) {
+        Context context = k0();
+        // Created before any bindItem so updateStreakInfo finds it. Both methods throw if it is
+        // missing.
+        this.miniStreaksAdapter = new StreakAdapter(context);
+        PartnerStreakFragmentBinding binding = this.binding;
+        if (binding != null) {
+            ((TextView) binding.titleText).setVisibility(8);
+            ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
+            RecyclerView recyclerView = ((PartnerStreakContentBinding) binding.streaksDetailsFragment).miniStreaksList;
+            int dimensionPixelSize = recyclerView.getResources()
+                    .getDimensionPixelSize(com.vellalix.pruviteveryday.R.dimen.mini_streaks_spacing);
+            StreakAdapter miniStreaksAdapter = this.miniStreaksAdapter;
+            if (miniStreaksAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("_miniStreaksAdapter");
+                throw null;
+            }
+            recyclerView.setAdapter(miniStreaksAdapter);
+            recyclerView.setLayoutManager(new GridLayoutManager(context));
+            // Spacing between mini streak cells comes from the mini_streaks_spacing dimension.
+            recyclerView.g(new SpacingItemDecoration(dimensionPixelSize));
+        }
+    }
+
+    @Override
+    public final void U() {
+        super.U();
+        // Cached views belong to the old root, so they must not outlive it.
+        viewCache.clear();
+    }
+
+    @Override
+    public final void b0() {
+        P = true;
+        Analytics.trackScreen("Partner Streak Screen");
+    }
+
+    /**
+     * The first call registers observers, records the partner, clears the error, sets loading, and
+     * launches the load. A later call with a different partner starts no new load, and
+     * selectedPartnerId keeps the first id.
+     */
+    @Override
+    public final void bindItem(Profile partner) {
+        if (this.firstLoad) {
+            observeErrors.getValue();
+            observeLoading.getValue();
+            observeTeamStreaks.getValue();
+            PartnerStreakViewModel viewModel = getViewModel();
+            String partnerId = partner.id;
+            TodayProgress todayProgress = (TodayProgress) viewModel.getRepository().store.getData().getTodayProgress().d();
+            Progress progress;
+            Map<String, PartnerProgress> partnersProgress;
+            PartnerProgress partnerProgress;
+            Bucket bucket;
+            String bucketId;
+            // The bucket id is null if any link is missing: today's progress, its partners map,
+            // this partner's entry, or its bucket.
+            if (todayProgress != null && (progress = todayProgress.progress) != null
+                    && (partnersProgress = progress.partnersProgress) != null
+                    && (partnerProgress = partnersProgress.get(partnerId)) != null
+                    && (bucket = partnerProgress.bucket) != null) {
+                bucketId = bucket.id;
+            } else {
+                bucketId = null;
+            }
+            // This must be set before the load. The team streak mapping and the cache fallback in
+            // getStreakSummary both key on it.
+            viewModel.selectedPartnerId = partnerId;
+            viewModel.errorLiveData.k(null);
+            viewModel.loadingLiveData.k(Boolean.TRUE);
+            AppHelpers.launch(Extensions.scopeOf(viewModel), da.h0_2.a,
+                    new LoadStreaksCoroutine(viewModel, partnerId, bucketId, null), 2);
+            // Cleared only after the launch, so each fragment instance starts at most one load
+            // through this path.
+            this.firstLoad = false;
+        }
+        updateStreakInfo();
+        // A null loading value leaves the skeletons as they are.
+        setLoading(getViewModel().loadingLiveData.d());
+    }
+
+    // Switches the team label between the highest score and the date it was reached.
+    @Override
+    public final void onClick(View view) {
+        // The label follows showDate. When true, the date of the team timestamp is shown;
+        // otherwise the team highStreakValue is shown. For example, with showDate false and a high
+        // score of 30, the text is the high-score label plus " 30", and the next tap shows the
+        // date.
+        int dateLabelResId = showDate ? com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel
+                : com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel;
+        Context context = y();
+        TextView upToHighestScoreText = null;
+        // y() can be null when no context is attached. The label is then null, but the text is
+        // still set.
+        CharSequence dateLabel = context != null ? context.getText(dateLabelResId) : null;
+        String date;
+        if (this.showDate) {
+            StreaksResponse streaksResponse = getViewModel().getStreakSummary();
+            if (streaksResponse != null) {
+                Streak team = streaksResponse.team;
+                if (team != null) {
+                    Date timestamp = team.timestamp;
+                    if (timestamp != null) {
+                        date = y_2.O(timestamp, "MMM d, yyyy");
+                    } else {
+                        date = null;
+                    }
+                } else {
+                    date = null;
+                }
+            } else {
+                date = null;
+            }
+        } else {
+            StreaksResponse streaksResponse = getViewModel().getStreakSummary();
+            Streak team;
+            Integer highStreakValue;
+            if (streaksResponse != null && (team = streaksResponse.team) != null) {
+                highStreakValue = team.highStreakValue;
+            } else {
+                highStreakValue = null;
+            }
+            date = String.valueOf(highStreakValue);
+        }
+        PartnerStreakFragmentBinding binding = this.binding;
+        if (binding != null) {
+            PartnerStreakContentBinding personalStreakFragment = (PartnerStreakContentBinding) binding.streaksDetailsFragment;
+            if (personalStreakFragment != null) {
+                upToHighestScoreText = personalStreakFragment.upToHighestScoreText;
+            }
+        }
+        if (upToHighestScoreText != null) {
+            String highStreak = String.format("%s %s", Arrays.copyOf(new Object[]{dateLabel, date}, 2));
+            upToHighestScoreText.setText(highStreak);
+        }
+        // Flipped after the text is set, so the shown value always matches the state before the
+        // tap.
+        this.showDate ^= true;
+    }
+
+    @Override
+    public final void T() {
+        P = true;
+        // After this, view work in updateStreakInfo, onClick and setLoading is skipped until S
+        // inflates again.
+        this.binding = null;
+    }
+
+    @Override
+    public final void clearCache() {
+        this.viewCache.clear();
+    }
+
+    /**
+     * A null value does nothing. True and false take opposite branches on the same three
+     * skeletons: personal, team, and the mini streak list.
+     */
+    public final void setLoading(Boolean isLoading) {
+        if (isLoading != null) {
+            if (isLoading) {
+                PartnerStreakFragmentBinding binding = this.binding;
+                if (binding != null) {
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.streaksDetailsFragment;
+                    if (content != null) {
+                        SkeletonLayout personalSkeleton = content.personalSkeleton;
+                        if (personalSkeleton != null) {
+                            personalSkeleton.c();
+                        }
+                    }
+                }
+                PartnerStreakFragmentBinding teamBinding = this.binding;
+                if (teamBinding != null) {
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.streaksDetailsFragment;
+                    if (content != null) {
+                        SkeletonLayout teamSkeleton = content.teamSkeleton;
+                        if (teamSkeleton != null) {
+                            teamSkeleton.c();
+                        }
+                    }
+                }
+                Context context = k0();
+                // The list skeleton is built only once and then reused. If the list is missing, it
+                // stays null, so a later true tries again.
+                if (this.skeletonScreen == null) {
+                    PartnerStreakFragmentBinding listBinding = this.binding;
+                    PartnerStreakContentBinding content;
+                    RecyclerView miniStreaksList;
+                    b3.b_2 skeleton;
+                    if (listBinding != null && (content = (PartnerStreakContentBinding) listBinding.streaksDetailsFragment) != null
+                            && (miniStreaksList = content.miniStreaksList) != null) {
+                        skeleton = i4.b_2.b(miniStreaksList, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7, 0, 0.0F, 124);
+                    } else {
+                        skeleton = null;
+                    }
+                    this.skeletonScreen = (d3.a_2) skeleton;
+                    if (skeleton != null) {
+                        // The skeleton colour uses systemBackgroundSecond, resolved against the
+                        // current theme.
+                        int color = b0.f_2.a(context.getResources(),
+                                com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, context.getTheme());
+                        d3.a_2 skeletonScreen = (d3.a_2) skeleton;
+                        skeletonScreen.c(color);
+                        skeletonScreen.d();
+                    }
+                }
+                return;
+            }
+            PartnerStreakFragmentBinding binding = this.binding;
+            if (binding != null) {
+                PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.streaksDetailsFragment;
+                if (content != null) {
+                    SkeletonLayout personalSkeleton = content.personalSkeleton;
+                    if (personalSkeleton != null) {
+                        personalSkeleton.a();
+                    }
+                }
+            }
+            PartnerStreakFragmentBinding teamBinding = this.binding;
+            if (teamBinding != null) {
+                PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.streaksDetailsFragment;
+                if (content != null) {
+                    SkeletonLayout teamSkeleton = content.teamSkeleton;
+                    if (teamSkeleton != null) {
+                        teamSkeleton.a();
+                    }
+                }
+            }
+            d3.a_2 skeletonScreen = this.skeletonScreen;
+            if (skeletonScreen != null) {
+                skeletonScreen.a();
+            }
+        }
+    }
+}

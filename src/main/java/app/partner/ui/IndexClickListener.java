@@ -1,0 +1,54 @@
+package app.partner.ui;
+
+import android.view.View;
+
+import actions.InfoListener;
+
+import app.profile.requests.RequestViewHolder2;
+import app.settings.SettingsAdapter;
+
+/**
+ * kind picks the target type and callback: 0 partner search holder, 1 request holder, 2 settings
+ * holder, anything else an InfoListener.
+ */
+public final class IndexClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    /**
+     * Captured when the listener is created, so it is the index at bind time, not the holder's
+     * current position.
+     */
+    public final int position;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                PartnerSearchAdapter.ViewHolder holder = (PartnerSearchAdapter.ViewHolder) this.target;
+                holder.clickListener.onItemClick(this.position);
+                return;
+            }
+            case 1: {
+                RequestViewHolder2 holder = (RequestViewHolder2) this.target;
+                holder.listener.onRequestClick(this.position);
+                return;
+            }
+            case 2: {
+                SettingsAdapter.ViewHolder holder = (SettingsAdapter.ViewHolder) this.target;
+                holder.listener.onSettingClick(this.position);
+                return;
+            }
+            default: {
+                InfoListener listener = (InfoListener) this.target;
+                listener.onInfoClick(this.position);
+                return;
+            }
+        }
+    }
+
+    public IndexClickListener(Object target, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+    }
+}

@@ -1,0 +1,25 @@
+package app.profile.requests;
+
+import android.content.DialogInterface;
+
+import api.dto.Profile;
+
+public final class IgnoreRequestListener implements DialogInterface.OnClickListener {
+    public final SentRequestsFragment fragment;
+    public final int index;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SentRequestsFragment sentRequestsFragment = this.fragment;
+        int index = this.index;
+        Profile profile = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(index);
+
+        sentRequestsFragment.getViewModel().declineInvitation(profile);
+    }
+
+    public IgnoreRequestListener(SentRequestsFragment fragment, int index) {
+        super();
+        this.fragment = fragment;
+        this.index = index;
+    }
+}

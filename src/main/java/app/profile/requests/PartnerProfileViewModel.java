@@ -1,0 +1,66 @@
+package app.profile.requests;
+
+import androidx.lifecycle.ViewModel;
+
+import api.dto.AccountabilityPartner;
+import api.dto.Profile;
+import api.dto.TodayProgress;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import app.user.UserDomainService;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Looks up one partner's profile in two places of the user store, once, when the view model is
+ * built.
+ */
+public final class PartnerProfileViewModel extends ViewModel implements bb.a_2 {
+    public final Profile acceptedProfile;
+    public final Lazy koinLazy;
+    public final String partnerId;
+    public final Profile pendingProfile;
+
+    public PartnerProfileViewModel(String str) {
+        Profile profile2 = null;
+        // A null id is rejected before any store lookup.
+        Intrinsics.checkNotNullParameter(str, "partnerId");
+        this.partnerId = str;
+        lb.a_2 scope = bb.a_2.a_3.a(this).b();
+        // Uses the scope-based supplier when a scope is available, and otherwise the
+        // component-based one. Both yield the UserDomainService read below.
+        this.koinLazy = scope != null ? e4.d_2.e(1, new ScopeDependencyInit(scope)) : e4.d_2.e(1, new KoinDependencyInit(this));
+        // The partners map is keyed by partner id. A missing map or a missing entry leaves
+        // acceptedProfile null.
+        Map<String, AccountabilityPartner> map = (Map) ((UserDomainService) this.koinLazy.getValue()).store.getState().getPartners().getValue();
+        AccountabilityPartner accountabilityPartner;
+        if (map != null && (accountabilityPartner = map.get(str)) != null) {
+            this.acceptedProfile = accountabilityPartner.profile;
+        } else {
+            this.acceptedProfile = null;
+        }
+        // Pending profiles come from today's progress list, matched on Profile.id. The first match
+        // wins, and no match leaves pendingProfile null.
+        TodayProgress todayProgress = (TodayProgress) ((UserDomainService) this.koinLazy.getValue()).store.getState().getTodayProgress().getValue();
+        if (todayProgress != null) {
+            List<Profile> list = todayProgress.partners;
+            if (list != null) {
+                for (Profile profile3 : list) {
+                    if (Intrinsics.areEqual(profile3.id, this.partnerId)) {
+                        profile2 = profile3;
+                        break;
+                    }
+                }
+            }
+        }
+        // Both fields are final, so later store updates are not reflected until a new view model
+        // is created.
+        this.pendingProfile = profile2;
+    }
+
+    @Override
+    public final p.c_2 a() {
+        return bb.a_2.a_3.a(this);
+    }
+}

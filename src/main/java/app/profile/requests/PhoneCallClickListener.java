@@ -1,0 +1,35 @@
+package app.profile.requests;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vellalix.pruviteveryday.ui.profile.ProfileFragment;
+import core.AppHelpers;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dials the phone number captured when the listener was built.
+ */
+public final class PhoneCallClickListener implements View.OnClickListener {
+    public final ProfileFragment fragment;
+    public final String phone;
+
+    public PhoneCallClickListener(ProfileFragment profileFragment, String str) {
+        this.fragment = profileFragment;
+        this.phone = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProfileFragment profileFragment = this.fragment;
+        String str = this.phone;
+        int i = ProfileFragment.initialIndex;
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$phone");
+        Context context = profileFragment.getContext();
+        // getContext() is null once the fragment is detached, and the click is then ignored.
+        if (context != null) {
+            AppHelpers.dialPhone(context, str);
+        }
+    }
+}

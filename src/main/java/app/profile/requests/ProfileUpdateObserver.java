@@ -1,0 +1,43 @@
+package app.profile.requests;
+
+import androidx.lifecycle.Observer;
+
+import com.vellalix.pruviteveryday.ui.profile.ProfileFragment;
+import api.dto.User;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Kind 0 observes the user, and any other kind observes a list. Both trigger a full updateUi, so
+ * the payload only needs to cast.
+ */
+public final class ProfileUpdateObserver implements Observer {
+    public final int kind;
+    public final ProfileFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0:
+                ProfileFragment profileFragment = fragment;
+                User user = (User) obj;
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
+                int i = ProfileFragment.initialIndex;
+                profileFragment.updateUi();
+                return;
+            default:
+                ProfileFragment profileFragment2 = fragment;
+                List list = (List) obj;
+                Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
+                int i2 = ProfileFragment.initialIndex;
+                profileFragment2.updateUi();
+                return;
+        }
+    }
+
+    public ProfileUpdateObserver(ProfileFragment profileFragment, int kind2) {
+        this.kind = kind2;
+        this.fragment = profileFragment;
+    }
+}

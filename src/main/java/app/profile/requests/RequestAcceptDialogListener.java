@@ -1,0 +1,61 @@
+package app.profile.requests;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import analytics.Analytics;
+import api.dto.Profile;
+import api.dto.ReceivedInvitations;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Runs when the accept dialog is confirmed. Kind selects the received or the sent fragment, and
+ * position is the row the dialog was opened for.
+ */
+public final class RequestAcceptDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Fragment fragment;
+    public final int position;
+
+    public RequestAcceptDialogListener(Fragment fragment2, int i, int i2) {
+        this.kind = i2;
+        this.fragment = fragment2;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        List<Profile> list;
+        Profile profile;
+        switch (kind) {
+            case 0:
+                ReceivedRequestsFragment receivedRequestsFragment = (ReceivedRequestsFragment) fragment;
+                int i2 = position;
+                int i3 = ReceivedRequestsFragment.RECEIVED_TAB_INDEX;
+                Intrinsics.checkNotNullParameter(receivedRequestsFragment, "this$0");
+                // Any null along requests, invitations or the row profile ends the click silently,
+                // with no accept and no analytics.
+                ReceivedInvitations requests = receivedRequestsFragment.getViewModel().getReceivedRequests();
+                if (!(requests == null || (list = requests.invitations) == null || (profile = (Profile) list.get(i2)) == null)) {
+                    receivedRequestsFragment.getViewModel().acceptRequest(profile);
+                    // The event is logged only after the accept call has been issued.
+                    Analytics.logEvent("Received/Accept");
+                    return;
+                }
+                return;
+            default:
+                // Other kinds: the fragment must be a SentRequestsFragment. Its row is read from
+                // the sent list, and no analytics event is logged.
+                SentRequestsFragment sentRequestsFragment = (SentRequestsFragment) fragment;
+                int i4 = position;
+                int i5 = SentRequestsFragment.SENT_TAB_INDEX;
+                Intrinsics.checkNotNullParameter(sentRequestsFragment, "this$0");
+                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getSentRequests().get(i4);
+                sentRequestsFragment.getViewModel().acceptRequest(profile2);
+                return;
+        }
+    }
+}

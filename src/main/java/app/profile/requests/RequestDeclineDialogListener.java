@@ -1,0 +1,61 @@
+package app.profile.requests;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import analytics.Analytics;
+import api.dto.Profile;
+import api.dto.ReceivedInvitations;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Runs when the decline dialog is confirmed. Kind selects declining a received request or
+ * withdrawing a sent one.
+ */
+public final class RequestDeclineDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Fragment fragment;
+    public final int position;
+
+    public RequestDeclineDialogListener(Fragment fragment2, int i, int i2) {
+        this.kind = i2;
+        this.fragment = fragment2;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        List<Profile> list;
+        Profile profile;
+        switch (kind) {
+            case 0:
+                ReceivedRequestsFragment receivedRequestsFragment = (ReceivedRequestsFragment) fragment;
+                int i2 = position;
+                int i3 = ReceivedRequestsFragment.RECEIVED_TAB_INDEX;
+                Intrinsics.checkNotNullParameter(receivedRequestsFragment, "this$0");
+                ReceivedInvitations requests = receivedRequestsFragment.getViewModel().getReceivedRequests();
+                // Any null along requests, invitations or the row profile skips the decline and
+                // its analytics event.
+                if (!(requests == null || (list = requests.invitations) == null || (profile = (Profile) list.get(i2)) == null)) {
+                    receivedRequestsFragment.getViewModel().declineRequest(profile);
+                    Analytics.logEvent("Received/Decline");
+                    return;
+                }
+                return;
+            default:
+                // Other kinds: the fragment must be a SentRequestsFragment, and the request at
+                // this position is withdrawn.
+                SentRequestsFragment sentRequestsFragment = (SentRequestsFragment) fragment;
+                int i4 = position;
+                int i5 = SentRequestsFragment.SENT_TAB_INDEX;
+                Intrinsics.checkNotNullParameter(sentRequestsFragment, "this$0");
+                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getSentRequests().get(i4);
+                sentRequestsFragment.getViewModel().withdrawRequest(profile2);
+                Analytics.logEvent("Sent/Withdraw");
+                return;
+        }
+    }
+}

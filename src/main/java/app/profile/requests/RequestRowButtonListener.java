@@ -1,0 +1,46 @@
+package app.profile.requests;
+
+import android.view.View;
+
+import app.profile.adapters.ItemClickListener;
+import app.profile.adapters.PartnerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind selects both the type of target and the action. With a target of the wrong type, the cast
+ * throws on click.
+ */
+public final class RequestRowButtonListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final int position;
+
+    public RequestRowButtonListener(Object obj, int i, int i2) {
+        this.kind = i2;
+        this.target = obj;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            // Kind 0: the target is a RequestViewHolder, and the click ignores the request at this
+            // position.
+            case 0:
+                RequestViewHolder requestViewHolder = (RequestViewHolder) this.target;
+                int i = this.position;
+                Intrinsics.checkNotNullParameter(requestViewHolder, "this$0");
+                requestViewHolder.requestsClickListener.onIgnoreClick(i);
+                return;
+            // Other kinds: the target is an ItemClickListener, and the click forwards the row
+            // position as an item click.
+            default:
+                ItemClickListener itemClickListener = (ItemClickListener) this.target;
+                int i2 = this.position;
+                int i3 = PartnerAdapter.PartnerViewHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(itemClickListener, "$clickListener");
+                itemClickListener.onItemClick(i2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.profile.requests;
+
+import android.view.View;
+
+import actions.MyActionsAdapter;
+import actions.PartnerListener;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind selects both the type of target and the action. Position is the row index captured at bind
+ * time.
+ */
+public final class RequestRowClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final int position;
+
+    public RequestRowClickListener(Object obj, int i, int i2) {
+        this.kind = i2;
+        this.target = obj;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            // Kind 0: the target must be a RequestViewHolder, and the click accepts the request at
+            // this position.
+            case 0:
+                RequestViewHolder requestViewHolder = (RequestViewHolder) target;
+                int i = position;
+                Intrinsics.checkNotNullParameter(requestViewHolder, "this$0");
+                requestViewHolder.requestsClickListener.onAcceptClick(i);
+                return;
+            // Other kinds: the target must be a PartnerListener, and the click opens the info for
+            // this position.
+            default:
+                PartnerListener partnerListener = (PartnerListener) target;
+                int i2 = position;
+                int i3 = MyActionsAdapter.ActionViewHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(partnerListener, "$infoButtonClickListener");
+                partnerListener.onInfoButtonClick(i2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.profile.requests;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.vellalix.pruviteveryday.R;
+
+import app.ui.binding.TabHostBinding;
+import images.ImageOptions;
+import app.partner.ui.IndexClickListener;
+import api.dto.Profile;
+import app.partner.TeamClickListener;
+
+import java.util.List;
+
+public final class RequestsAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public List<Profile> items;
+    public final RequestsClickListener listener;
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    // Binds the row views and fails like generated view binding code when one is missing
+    @Override
+    public final RecyclerView.ViewHolder i(ViewGroup parent) {
+        View inflate = LayoutInflater.from(context).inflate(R.layout.profile_sent_request_row, null, false);
+        int id = R.id.btnSendWithdrawRequest;
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnSendWithdrawRequest);
+        if (textView != null) {
+            id = R.id.profileRequestAvatar;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.profileRequestAvatar);
+            if (imageView != null) {
+                id = R.id.profileRequester;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.profileRequester);
+                if (textView2 != null) {
+                    TabHostBinding tabHostBinding = new TabHostBinding((ConstraintLayout) inflate, textView, imageView, textView2);
+                    return new RequestViewHolder2(context, tabHostBinding, listener);
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        RequestViewHolder2 requestViewHolder = (RequestViewHolder2) holder;
+        Profile profile = items.get(position);
+        TabHostBinding tabHostBinding = requestViewHolder.binding;
+        ((TextView) tabHostBinding.titleText).setOnClickListener(new IndexClickListener(requestViewHolder, position, 1));
+        ((TextView) tabHostBinding.pager).setText(profile.displayName);
+        RequestBuilder apply = (RequestBuilder) ImageOptions.withOption(Glide.with(requestViewHolder.context).load(profile.avatar)
+                .i(R.drawable.user_avatar_icon).e(R.drawable.user_avatar_icon), true);
+        ImageView avatar = (ImageView) tabHostBinding.tabLayout;
+        apply.into(avatar);
+        tabHostBinding.root().setOnClickListener(TeamClickListener.sentClick);
+    }
+
+    public RequestsAdapter(Context context2, List<Profile> items2, RequestsClickListener requestsClickListener) {
+        this.context = context2;
+        this.items = items2;
+        this.listener = requestsClickListener;
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile.requests;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+public final class RequestsPagerAdapter extends FragmentStateAdapter {
+    @Override
+    public final int getItemCount() {
+        return 2;
+    }
+
+    public RequestsPagerAdapter(Fragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public final Fragment createFragment(int i) {
+        if (i == 0) {
+            return new ReceivedRequestsFragment();
+        }
+        if (i != 1) {
+            throw new j9.h_2();
+        }
+        return new SentRequestsFragment();
+    }
+}

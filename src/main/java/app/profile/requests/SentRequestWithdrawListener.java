@@ -1,0 +1,32 @@
+package app.profile.requests;
+
+import android.content.DialogInterface;
+
+import api.dto.Profile;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Withdraws a sent request from a dialog shown by ReceivedRequestsFragment, using that fragment's
+ * view model.
+ */
+public final class SentRequestWithdrawListener implements DialogInterface.OnClickListener {
+    public final ReceivedRequestsFragment fragment;
+    public final int position;
+
+    public SentRequestWithdrawListener(ReceivedRequestsFragment receivedRequestsFragment, int i) {
+        this.fragment = receivedRequestsFragment;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ReceivedRequestsFragment receivedRequestsFragment = this.fragment;
+        int i2 = this.position;
+        int i3 = ReceivedRequestsFragment.RECEIVED_TAB_INDEX;
+        Intrinsics.checkNotNullParameter(receivedRequestsFragment, "this$0");
+        // Position indexes the sent list as it is at click time. Unlike the Sent/Withdraw path, no
+        // analytics event is logged here.
+        Profile profile = (Profile) receivedRequestsFragment.getViewModel().getSentRequests().get(i2);
+        receivedRequestsFragment.getViewModel().withdrawRequest(profile);
+    }
+}

@@ -1,0 +1,187 @@
+package app.profile.requests;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellalix.pruviteveryday.R;
+
+import analytics.Analytics;
+import app.ui.binding.PartnerRequestsFragmentBinding;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import app.main.ui.FragmentObserver;
+import api.dto.Profile;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public final class SentRequestsFragment extends Fragment implements RequestsClickListener {
+
+    public LinkedHashMap entries = new LinkedHashMap();
+
+    public PartnerRequestsFragmentBinding binding;
+
+    public final ViewModelLazy viewModel;
+
+    public boolean needsObserve = true;
+
+    public final j9.l_2 observeLazy = new j9.l_2<>(new ObservePendingProfiles());
+
+    public RequestsAdapter adapter;
+
+    public static final int SENT_TAB_INDEX = 0;
+
+    public SentRequestsFragment() {
+        // The store, extras and factory producers share one lazily resolved owner
+        Lazy owner = e4.d_2.e(3, new SentRequestsStoreOwnerProvider(new SentRequestsFragmentOwner(this)));
+        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RequestsPageViewModel.class), new SentRequestsStoreProvider(owner), new SentRequestsExtrasProvider(owner), new SentRequestsFactoryProvider(this, owner));
+    }
+
+    final class ObservePendingProfiles extends Lambda implements Function0 {
+        ObservePendingProfiles() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            LiveData variable = SentRequestsFragment.this.getViewModel().pendingProfilesData;
+            variable.observe(SentRequestsFragment.this, new FragmentObserver(SentRequestsFragment.this, 7));
+            return Unit.INSTANCE;
+        }
+    }
+
+    public final RequestsPageViewModel getViewModel() {
+        return (RequestsPageViewModel) this.viewModel.getValue();
+    }
+
+    // Releases the binding.
+    @Override
+    public final void T() {
+        super.T();
+        this.binding = null;
+    }
+
+    // Clears the cached entries.
+    @Override
+    public final void U() {
+        super.U();
+        this.entries.clear();
+    }
+
+    @Override
+    public final void b0() {
+        super.b0();
+        Analytics.trackScreen("Sent Requests Screen");
+    }
+
+    // Starts observing once, then refreshes the list.
+    @Override
+    public final void d0() {
+        super.d0();
+        if (this.needsObserve) {
+            this.observeLazy.getValue();
+            this.needsObserve = false;
+        }
+        refreshState();
+    }
+
+    // Sets up the request list.
+    @Override
+    public final void f0(View view) {
+        PartnerRequestsFragmentBinding binding = this.binding;
+        if (binding != null) {
+            Context context = requireContext();
+            List<Profile> pendingProfiles = getViewModel().getPendingProfiles();
+            RequestsAdapter requestsAdapter = adapter = new RequestsAdapter(context, pendingProfiles, this);
+            binding.requestsList.setAdapter(requestsAdapter);
+            RecyclerView recyclerView = binding.requestsList;
+            // Fails fast when the fragment is detached
+            requireContext();
+            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        }
+    }
+
+    public final void refreshState() {
+        RequestsAdapter requestsAdapter = adapter;
+        if (requestsAdapter != null) {
+            List<Profile> pendingProfiles = getViewModel().getPendingProfiles();
+            requestsAdapter.items = pendingProfiles;
+        }
+        RecyclerView.Adapter adapter2 = adapter;
+        if (adapter2 != null) {
+            adapter2.notifyDataSetChanged();
+        }
+        PartnerRequestsFragmentBinding binding = this.binding;
+        View view = binding != null ? binding.noResultsLabel : null;
+        if (view != null) {
+            // The empty-state label is hidden while there are pending requests
+            view.setVisibility(!getViewModel().getPendingProfiles().isEmpty() ? 8 : 0);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = PartnerRequestsFragmentBinding.inflate(inflater);
+        View root = this.binding.root();
+        return root;
+    }
+
+    public final AlertDialog.Builder createAlertDialog(int titleResId, int messageResId) {
+        Context it = getContext();
+        if (it == null) {
+            return null;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(it, R.style.Theme_Dmo_AlertDialog);
+        String string = getString(titleResId);
+        builder.setTitle(string);
+        String string2 = getString(messageResId);
+        builder.setMessage(string2);
+        builder.setNegativeButton(R.string.Cancel, null);
+        return builder;
+    }
+
+    @Override
+    public final void onInfoClick() {
+    }
+
+    @Override
+    public final void onAcceptClick(int index) {
+        AlertDialog.Builder builder = createAlertDialog(R.string.RequestsScreen_AcceptAlert_title, R.string.RequestsScreen_AcceptAlert_message);
+        if (builder != null) {
+            builder.setPositiveButton(R.string.Accept, new RequestAcceptDialogListener(this, index, 1));
+            builder.show();
+        }
+    }
+
+    @Override
+    public final void onDeclineClick(int index) {
+        AlertDialog.Builder builder = createAlertDialog(R.string.RequestsScreen_DeclineAlert_title, R.string.RequestsScreen_DeclineAlert_message);
+        if (builder != null) {
+            builder.setPositiveButton(R.string.Ignore, new RequestDeclineDialogListener(this, index, 1));
+            builder.show();
+        }
+    }
+
+    @Override
+    public final void onIgnoreClick(int index) {
+        AlertDialog.Builder builder = createAlertDialog(R.string.RequestsScreen_DeclineAlert_title, R.string.RequestsScreen_DeclineAlert_message);
+        if (builder != null) {
+            builder.setPositiveButton(R.string.Ignore, new IgnoreRequestListener(this, index));
+            builder.show();
+        }
+    }
+}

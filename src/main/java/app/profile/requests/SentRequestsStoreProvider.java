@@ -1,0 +1,23 @@
+package app.profile.requests;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SentRequestsStoreProvider extends Lambda implements Function0 {
+    public final Lazy owner;
+
+    public SentRequestsStoreProvider(Lazy owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStore viewModelStore = FragmentViewModelLazyKt.c(this.owner).getViewModelStore();
+        return viewModelStore;
+    }
+}

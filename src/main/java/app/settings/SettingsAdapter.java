@@ -1,0 +1,93 @@
+package app.settings;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.dto.Setting;
+
+import app.partner.ui.IndexClickListener;
+import app.ui.binding2.AppHelpers;
+
+import com.vellalix.pruviteveryday.R;
+
+import java.util.List;
+
+import rows.RowBinding;
+
+/**
+ * Shows one row per Setting, each with a title and a divider.
+ */
+public final class SettingsAdapter extends RecyclerView.d_2 {
+    public final Context context;
+    public List<Setting> settings;
+    public final SettingClickListener settingClickListener;
+
+    public static final class SettingViewHolder extends RecyclerView.a0_2 {
+        public static final int viewType;
+        public final RowBinding binding;
+        public final SettingClickListener clickListener;
+
+        static {
+            viewType = 0;
+        }
+
+        public SettingViewHolder(RowBinding rowBinding, SettingClickListener settingClickListener) {
+            super(rowBinding.getRoot());
+            j2.b_2.l(settingClickListener, "_itemClickListener");
+            this.binding = rowBinding;
+            this.clickListener = settingClickListener;
+        }
+    }
+
+    public SettingsAdapter(Context context, SettingClickListener settingClickListener) {
+        j2.b_2.l(settingClickListener, "_settingClickListener");
+        this.context = context;
+        this.settings = k9.n_2.l;
+        this.settingClickListener = settingClickListener;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.d_2
+    public final RecyclerView.a0_2 i(ViewGroup viewGroup) {
+        j2.b_2.l(viewGroup, "parent");
+        // The parent is passed only for layout params; attachToRoot is false because RecyclerView
+        // attaches the row itself.
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.setting_item_row, viewGroup, false);
+        // i holds the id checked last, so the exception names the first required view that is
+        // missing.
+        int i = R.id.divider;
+        View findViewRecursive = AppHelpers.findViewRecursive(inflate, R.id.divider);
+        if (findViewRecursive != null) {
+            i = R.id.settingTitle;
+            TextView textView = (TextView) AppHelpers.findViewRecursive(inflate, R.id.settingTitle);
+            if (textView != null) {
+                return new SettingViewHolder(new RowBinding((ConstraintLayout) inflate, findViewRecursive, textView, 2), this.settingClickListener);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.d_2
+    public final void h(RecyclerView.a0_2 holder, int i) {
+        SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
+        // Only the final row hides its divider. With 3 settings, position 2 is last.
+        boolean isLast = i == this.settings.size() - 1;
+        Setting setting = this.settings.get(i);
+        j2.b_2.l(setting, "setting");
+        RowBinding rowBinding = settingViewHolder.binding;
+        ((TextView) rowBinding.title).setText(setting.name);
+        ((View) rowBinding.divider).setVisibility(isLast ? View.GONE : View.VISIBLE);
+        // The click listener captures the position bound here, not the holder's current position.
+        rowBinding.getRoot().setOnClickListener(new IndexClickListener(settingViewHolder, i, 2));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.d_2
+    public final int c() {
+        return this.settings.size();
+    }
+}

@@ -1,0 +1,126 @@
+package app.talronix;
+
+import androidx.fragment.app.w0_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+/**
+ * Two display flags. Only showCalendar is final, so showStreaks can be reassigned after
+ * construction.
+ */
+public final class TalroNixConfiguration {
+    public static final class Serializer implements GeneratedSerializer<TalroNixConfiguration> {
+        public static final Serializer INSTANCE;
+        public static final PluginGeneratedSerialDescriptor descriptor;
+
+        @Override
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE};
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer<?>[] typeParametersSerializers() {
+            return e4.f_2.n;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, TalroNixConfiguration value) {
+            PluginGeneratedSerialDescriptor mic = descriptor;
+            CompositeEncoder wrongCount = w0_2.d(encoder, mic, "output", mic, "serialDesc");
+            // Elements are written by index 0 and 1, which must match the addElement order in the
+            // descriptor.
+            wrongCount.encodeBooleanElement(mic, 0, value.showCalendar);
+            wrongCount.encodeBooleanElement(mic, 1, value.showStreaks);
+            wrongCount.endStructure(mic);
+        }
+
+        @Override
+        public TalroNixConfiguration deserialize(Decoder decoder) {
+            PluginGeneratedSerialDescriptor pattern = descriptor;
+            CompositeDecoder brands = decoder.beginStructure(pattern);
+            brands.decodeSequentially();
+            boolean mesnameLower = true;
+            boolean origin = false;
+            boolean decoded = false;
+            // Bit mask of fields read: 1 is showCalendar and 2 is showStreaks. A complete object
+            // gives 3.
+            int parts = 0;
+
+            // Reads elements in whatever order the input gives until the decoder reports -1,
+            // meaning no more elements.
+            while (mesnameLower) {
+                int token = brands.decodeElementIndex(pattern);
+                switch (token) {
+                    case -1:
+                        mesnameLower = false;
+                        break;
+                    case 0:
+                        origin = brands.decodeBooleanElement(pattern, 0);
+                        parts |= 1;
+                        break;
+                    case 1:
+                        decoded = brands.decodeBooleanElement(pattern, 1);
+                        parts |= 2;
+                        break;
+                    // Any index other than 0 or 1 fails rather than being skipped.
+                    default:
+                        throw new UnknownFieldException(token);
+                }
+            }
+
+            brands.endStructure(pattern);
+            return new TalroNixConfiguration(parts, origin, decoded);
+        }
+
+        static {
+            Serializer instance = new Serializer();
+            INSTANCE = instance;
+            // Declares exactly two elements. Both are marked not optional, so input lacking either
+            // is rejected at construction.
+            PluginGeneratedSerialDescriptor patternCode = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.ui.share.TalroNixConfiguration", instance, 2);
+            patternCode.addElement("showCalendar", false);
+            patternCode.addElement("showStreaks", false);
+            descriptor = patternCode;
+        }
+
+    }
+
+    public final boolean showCalendar;
+    public boolean showStreaks;
+
+    // Deserialization constructor: both fields must have been read.
+    public TalroNixConfiguration(int seen, boolean showCalendar, boolean showStreaks) {
+        // Example: seen = 1 means showStreaks was never read, and 1 & 3 != 3. Construction never
+        // completes in that case.
+        if (3 != (seen & 3)) {
+            Serializer serializer = Serializer.INSTANCE;
+            e6.a_2.I(seen, 3, Serializer.descriptor);
+            throw null;
+        }
+        this.showCalendar = showCalendar;
+        this.showStreaks = showStreaks;
+    }
+
+    /**
+     * Used by code that builds a configuration directly. Neither flag is checked.
+     */
+    public TalroNixConfiguration(boolean showCalendar, boolean showStreaks) {
+        this.showCalendar = showCalendar;
+        this.showStreaks = showStreaks;
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.text.escape;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Locale;
+
+public final class UnicodeEscaper extends CodePointTranslator {
+    public final int lowerBound;
+    public final int upperBound;
+
+    /**
+     * Only code points below 32 or above upperBound are escaped. Others return false so a later
+     * translator or the caller handles them.
+     */
+    public UnicodeEscaper(int upperBound) {
+        super(0);
+        this.lowerBound = 32;
+        this.upperBound = upperBound;
+    }
+
+    @Override
+    public final boolean translateCodePoint(int codepoint, Writer out) {
+        try {
+            if (codepoint < this.lowerBound || codepoint > this.upperBound) {
+                if (codepoint > 65535) {
+                    char[] chars = Character.toChars(codepoint);
+                    StringBuilder b10 = new StringBuilder("\\u");
+                    b10.append(Integer.toHexString(chars[0]).toUpperCase(Locale.ENGLISH));
+                    b10.append("\\u");
+                    b10.append(Integer.toHexString(chars[1]).toUpperCase(Locale.ENGLISH));
+                    out.write(b10.toString());
+                } else {
+                    out.write("\\u");
+                    out.write(Translator.HEX_DIGITS[(codepoint >> 12) & 15]);
+                    out.write(Translator.HEX_DIGITS[(codepoint >> 8) & 15]);
+                    out.write(Translator.HEX_DIGITS[(codepoint >> 4) & 15]);
+                    out.write(Translator.HEX_DIGITS[codepoint & 15]);
+                }
+                return true;
+            }
+            return false;
+        } catch (IOException e) {
+            // translateCodePoint declares no IOException, so it is rethrown unchecked.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

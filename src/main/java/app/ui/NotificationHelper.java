@@ -1,0 +1,113 @@
+package app.ui;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+
+import com.vellalix.pruviteveryday.R;
+
+import j2.b_2;
+import y.o_2;
+
+public final class NotificationHelper {
+   /**
+    * Posts one notification. A null title falls back to app_name, and a null channelId or groupKey
+    * falls back to "vellalix_every_day". A null pendingIntent leaves the tap action unset. Nothing
+    * is posted if the notification service is unavailable.
+    */
+   public static final void showNotification(
+      Context $this$showNotification,
+      String title,
+      String message,
+      PendingIntent pendingIntent,
+      String soundResName,
+      String channelId,
+      String groupKey
+   ) {
+      b_2.l($this$showNotification, "<this>");
+      int idNotification = w9.c_2.l.c(-2147483648, Integer.MAX_VALUE);
+      Object contentTitle = title;
+      if (title == null) {
+         contentTitle = $this$showNotification.getString(R.string.app_name);
+         b_2.k(contentTitle, "this.getString(R.string.app_name)");
+      }
+
+      // On API 26 and above the channel must already exist, for example through createChannel, or
+      // the system does not show the notification.
+      if (channelId == null) {
+         channelId = "vellalix_every_day";
+      }
+
+      if (groupKey == null) {
+         groupKey = "vellalix_every_day";
+      }
+
+      // Decoded on every call. The same drawable also serves as the small icon.
+      Bitmap largeIcon = BitmapFactory.decodeResource($this$showNotification.getResources(), R.drawable.ic_notification);
+      o_2 builder = new o_2($this$showNotification, channelId);
+      builder.e((CharSequence)contentTitle);
+      builder.d(message);
+      builder.c(true);
+      builder.t.icon = R.drawable.ic_notification;
+      builder.f(largeIcon);
+      builder.j = 0;
+      builder.m = groupKey;
+      if (soundResName != null) {
+         // Sound is referenced as a raw resource of this package.
+         StringBuilder soundUri = new StringBuilder("android.resource://");
+         soundUri.append($this$showNotification.getPackageName());
+         soundUri.append('/');
+         int soundResId = $this$showNotification.getResources().getIdentifier(soundResName, "raw", $this$showNotification.getPackageName());
+         soundUri.append(soundResId);
+         builder.g(Uri.parse(soundUri.toString()));
+      }
+
+      if (pendingIntent != null) {
+         builder.g = pendingIntent;
+      }
+
+      // A null service, or one of another type, leaves manager null, and the notification is
+      // dropped without error.
+      Object systemService = $this$showNotification.getSystemService("notification");
+      NotificationManager manager;
+      if (systemService instanceof NotificationManager) {
+         manager = (NotificationManager)systemService;
+      } else {
+         manager = null;
+      }
+
+      if (manager != null) {
+         manager.notify(idNotification, builder.a());
+      }
+
+   }
+
+   /**
+    * Creates a channel with importance 4 (IMPORTANCE_HIGH). Below API 26 channels do not exist and
+    * this does nothing. Calling it again with an existing id updates the name but not the
+    * importance.
+    */
+   public static final void createChannel(Context $this$createChannel, String channelId, String channelName) {
+      b_2.l($this$createChannel, "<this>");
+      if (Build.VERSION.SDK_INT >= 26) {
+         Object systemService = $this$createChannel.getSystemService("notification");
+         NotificationManager manager;
+         if (systemService instanceof NotificationManager) {
+            manager = (NotificationManager)systemService;
+         } else {
+            manager = null;
+         }
+
+         NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
+         if (manager != null) {
+            manager.createNotificationChannel(channel);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package app.user;
+
+import actions.CacheResetAction;
+import tasks.AppTaskRunner;
+
+/**
+ * Stateless, so the shared INSTANCE can be scheduled any number of times.
+ */
+public final class CacheResetTask implements Runnable {
+    public static final CacheResetTask INSTANCE = new CacheResetTask();
+
+    CacheResetTask() {
+    }
+
+    @Override
+    public final void run() {
+        // Each run submits a fresh CacheResetAction rather than reusing one.
+        AppTaskRunner.getInstance().submit(new CacheResetAction());
+    }
+}

@@ -1,0 +1,528 @@
+package app.user
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import api.dto.AccountabilityPartner
+import api.dto.AccountabilityPartnerSearch
+import api.dto.Capabilities
+import api.dto.DailyEngagement
+import api.dto.LeaderBoards
+import api.dto.Profile
+import api.dto.ReceivedInvitations
+import api.dto.Streak
+import api.dto.TodayProgress
+import api.dto.User
+import api.responses.ApiResponse
+import api.responses.StreaksResponse
+import app.analytics.Analytics
+import app.api.BackendAPI
+import app.auth.AuthRequest
+import app.talronix.TalroNixConfiguration
+import app.support.AppUtils
+import java.util.Date
+
+class UserDomainService(
+    private val backendAPI: BackendAPI,
+    private val store: UserDomainService.UserStore
+) {
+
+    interface UserStore {
+        val userIdLiveData: MutableLiveData<String>
+        val streakLiveData: MutableLiveData<User>
+        val eventLiveData: MutableLiveData<TalroNixConfiguration>
+        val storeLiveData: StoreLiveData
+        fun setAuthToken(token: String)
+
+        interface StoreLiveData {
+            val analyticsLiveData: MutableLiveData<ReceivedInvitations>
+            val streakLiveData: MutableLiveData<Streak>
+            val todayProgressLiveData: MutableLiveData<TodayProgress>
+            val profileMapLiveData: MutableLiveData<MutableMap<String, User>>
+            val streakMapLiveData: MutableLiveData<MutableMap<String, List<Streak>>>
+            val bestStreakLiveData: MutableLiveData<Streak>
+            val partnerListLiveData: MutableLiveData<List<Streak>>
+            val invitationMapLiveData: MutableLiveData<Map<String, AccountabilityPartner>>
+            val statsMapLiveData: MutableLiveData<MutableMap<String, StreaksResponse>>
+            val progressMapLiveData: MutableLiveData<MutableMap<String, TodayProgress>>
+            val pendingLiveData: MutableLiveData<List<Profile>>
+            val eventsLiveData: MutableLiveData<List<AccountabilityPartner>>
+            val leaderboardLiveData: MutableLiveData<LeaderBoards>
+            val completedLiveData: MutableLiveData<Capabilities>
+            val partnerStreakLiveData: MutableLiveData<List<Streak>>
+        }
+    }
+
+    private val cache = UserCache(store)
+    /**
+     * A null value means there is no error. Each user action resets it to null before it starts.
+     */
+    private val errors = MutableLiveData<Throwable>(null)
+    var lastSyncDate: Date? = null
+    var lastPartnerId: String? = null
+
+    /**
+     * Pending tasks
+     **/
+
+    suspend fun acceptInvitation(profile: Profile) {
+        // This clears the last error, so observers of errors see only the outcome of this call.
+        errors.k(null)
+
+        try {
+            val cycleEnd = cache.currentProgress?.bucket?.cycleEnd
+            val partner = AccountabilityPartner(
+                profile,
+                AccountabilityPartner.RelationStatus.ADDED,
+                cycleEnd
+            )
+
+            // The server call comes first, so the cached lists and maps change only once the
+            // server accepts. Any failure is stored in errors, not thrown.
+            backendAPI.acceptInvitation(profile.id)
+            replaceInvitation(profile)
+
+            // Any entry for this profile is removed before the new one is added, so the list keeps
+            // one entry per profile id. If no list is cached, it stays null.
+            val events = cache.invitationEvents?.toMutableList()
+            events?.removeAll { it.profile.id == profile.id }
+            events?.add(partner)
+            cache.invitationEvents = events
+
+            // A copy is changed and then assigned, so the map already held by
+            // invitationMapLiveData is never changed in place.
+            val map = cache.invitationMap.toMutableMap()
+            map[profile.id] = partner
+            cache.invitationMap = map
+        } catch (ex: Throwable) {
+            errors.k(ex)
+        }
+    }
+
+    suspend fun declineInvitation(profile: Profile) {
+        errors.k(null)
+
+        try {
+            backendAPI.declineInvitation(profile.id)
+            replaceInvitation(profile)
+        } catch (ex: Throwable) {
+            errors.k(ex)
+        }
+    }
+
+    suspend fun engagementCheckIn(engagement: DailyEngagement, partnerId: String?) {
+        errors.k(null)
+
+        // Backup these in case we need to roll back
+        var rollback = cache.currentProgress?.json
+        try {
+            val engagements = cache.currentProgress?.dailyEngagements?.toMutableList()
+            // This is taken before the status change, so the delayed task below is scheduled only
+            // on the check-in that moves the day from partly done to all done, not on later ones.
+            val completedAll = engagements?.all { it.isCompleted() == true } == true
+
+            cache.currentProgress?.dailyEngagements?.let {
+                val index = it.indexOfFirst { it.key == engagement.key }
+                if (!engagement.isCompleted())
+                    lastPartnerId = engagement.key
+
+                engagement.status = "completed"
+                engagements?.set(index, engagement)
+
+                if (engagements != null)
+                    cache.currentProgress?.dailyEngagements = engagements
+            }
+
+            val completedAllNow = engagements?.all { it.isCompleted() == true } == true
+            if (!completedAll && completedAllNow) {
+                // This is posted to the main looper with a 1000 ms delay, so CacheResetTask runs
+                // after this call has already returned.
+                val handler = Handler(Looper.getMainLooper())
+                handler.postDelayed(CacheResetTask, 1000)
+            }
+
+            // Update totals
+            cache.currentProgress?.updateProgress()
+            store.storeLiveData.todayProgressLiveData.k(cache.currentProgress)
+
+            // Increment mini streaks
+            cache.streakList?.let { list ->
+
+                // Ensure we increment the correct one
+                val streak = list.firstOrNull { it.key == "mini_streak_${engagement.key}" }
+                streak?.let {
+                    it.value++
+                }
+            }
+
+            // Update the daily streak value if we have no pending engagements
+            if (cache.currentProgress?.hasIncomplete() == false) {
+                cache.streak?.let {
+                    val streak = cache.streak
+                    streak?.value = it.value + 1
+                    streak?.highStreakValue = it.highStreakValue?.plus(1)
+                }
+            }
+
+            // The local progress, mini streak and daily streak are updated before the server call,
+            // so observers see the check-in at once. If the call throws, the catch block undoes
+            // those changes.
+            backendAPI.checkIn(engagement, partnerId)
+        } catch (ex: Throwable) {
+            // If we have rollback data available, apply that
+            rollback?.let {
+                // The snapshot is restored as a new object rather than patched, so the statuses,
+                // the totals and the engagement list all come back together.
+                cache.currentProgress = it.mapToObject(TodayProgress.serializer())
+            }
+
+            cache.streakList?.let { list ->
+
+                // Ensure we decrement the correct one
+                val streak = list.firstOrNull { it.key == "mini_streak_${engagement.key}" }
+                streak?.let {
+                    it.value--
+                }
+            }
+            cache.streak?.let { it.value-- }
+
+            errors.k(ex)
+        }
+    }
+
+    suspend fun getAccountabilityProfiles() {
+        val info = backendAPI.getAccountabilityProfiles()
+        cache.invitationEvents = info
+
+        // Entries are merged into the current map. Profiles missing from this response keep their
+        // old entries.
+        val map = cache.invitationMap.toMutableMap()
+
+        info.forEach {
+            map[it.profile.id] = it
+        }
+
+        cache.invitationMap = map
+    }
+
+    suspend fun getCapabilities() {
+        val info = backendAPI.getCapabilities()
+        store.storeLiveData.completedLiveData.k(info)
+    }
+
+    suspend fun getCurrentUserProfile(): User {
+        backendAPI.router.getServer()
+        val route = "https://api.example/users/profile"
+        val response = backendAPI.client.execute(
+            AuthRequest(AuthRequest.Priority.IMMEDIATE, route)
+        )
+
+        val response2 = ApiResponse.parser.parseResult(response, User.serializer())
+        // The id is set only when it changes, so userIdLiveData observers are not triggered by a
+        // refresh for the same user.
+        if (store.userIdLiveData.value != response2.id)
+            store.userIdLiveData.k(response2.id)
+
+        store.streakLiveData.k(response2)
+
+        Analytics.get()?.a("login", null)
+        Analytics.setUserId(response2.id)
+
+        return response2
+    }
+
+    suspend fun getLeaderBoard(type: String) {
+        val info = backendAPI.getLeaderBoard(type)
+        store.storeLiveData.leaderboardLiveData.k(info)
+    }
+
+    /**
+     * Aggregation methods
+     **/
+
+    suspend fun getPartnerProfile(id: String) {
+        val response = backendAPI.getPartnerProfile(id)
+
+        // Every partner id has its own entry. The map is copied and then set again, so other ids
+        // keep their data.
+        val map = store.storeLiveData.profileMapLiveData.value?.toMutableMap() ?: mutableMapOf()
+        map[id] = response
+
+        store.storeLiveData.profileMapLiveData.k(map)
+    }
+
+    suspend fun getPartnerStats(id: String) {
+        val response = backendAPI.getStatistics(id)
+
+        val map = store.storeLiveData.streakMapLiveData.value?.toMutableMap() ?: mutableMapOf()
+        map[id] = response
+
+        store.storeLiveData.streakMapLiveData.k(map)
+    }
+
+    suspend fun getPartnerStreaks(id: String, scope: String) {
+        val response = backendAPI.getStreaks(id, scope, fmt())
+
+        val map = store.storeLiveData.statsMapLiveData.value?.toMutableMap() ?: mutableMapOf()
+        map[id] = response
+
+        store.storeLiveData.statsMapLiveData.k(map)
+    }
+
+    suspend fun getPartnerTodayProgress(id: String, scope: String) {
+        val response = backendAPI.getTodayProgress(id, scope, fmt())
+
+        val map = store.storeLiveData.progressMapLiveData.value?.toMutableMap() ?: mutableMapOf()
+        map[id] = response
+
+        store.storeLiveData.progressMapLiveData.k(map)
+    }
+
+    suspend fun getPendingInvitations() {
+        val info = backendAPI.getPendingInvitations()
+        store.storeLiveData.analyticsLiveData.k(info)
+    }
+
+    suspend fun getSentInvitations() {
+        val info = backendAPI.getSentInvitations()
+        cache.pendingRequests = info
+    }
+
+    suspend fun getStatistics() {
+        val information = backendAPI.getStatistics(null)
+        store.storeLiveData.partnerListLiveData.k(information)
+    }
+
+    suspend fun getStreaks(scope: String) {
+        val streaks = backendAPI.getStreaks(null, scope, fmt())
+        store.storeLiveData.bestStreakLiveData.k(streaks.personal)
+        store.storeLiveData.streakLiveData.k(streaks.team)
+        store.storeLiveData.partnerStreakLiveData.k(streaks.miniStreaks)
+    }
+
+    suspend fun getTodayProgress() {
+        val response = backendAPI.getTodayProgress(null, null, fmt())
+        cache.currentProgress = response
+
+        val progress = response.progress
+        val invitationMap = HashMap<String, AccountabilityPartner>().also {
+            response.partners.forEach { partner -> progress.partnerProgress[partner.id] }
+        }
+
+        progress.partnerProgress.forEach { (key, value) ->
+            invitationMap[key]?.progress = value
+        }
+
+        // The whole map is replaced here, not merged, unlike in getAccountabilityProfiles.
+        cache.invitationMap = invitationMap
+    }
+
+    fun replaceInvitation(profile: Profile) {
+        val invitationData = cache.leaderboardData
+        // If no invitations are cached, an empty list is stored. The received-invitations LiveData
+        // is set again even when invitationData is null.
+        val invitations = invitationData?.invitations?.toMutableList() ?: mutableListOf()
+        invitations.removeAll { it.id == profile.id }
+
+        invitationData?.invitations = invitations
+        store.storeLiveData.analyticsLiveData.k(invitationData)
+    }
+
+    suspend fun removePartner(partnerId: String) {
+        errors.k(null)
+
+        try {
+            backendAPI.removePartner(partnerId)
+            val invitation = cache.invitationMap.toMutableMap()
+
+            val partner = invitation[partnerId]
+            invitation.remove(partnerId)
+
+            cache.invitationMap = invitation
+
+            // The REMOVED entry is added only when the partner was in the cached map. It uses the
+            // current cycle end, which may be null.
+            partner?.let {
+                val allPartners = cache.invitationEvents?.toMutableList()
+                allPartners?.removeAll { it.profile.id == partner.profile.id }
+                allPartners?.add(
+                    AccountabilityPartner(
+                        partner.profile,
+                        AccountabilityPartner.RelationStatus.REMOVED,
+                        cache.currentProgress?.bucket?.cycleEnd
+                    )
+                )
+
+                cache.invitationEvents = allPartners
+            }
+        } catch (ex: Throwable) {
+            errors.k(ex)
+        }
+    }
+
+    suspend fun sendInvitation(profile: Profile) {
+        errors.k(null)
+
+        try {
+            backendAPI.sendInvitation(profile.id)
+            var list = mutableListOf<Profile>()
+            cache.pendingRequests?.let {
+                list = it.toMutableList()
+                list.add(profile)
+            }
+            cache.pendingRequests = list
+        } catch (ex: Throwable) {
+            errors.k(ex)
+        }
+    }
+
+    suspend fun search(query: String): List<AccountabilityPartnerSearch> {
+        val response = backendAPI.getSearchResults(query)
+        val partners = response.results
+
+        return partners
+    }
+
+    suspend fun skip(consumeSkip: Boolean) {
+
+        // Update the total skips and engagements
+        cache.currentProgress?.let {
+            it.dailyEngagements?.forEach { engagement ->
+                if (engagement.status != "completed")
+                    engagement.status = "skipped"
+            }
+
+            if (!consumeSkip)
+                // The !! means a null skip count throws here, outside the try block, before any
+                // streak changes are made.
+                it.skips = it.skips?.minus(1)!!
+
+            it.updateProgress()
+        }
+
+        try {
+            // Update the streak values
+            cache.streak?.let {
+                cache.streak?.value = it.value + 1
+                cache.streak?.highStreakValue = it.highStreakValue?.plus(1)
+            }
+            cache.streakList?.forEach { it.value++ }
+
+            val cid = cache.currentProgress?.bucket?.id
+            val date = fmt()
+            backendAPI.skip(cid, date)
+        } catch (ex: Throwable) {
+            // Reset the values here for rollback
+            cache.currentProgress?.let {
+                if (!consumeSkip)
+                    it.skips = it.skips?.plus(1)!!
+
+                // Every engagement that is now "skipped" goes back to "incomplete", so the
+                // statuses set above are undone.
+                it.dailyEngagements
+                    ?.filter { it.status == "skipped" }
+                    ?.forEach { engagement -> engagement.status = "incomplete" }
+
+                it.updateProgress()
+            }
+
+            cache.streak?.let {
+                cache.streak?.value = it.value - 1
+                cache.streak?.highStreakValue = it.highStreakValue?.minus(1)
+            }
+            cache.streakList?.forEach { it.value-- }
+
+            throw ex
+        }
+
+        // The same object is assigned back so that todayProgressLiveData receives it again after
+        // the in-place status and skip changes above.
+        cache.currentProgress = cache.currentProgress
+    }
+
+    suspend fun withdrawInvitation(partnerId: String) {
+        errors.k(null)
+
+        try {
+            backendAPI.withdrawInvitation(partnerId)
+            val list = cache.pendingRequests?.toMutableList() ?: mutableListOf()
+            list.removeAll { it.id == partnerId }
+            cache.pendingRequests = list
+        } catch (ex: Throwable) {
+            errors.k(ex)
+        }
+    }
+
+    /** Helper methods */
+    fun fmt(): String? {
+        // This stays null until lastSyncDate is set. Callers then pass null instead of a day
+        // string in "yyyy-MM-dd" form.
+        val date = lastSyncDate
+        return if (date != null)
+            AppUtils.formatDate(date, "yyyy-MM-dd")
+        else null
+    }
+
+    /**
+     * Every property reads from or writes to the store's LiveData, and nothing is cached
+     * separately. A read returns whatever value that LiveData holds at that moment.
+     */
+    class UserCache(private val store: UserStore) {
+        var currentProgress: TodayProgress?
+            get() = store.storeLiveData.todayProgressLiveData.value
+            set(value) {
+                store.storeLiveData.todayProgressLiveData.k(value)
+            }
+
+        var invitationMap: Map<String, AccountabilityPartner>
+            get() = store.storeLiveData.invitationMapLiveData.value ?: mapOf()
+            set(value) {
+                store.storeLiveData.invitationMapLiveData.k(value)
+            }
+
+        var invitationEvents: List<AccountabilityPartner>?
+            get() = store.storeLiveData.eventsLiveData.value
+            set(value) {
+                store.storeLiveData.eventsLiveData.k(value)
+            }
+
+        /**
+         * This is read-only, so streak changes in this class happen in place on the returned
+         * object.
+         */
+        val streak: Streak?
+            get() = store.storeLiveData.bestStreakLiveData.value
+
+        val streakList: List<Streak>?
+            get() = store.storeLiveData.partnerStreakLiveData.value
+
+        val currentProfile: User?
+            get() = store.streakLiveData.value
+
+        fun getProfileFor(id: String): User? {
+            return store.storeLiveData.profileMapLiveData.value?.get(id)
+        }
+
+        fun getStreakListFor(id: String): List<Streak>? {
+            return store.storeLiveData.streakMapLiveData.value?.get(id)
+        }
+
+        fun getPartnerStatsFor(id: String): StreaksResponse? {
+            return store.storeLiveData.statsMapLiveData.value?.get(id)
+        }
+
+        fun getTodayProgressFor(id: String): TodayProgress? {
+            return store.storeLiveData.progressMapLiveData.value?.get(id)
+        }
+
+        var pendingRequests: List<Profile>?
+            get() = store.storeLiveData.pendingLiveData.value
+            set(value) {
+                store.storeLiveData.pendingLiveData.k(value)
+            }
+
+        val leaderboardData: ReceivedInvitations?
+            get() = store.storeLiveData.analyticsLiveData.value
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.vellalix.pruviteveryday;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+import org.koin.core.registry.ScopeRegistry;
+
+import preferences.PreferenceService;
+
+/**
+ * Resolves PreferenceService from the Koin root scope. MainViewModel calls it through a lazy, so
+ * this happens on first getPreferenceService.
+ */
+public final class PreferenceRepositoryFactory extends Lambda implements Function0 {
+    public final KoinComponent koin;
+
+    @Override
+    public final Object invoke() {
+        return ((ScopeRegistry) koin.getKoin().a).getRootScope().get(Reflection.getOrCreateKotlinClass(PreferenceService.class), null, null);
+    }
+
+    public PreferenceRepositoryFactory(KoinComponent koin) {
+        super(0);
+        this.koin = koin;
+    }
+}

@@ -1,0 +1,131 @@
+package com.vellalix.pruviteveryday.ui.leaderboard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import callbacks.ProfileTabStrategy;
+import checks.Intrinsics;
+import app.ui.binding.TabPagerBinding;
+import helpers.AppHelpers;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.vellalix.pruviteveryday.MainActivity;
+import com.vellalix.pruviteveryday.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import app.leaderboard.BaseFragment;
+import leaderboard.OnTabPageChangeListener;
+import app.leaderboard.TabsAdapter;
+import app.leaderboard.UserProfileFragmentArgs;
+
+import navargs.ArgumentsLazy;
+
+import runtime.Reflection;
+
+/**
+ * Profile screen with tabbed pages. Its arguments are read lazily from the fragment's argument
+ * bundle.
+ */
+public final class UserProfileFragment extends Fragment {
+
+	public final ArgumentsLazy argsLazy = new ArgumentsLazy<>(
+			Reflection.getOrCreateKotlinClass(UserProfileFragmentArgs.class), new ProfileArgumentsProvider(this));
+
+	/**
+	 * The first call reads the bundle through ProfileArgumentsProvider. It throws
+	 * IllegalStateException if the fragment has no arguments.
+	 */
+	public final UserProfileFragmentArgs getProfileArgs() {
+		Object obj = this.argsLazy.getValue();
+		return  (UserProfileFragmentArgs)obj;
+	}
+
+	public TabsAdapter tabsAdapter;
+	public TabPagerBinding binding;
+
+
+	public static final int initialTab = 0;
+	public LinkedHashMap cache = new LinkedHashMap();
+
+
+	@Override
+	public final void T() {
+		P = true;
+		this.binding = null;
+	}
+
+	@Override
+	public final void U() {
+		P = true;
+		this.cache.clear();
+	}
+
+	@Override
+	public final void d0() {
+		P = true;
+		((MainActivity) j0()).setSubtitle(this.getProfileArgs().title);
+		// tabsAdapter is only created in f0. Reaching this line before f0 has run throws, naming
+		// "_tabsAdapter".
+		TabsAdapter tabsAdapter = this.tabsAdapter;
+		if (tabsAdapter == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("_tabsAdapter");
+			throw null;
+		}
+		Iterator<BaseFragment> iterator = ((ArrayList<BaseFragment>) tabsAdapter.pages).iterator();
+		while (iterator.hasNext()) {
+			BaseFragment next = iterator.next();
+			// Null entries in pages are skipped. Every other page gets the same profile id and
+			// details.
+			if (next == null) continue;
+			next.loadProfile(this.getProfileArgs().profileId, this.getProfileArgs().details);
+		}
+	}
+
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		View v = inflater.inflate(R.layout.user_profile_fragment, null, false);
+		int i = R.id.requestsTabLayout;
+		TabLayout tabLayout = (TabLayout) AppHelpers.findViewRecursive(v, R.id.requestsTabLayout);
+		if (tabLayout != null) {
+			i = R.id.viewPager;
+			ViewPager2 viewPager2 = (ViewPager2) AppHelpers.findViewRecursive(v, R.id.viewPager);
+			if (viewPager2 != null) {
+				ConstraintLayout root = (ConstraintLayout) v;
+				this.binding = new TabPagerBinding(root, tabLayout, viewPager2, 1);
+				return root;
+			}
+		}
+		String str = v.getResources().getResourceName(i);
+		throw new NullPointerException("Missing required view with ID: ".concat(str));
+	}
+
+	@Override
+	public final void f0(View view) {
+		// A new adapter replaces the previous one on every call, even when the binding is null.
+		TabsAdapter tabsAdapter = this.tabsAdapter = new TabsAdapter(this);
+		TabPagerBinding binding = this.binding;
+		if (binding != null) {
+			binding.viewPager.setAdapter(tabsAdapter);
+			// Up to 3 pages on each side of the current one are kept alive, so all tabs can
+			// receive loadProfile.
+			binding.viewPager.setOffscreenPageLimit(3);
+			// The pager does not save its own state. A fresh adapter is attached each time the
+			// view is created.
+			binding.viewPager.setSaveEnabled(false);
+			new TabLayoutMediator(binding.tabLayout, binding.viewPager, new ProfileTabStrategy(this, 6)).a();
+			binding.viewPager.b(new OnTabPageChangeListener(this));
+		}
+	}
+}

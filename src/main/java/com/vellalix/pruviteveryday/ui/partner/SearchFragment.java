@@ -1,0 +1,418 @@
+package com.vellalix.pruviteveryday.ui.partner;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.Analytics;
+import checks.Intrinsics;
+import collections.EmptyList;
+import container.Container;
+import core.Lazy;
+import core.LazyImpl;
+import core.Unit;
+import app.support.Dispatchers;
+import coroutines.GlobalScope;
+import app.ui.binding.AccountabilityPartnersBinding;
+import di.KoinComponent;
+import functions.Function0;
+import helpers.AppHelpers;
+import launching.Builders;
+import leaderboard.ErrorObserver;
+import app.leaderboard.ObserverDispatcher;
+import api.dto.Profile;
+import model.UserProfile;
+import model.UserSearchResult;
+import app.main.ui.FragmentObserver;
+import app.partner.ui.OnItemClickListener;
+import app.partner.ui.PartnerSearchAdapter;
+import runtime.Lambda;
+import runtime.Reflection;
+import scopes.ViewModelScopes;
+import app.user.UserDomainService;
+import util.Lazies;
+
+import com.vellalix.pruviteveryday.MainActivity;
+import com.vellalix.pruviteveryday.R;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Partner search screen. A query starts a background search, results and partners feed
+ * PartnerSearchAdapter, and tapping a result sends an invitation.
+ */
+public final class SearchFragment extends Fragment implements SearchView.m, OnItemClickListener {
+
+
+	/**
+	 * Holds the search results, the partner list and the last error. The repository is resolved
+	 * lazily through Koin.
+	 */
+	public static final class SearchViewModel extends ViewModel implements KoinComponent {
+		public final Lazy repositoryLazy;
+		public final MutableLiveData<List<Profile>> partners;
+
+		public final MutableLiveData<List<UserSearchResult>> searchResults;
+
+		public final MutableLiveData<Throwable> errorMessage;
+
+		public final UserDomainService getRepository()
+		{ return (UserDomainService)this.repositoryLazy.getValue(); }
+
+		public SearchViewModel()
+		{
+			// This must run before partners is assigned, because that line calls getRepository()
+			// and would otherwise read a null lazy.
+			this.repositoryLazy = Lazies.lazy(1, new SearchRepositoryProvider(this));
+			this.searchResults = new MutableLiveData<>();
+			// partners comes from the repository's data. searchResults and errorMessage belong to
+			// this view model only.
+			this.partners = getRepository().api.getData().getPartners();
+			this.errorMessage = new MutableLiveData<>(null);
+		}
+		/**
+		 * Falls back to the store's cache when partners holds no list. Callers map a null result
+		 * to an empty list.
+		 */
+		public final List<Profile> getPartnersOrDefault() {
+			List<Profile> list = this.partners.d();
+			return list == null ? this.getRepository().store.getCache() : list;
+		}
+		@Override
+		public final Container getKoin() {
+			return KoinComponent.DefaultImpls.getKoin(this);
+		}
+		/**
+		 * May return null. Callers treat null as no search yet, and an empty list as a search with
+		 * no matches.
+		 */
+		public final List<UserSearchResult> getSearchResults() {
+			return this.searchResults.d();
+		}
+
+	}
+
+
+	public PartnerSearchAdapter searchResultsAdapter;
+	public AccountabilityPartnersBinding binding;
+	public final ViewModelLazy viewModel;
+
+
+	public static final int ZERO = 0;
+	public LinkedHashMap cache = new LinkedHashMap();
+
+	/**
+	 * Stays true until d0 has registered the observers, so they are not registered twice.
+	 */
+	public boolean pendingLoad = true;
+
+
+	@Override
+	public final void T() {
+		P = true;
+		this.binding = null;
+	}
+
+	@Override
+	public final void U() {
+		P = true;
+		this.cache.clear();
+	}
+
+
+	@Override
+	public final View onCreateView(
+			LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
+	) {
+		View view = inflater.inflate(R.layout.search_fragment, null, false);
+		int id = R.id.noSearchResultsLabel;
+		TextView noSearchResultsLabel = (TextView) AppHelpers.findViewRecursive(view, R.id.noSearchResultsLabel);
+		if (noSearchResultsLabel != null) {
+			id = R.id.partnerSearchView;
+			SearchView partnerSearchView = (SearchView) AppHelpers.findViewRecursive(view, R.id.partnerSearchView);
+			if (partnerSearchView != null) {
+				id = R.id.searchFindPartners;
+				TextView searchFindPartners = (TextView) AppHelpers.findViewRecursive(view, R.id.searchFindPartners);
+				if (searchFindPartners != null) {
+					id = R.id.searchResultsRecyclerView;
+					RecyclerView searchResultsRecyclerView = (RecyclerView) AppHelpers.findViewRecursive(view,
+							R.id.searchResultsRecyclerView);
+					if (searchResultsRecyclerView != null) {
+						id = R.id.searchSpinner;
+						ProgressBar searchSpinner = (ProgressBar) AppHelpers.findViewRecursive(view, R.id.searchSpinner);
+						if (searchSpinner != null) {
+							id = R.id.searchViewHolder;
+							ConstraintLayout searchViewHolder = (ConstraintLayout) AppHelpers.findViewRecursive(view,
+									R.id.searchViewHolder);
+							if (searchViewHolder != null) {
+								binding = new AccountabilityPartnersBinding((ConstraintLayout) view, noSearchResultsLabel, partnerSearchView, searchFindPartners, searchResultsRecyclerView, searchSpinner, searchViewHolder);
+								return binding.getRoot();
+							}
+						}
+					}
+				}
+			}
+		}
+		String str = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(str));
+	}
+
+
+	static final class ResultsObserverAction extends Lambda implements Function0 {
+		final SearchFragment fragment;
+		@Override
+		public final Object invoke() {
+			LiveData liveData = this.fragment.getViewModel().searchResults;
+			SearchFragment fragment = this.fragment;
+			liveData.observe(fragment, new ObserverDispatcher(fragment, 4));
+			return Unit.INSTANCE;
+		}
+		public ResultsObserverAction(final SearchFragment fragment) {
+			super(0);
+			this.fragment = fragment;
+		}
+	}
+
+
+	static final class PartnersObserverAction extends Lambda implements Function0 {
+		final SearchFragment fragment;
+		@Override
+		public final Object invoke() {
+			LiveData liveData = this.fragment.getViewModel().partners;
+			SearchFragment fragment = this.fragment;
+			liveData.observe(fragment, new FragmentObserver(fragment, 6));
+			return Unit.INSTANCE;
+		}
+		public PartnersObserverAction(final SearchFragment fragment) {
+			super(0);
+			this.fragment = fragment;
+		}
+	}
+
+
+	static final class ErrorObserverAction extends Lambda implements Function0 {
+		final SearchFragment fragment;
+		@Override
+		public final Object invoke() {
+			LiveData liveData = this.fragment.getViewModel().errorMessage;
+			liveData.observe(this.fragment, ErrorObserver.INSTANCE);
+			return Unit.INSTANCE;
+		}
+		public ErrorObserverAction(final SearchFragment fragment) {
+			super(0);
+			this.fragment = fragment;
+		}
+	}
+
+	/**
+	 * Each observer is registered with this fragment as lifecycle owner the first time its lazy
+	 * value is read, and only then.
+	 */
+	public final LazyImpl resultsObserver = new LazyImpl<>(new ResultsObserverAction(this));
+
+	public final LazyImpl partnersObserver = new LazyImpl<>(new PartnersObserverAction(this));
+
+	public final LazyImpl errorObserver = new LazyImpl<>(new ErrorObserverAction(this));
+
+	/**
+	 * The view model is scoped to this fragment. The owner provider returns the fragment, so its
+	 * store, extras and factory are all used.
+	 */
+	public SearchFragment() {
+        super();
+        FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
+		Lazy ownerLazy = Lazies.lazy(3, new ViewModelStoreOwnerProvider(ownerProvider));
+		this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+	}
+
+	@Override
+	public final void clearViews() {
+		AccountabilityPartnersBinding binding = this.binding;
+		if (binding == null) {
+			return;
+		}
+		// Throws if f0 has not yet created the adapter.
+		PartnerSearchAdapter searchResultsAdapter = this.searchResultsAdapter;
+		if (searchResultsAdapter == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
+			throw null;
+		}
+		searchResultsAdapter.searchResults = EmptyList.INSTANCE;
+		if (searchResultsAdapter == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
+			throw null;
+		}
+		((RecyclerView.Adapter)searchResultsAdapter).f();
+		binding.addNewPartnerTitle.setVisibility(0);
+		binding.label.setVisibility(8);
+	}
+
+	@Override
+	public final void b0() {
+		P = true;
+		Analytics.logScreen("Add new partner Screen");
+	}
+
+	@Override
+	public final void d0() {
+		P = true;
+		// Subscribe to the view model's live data only once
+		if (this.pendingLoad) {
+			this.errorObserver.getValue();
+			this.resultsObserver.getValue();
+			this.partnersObserver.getValue();
+			this.pendingLoad = false;
+		}
+	}
+
+	public final SearchViewModel getViewModel() {
+		ViewModelLazy viewModel = this.viewModel;
+		return  ((SearchViewModel)viewModel.getValue());
+	}
+
+	/**
+	 * When results are null, this only refreshes the adapter. Otherwise it hides the spinner,
+	 * title and label, fills the adapter and shows the list.
+	 */
+	public static final void updateResults(SearchFragment self) {
+		if (self.getViewModel().getSearchResults() != null) {
+			AccountabilityPartnersBinding binding = self.binding;
+			if (binding != null) {
+				((ProgressBar)binding.skeleton).setVisibility(8);
+				binding.label.setVisibility(8);
+				PartnerSearchAdapter searchResultsAdapter = self.searchResultsAdapter;
+				if (searchResultsAdapter == null) {
+					Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
+					throw null;
+				}
+				List<UserSearchResult> searchResults = self.getViewModel().getSearchResults();
+				searchResultsAdapter.searchResults = searchResults == null ? EmptyList.INSTANCE : searchResults;
+				PartnerSearchAdapter searchResultsAdapter2 = self.searchResultsAdapter;
+				if (searchResultsAdapter2 == null) {
+					Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
+					throw null;
+				}
+				List<Profile> partnersOrDefault = self.getViewModel().getPartnersOrDefault();
+				// A null partner list, even after the cache fallback, becomes an empty list.
+				searchResultsAdapter2.sentInvitations = partnersOrDefault == null ? EmptyList.INSTANCE : partnersOrDefault;
+				RecyclerView.Adapter searchResultsAdapter3 = self.searchResultsAdapter;
+				if (searchResultsAdapter3 == null) {
+					Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
+					throw null;
+				}
+				searchResultsAdapter3.f();
+				binding.addNewPartnerTitle.setVisibility(8);
+				List<UserSearchResult> latestResults = self.getViewModel().getSearchResults();
+				// The "no results" label is shown only for an empty, non-null result list
+				if (latestResults != null && latestResults.isEmpty()) {
+					binding.label.setVisibility(0);
+				}
+				binding.partnersList.setVisibility(0);
+			}
+		}
+		// Runs even when the results or the binding are null, so it still throws if the adapter
+		// was never created.
+		RecyclerView.Adapter adapter = self.searchResultsAdapter;
+		if (adapter == null) {
+			Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
+			throw null;
+		}
+		adapter.f();
+	}
+
+	@Override
+	public final void onItemClick(final int position) {
+		List<UserSearchResult> results = this.getViewModel().getSearchResults();
+		if (results != null) {
+			// position must be within the current results, or get() throws
+			// IndexOutOfBoundsException.
+			UserSearchResult result = results.get(position);
+			if (result != null) {
+				Analytics.logEvent("Add Partner/Invite");
+				SearchViewModel model = this.getViewModel();
+				Profile profile = result.profile;
+				// Launched in GlobalScope, so the invitation is not cancelled when this fragment
+				// or its view model goes away.
+				Builders.launch(GlobalScope.INSTANCE, Dispatchers.BACKGROUND, new SendInvitationTask(model, profile, null), 2);
+			}
+		}
+	}
+
+	@Override
+	public final void f0(View view) {
+		((MainActivity) j0()).setSubtitle(G(R.string.ProfileScreen_Action_addNewPartner));
+		Context context = k0();
+		List searchResults = this.getViewModel().getSearchResults();
+		List p = searchResults;
+		if (searchResults == null) {
+			p = EmptyList.INSTANCE;
+		}
+		List partnersOrDefault = this.getViewModel().getPartnersOrDefault();
+		List p2 = partnersOrDefault;
+		if (partnersOrDefault == null) {
+			p2 = EmptyList.INSTANCE;
+		}
+		UserProfile currentUserProfile = (UserProfile)getViewModel().getRepository().api.getData().getCurrentUserProfile().d();
+		List partners;
+		// The current user's partners become an empty list when the profile or its partners list
+		// is absent.
+		if (currentUserProfile == null || (partners = currentUserProfile.partners) == null) {
+			partners = EmptyList.INSTANCE;
+		}
+		// All three lists passed here are non-null: results, partners (or their cache), and the
+		// current user's partners.
+		this.searchResultsAdapter = new PartnerSearchAdapter(context, p, p2, partners, this);
+		AccountabilityPartnersBinding binding = this.binding;
+		if (binding != null) {
+			((ProgressBar)binding.skeleton).setVisibility(8);
+			((SearchView)binding.addNewPartnerButton).setOnQueryTextListener(this);
+			RecyclerView partnersList = binding.partnersList;
+			PartnerSearchAdapter searchResultsAdapter = this.searchResultsAdapter;
+			if (searchResultsAdapter != null) {
+				partnersList.setAdapter(searchResultsAdapter);
+				binding.partnersList.setLayoutManager(new LinearLayoutManager(1));
+				// The list stays hidden until updateResults receives a non-null result list.
+				binding.partnersList.setVisibility(8);
+				binding.addNewPartnerTitle.setVisibility(0);
+				binding.label.setVisibility(8);
+			} else {
+				Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
+				throw null;
+			}
+		}
+	}
+
+	@Override
+	public final void n(String newText) {
+		AccountabilityPartnersBinding binding = this.binding;
+		if (binding != null) {
+			((ProgressBar)binding.skeleton).setVisibility(0);
+			binding.addNewPartnerTitle.setVisibility(8);
+			binding.label.setVisibility(8);
+		}
+		if (newText != null) {
+			SearchViewModel model = this.getViewModel();
+			model.errorMessage.k(null);
+			// Launched in the view model's scope, so the search is cancelled when the view model
+			// is cleared.
+			Builders.launch(ViewModelScopes.scopeOf(model), Dispatchers.BACKGROUND, new SearchUsersTask(model, newText, null), 2);
+			Analytics.logEvent("Add Partner/Search");
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.vellalix.pruviteveryday.ui.partner;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStore;
+
+import checks.Intrinsics;
+import core.Lazy;
+import functions.Function0;
+import runtime.Lambda;
+
+/**
+ * Supplies the store of the owner held in the lazy. The view model is kept in that store.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+	public final Lazy owner;
+
+	public ViewModelStoreProvider(Lazy owner) {
+        super(0);
+        this.owner = owner;
+	}
+	@Override
+	public final Object invoke() {
+        ViewModelStore store = FragmentViewModelLazyKt.c(this.owner).getViewModelStore();
+        // The store must not be null. If it is, this check throws with the given label.
+        Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
+        return store;
+    }
+}

@@ -1,0 +1,180 @@
+package com.vellalix.pruviteveryday.ui.profile;
+
+import lazy.Lazy;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewpager2.widget.ViewPager2;
+
+import api.dto.Profile;
+
+import app.delegates.FragmentProvider;
+import app.delegates.ViewModelExtrasProvider;
+import app.delegates.ViewModelFactoryProvider;
+import app.delegates.ViewModelStoreOwnerProvider;
+import app.delegates.ViewModelStoreProvider;
+
+import app.profile.requests.PartnerProfileFragmentArgs;
+import app.profile.requests.PartnerProfileTabCallback;
+import app.profile.requests.PartnerProfileViewModel;
+import app.profile.requests.PartnerTabsAdapter;
+
+import app.ui.binding.TabPagerBinding;
+import app.ui.binding2.AppHelpers;
+
+import navargs.ArgsLazy;
+
+import lazyutil.Lazies;
+import lazyvalue.LazyValue;
+
+import tabs.ProfileTab;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.vellalix.pruviteveryday.MainActivity;
+import com.vellalix.pruviteveryday.R;
+
+import checks.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import tabconfig.TabConfigurator;
+
+import functions.Function0;
+
+import runtime.Lambda;
+import runtime.Reflection;
+
+public final class PartnerProfileFragment extends Fragment {
+
+	/**
+	 * The arguments are read from the fragment's bundle on first access, so the fragment must be
+	 * created with arguments or that access throws.
+	 */
+	public final ArgsLazy partnerViewModel = new ArgsLazy<>(Reflection.classOf(PartnerProfileFragmentArgs.class), new ArgumentsProvider(this));
+	public TabPagerBinding binding;
+	public final Lazy profileViewModel;
+	public LinkedHashMap cache = new LinkedHashMap<>();
+	public PartnerTabsAdapter tabsAdapter;
+	public static final int DEFAULT_TAB_INDEX = 0;
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+		Intrinsics.checkParameterNotNull(inflater, "inflater");
+		// The root must be a ConstraintLayout because it is cast once both child views are found.
+		View view = inflater.inflate(R.layout.partner_profile_fragment, null, false);
+		// id holds the view being looked up, so the exception below names whichever one is missing
+		// first.
+		int id = R.id.requestsTabLayout;
+		TabLayout tabLayout = (TabLayout) AppHelpers.findViewRecursive(view, R.id.requestsTabLayout);
+		if (tabLayout != null) {
+			id = R.id.viewPager;
+			ViewPager2 viewPager = (ViewPager2) AppHelpers.findViewRecursive(view, R.id.viewPager);
+			if (viewPager != null) {
+				ConstraintLayout root = (ConstraintLayout) view;
+				binding = new TabPagerBinding(root, tabLayout, viewPager, 0);
+				return root;
+			}
+		}
+		String str = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(str));
+	}
+
+	@Override
+	public final void T() {
+		P = true;
+		binding = null;
+	}
+
+	@Override
+	public final void U() {
+		P = true;
+		cache.clear();
+	}
+
+	@Override
+	public final void d0() {
+		P = true;
+		PartnerProfileViewModel viewModel = getProfileViewModel();
+		// A pending profile takes precedence over an accepted one. When both are null, neither the
+		// subtitle nor the tabs are touched.
+		Profile profile = viewModel.pendingProfile;
+		if (profile == null) {
+			profile = viewModel.acceptedProfile;
+		}
+		if (profile != null) {
+			((MainActivity) j0()).setSubtitle(profile.displayName);
+			PartnerTabsAdapter tabsAdapter = this.tabsAdapter;
+			if (tabsAdapter != null) {
+				for (ProfileTab item : (ArrayList<ProfileTab>) tabsAdapter.fragments) {
+					// Entries in fragments can be null, and those tabs are skipped here.
+					if (item != null) {
+						item.bindItem(profile);
+					}
+				}
+				return;
+			}
+			// tabsAdapter is only assigned in f0, so reaching this point before f0 has run throws.
+			Intrinsics.throwUninitialized("_tabsAdapter");
+			throw null;
+		}
+	}
+
+	public PartnerProfileFragment() {
+		super();
+		// Builds the view model from the partner passed in the navigation arguments.
+		final class ViewModelCreator extends Lambda implements Function0 {
+			@Override
+			public final Object create() {
+				// The partner comes from the navigation arguments and is read only when the view
+				// model is first created.
+				return new PartnerProfileViewModel(((PartnerProfileFragmentArgs) PartnerProfileFragment.this.partnerViewModel.getValue()).partner);
+			}
+
+			public ViewModelCreator() {
+				super(0);
+			}
+		}
+		profileViewModel = new Lazy(new ViewModelCreator());
+	}
+
+	@Override
+	public final void f0(View view) {
+		Intrinsics.checkParameterNotNull(view, "view");
+		PartnerTabsAdapter partnerTabsAdapter = new PartnerTabsAdapter(this);
+		tabsAdapter = partnerTabsAdapter;
+		TabPagerBinding tabPagerBinding = this.binding;
+		// Without a binding the adapter is still stored but never attached to a pager.
+		if (tabPagerBinding != null) {
+			tabPagerBinding.viewPager.setAdapter(partnerTabsAdapter);
+			// Up to three pages on each side of the visible one are retained.
+			tabPagerBinding.viewPager.setOffscreenPageLimit(3);
+			tabPagerBinding.viewPager.setSaveEnabled(false);
+			TabLayoutMediator mediator = new TabLayoutMediator(tabPagerBinding.tabLayout, tabPagerBinding.viewPager, new TabConfigurator(this, 8));
+			mediator.a();
+			PartnerProfileTabCallback tabCallback = new PartnerProfileTabCallback(this);
+			tabPagerBinding.viewPager.b(tabCallback);
+		}
+	}
+
+	// Resolves the view model scoped to this fragment, using the lazily created instance as its factory.
+	public final PartnerProfileViewModel getProfileViewModel() {
+		Lazy profileLazy = profileViewModel;
+		ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(profileLazy);
+		FragmentProvider fragmentProvider = new FragmentProvider(this);
+		LazyValue profileStoreOwner = Lazies.create(3, new ViewModelStoreOwnerProvider(fragmentProvider));
+		// Each call builds a new lazy, but the store belongs to this fragment, so the same view
+		// model is returned. The factory only runs when none is stored yet.
+		Object obj = ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.classOf(PartnerProfileViewModel.class), new ViewModelStoreProvider(profileStoreOwner), new ViewModelExtrasProvider(profileStoreOwner), factoryProvider)).getValue();
+		return (PartnerProfileViewModel) (ViewModel) obj;
+	}
+}

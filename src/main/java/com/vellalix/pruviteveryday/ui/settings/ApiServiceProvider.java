@@ -1,0 +1,26 @@
+package com.vellalix.pruviteveryday.ui.settings;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+
+import app.user.UserDomainService;
+
+/**
+ * Initializer for apiServiceLazy. Looks up UserDomainService in the component's Koin container.
+ */
+public final class ApiServiceProvider extends Lambda implements Function0 {
+   public final KoinComponent $this_inject;
+
+   @Override
+   public final Object invoke() {
+      return ((kb.b_2) this.$this_inject.getKoin().a).c().b(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+   }
+
+   public ApiServiceProvider(KoinComponent component) {
+      super(0);
+      this.$this_inject = component;
+   }
+}

@@ -1,0 +1,27 @@
+package com.vellalix.pruviteveryday.ui.settings;
+
+import domain.application.ApplicationDomainService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinComponent;
+
+/**
+ * Initializer for configServiceLazy$delegate. Looks up ApplicationDomainService in Koin, and
+ * settingLinks depends on it.
+ */
+public final class ConfigServiceProvider extends Lambda implements Function0 {
+   public final KoinComponent $this_inject;
+
+   @Override
+   public final Object invoke() {
+      return ((kb.b_2) this.$this_inject.getKoin().a).c().b(Reflection.getOrCreateKotlinClass(ApplicationDomainService.class), null, null);
+   }
+
+   public ConfigServiceProvider(KoinComponent component) {
+      super(0);
+      this.$this_inject = component;
+   }
+}

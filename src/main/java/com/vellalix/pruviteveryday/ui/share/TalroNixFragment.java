@@ -1,0 +1,605 @@
+package com.vellalix.pruviteveryday.ui.share;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.GridLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import analytics.Analytics;
+
+import app.ui.binding.TalroNixBinding;
+
+import com.faltenreich.skeletonlayout.SkeletonLayout;
+import com.vellalix.pruviteveryday.R;
+
+import api.dto.Streak;
+import api.dto.User;
+
+import j9.l_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import leaderboard.FragmentClickListener;
+import leaderboard.FragmentObserver;
+import app.leaderboard.StateObserver;
+import app.leaderboard.ThrowableConsumer;
+
+import main.LoadingObserver;
+
+import partners.AddPartnerClickListener;
+
+import s9.a_2;
+
+import app.talronix.CalendarCheckedListener;
+import app.talronix.MiniStreaksCheckedListener;
+import app.talronix.TalroNixViewModel;
+import app.talronix.StreaksFetchLambda;
+
+import t9.i_2;
+import t9.u_2;
+
+/**
+ * Renders the latest streak as a days grid plus mini-streak badges, and shares a PNG snapshot of
+ * shareLayout from the menu.
+ */
+public final class TalroNixFragment extends Fragment {
+    public static final int UNSET_VALUE = 0;
+
+    public final ViewModelLazy viewModel;
+
+    /**
+     * Null outside the view's lifetime. onCreateView sets it and U() clears it, so every read
+     * below checks it first.
+     */
+    public TalroNixBinding binding;
+    public LinkedHashMap viewCache = new LinkedHashMap();
+
+    public final l_2 daysObserver;
+
+    public final l_2 streaksObserver;
+
+    public final l_2 calendarObserver;
+
+    public final l_2 errorObserver;
+
+    public TalroNixFragment() {
+        // The store, extras and factory producers all share one lazily resolved owner.
+        j9.f_2 ownerLazy = e4.d_2.e(3, new TalroNixFragment$ViewModelStoreOwnerGetter(
+                new TalroNixFragment$FragmentGetter(this)));
+        // TalroNixViewModel comes from the store, creation extras and factory of the shared
+        // owner. FactoryGetter also gets the fragment for its fallback.
+        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
+                this,
+                u_2.a(TalroNixViewModel.class),
+                new TalroNixFragment$ViewModelStoreGetter(ownerLazy),
+                new TalroNixFragment$CreationExtrasGetter(ownerLazy),
+                new TalroNixFragment$FactoryGetter(this, ownerLazy)
+        );
+
+        // Registers a StateObserver on latestStreakData, passing this fragment as the lifecycle
+        // owner.
+        final class ObserveLatestStreak extends i_2 implements a_2 {
+            @Override
+            public final Object b() {
+                TalroNixFragment activity = TalroNixFragment.this;
+                int unsetValue = TalroNixFragment.UNSET_VALUE;
+                LiveData latestStreakData = activity.getShareViewModel().latestStreakData;
+                TalroNixFragment lifecycleOwner = TalroNixFragment.this;
+                latestStreakData.e(lifecycleOwner, new StateObserver(lifecycleOwner, 6));
+                return j9.n_2.a;
+            }
+
+            public ObserveLatestStreak() {
+                super(0);
+            }
+        }
+        daysObserver = new l_2<>(new ObserveLatestStreak());
+
+        final class ObserveStreakList extends i_2 implements a_2 {
+            @Override
+            public final Object b() {
+                TalroNixFragment activity = TalroNixFragment.this;
+                int unsetValue = TalroNixFragment.UNSET_VALUE;
+                LiveData streakListData = activity.getShareViewModel().streakListData;
+                TalroNixFragment lifecycleOwner = TalroNixFragment.this;
+                streakListData.e(lifecycleOwner, new FragmentObserver(lifecycleOwner, 4));
+                return j9.n_2.a;
+            }
+
+            public ObserveStreakList() {
+                super(0);
+            }
+        }
+        streaksObserver = new l_2<>(new ObserveStreakList());
+
+        final class ObserveLoading extends i_2 implements a_2 {
+            @Override
+            public final Object b() {
+                TalroNixFragment activity = TalroNixFragment.this;
+                int unsetValue = TalroNixFragment.UNSET_VALUE;
+                LiveData loadingData = activity.getShareViewModel().loadingData;
+                TalroNixFragment lifecycleOwner = TalroNixFragment.this;
+                loadingData.e(lifecycleOwner, new LoadingObserver(lifecycleOwner, 8));
+                return j9.n_2.a;
+            }
+
+            public ObserveLoading() {
+                super(0);
+            }
+        }
+        calendarObserver = new l_2<>(new ObserveLoading());
+
+        final class ObserveErrors extends i_2 implements a_2 {
+            @Override
+            public final Object b() {
+                TalroNixFragment activity = TalroNixFragment.this;
+                int unsetValue = TalroNixFragment.UNSET_VALUE;
+                activity.getShareViewModel().errorData.e(TalroNixFragment.this, ThrowableConsumer.LOG_ERROR_3);
+                return j9.n_2.a;
+            }
+
+            public ObserveErrors() {
+                super(0);
+            }
+        }
+        errorObserver = new l_2<>(new ObserveErrors());
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Each required view is looked up in order. missingId always holds the ID being checked,
+        // so a failed lookup falls through to the exception that names that view.
+        j2.b_2.l(inflater, "inflater");
+        q0();
+        View root = inflater.inflate(R.layout.share_streak_fragment, null, false);
+        View inflate = root;
+        int missingId = R.id.avatar;
+        ImageView avatar = (ImageView) i4.b_2.e(inflate, R.id.avatar);
+        if (avatar != null) {
+            missingId = R.id.calendar_switch;
+            SwitchCompat calendarSwitch = (SwitchCompat) i4.b_2.e(inflate, R.id.calendar_switch);
+            if (calendarSwitch != null) {
+                missingId = R.id.calendar_text;
+                // The lookups for calendar_text, image, mini_streak_text, streak_text and
+                // top_layout keep no result. Those views must still exist, or inflation fails.
+                if (((TextView) i4.b_2.e(inflate, R.id.calendar_text)) != null) {
+                    missingId = R.id.days_layout;
+                    GridLayout daysLayout = (GridLayout) i4.b_2.e(inflate, R.id.days_layout);
+                    if (daysLayout != null) {
+                        missingId = R.id.days_text;
+                        TextView daysText = (TextView) i4.b_2.e(inflate, R.id.days_text);
+                        if (daysText != null) {
+                            missingId = R.id.header_view;
+                            LinearLayout headerView = (LinearLayout) i4.b_2.e(inflate, R.id.header_view);
+                            if (headerView != null) {
+                                missingId = R.id.image;
+                                if (((ImageView) i4.b_2.e(inflate, R.id.image)) != null) {
+                                    missingId = R.id.mini_streak_text;
+                                    if (((TextView) i4.b_2.e(inflate, R.id.mini_streak_text)) != null) {
+                                        missingId = R.id.mini_streaks_layout;
+                                        GridLayout miniStreaksLayout = (GridLayout) i4.b_2.e(inflate, R.id.mini_streaks_layout);
+                                        if (miniStreaksLayout != null) {
+                                            missingId = R.id.myProgressBar;
+                                            View myProgressBar = i4.b_2.e(inflate, R.id.myProgressBar);
+                                            if (myProgressBar != null) {
+                                                missingId = R.id.previewImage;
+                                                ImageView previewImage = (ImageView) i4.b_2.e(inflate, R.id.previewImage);
+                                                if (previewImage != null) {
+                                                    missingId = R.id.share_layout;
+                                                    ConstraintLayout shareLayout = (ConstraintLayout) i4.b_2.e(inflate, R.id.share_layout);
+                                                    if (shareLayout != null) {
+                                                        missingId = R.id.skeleton_layout;
+                                                        SkeletonLayout skeletonLayout = (SkeletonLayout) i4.b_2.e(inflate, R.id.skeleton_layout);
+                                                        if (skeletonLayout != null) {
+                                                            missingId = R.id.streak_text;
+                                                            if (((TextView) i4.b_2.e(inflate, R.id.streak_text)) != null) {
+                                                                missingId = R.id.streaks_switch;
+                                                                SwitchCompat streaksSwitch = (SwitchCompat) i4.b_2.e(inflate, R.id.streaks_switch);
+                                                                if (streaksSwitch != null) {
+                                                                    missingId = R.id.top_layout;
+                                                                    if (((ConstraintLayout) i4.b_2.e(inflate, R.id.top_layout)) != null) {
+                                                                        // Reached only when every lookup returned a view.
+                                                                        binding = new TalroNixBinding(
+                                                                                (FrameLayout) root,
+                                                                                avatar,
+                                                                                calendarSwitch,
+                                                                                daysLayout,
+                                                                                daysText,
+                                                                                miniStreaksLayout,
+                                                                                previewImage,
+                                                                                shareLayout,
+                                                                                skeletonLayout,
+                                                                                streaksSwitch
+                                                                        );
+                                                                        shareLayout.setOnClickListener(new FragmentClickListener(this, 1));
+                                                                        TalroNixBinding talroNixBinding = binding;
+                                                                        if (talroNixBinding != null) {
+                                                                            View headerView2 = talroNixBinding.previewImage;
+                                                                            if (headerView2 != null) {
+                                                                                headerView2.setOnClickListener(AddPartnerClickListener.PREVIEW_IMAGE_CLICK);
+                                                                            }
+                                                                        }
+                                                                        TalroNixBinding talroNixBinding2 = binding;
+                                                                        SwitchCompat switchCompat = talroNixBinding2 != null ? talroNixBinding2.calendarSwitch : null;
+                                                                        if (switchCompat != null) {
+                                                                            // The switch state is set from the view model before
+                                                                            // the listener is attached, so restoring it does not
+                                                                            // fire CalendarCheckedListener.
+                                                                            switchCompat.setChecked(getShareViewModel().isCalendarShown());
+                                                                        }
+                                                                        TalroNixBinding talroNixBinding3 = binding;
+                                                                        CompoundButton compoundButton = talroNixBinding3 != null ? talroNixBinding3.calendarSwitch : null;
+                                                                        if (compoundButton != null) {
+                                                                            compoundButton.setOnCheckedChangeListener(new CalendarCheckedListener(this));
+                                                                        }
+                                                                        TalroNixBinding talroNixBinding4 = binding;
+                                                                        SwitchCompat switchCompat2 = talroNixBinding4 != null ? talroNixBinding4.streaksSwitch : null;
+                                                                        if (switchCompat2 != null) {
+                                                                            // Same order as the calendar switch, so the initial
+                                                                            // state causes no MiniStreaksCheckedListener call.
+                                                                            switchCompat2.setChecked(getShareViewModel().isStreaksShown());
+                                                                        }
+                                                                        TalroNixBinding talroNixBinding5 = binding;
+                                                                        CompoundButton compoundButton2 = talroNixBinding5 != null ? talroNixBinding5.streaksSwitch : null;
+                                                                        if (compoundButton2 != null) {
+                                                                            compoundButton2.setOnCheckedChangeListener(new MiniStreaksCheckedListener(this));
+                                                                        }
+                                                                        TalroNixBinding talroNixBinding6 = binding;
+                                                                        return talroNixBinding6 != null ? talroNixBinding6.rootView : null;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The resource name identifies the missing layout entry in the exception message.
+        String resName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resName));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void U() {
+        binding = null;
+        this.P = true;
+        viewCache.clear();
+    }
+
+    @Override
+    public final boolean Y(MenuItem item) {
+        try {
+            j2.b_2.l(item, "item");
+            if (item.getItemId() == R.id.share_menu_item) {
+                TalroNixBinding talroNixBinding = binding;
+                View view = talroNixBinding != null ? talroNixBinding.shareLayout : null;
+                if (view != null) {
+                    // The view must already be laid out, because captureViewBitmap fails on a zero
+                    // width or height.
+                    Bitmap viewBitmap = captureViewBitmap(view);
+                    // The file name is fixed in the app's external Pictures directory, so each
+                    // share overwrites the previous image.
+                    File file = new File(j0().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "my personal streak.png");
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    // PNG is lossless, so the quality value 90 does not change the output.
+                    viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    // The authority must match the FileProvider declared for the app, or no URI
+                    // can be built for the file.
+                    Uri uriForFile = FileProvider.a(k0(), "com.vellalix.pruviteveryday.MainActivity.provider").b(file);
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/png");
+                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                    // 3 combines the read and write URI grant flags, so the receiving app can open
+                    // the content URI.
+                    intent.setFlags(3);
+                    s0(Intent.createChooser(intent, G(R.string.Share)));
+                }
+                return true;
+            }
+            return false;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void b0() {
+        this.P = true;
+        Analytics.logScreen("Share Streaks Screen");
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void d0() {
+        this.P = true;
+        daysObserver.getValue();
+        streaksObserver.getValue();
+        calendarObserver.getValue();
+        errorObserver.getValue();
+        TalroNixViewModel shareViewModel = getShareViewModel();
+        shareViewModel.errorData.k(null);
+        shareViewModel.loadingData.k(Boolean.TRUE);
+        e6.a_2.u(
+                c.c_2.i(shareViewModel),
+                da.h0_2.a,
+                new StreaksFetchLambda(shareViewModel, null),
+                2
+        );
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final void updateShareViews() {
+        Streak streak;
+        List<Streak> streaks;
+        TalroNixViewModel shareViewModel = getShareViewModel();
+        Streak value = shareViewModel.latestStreakData.d();
+        // The cached latest streak may also be null. In that case the counter is not set and the
+        // days grid stays empty.
+        if (value == null) {
+            value = shareViewModel.getRepository().cache.getLatestStreak();
+        }
+        TalroNixViewModel shareViewModel2 = getShareViewModel();
+        List<Streak> value2 = (List<Streak>) shareViewModel2.streakListData.d();
+        if (value2 == null) {
+            value2 = shareViewModel2.getRepository().cache.getStreaks();
+        }
+        TalroNixBinding talroNixBinding = binding;
+        if (talroNixBinding != null) {
+            streak = value;
+            streaks = value2;
+            TalroNixViewModel shareViewModel3 = getShareViewModel();
+            User value3 = shareViewModel3.userData.d();
+            if (value3 == null) {
+                value3 = shareViewModel3.getRepository().cache.getUser();
+            }
+            // With no user from either source, the avatar is left as it is.
+            if (value3 != null) {
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) c.b_2.a(
+                        com.bumptech.glide.Glide.f(talroNixBinding.avatar.getContext()).o(value3.avatarUrl), true))
+                        .i(R.drawable.user_avatar_icon))
+                        .e(R.drawable.user_avatar_icon)).into(talroNixBinding.avatar);
+            }
+            if (streak != null) {
+                G(R.string.StreaksScreen_dateLabel);
+                // Shows the count followed by the label, separated by a space.
+                talroNixBinding.daysText.setText(streak.count + " " + streak.label);
+            }
+        } else {
+            streak = value;
+            streaks = value2;
+        }
+        TalroNixBinding talroNixBinding2 = binding;
+        View view = talroNixBinding2 != null ? talroNixBinding2.daysLayout : null;
+        // 8 is View.GONE and 0 is View.VISIBLE. newVisibility starts hidden and becomes visible
+        // only when mini streaks are enabled.
+        int newVisibility = 8;
+        if (view != null) {
+            view.setVisibility(!getShareViewModel().isCalendarShown() ? 8 : 0);
+        }
+        TalroNixBinding talroNixBinding3 = binding;
+        View view2 = talroNixBinding3 != null ? talroNixBinding3.miniStreaksLayout : null;
+        if (view2 != null) {
+            if (getShareViewModel().isStreaksShown()) {
+                newVisibility = 0;
+            }
+            view2.setVisibility(newVisibility);
+        }
+        Typeface typeface = b0.f_2.b(k0(), R.font.roboto_bold);
+        j2.b_2.i(typeface);
+        TalroNixBinding talroNixBinding4 = binding;
+        if (talroNixBinding4 == null) {
+            return;
+        }
+        GridLayout daysLayout = talroNixBinding4.daysLayout;
+        if (daysLayout != null) {
+            // Old cells are removed first. If there is no streak, the grid is left empty.
+            daysLayout.removeAllViews();
+            if (streak == null) {
+                return;
+            }
+            int days = streak.count;
+            int currentWeekOffset = 0;
+            // Shows a window of 30 consecutive days. Up to a count of 15 it starts at day 1.
+            // Beyond that it shifts by whole weeks, so the current day stays within cells 15 to
+            // 21. Example: a count of 30 gives (30 - 15) / 7 = 2 weeks, an offset of 14, and days
+            // 15 to 44, with day 30 in cell 16. A count of 16 still gives an offset of 0.
+            if (days > 15) {
+                int numColumns = (days - 15) / 7;
+                currentWeekOffset = 7 * numColumns;
+            }
+            float daysLayoutMargin = j0().getResources().getDisplayMetrics().widthPixels;
+            float shareImageMargin = daysLayout.getResources().getDimension(R.dimen.share_image_margin);
+            float shareImagePadding = daysLayout.getResources().getDimension(R.dimen.share_image_days_layout_padding);
+            // Cell width is the screen width minus both share-image margins and both paddings,
+            // split over 7 columns and truncated. Example: 1080 px with margin 48 and padding 24
+            // gives (1080 - 96 - 48) / 7 = 133.7, so 133 px.
+            float percentageScreenWidth = (daysLayoutMargin - (shareImageMargin * 2)) - (shareImagePadding * 2);
+            int columnCount = 7;
+            int itemWidth = (int) (percentageScreenWidth / columnCount);
+            int itemHeight = (int) k0().getResources().getDimension(R.dimen.share_image_days_text_height);
+            // i runs from 1 to 30, so exactly 30 day numbers are considered.
+            for (int i = 1; i < 31; i++) {
+                int day = i + currentWeekOffset;
+                String displayValue = String.valueOf(day);
+                // Past days of the streak are blue, the day equal to count is drawn over a
+                // circular background, and later days are grey. A count of 0 gives no circle, just
+                // 30 grey days.
+                if ((day < streak.count) && day > 0) {
+                    TextView textView = new TextView(daysLayout.getContext());
+                    textView.setText(displayValue);
+                    // The cell is added to the grid before its layout params are read, because a
+                    // new view has params only once it has a parent.
+                    daysLayout.addView(textView);
+                    textView.setGravity(17);
+                    textView.setTypeface(typeface);
+                    textView.setTextSize(15.0f);
+                    textView.setTextColor(z.a_2.b(k0(), R.color.systemBlue));
+                    ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
+                    layoutParams.height = itemHeight;
+                    layoutParams.width = itemWidth;
+                } else if (day == streak.count) {
+                    TextView textView2 = new TextView(daysLayout.getContext());
+                    // Background and text both fill the wrapper, so the number sits centred on the
+                    // circle.
+                    textView2.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    RelativeLayout relativeLayout = new RelativeLayout(daysLayout.getContext());
+                    ImageView circularBackground = new ImageView(daysLayout.getContext());
+                    circularBackground.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    circularBackground.setImageResource(R.drawable.circular_blue_background);
+                    relativeLayout.setGravity(17);
+                    textView2.setText(displayValue);
+                    daysLayout.addView(relativeLayout);
+                    textView2.setGravity(17);
+                    textView2.setTypeface(typeface);
+                    textView2.setTextSize(15.0f);
+                    textView2.setTextColor(z.a_2.b(k0(), R.color.systemBackgroundFirst));
+                    ViewGroup.LayoutParams layoutParams2 = relativeLayout.getLayoutParams();
+                    layoutParams2.height = itemHeight;
+                    layoutParams2.width = itemWidth;
+                    relativeLayout.addView(circularBackground);
+                    relativeLayout.addView(textView2);
+                } else if (day <= currentWeekOffset + 30 && day > streak.count) {
+                    TextView textView3 = new TextView(daysLayout.getContext());
+                    textView3.setText(displayValue);
+                    daysLayout.addView(textView3);
+                    textView3.setGravity(17);
+                    textView3.setTypeface(typeface);
+                    textView3.setTextSize(15.0f);
+                    textView3.setTextColor(z.a_2.b(k0(), R.color.secondaryLabel));
+                    ViewGroup.LayoutParams layoutParams3 = textView3.getLayoutParams();
+                    layoutParams3.height = itemHeight;
+                    layoutParams3.width = itemWidth;
+                }
+            }
+        }
+        TalroNixBinding talroNixBinding5 = binding;
+        if (talroNixBinding5 != null) {
+            GridLayout streaksLayout = talroNixBinding5.miniStreaksLayout;
+            if (streaksLayout != null) {
+                streaksLayout.removeAllViews();
+                // Each badge gets a 4 dp margin on every side, and its width is a third of the
+                // available width minus the left and right margins. Example: at density 2.75 the
+                // margin is 11 px, and 936 px available gives 936 / 3 - 22 = 290 px. Height is 38
+                // dp, which is 104 px at that density.
+                float columnSpacing = 4;
+                int margin = (int) (streaksLayout.getResources().getDisplayMetrics().density * columnSpacing);
+                float screenWidth = j0().getResources().getDisplayMetrics().widthPixels;
+                float shareImageMargin2 = streaksLayout.getResources().getDimension(R.dimen.share_image_margin);
+                float streaksLayoutPadding = streaksLayout.getResources().getDimension(R.dimen.share_image_streaks_layout_padding);
+                float availableWidth = (screenWidth - (shareImageMargin2 * 2)) - (streaksLayoutPadding * 2);
+                int spacing = (int) (availableWidth / 3 - margin * 2);
+                float columnItemHeight = 38;
+                float columnItemWidth = streaksLayout.getResources().getDisplayMetrics().density;
+                int itemHeight2 = (int) (columnItemHeight * columnItemWidth);
+                // If both the live data and the cache give null, the grid stays empty.
+                if (streaks != null) {
+                    Iterator<Streak> streakItems = streaks.iterator();
+                    while (streakItems.hasNext()) {
+                        Streak item = streakItems.next();
+                        float columnSpacing2 = 12;
+                        float imageSize = F().getDisplayMetrics().density;
+                        // The icon is 12 dp square, with a 4 dp gap before the name.
+                        int imageSize2 = (int) (columnSpacing2 * imageSize);
+                        LinearLayout streakLayout = new LinearLayout(streaksLayout.getContext());
+                        streakLayout.setGravity(17);
+                        streakLayout.setOrientation(0);
+                        Context context = k0();
+                        Object lock = z.a_2.a;
+                        streakLayout.setBackground(z.a_2.c_2.b(context, R.drawable.share_engagement_background));
+                        // The badge is added before its params are read, since the grid supplies
+                        // them. Margins apply only when those params are GridLayout params.
+                        streaksLayout.addView(streakLayout);
+                        ImageView imageView = new ImageView(streaksLayout.getContext());
+                        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(imageSize2, imageSize2);
+                        imageLayoutParams.setMarginEnd((int) (columnSpacing * F().getDisplayMetrics().density));
+                        imageView.setLayoutParams(imageLayoutParams);
+                        imageView.setImageResource(item.getIconRes());
+                        streakLayout.addView(imageView);
+                        TextView itemTextView = new TextView(streaksLayout.getContext());
+                        itemTextView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+                        itemTextView.setText(item.name);
+                        itemTextView.setText(item.name);
+                        itemTextView.setGravity(17);
+                        itemTextView.setTypeface(typeface);
+                        itemTextView.setTextSize(15.0f);
+                        itemTextView.setTextSize(11.0f);
+                        itemTextView.setTextColor(z.a_2.b(k0(), item.getColorRes()));
+                        streakLayout.addView(itemTextView);
+                        ViewGroup.LayoutParams itemLayoutParams = streakLayout.getLayoutParams();
+                        itemLayoutParams.height = itemHeight2;
+                        itemLayoutParams.width = spacing;
+                        GridLayout.LayoutParams gridLayoutParams = itemLayoutParams instanceof GridLayout.LayoutParams
+                                ? (GridLayout.LayoutParams) itemLayoutParams : null;
+                        if (gridLayoutParams != null) {
+                            gridLayoutParams.setMargins(margin, margin, margin, margin);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        j2.b_2.l(menu, "menu");
+        j2.b_2.l(inflater, "inflater");
+        inflater.inflate(R.menu.share_text_menu, menu);
+    }
+
+    public final Bitmap captureViewBitmap(View source) {
+        // Draws the view as it currently looks into a new ARGB_8888 bitmap. A view that has not
+        // been measured has a width or height of 0, and createBitmap rejects that.
+        Bitmap bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        source.draw(new Canvas(bitmap));
+        j2.b_2.k(bitmap, "bitmap");
+        return bitmap;
+    }
+
+    public final TalroNixViewModel getShareViewModel() {
+        return (TalroNixViewModel) viewModel.getValue();
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package z2
+
+import android.net.Uri
+import androidx.activity.m
+import app.identity.oauth2.AuthException
+import app.identity.oauth2.Token
+import app.network.ApiClient
+import app.network.AuthRequest
+import app.network.Charsets
+import app.network.auth.Interceptor
+import app.ui.binding2.AppHelpers
+
+class ClientCredentialsFlow(private val clientId: String,
+                            private val interceptor: Interceptor,
+                            private val httpClient: ApiClient) : AuthFlow {
+    private val scope = "notifications"
+    override suspend fun authenticate(): Token {
+        val requestParams = Uri.Builder()
+            .appendQueryParameter("grant_type", "client_credentials")
+            .appendQueryParameter("scope", scope)
+        // The body is always "grant_type=client_credentials&scope=notifications".
+        val postRequestPayload = requestParams.build().query
+        val request = AuthRequest(
+            AuthRequest.Method.POST,
+            AuthRequest.Mode.IMMEDIATE,
+            clientId,
+            headers = hashMapOf<String, String>(),
+            postRequestPayload?.toByteArray(Charsets.DEFAULT_CHARSET),
+        )
+        // The interceptor fills the empty headers map before the request is sent.
+        interceptor.intercept(request)
+        val response = httpClient.execute(request)
+        // A client credentials response must not carry a refresh token
+        response.json?.run {
+            // Any refresh_token field rejects the whole response before a token is built from it.
+            if (m.p(this, "refresh_token") != null)
+                throw AuthException(AuthException.Reason.invalidResponse)
+        }
+        return AppHelpers.parseTokenResponse(response)
+    }
+}

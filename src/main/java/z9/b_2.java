@@ -1,0 +1,14 @@
+package z9;
+
+public interface b_2<T> extends c_2 {
+
+   String a();
+
+   /**
+    * Takes any Object, not only values of type T.
+    */
+   boolean c(Object value);
+
+   @Override
+   int hashCode();
+}

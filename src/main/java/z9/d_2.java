@@ -1,0 +1,9 @@
+package z9;
+
+import kotlin.Function;
+
+/**
+ * Adds kotlin.Function with the same result type R.
+ */
+public interface d_2<R> extends a_2<R>, Function<R> {
+}
