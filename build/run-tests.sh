@@ -1,0 +1,7 @@
+#!/usr/bin/env bash
+# Builds the app and runs its tests under Robolectric.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+bash build/setup.sh
+python3 build/prepare.py
+mvn -B -q test
