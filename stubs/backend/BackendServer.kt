@@ -100,6 +100,7 @@ class BackendServer private constructor(port: Int) {
 
     private fun oauth(status: Int, error: String) = Reply(status, JSONObject().put("error", error))
 
+    /** Actions answer {"result":{}}; a failure carries {"error":{"code","message"}}. */
     private fun ok(result: Any?) = JSONObject().put("result", result ?: JSONObject.NULL)
 
     private fun handle(ex: HttpExchange) {
@@ -137,7 +138,7 @@ class BackendServer private constructor(port: Int) {
         val day = q["date"]?.let { LocalDate.parse(it) } ?: now
         return when (method + " " + path.removePrefix(API)) {
             "GET partners" -> ok(JSONArray(partnersOf(me).map {
-                JSONObject().put("profile", profile(it)).put("status", "ADDED").put("lastSeen", checkIns[it]!!.keys.maxOrNull()?.toString())
+                JSONObject().put("profile", profile(it)).put("status", "added").put("lastSeen", checkIns[it]!!.keys.maxOrNull()?.toString())
             }))
             "GET capabilities" -> {
                 val pro = users[me]!!.optBoolean("pro")
@@ -166,14 +167,14 @@ class BackendServer private constructor(port: Int) {
                 val key = b.getString("key")
                 if (engagements.none { it.getString("key") == key }) throw fail(400, "unknown_engagement", key)
                 checkIns[me]!!.getOrPut(now) { HashSet() }.add(key)
-                ok(true)
+                ok(JSONObject())
             }
             "POST engagements/skip" -> {
                 val d = if (b.isNull("date")) now else LocalDate.parse(b.getString("date"))
                 if (skipsLeft(me, d) <= 0) throw fail(400, "no_skips_left", "No skips are left in this cycle.")
                 if (!b.isNull("bucketId") && b.getString("bucketId") != bucketId(d)) throw fail(400, "wrong_bucket", b.getString("bucketId"))
                 skips[me]!!.add(d)
-                ok(true)
+                ok(JSONObject())
             }
             "POST invitations/send" -> {
                 val to = b.getString("receiver")
@@ -181,26 +182,26 @@ class BackendServer private constructor(port: Int) {
                 if (to == me || to in partnersOf(me) || (me to to) in invitations) throw fail(400, "not_invitable", to)
                 if (partnersOf(me).size >= partnerLimit) throw fail(400, "partner_limit", "Partner limit reached.")
                 invitations += me to to
-                ok(true)
+                ok(JSONObject())
             }
-            "POST invitations/withdraw" -> ok(invitations.remove(required(me, b.getString("receiver"))))
-            "POST invitations/decline" -> ok(invitations.remove(required(b.getString("sender"), me)))
+            "POST invitations/withdraw" -> ok(JSONObject().also { invitations.remove(required(me, b.getString("receiver"))) })
+            "POST invitations/decline" -> ok(JSONObject().also { invitations.remove(required(b.getString("sender"), me)) })
             "POST invitations/accept" -> {
                 val from = b.getString("sender")
                 required(from, me)
                 if (partnersOf(me).size >= partnerLimit || partnersOf(from).size >= partnerLimit) throw fail(400, "partner_limit", "Partner limit reached.")
                 invitations.remove(from to me)
                 link(me, from)
-                ok(true)
+                ok(JSONObject())
             }
             "POST partners/remove" -> {
                 if (!partners.remove(pair(me, b.getString("id")))) throw fail(404, "not_partner", b.getString("id"))
-                ok(true)
+                ok(JSONObject())
             }
             "POST partners/bump" -> {
                 if (b.getString("receiver") !in partnersOf(me)) throw fail(404, "not_partner", b.getString("receiver"))
                 bumps += JSONObject(b.toString()).put("sender", me)
-                ok(true)
+                ok(JSONObject())
             }
             else -> throw fail(404, "not_found", "$method $path")
         }
@@ -335,9 +336,9 @@ class BackendServer private constructor(port: Int) {
         id != me && words.isNotBlank() && "${u.getString("displayName")} ${u.getString("email")}".contains(words.trim(), true)
     }.keys.map { id ->
         val status = when {
-            (me to id) in invitations -> "INVITED"
-            id in partnersOf(me) || partnersOf(id).size >= partnerLimit -> "UNAVAILABLE"
-            else -> "AVAILABLE"
+            (me to id) in invitations -> "invited"
+            id in partnersOf(me) || partnersOf(id).size >= partnerLimit -> "unavailable"
+            else -> "available"
         }
         JSONObject().put("profile", profile(id)).put("status", status)
     })

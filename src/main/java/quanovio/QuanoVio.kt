@@ -1,7 +1,6 @@
 package quanovio
 
-import app.core.AppHelpers
-import app.identity.AuthException
+import app.identity.errors.AuthException
 import z2.AuthFlow
 import app.identity.oauth2.Token
 import app.identity.oauth2.TokenFetcher
@@ -10,6 +9,8 @@ import app.network.ApiClient
 import app.network.AuthRequest
 import app.network.AuthResponse
 import app.network.auth.Interceptor
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 
 class QuanoVio(
@@ -42,7 +43,7 @@ class QuanoVio(
         listeners(token).intercept(request)
     }
 
-    private suspend fun getValidToken(): Token? {
+    suspend fun getValidToken(): Token? {
         // Serializes token renewal so concurrent callers share one refresh. The Mutex is not
         // reentrant, so nothing inside may call getValidToken again.
         tokenLock.lock()
@@ -52,10 +53,10 @@ class QuanoVio(
             return if (current != null && System.currentTimeMillis() / 1000 <= current.createdAt + current.expiresIn) {
                 current
             } else {
-                // The stored value is passed as the refresh token; if the store is empty or the
+                // The stored refresh token is traded for a new token; if the store is empty or the
                 // fetch yields null, the full flow runs.
-                val newToken = tokenStore?.read()?.let { AppHelpers.runAsync { fetchToken(it) }.await() }
-                    ?: AppHelpers.runAsync { flowAuthenticate() }.await()
+                val newToken = tokenStore?.read()?.let { GlobalScope.async { fetchToken(it) }.await() }
+                    ?: GlobalScope.async { flowAuthenticate() }.await()
                 storeToken(newToken)
                 newToken
             }
@@ -66,9 +67,9 @@ class QuanoVio(
 
     private suspend fun fetchToken(refreshToken: String): Token? {
         return try {
-            tokenFetcher?.fetch(refreshToken, token?.refreshToken)?.also { t ->
+            tokenFetcher?.refresh(refreshToken, null)?.also { t ->
                 storeToken(t)
-                t.accessToken?.also { tokenStore?.store(it) }
+                t.refreshToken?.also { tokenStore?.store(it) }
             }
         } catch (e: Throwable) {
             // Only an AuthException with retryOnAuthError set clears the store and falls back to
@@ -83,7 +84,7 @@ class QuanoVio(
         this.token = token
         // A null token clears only the in-memory cache; the store keeps its value.
         if (tokenStore == null || token == null) return
-        token.accessToken?.also { tokenStore.store(it) }
+        token.refreshToken?.also { tokenStore.store(it) }
     }
 
     suspend fun flowAuthenticate(): Token? {

@@ -1,8 +1,7 @@
 package z2
 
 import android.net.Uri
-import androidx.activity.m
-import app.identity.oauth2.AuthException
+import app.identity.errors.AuthException
 import app.identity.oauth2.Token
 import app.network.ApiClient
 import app.network.AuthRequest
@@ -10,7 +9,7 @@ import app.network.Charsets
 import app.network.auth.Interceptor
 import app.ui.binding2.AppHelpers
 
-class ClientCredentialsFlow(private val clientId: String,
+class ClientCredentialsFlow(private val tokenUrl: String,
                             private val interceptor: Interceptor,
                             private val httpClient: ApiClient) : AuthFlow {
     private val scope = "notifications"
@@ -21,9 +20,9 @@ class ClientCredentialsFlow(private val clientId: String,
         // The body is always "grant_type=client_credentials&scope=notifications".
         val postRequestPayload = requestParams.build().query
         val request = AuthRequest(
-            AuthRequest.Method.POST,
-            AuthRequest.Mode.IMMEDIATE,
-            clientId,
+            AuthRequest.HttpMethod.POST,
+            AuthRequest.Priority.IMMEDIATE,
+            tokenUrl,
             headers = hashMapOf<String, String>(),
             postRequestPayload?.toByteArray(Charsets.DEFAULT_CHARSET),
         )
@@ -33,7 +32,7 @@ class ClientCredentialsFlow(private val clientId: String,
         // A client credentials response must not carry a refresh token
         response.json?.run {
             // Any refresh_token field rejects the whole response before a token is built from it.
-            if (m.p(this, "refresh_token") != null)
+            if (opt("refresh_token") != null)
                 throw AuthException(AuthException.Reason.invalidResponse)
         }
         return AppHelpers.parseTokenResponse(response)

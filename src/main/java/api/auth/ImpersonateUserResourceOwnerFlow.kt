@@ -6,7 +6,9 @@ import app.network.ApiClient
 import app.network.AuthRequest
 import app.network.auth.Interceptor
 import app.ui.binding2.AppHelpers
+import quanovio.CredentialsCallback
 import quanovio.CredentialsProvider
+import z2.AuthFlow
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
@@ -16,7 +18,7 @@ A username of the form "user[impersonated]" first authenticates as "user"
 and then requests a token for "impersonated"; on failure it falls back
 to the plain flow with the credentials as given.
  */
-class ImpersonateUserResourceOwnerFlow(private val clientId:String, private val credentialsProvider: CredentialsProvider,
+class ImpersonateUserResourceOwnerFlow(private val tokenUrl:String, private val credentialsProvider: CredentialsProvider,
                                        private val requestInterceptor: Interceptor,
                                        private val transport: ApiClient) : AuthFlow {
     private val scope: String = "openid offline_access dmo"
@@ -68,9 +70,9 @@ class ImpersonateUserResourceOwnerFlow(private val clientId:String, private val 
                     .appendQueryParameter("username", Uri.encode(credentialUsername))
                     .appendQueryParameter("password", Uri.encode(credentialPass))
                     .appendQueryParameter("scope", Uri.encode(scope)).build().query ?: ""
-            val areq = AuthRequest(clientId,abody.toByteArray())
+            val areq = AuthRequest(AuthRequest.HttpMethod.POST, url = tokenUrl, data = abody.toByteArray())
             requestInterceptor.intercept(areq)
-            val formAuthResponse = transport.send(areq)
+            val formAuthResponse = transport.execute(areq)
             AppHelpers.parseTokenResponse(formAuthResponse)
         }catch (e:Throwable){
             // The provider is told of the failure, and the exception still reaches the caller.
@@ -86,9 +88,9 @@ class ImpersonateUserResourceOwnerFlow(private val clientId:String, private val 
                 .appendQueryParameter("scope", Uri.encode(scope))
                 .appendQueryParameter("acr_values","impersonate:${acr}")
                 .build().query ?: ""
-        val areq = AuthRequest(clientId,abody.toByteArray())
+        val areq = AuthRequest(AuthRequest.HttpMethod.POST, url = tokenUrl, data = abody.toByteArray())
         requestInterceptor.intercept(areq)
-        val formAuthResponse = transport.send(areq)
+        val formAuthResponse = transport.execute(areq)
         return AppHelpers.parseTokenResponse(formAuthResponse)
     }
 }

@@ -19,10 +19,10 @@ import api.responses.ApiResponse
 import api.responses.SearchResponse
 import api.responses.StreaksResponse
 import app.network.Router
-import http.ApiClient
-import http.AuthRequest
-import http.AuthRequest.HttpMethod
-import http.AuthRequest.Priority
+import app.network.ApiClient
+import app.network.AuthRequest
+import app.network.AuthRequest.HttpMethod
+import app.network.AuthRequest.Priority
 import java.net.URLEncoder
 import java.nio.charset.Charset
 import kotlinx.serialization.builtins.ListSerializer
@@ -34,14 +34,14 @@ import org.json.JSONObject
  * change state send a JSON body with IMMEDIATE priority and are read with parseResponse. Calls
  * that fetch data are read with parseResult and the matching serializer.
  */
-class BackendAPI(private val router: Router, private val client: ApiClient) {
+class BackendAPI(val router: Router, val client: ApiClient) {
 
     /**
      * JSONObject escapes quotes and other special characters in sender, so the body stays valid
      * JSON.
      */
     suspend fun acceptInvitation(sender: String): ActionResponse =
-        client.send(
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -55,7 +55,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
         // Bump is encoded with its own serializer rather than a hand-built JSONObject.
         val encoded = Json.encodeToString(Bump.BumpSerializer, request)
 
-        return client.send(
+        return client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -68,14 +68,14 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
 
     /**
      * This is the only call here that uses PUT. The body takes the key and validation options from
-     * the engagement and adds the completedAt string.
+     * the engagement and adds the bucket id (null for the current cycle).
      */
-    suspend fun checkIn(engagement: DailyEngagement, completedAt: String): ActionResponse {
+    suspend fun checkIn(engagement: DailyEngagement, bucketId: String?): ActionResponse {
         val body = Json.encodeToString(
             EngagementCheckIn.EngagementCheckInSerializer,
-            EngagementCheckIn(engagement.key, engagement.validationOptions, completedAt)
+            EngagementCheckIn(engagement.key, engagement.validationOptions, bucketId)
         )
-        return client.send(
+        return client.execute(
             AuthRequest(
                 method = HttpMethod.PUT,
                 priority = Priority.IMMEDIATE,
@@ -91,7 +91,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * route.
      */
     suspend fun declineInvitation(sender: String): ActionResponse =
-        client.send(
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -106,7 +106,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * of partners.
      */
     suspend fun getAccountabilityProfiles(): List<AccountabilityPartner> =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = router.getAccountabilityProfiles()
@@ -117,7 +117,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * Capabilities and features use LOW priority, while every other request here uses IMMEDIATE.
      */
     suspend fun getCapabilities(): Capabilities =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.LOW,
                 url = router.getCapabilities()
@@ -125,7 +125,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
         ).let { ApiResponse.parseResult(it, Capabilities.CapabilitiesSerializer) }
 
     suspend fun getConfiguration(): Configuration =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = router.getConfiguration()
@@ -133,7 +133,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
         ).let { ApiResponse.parseResult(it, Configuration.ConfigurationSerializer) }
 
     suspend fun getFeatures(): Features =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.LOW,
                 url = router.getFeatures()
@@ -144,7 +144,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * The userId is appended as the only query parameter.
      */
     suspend fun getLeaderBoard(userId: String): LeaderBoards =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = String.format(
@@ -156,7 +156,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
         ).let { ApiResponse.parseResult(it, LeaderBoards.LeaderBoardsSerializer) }
 
     suspend fun getPartnerProfile(userId: String): User =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = String.format(
@@ -168,7 +168,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
         ).let { ApiResponse.parseResult(it, User.UserSerializer) }
 
     suspend fun getPendingInvitations(): ReceivedInvitations =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = router.getPendingInvitations()
@@ -180,7 +180,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * for the keywords. Keywords are form-encoded, so "run daily" is sent as "run+daily".
      */
     suspend fun getSearchResults(keywords: String): SearchResponse<AccountabilityPartnerSearch> =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = String.format(router.getSearchResults(), URLEncoder.encode(keywords, "UTF-8"))
@@ -193,7 +193,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
         }
 
     suspend fun getSentInvitations(): List<Profile> =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = router.getSentInvitations()
@@ -205,7 +205,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * route.
      */
     suspend fun getStatistics(userId: String? = null): List<Streak> =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = if (userId != null) String.format(
@@ -223,7 +223,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * give "?bucketId=b1&date=d".
      */
     suspend fun getStreaks(userId: String?, bucketId: String?, date: String?): StreaksResponse {
-        return client.send(
+        return client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = if (userId != null || bucketId != null || date != null)
@@ -249,7 +249,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
         bucketId: String? = null,
         date: String? = null
     ): TodayProgress {
-        return client.send(
+        return client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = if (userId != null || bucketId != null || date != null)
@@ -269,7 +269,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * The server receives the partner under the key "id", not "partnerId".
      */
     suspend fun removePartner(partnerId: String): ActionResponse =
-        client.send(
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -281,7 +281,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
 
 
     suspend fun sendInvitation(receiver: String): ActionResponse =
-        client.send(
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -291,8 +291,8 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
             )
         ).let(ApiResponse::parseResponse)
 
-    suspend fun skip(bucketId: String, streakDay: String): ActionResponse =
-        client.send(
+    suspend fun skip(bucketId: String?, streakDay: String?): ActionResponse =
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -310,7 +310,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * This uses the same "receiver" key as sendInvitation.
      */
     suspend fun withdrawInvitation(receiver: String): ActionResponse =
-        client.send(
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,

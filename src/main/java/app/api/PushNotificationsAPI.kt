@@ -1,6 +1,6 @@
 package app.api
 
-import api.responses.BooleanApiResponseSerializer
+import api.responses.BooleanApiResponse.BooleanApiResponseSerializer
 import api.responses.ResponseError
 import app.network.ApiClient
 import app.network.AuthRequest
@@ -27,11 +27,11 @@ class PushNotificationsAPI(
             val request = AuthRequest(
                 method = AuthRequest.HttpMethod.POST,
                 priority = AuthRequest.Priority.LOW,
-                endpoint = "https://push.example/Subscriptions/FireBaseSubscription/Subscribe",
+                url = "https://push.example/Subscriptions/FireBaseSubscription/Subscribe",
                 headers = hashMapOf(
                     "Content-Type" to "application/json"
                 ),
-                body = json.toString().toByteArray(Charset.defaultCharset())
+                data = json.toString().toByteArray(Charset.defaultCharset())
             )
 
             val response = client.execute(request)
@@ -66,11 +66,11 @@ class PushNotificationsAPI(
             val request = AuthRequest(
                 method = AuthRequest.HttpMethod.POST,
                 priority = AuthRequest.Priority.LOW,
-                endpoint = "https://push.example/Subscriptions/FireBaseSubscription/UnSubscribe",
+                url = "https://push.example/Subscriptions/FireBaseSubscription/UnSubscribe",
                 headers = hashMapOf(
                     "Content-Type" to "application/json"
                 ),
-                body = json.toString().toByteArray(Charset.defaultCharset())
+                data = json.toString().toByteArray(Charset.defaultCharset())
             )
 
             client.execute(request).let { response ->

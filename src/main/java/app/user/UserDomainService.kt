@@ -17,47 +17,48 @@ import api.responses.ApiResponse
 import api.responses.StreaksResponse
 import app.analytics.Analytics
 import app.api.BackendAPI
-import app.auth.AuthRequest
+import app.network.AuthRequest
+import app.ui.JsonConfig
 import app.talronix.TalroNixConfiguration
 import app.support.AppUtils
 import java.util.Date
 
 class UserDomainService(
     private val backendAPI: BackendAPI,
-    private val store: UserDomainService.UserStore
+    val store: UserDomainService.UserStore
 ) {
 
     interface UserStore {
-        val userIdLiveData: MutableLiveData<String>
-        val streakLiveData: MutableLiveData<User>
-        val eventLiveData: MutableLiveData<TalroNixConfiguration>
+        val userId: MutableLiveData<String>
+        val currentUser: MutableLiveData<User>
+        val talroNixConfiguration: MutableLiveData<TalroNixConfiguration>
         val storeLiveData: StoreLiveData
         fun setAuthToken(token: String)
 
         interface StoreLiveData {
-            val analyticsLiveData: MutableLiveData<ReceivedInvitations>
-            val streakLiveData: MutableLiveData<Streak>
-            val todayProgressLiveData: MutableLiveData<TodayProgress>
-            val profileMapLiveData: MutableLiveData<MutableMap<String, User>>
-            val streakMapLiveData: MutableLiveData<MutableMap<String, List<Streak>>>
-            val bestStreakLiveData: MutableLiveData<Streak>
-            val partnerListLiveData: MutableLiveData<List<Streak>>
-            val invitationMapLiveData: MutableLiveData<Map<String, AccountabilityPartner>>
-            val statsMapLiveData: MutableLiveData<MutableMap<String, StreaksResponse>>
-            val progressMapLiveData: MutableLiveData<MutableMap<String, TodayProgress>>
-            val pendingLiveData: MutableLiveData<List<Profile>>
-            val eventsLiveData: MutableLiveData<List<AccountabilityPartner>>
-            val leaderboardLiveData: MutableLiveData<LeaderBoards>
-            val completedLiveData: MutableLiveData<Capabilities>
-            val partnerStreakLiveData: MutableLiveData<List<Streak>>
+            val receivedInvitations: MutableLiveData<ReceivedInvitations>
+            val teamStreak: MutableLiveData<Streak>
+            val todayProgress: MutableLiveData<TodayProgress>
+            val partnersProfiles: MutableLiveData<Map<String, User>>
+            val partnersStats: MutableLiveData<Map<String, List<Streak>>>
+            val personalStreak: MutableLiveData<Streak>
+            val statistics: MutableLiveData<List<Streak>>
+            val accountabilityPartners: MutableLiveData<Map<String, AccountabilityPartner>>
+            val partnersStreaks: MutableLiveData<Map<String, StreaksResponse>>
+            val partnersTodayProgress: MutableLiveData<Map<String, TodayProgress>>
+            val invitationsSent: MutableLiveData<List<Profile>>
+            val accountabilityProfiles: MutableLiveData<List<AccountabilityPartner>>
+            val leaderBoards: MutableLiveData<LeaderBoards>
+            val capabilities: MutableLiveData<Capabilities>
+            val miniStreaks: MutableLiveData<List<Streak>>
         }
     }
 
-    private val cache = UserCache(store)
+    val cache = UserCache(store)
     /**
      * A null value means there is no error. Each user action resets it to null before it starts.
      */
-    private val errors = MutableLiveData<Throwable>(null)
+    val errors = MutableLiveData<Throwable>(null)
     var lastSyncDate: Date? = null
     var lastPartnerId: String? = null
 
@@ -67,7 +68,7 @@ class UserDomainService(
 
     suspend fun acceptInvitation(profile: Profile) {
         // This clears the last error, so observers of errors see only the outcome of this call.
-        errors.k(null)
+        errors.postValue(null)
 
         try {
             val cycleEnd = cache.currentProgress?.bucket?.cycleEnd
@@ -95,26 +96,27 @@ class UserDomainService(
             map[profile.id] = partner
             cache.invitationMap = map
         } catch (ex: Throwable) {
-            errors.k(ex)
+            errors.postValue(ex)
         }
     }
 
     suspend fun declineInvitation(profile: Profile) {
-        errors.k(null)
+        errors.postValue(null)
 
         try {
             backendAPI.declineInvitation(profile.id)
             replaceInvitation(profile)
         } catch (ex: Throwable) {
-            errors.k(ex)
+            errors.postValue(ex)
         }
     }
 
     suspend fun engagementCheckIn(engagement: DailyEngagement, partnerId: String?) {
-        errors.k(null)
+        errors.postValue(null)
 
         // Backup these in case we need to roll back
-        var rollback = cache.currentProgress?.json
+        var rollback = cache.currentProgress?.let { JsonConfig.json.encodeToString(TodayProgress.TodayProgressSerializer.INSTANCE, it) }
+        var streakIncremented = false
         try {
             val engagements = cache.currentProgress?.dailyEngagements?.toMutableList()
             // This is taken before the status change, so the delayed task below is scheduled only
@@ -138,12 +140,12 @@ class UserDomainService(
                 // This is posted to the main looper with a 1000 ms delay, so CacheResetTask runs
                 // after this call has already returned.
                 val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed(CacheResetTask, 1000)
+                handler.postDelayed(CacheResetTask.INSTANCE, 1000)
             }
 
             // Update totals
             cache.currentProgress?.updateProgress()
-            store.storeLiveData.todayProgressLiveData.k(cache.currentProgress)
+            store.storeLiveData.todayProgress.postValue(cache.currentProgress)
 
             // Increment mini streaks
             cache.streakList?.let { list ->
@@ -161,19 +163,20 @@ class UserDomainService(
                     val streak = cache.streak
                     streak?.value = it.value + 1
                     streak?.highStreakValue = it.highStreakValue?.plus(1)
+                    streakIncremented = true
                 }
             }
 
             // The local progress, mini streak and daily streak are updated before the server call,
             // so observers see the check-in at once. If the call throws, the catch block undoes
             // those changes.
-            backendAPI.checkIn(engagement, partnerId)
+            backendAPI.checkIn(engagement, cache.currentProgress?.bucket?.id)
         } catch (ex: Throwable) {
             // If we have rollback data available, apply that
             rollback?.let {
                 // The snapshot is restored as a new object rather than patched, so the statuses,
                 // the totals and the engagement list all come back together.
-                cache.currentProgress = it.mapToObject(TodayProgress.serializer())
+                cache.currentProgress = JsonConfig.json.decodeFromString(TodayProgress.TodayProgressSerializer.INSTANCE, it)
             }
 
             cache.streakList?.let { list ->
@@ -184,9 +187,9 @@ class UserDomainService(
                     it.value--
                 }
             }
-            cache.streak?.let { it.value-- }
+            if (streakIncremented) cache.streak?.let { it.value-- }
 
-            errors.k(ex)
+            errors.postValue(ex)
         }
     }
 
@@ -207,23 +210,23 @@ class UserDomainService(
 
     suspend fun getCapabilities() {
         val info = backendAPI.getCapabilities()
-        store.storeLiveData.completedLiveData.k(info)
+        store.storeLiveData.capabilities.postValue(info)
     }
 
     suspend fun getCurrentUserProfile(): User {
         backendAPI.router.getServer()
         val route = "https://api.example/users/profile"
         val response = backendAPI.client.execute(
-            AuthRequest(AuthRequest.Priority.IMMEDIATE, route)
+            AuthRequest(priority = AuthRequest.Priority.IMMEDIATE, url = route)
         )
 
-        val response2 = ApiResponse.parser.parseResult(response, User.serializer())
+        val response2 = ApiResponse.parser.parseResult(response, User.UserSerializer.INSTANCE)
         // The id is set only when it changes, so userIdLiveData observers are not triggered by a
         // refresh for the same user.
-        if (store.userIdLiveData.value != response2.id)
-            store.userIdLiveData.k(response2.id)
+        if (store.userId.value != response2.id)
+            store.userId.postValue(response2.id)
 
-        store.streakLiveData.k(response2)
+        store.currentUser.postValue(response2)
 
         Analytics.get()?.a("login", null)
         Analytics.setUserId(response2.id)
@@ -231,9 +234,9 @@ class UserDomainService(
         return response2
     }
 
-    suspend fun getLeaderBoard(type: String) {
-        val info = backendAPI.getLeaderBoard(type)
-        store.storeLiveData.leaderboardLiveData.k(info)
+    suspend fun getLeaderBoard(userId: String) {
+        val info = backendAPI.getLeaderBoard(userId)
+        store.storeLiveData.leaderBoards.postValue(info)
     }
 
     /**
@@ -245,42 +248,42 @@ class UserDomainService(
 
         // Every partner id has its own entry. The map is copied and then set again, so other ids
         // keep their data.
-        val map = store.storeLiveData.profileMapLiveData.value?.toMutableMap() ?: mutableMapOf()
+        val map = store.storeLiveData.partnersProfiles.value?.toMutableMap() ?: mutableMapOf()
         map[id] = response
 
-        store.storeLiveData.profileMapLiveData.k(map)
+        store.storeLiveData.partnersProfiles.postValue(map)
     }
 
     suspend fun getPartnerStats(id: String) {
         val response = backendAPI.getStatistics(id)
 
-        val map = store.storeLiveData.streakMapLiveData.value?.toMutableMap() ?: mutableMapOf()
+        val map = store.storeLiveData.partnersStats.value?.toMutableMap() ?: mutableMapOf()
         map[id] = response
 
-        store.storeLiveData.streakMapLiveData.k(map)
+        store.storeLiveData.partnersStats.postValue(map)
     }
 
-    suspend fun getPartnerStreaks(id: String, scope: String) {
-        val response = backendAPI.getStreaks(id, scope, fmt())
+    suspend fun getPartnerStreaks(id: String, bucketId: String?) {
+        val response = backendAPI.getStreaks(id, bucketId, fmt())
 
-        val map = store.storeLiveData.statsMapLiveData.value?.toMutableMap() ?: mutableMapOf()
+        val map = store.storeLiveData.partnersStreaks.value?.toMutableMap() ?: mutableMapOf()
         map[id] = response
 
-        store.storeLiveData.statsMapLiveData.k(map)
+        store.storeLiveData.partnersStreaks.postValue(map)
     }
 
-    suspend fun getPartnerTodayProgress(id: String, scope: String) {
-        val response = backendAPI.getTodayProgress(id, scope, fmt())
+    suspend fun getPartnerTodayProgress(id: String, bucketId: String?) {
+        val response = backendAPI.getTodayProgress(id, bucketId, fmt())
 
-        val map = store.storeLiveData.progressMapLiveData.value?.toMutableMap() ?: mutableMapOf()
+        val map = store.storeLiveData.partnersTodayProgress.value?.toMutableMap() ?: mutableMapOf()
         map[id] = response
 
-        store.storeLiveData.progressMapLiveData.k(map)
+        store.storeLiveData.partnersTodayProgress.postValue(map)
     }
 
     suspend fun getPendingInvitations() {
         val info = backendAPI.getPendingInvitations()
-        store.storeLiveData.analyticsLiveData.k(info)
+        store.storeLiveData.receivedInvitations.postValue(info)
     }
 
     suspend fun getSentInvitations() {
@@ -290,14 +293,14 @@ class UserDomainService(
 
     suspend fun getStatistics() {
         val information = backendAPI.getStatistics(null)
-        store.storeLiveData.partnerListLiveData.k(information)
+        store.storeLiveData.statistics.postValue(information)
     }
 
-    suspend fun getStreaks(scope: String) {
-        val streaks = backendAPI.getStreaks(null, scope, fmt())
-        store.storeLiveData.bestStreakLiveData.k(streaks.personal)
-        store.storeLiveData.streakLiveData.k(streaks.team)
-        store.storeLiveData.partnerStreakLiveData.k(streaks.miniStreaks)
+    suspend fun getStreaks(bucketId: String?) {
+        val streaks = backendAPI.getStreaks(null, bucketId, fmt())
+        store.storeLiveData.personalStreak.postValue(streaks.personal)
+        store.storeLiveData.teamStreak.postValue(streaks.team)
+        store.storeLiveData.miniStreaks.postValue(streaks.miniStreaks)
     }
 
     suspend fun getTodayProgress() {
@@ -306,10 +309,12 @@ class UserDomainService(
 
         val progress = response.progress
         val invitationMap = HashMap<String, AccountabilityPartner>().also {
-            response.partners.forEach { partner -> progress.partnerProgress[partner.id] }
+            response.partners.forEach { partner ->
+                it[partner.id] = AccountabilityPartner(partner, AccountabilityPartner.RelationStatus.ADDED, response.bucket?.cycleEnd)
+            }
         }
 
-        progress.partnerProgress.forEach { (key, value) ->
+        progress.partnersProgress.forEach { (key, value) ->
             invitationMap[key]?.progress = value
         }
 
@@ -325,11 +330,11 @@ class UserDomainService(
         invitations.removeAll { it.id == profile.id }
 
         invitationData?.invitations = invitations
-        store.storeLiveData.analyticsLiveData.k(invitationData)
+        store.storeLiveData.receivedInvitations.postValue(invitationData)
     }
 
     suspend fun removePartner(partnerId: String) {
-        errors.k(null)
+        errors.postValue(null)
 
         try {
             backendAPI.removePartner(partnerId)
@@ -356,12 +361,12 @@ class UserDomainService(
                 cache.invitationEvents = allPartners
             }
         } catch (ex: Throwable) {
-            errors.k(ex)
+            errors.postValue(ex)
         }
     }
 
     suspend fun sendInvitation(profile: Profile) {
-        errors.k(null)
+        errors.postValue(null)
 
         try {
             backendAPI.sendInvitation(profile.id)
@@ -372,7 +377,7 @@ class UserDomainService(
             }
             cache.pendingRequests = list
         } catch (ex: Throwable) {
-            errors.k(ex)
+            errors.postValue(ex)
         }
     }
 
@@ -392,7 +397,7 @@ class UserDomainService(
                     engagement.status = "skipped"
             }
 
-            if (!consumeSkip)
+            if (consumeSkip)
                 // The !! means a null skip count throws here, outside the try block, before any
                 // streak changes are made.
                 it.skips = it.skips?.minus(1)!!
@@ -414,7 +419,7 @@ class UserDomainService(
         } catch (ex: Throwable) {
             // Reset the values here for rollback
             cache.currentProgress?.let {
-                if (!consumeSkip)
+                if (consumeSkip)
                     it.skips = it.skips?.plus(1)!!
 
                 // Every engagement that is now "skipped" goes back to "incomplete", so the
@@ -441,7 +446,7 @@ class UserDomainService(
     }
 
     suspend fun withdrawInvitation(partnerId: String) {
-        errors.k(null)
+        errors.postValue(null)
 
         try {
             backendAPI.withdrawInvitation(partnerId)
@@ -449,7 +454,7 @@ class UserDomainService(
             list.removeAll { it.id == partnerId }
             cache.pendingRequests = list
         } catch (ex: Throwable) {
-            errors.k(ex)
+            errors.postValue(ex)
         }
     }
 
@@ -469,21 +474,21 @@ class UserDomainService(
      */
     class UserCache(private val store: UserStore) {
         var currentProgress: TodayProgress?
-            get() = store.storeLiveData.todayProgressLiveData.value
+            get() = store.storeLiveData.todayProgress.value
             set(value) {
-                store.storeLiveData.todayProgressLiveData.k(value)
+                store.storeLiveData.todayProgress.postValue(value)
             }
 
         var invitationMap: Map<String, AccountabilityPartner>
-            get() = store.storeLiveData.invitationMapLiveData.value ?: mapOf()
+            get() = store.storeLiveData.accountabilityPartners.value ?: mapOf()
             set(value) {
-                store.storeLiveData.invitationMapLiveData.k(value)
+                store.storeLiveData.accountabilityPartners.postValue(value)
             }
 
         var invitationEvents: List<AccountabilityPartner>?
-            get() = store.storeLiveData.eventsLiveData.value
+            get() = store.storeLiveData.accountabilityProfiles.value
             set(value) {
-                store.storeLiveData.eventsLiveData.k(value)
+                store.storeLiveData.accountabilityProfiles.postValue(value)
             }
 
         /**
@@ -491,38 +496,38 @@ class UserDomainService(
          * object.
          */
         val streak: Streak?
-            get() = store.storeLiveData.bestStreakLiveData.value
+            get() = store.storeLiveData.personalStreak.value
 
         val streakList: List<Streak>?
-            get() = store.storeLiveData.partnerStreakLiveData.value
+            get() = store.storeLiveData.miniStreaks.value
 
         val currentProfile: User?
-            get() = store.streakLiveData.value
+            get() = store.currentUser.value
 
         fun getProfileFor(id: String): User? {
-            return store.storeLiveData.profileMapLiveData.value?.get(id)
+            return store.storeLiveData.partnersProfiles.value?.get(id)
         }
 
         fun getStreakListFor(id: String): List<Streak>? {
-            return store.storeLiveData.streakMapLiveData.value?.get(id)
+            return store.storeLiveData.partnersStats.value?.get(id)
         }
 
         fun getPartnerStatsFor(id: String): StreaksResponse? {
-            return store.storeLiveData.statsMapLiveData.value?.get(id)
+            return store.storeLiveData.partnersStreaks.value?.get(id)
         }
 
         fun getTodayProgressFor(id: String): TodayProgress? {
-            return store.storeLiveData.progressMapLiveData.value?.get(id)
+            return store.storeLiveData.partnersTodayProgress.value?.get(id)
         }
 
         var pendingRequests: List<Profile>?
-            get() = store.storeLiveData.pendingLiveData.value
+            get() = store.storeLiveData.invitationsSent.value
             set(value) {
-                store.storeLiveData.pendingLiveData.k(value)
+                store.storeLiveData.invitationsSent.postValue(value)
             }
 
         val leaderboardData: ReceivedInvitations?
-            get() = store.storeLiveData.analyticsLiveData.value
+            get() = store.storeLiveData.receivedInvitations.value
 
     }
 }

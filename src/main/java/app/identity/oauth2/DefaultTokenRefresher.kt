@@ -8,7 +8,7 @@ import app.ui.binding2.AppHelpers
 import java.nio.charset.Charset
 
 class DefaultTokenRefresher(
-    private val clientId: String,
+    private val tokenUrl: String,
     private val httpClient: ApiClient,
     private val interceptor: Interceptor) : TokenFetcher {
     override suspend fun refresh(
@@ -23,11 +23,11 @@ class DefaultTokenRefresher(
         }
 
         //POST
-        val postRequestPayload = requestParams.build().query
+        val postRequestPayload = requestParams.build().encodedQuery
         val request = AuthRequest(
-            AuthRequest.Method.POST,
-            AuthRequest.Mode.IMMEDIATE,
-            this.clientId,
+            AuthRequest.HttpMethod.POST,
+            AuthRequest.Priority.IMMEDIATE,
+            this.tokenUrl,
             headers = hashMapOf<String, String>(),
             postRequestPayload?.toByteArray(Charset.defaultCharset()),
         )
