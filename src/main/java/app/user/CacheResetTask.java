@@ -1,7 +1,7 @@
 package app.user;
 
-import actions.CacheResetAction;
-import tasks.AppTaskRunner;
+import events.CacheResetAction;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stateless, so the shared INSTANCE can be scheduled any number of times.
@@ -15,6 +15,6 @@ public final class CacheResetTask implements Runnable {
     @Override
     public final void run() {
         // Each run submits a fresh CacheResetAction rather than reusing one.
-        AppTaskRunner.getInstance().submit(new CacheResetAction());
+        EventBus.getDefault().post(new CacheResetAction());
     }
 }

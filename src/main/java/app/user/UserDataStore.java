@@ -17,8 +17,6 @@ import app.delegates.LiveDataDelegate;
 import app.delegates.PreferenceProperty;
 import app.delegates.ValueChangedHandler;
 
-import app.reflect.PropertyRef;
-import app.reflect.ReflectionSupport;
 
 import app.talronix.TalroNixConfiguration;
 
@@ -28,35 +26,30 @@ import app.storage.UserIdStore;
 
 import app.ui.JsonConfig;
 
-import codecs.Codecs;
-
-import collections.EmptyListDefault;
-import collections.EmptyMapDefault;
-
-import format.IoContext;
-
-import lists.ListCodec;
-
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import primitives.DoubleCodec;
-import primitives.StringCodec;
-
-import properties.DelegatedProperty;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Per-user cached data, each value kept in its own file-backed store and exposed as live data.
  */
-public final class UserDataStore implements UserRepository.UserDataSource {
+public final class UserDataStore implements UserDomainService.UserStore {
     /**
      * Filled by the static block at the end of the class; getUserId, getCurrentUser and
      * getTalroNixConfiguration read slots 0, 1 and 2, so the array order and those indices must
      * change together.
      */
-    public static final DelegatedProperty<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
     public final UserIdStore<List<AccountabilityPartner>> accountabilityProfiles;
     public final UserIdStore<Map<String, AccountabilityPartner>> accountabilityPartners;
     public final LiveDataDelegate currentUserLiveData;
@@ -76,7 +69,7 @@ public final class UserDataStore implements UserRepository.UserDataSource {
      * Built once in the constructor from the stores as they exist then; it is not rebuilt when
      * setAuthToken switches users.
      */
-    public UserRepository.UserDataSource.UserDataSnapshot sessionSnapshot;
+    public UserDomainService.UserStore.StoreLiveData sessionSnapshot;
     public final UserIdStore<ReceivedInvitations> receivedInvitations;
     public final UserIdStore<List<Streak>> statistics;
     public final UserIdStore<TodayProgress> todayProgress;
@@ -89,46 +82,43 @@ public final class UserDataStore implements UserRepository.UserDataSource {
      * where noted.
      */
     public UserDataStore(File baseDir) {
-        PreferenceProperty deviceState = new DeviceIdStore(null, 1, null).state;
+        PreferenceProperty deviceState = new DeviceIdStore(null, 1, null).cuid;
         Objects.requireNonNull(deviceState);
-        Object delegateCompanion = LiveDataDelegate.Companion;
-        MutableLiveData deviceLiveData = deviceState.liveData;
+        MutableLiveData deviceLiveData = deviceState.state;
         ValueChangedHandler changedHandler = new ValueChangedHandler(deviceState, null);
         // The user id comes from the device store's preference, not from a per-user file store, so
         // setAuthToken never touches it.
         this.userId = new LiveDataDelegate<>(deviceLiveData, changedHandler);
-        Object storeCompanion = UserIdStore.Companion;
-        IoContext json = JsonConfig.json;
+        Json json = JsonConfig.json;
         // Stores whose first argument is null use a nullable codec so that null can be encoded;
         // list and map stores get an empty default instead.
-        this.currentUser = new UserIdStore<>(null, baseDir, "currentUser", json, Codecs.nullable(User.UserSerializer.INSTANCE));
-        this.todayProgress = new UserIdStore<>(null, baseDir, "todayProgress", json, Codecs.nullable(TodayProgress.TodayProgressSerializer.INSTANCE));
-        EmptyMapDefault emptyMap = EmptyMapDefault.INSTANCE;
-        StringCodec stringCodec = StringCodec.INSTANCE;
+        this.currentUser = new UserIdStore<>(null, baseDir, "currentUser", json, BuiltinSerializersKt.getNullable(User.UserSerializer.INSTANCE));
+        this.todayProgress = new UserIdStore<>(null, baseDir, "todayProgress", json, BuiltinSerializersKt.getNullable(TodayProgress.TodayProgressSerializer.INSTANCE));
+        Map emptyMap = MapsKt.emptyMap();
         this.accountabilityPartners = new UserIdStore<>(emptyMap, 
             baseDir, 
             "accountabilityPartners", 
             json, 
-            Codecs.mapOf(AccountabilityPartner.AccountabilityPartnerCodec.INSTANCE));
+            BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, AccountabilityPartner.AccountabilityPartnerCodec.INSTANCE));
         // Progress values default to 0.0 and use the plain double codec, so they cannot hold null.
-        this.personalProgress = new UserIdStore<>(Double.valueOf(0.0d), baseDir, "personalProgress", json, DoubleCodec.INSTANCE);
-        this.teamProgress = new UserIdStore<>(Double.valueOf(0.0d), baseDir, "teamProgress", json, DoubleCodec.INSTANCE);
-        this.personalStreak = new UserIdStore<>(null, baseDir, "personalStreak", json, Codecs.nullable(Streak.StreakSerializer.INSTANCE));
-        this.teamStreak = new UserIdStore<>(null, baseDir, "teamStreak", json, Codecs.nullable(Streak.StreakSerializer.INSTANCE));
-        EmptyListDefault emptyList = EmptyListDefault.INSTANCE;
-        this.miniStreaks = new UserIdStore<>(emptyList, baseDir, "miniStreaks", json, new ListCodec(Streak.StreakSerializer.INSTANCE));
-        this.statistics = new UserIdStore<>(emptyList, baseDir, "statistics", json, new ListCodec(Streak.StreakSerializer.INSTANCE));
-        this.accountabilityProfiles = new UserIdStore<>(emptyList, baseDir, "accountabilityProfiles", json, new ListCodec(AccountabilityPartner.AccountabilityPartnerCodec.INSTANCE));
-        this.sentInvitations = new UserIdStore<>(emptyList, baseDir, "sentInvitations", json, new ListCodec(Profile.ProfileSerializer.instance));
-        this.receivedInvitations = new UserIdStore<>(null, baseDir, "receivedInvitations", json, Codecs.nullable(ReceivedInvitations.ReceivedInvitationsSerializer.INSTANCE));
+        this.personalProgress = new UserIdStore<>(Double.valueOf(0.0d), baseDir, "personalProgress", json, DoubleSerializer.INSTANCE);
+        this.teamProgress = new UserIdStore<>(Double.valueOf(0.0d), baseDir, "teamProgress", json, DoubleSerializer.INSTANCE);
+        this.personalStreak = new UserIdStore<>(null, baseDir, "personalStreak", json, BuiltinSerializersKt.getNullable(Streak.StreakSerializer.INSTANCE));
+        this.teamStreak = new UserIdStore<>(null, baseDir, "teamStreak", json, BuiltinSerializersKt.getNullable(Streak.StreakSerializer.INSTANCE));
+        List emptyList = CollectionsKt.emptyList();
+        this.miniStreaks = new UserIdStore<>(emptyList, baseDir, "miniStreaks", json, BuiltinSerializersKt.ListSerializer(Streak.StreakSerializer.INSTANCE));
+        this.statistics = new UserIdStore<>(emptyList, baseDir, "statistics", json, BuiltinSerializersKt.ListSerializer(Streak.StreakSerializer.INSTANCE));
+        this.accountabilityProfiles = new UserIdStore<>(emptyList, baseDir, "accountabilityProfiles", json, BuiltinSerializersKt.ListSerializer(AccountabilityPartner.AccountabilityPartnerCodec.INSTANCE));
+        this.sentInvitations = new UserIdStore<>(emptyList, baseDir, "sentInvitations", json, BuiltinSerializersKt.ListSerializer(Profile.ProfileSerializer.INSTANCE));
+        this.receivedInvitations = new UserIdStore<>(null, baseDir, "receivedInvitations", json, BuiltinSerializersKt.getNullable(ReceivedInvitations.ReceivedInvitationsSerializer.INSTANCE));
         // Partner maps wrap their value codec in nullable, so an entry may map a key to null;
         // partnersStats has no such wrapper and its lists cannot be null.
-        this.partnersToday = new UserIdStore<>(emptyMap, baseDir, "partnersToday", json, Codecs.mapOf(Codecs.nullable(TodayProgress.TodayProgressSerializer.INSTANCE)));
-        this.partnersStreaks = new UserIdStore<>(emptyMap, baseDir, "partnersStreaks", json, Codecs.mapOf(Codecs.nullable(StreaksResponse.StreaksResponseSerializer.INSTANCE)));
-        this.partnersProfiles = new UserIdStore<>(emptyMap, baseDir, "partnersProfiles", json, Codecs.mapOf(Codecs.nullable(User.UserSerializer.INSTANCE)));
-        this.partnersStats = new UserIdStore<>(emptyMap, baseDir, "partnersStats", json, Codecs.mapOf(new ListCodec(Streak.StreakSerializer.INSTANCE)));
-        this.leaderBoards = new UserIdStore<>(null, baseDir, "leaderBoards", json, Codecs.nullable(LeaderBoards.LeaderBoardsSerializer.instance));
-        this.capabilities = new UserIdStore<>(null, baseDir, "capabilities", json, Codecs.nullable(Capabilities.CapabilitiesSerializer.INSTANCE));
+        this.partnersToday = new UserIdStore<>(emptyMap, baseDir, "partnersToday", json, BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(TodayProgress.TodayProgressSerializer.INSTANCE)));
+        this.partnersStreaks = new UserIdStore<>(emptyMap, baseDir, "partnersStreaks", json, BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StreaksResponse.StreaksResponseSerializer.INSTANCE)));
+        this.partnersProfiles = new UserIdStore<>(emptyMap, baseDir, "partnersProfiles", json, BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(User.UserSerializer.INSTANCE)));
+        this.partnersStats = new UserIdStore<>(emptyMap, baseDir, "partnersStats", json, BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, BuiltinSerializersKt.ListSerializer(Streak.StreakSerializer.INSTANCE)));
+        this.leaderBoards = new UserIdStore<>(null, baseDir, "leaderBoards", json, BuiltinSerializersKt.getNullable(LeaderBoards.LeaderBoardsSerializer.INSTANCE));
+        this.capabilities = new UserIdStore<>(null, baseDir, "capabilities", json, BuiltinSerializersKt.getNullable(Capabilities.CapabilitiesSerializer.INSTANCE));
         // Kept only as a local, so this store is reachable only through talroNixLiveData and
         // setAuthToken never re-points it; the default enables both options.
         BaseStore talroNixStore = new UserIdStore<>(new TalroNixConfiguration(true, true), baseDir, "talroNixConfiguration", json, TalroNixConfiguration.Serializer.INSTANCE);
@@ -159,7 +149,7 @@ public final class UserDataStore implements UserRepository.UserDataSource {
     }
 
     @Override
-    public UserRepository.UserDataSource.UserDataSnapshot getStoreLiveData() {
+    public UserDomainService.UserStore.StoreLiveData getStoreLiveData() {
         return this.sessionSnapshot;
     }
 
@@ -191,12 +181,12 @@ public final class UserDataStore implements UserRepository.UserDataSource {
      * An inner class, so each snapshot belongs to one UserDataStore and reads that object's stores
      * once, when it is built.
      */
-    private final class SessionSnapshot implements UserRepository.UserDataSource.UserDataSnapshot {
+    private final class SessionSnapshot implements UserDomainService.UserStore.StoreLiveData {
         /**
          * Index i must describe the property whose getter passes delegatedProperties[i];
          * reordering entries without changing the getters breaks the lookup.
          */
-        public static final DelegatedProperty<Object>[] delegatedProperties;
+        public static final KProperty<Object>[] delegatedProperties;
         public final LiveDataDelegate todayProgress;
         public final LiveDataDelegate accountabilityPartners;
         public final LiveDataDelegate personalProgress;
@@ -218,41 +208,38 @@ public final class UserDataStore implements UserRepository.UserDataSource {
         static {
             // Seventeen slots, one for each LiveDataDelegate field below, in the same order as the
             // fields.
-            DelegatedProperty[] properties = new DelegatedProperty[17];
-            PropertyRef todayProgressProperty = new PropertyRef(SessionSnapshot.class, "todayProgress", "getTodayProgress()Landroidx/lifecycle/MutableLiveData;");
-            // Class loading fails with NullPointerException if the reflection factory is not set,
-            // so no snapshot can be created.
-            Objects.requireNonNull(ReflectionSupport.factory);
+            KProperty[] properties = new KProperty[17];
+            KProperty todayProgressProperty = new PropertyReference1Impl(SessionSnapshot.class, "todayProgress", "getTodayProgress()Landroidx/lifecycle/MutableLiveData;", 0);
             properties[0] = todayProgressProperty;
-            properties[1] = new PropertyRef(SessionSnapshot.class, "accountabilityPartners",
-                    "getAccountabilityPartners()Landroidx/lifecycle/MutableLiveData;");
-            properties[2] = new PropertyRef(SessionSnapshot.class, "personalProgress",
-                    "getPersonalProgress()Landroidx/lifecycle/MutableLiveData;");
-            properties[3] = new PropertyRef(SessionSnapshot.class, "teamProgress", "getTeamProgress()Landroidx/lifecycle/MutableLiveData;");
-            properties[4] = new PropertyRef(SessionSnapshot.class, "personalStreak",
-                    "getPersonalStreak()Landroidx/lifecycle/MutableLiveData;");
-            properties[5] = new PropertyRef(SessionSnapshot.class, "teamStreak", "getTeamStreak()Landroidx/lifecycle/MutableLiveData;");
-            properties[6] = new PropertyRef(SessionSnapshot.class, "miniStreaks", "getMiniStreaks()Landroidx/lifecycle/MutableLiveData;");
-            properties[7] = new PropertyRef(SessionSnapshot.class, "statistics", "getStatistics()Landroidx/lifecycle/MutableLiveData;");
-            properties[8] = new PropertyRef(SessionSnapshot.class, "accountabilityProfiles",
-                    "getAccountabilityProfiles()Landroidx/lifecycle/MutableLiveData;");
+            properties[1] = new PropertyReference1Impl(SessionSnapshot.class, "accountabilityPartners",
+                    "getAccountabilityPartners()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[2] = new PropertyReference1Impl(SessionSnapshot.class, "personalProgress",
+                    "getPersonalProgress()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[3] = new PropertyReference1Impl(SessionSnapshot.class, "teamProgress", "getTeamProgress()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[4] = new PropertyReference1Impl(SessionSnapshot.class, "personalStreak",
+                    "getPersonalStreak()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[5] = new PropertyReference1Impl(SessionSnapshot.class, "teamStreak", "getTeamStreak()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[6] = new PropertyReference1Impl(SessionSnapshot.class, "miniStreaks", "getMiniStreaks()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[7] = new PropertyReference1Impl(SessionSnapshot.class, "statistics", "getStatistics()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[8] = new PropertyReference1Impl(SessionSnapshot.class, "accountabilityProfiles",
+                    "getAccountabilityProfiles()Landroidx/lifecycle/MutableLiveData;", 0);
             // Property names follow the interface getters, not the field names: slot 9 is
             // "invitationsSent" but its value comes from the sentInvitations field.
-            properties[9] = new PropertyRef(SessionSnapshot.class, "invitationsSent",
-                    "getInvitationsSent()Landroidx/lifecycle/MutableLiveData;");
-            properties[10] = new PropertyRef(SessionSnapshot.class, "receivedInvitations",
-                    "getReceivedInvitations()Landroidx/lifecycle/MutableLiveData;");
+            properties[9] = new PropertyReference1Impl(SessionSnapshot.class, "invitationsSent",
+                    "getInvitationsSent()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[10] = new PropertyReference1Impl(SessionSnapshot.class, "receivedInvitations",
+                    "getReceivedInvitations()Landroidx/lifecycle/MutableLiveData;", 0);
             // Likewise "partnersTodayProgress" here is backed by the partnersToday field.
-            properties[11] = new PropertyRef(SessionSnapshot.class, "partnersTodayProgress",
-                    "getPartnersTodayProgress()Landroidx/lifecycle/MutableLiveData;");
-            properties[12] = new PropertyRef(SessionSnapshot.class, "partnersStreaks",
-                    "getPartnersStreaks()Landroidx/lifecycle/MutableLiveData;");
-            properties[13] = new PropertyRef(SessionSnapshot.class, "partnersProfiles",
-                    "getPartnersProfiles()Landroidx/lifecycle/MutableLiveData;");
-            properties[14] = new PropertyRef(SessionSnapshot.class, "partnersStats",
-                    "getPartnersStats()Landroidx/lifecycle/MutableLiveData;");
-            properties[15] = new PropertyRef(SessionSnapshot.class, "leaderBoards", "getLeaderBoards()Landroidx/lifecycle/MutableLiveData;");
-            properties[16] = new PropertyRef(SessionSnapshot.class, "capabilities", "getCapabilities()Landroidx/lifecycle/MutableLiveData;");
+            properties[11] = new PropertyReference1Impl(SessionSnapshot.class, "partnersTodayProgress",
+                    "getPartnersTodayProgress()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[12] = new PropertyReference1Impl(SessionSnapshot.class, "partnersStreaks",
+                    "getPartnersStreaks()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[13] = new PropertyReference1Impl(SessionSnapshot.class, "partnersProfiles",
+                    "getPartnersProfiles()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[14] = new PropertyReference1Impl(SessionSnapshot.class, "partnersStats",
+                    "getPartnersStats()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[15] = new PropertyReference1Impl(SessionSnapshot.class, "leaderBoards", "getLeaderBoards()Landroidx/lifecycle/MutableLiveData;", 0);
+            properties[16] = new PropertyReference1Impl(SessionSnapshot.class, "capabilities", "getCapabilities()Landroidx/lifecycle/MutableLiveData;", 0);
             delegatedProperties = properties;
         }
 
@@ -360,15 +347,12 @@ public final class UserDataStore implements UserRepository.UserDataSource {
     static {
         // Three slots for the three delegated getters on the outer class: userId, currentUser and
         // talroNixConfiguration, in that order.
-        DelegatedProperty[] properties = new DelegatedProperty[3];
-        PropertyRef userIdProperty = new PropertyRef(UserDataStore.class, "userId", "getUserId()Landroidx/lifecycle/MutableLiveData;");
-        // A null reflection factory fails class loading here, before any UserDataStore can be
-        // built.
-        Objects.requireNonNull(ReflectionSupport.factory);
+        KProperty[] properties = new KProperty[3];
+        KProperty userIdProperty = new PropertyReference1Impl(UserDataStore.class, "userId", "getUserId()Landroidx/lifecycle/MutableLiveData;", 0);
         properties[0] = userIdProperty;
-        properties[1] = new PropertyRef(UserDataStore.class, "currentUser", "getCurrentUser()Landroidx/lifecycle/MutableLiveData;");
-        properties[2] = new PropertyRef(UserDataStore.class, "talroNixConfiguration",
-                "getTalroNixConfiguration()Landroidx/lifecycle/MutableLiveData;");
+        properties[1] = new PropertyReference1Impl(UserDataStore.class, "currentUser", "getCurrentUser()Landroidx/lifecycle/MutableLiveData;", 0);
+        properties[2] = new PropertyReference1Impl(UserDataStore.class, "talroNixConfiguration",
+                "getTalroNixConfiguration()Landroidx/lifecycle/MutableLiveData;", 0);
         delegatedProperties = properties;
     }
 }
