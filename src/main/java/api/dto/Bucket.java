@@ -1,7 +1,19 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
-import serializers.DateSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 
 import java.util.Date;
 
@@ -19,7 +31,7 @@ public final class Bucket {
         if (7 != (seen & 7)) {
             // Runs when any bit is missing. With only id and cycleEnd read, seen is 1 | 4 = 5, and
             // 5 & 7 = 5, not 7.
-            e6.a_2.I(seen, 7, BucketSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, BucketSerializer.descriptor);
         }
         this.id = id;
         this.cycleStart = cycleStart;
@@ -34,13 +46,13 @@ public final class Bucket {
         }
         final api.dto.Bucket bucket = (api.dto.Bucket) other;
 
-        if (!j2.b_2.e(id, bucket.id)) {
+        if (!Intrinsics.areEqual(id, bucket.id)) {
             return false;
         }
-        if (!j2.b_2.e(cycleStart, bucket.cycleStart)) {
+        if (!Intrinsics.areEqual(cycleStart, bucket.cycleStart)) {
             return false;
         }
-        if (!j2.b_2.e(cycleEnd, bucket.cycleEnd)) {
+        if (!Intrinsics.areEqual(cycleEnd, bucket.cycleEnd)) {
             return false;
         }
         return true;
@@ -65,88 +77,88 @@ public final class Bucket {
                 ")";
     }
 
-    public static final class BucketSerializer implements oa.j_2 {
+    public static final class BucketSerializer implements GeneratedSerializer {
         public static final BucketSerializer INSTANCE = new BucketSerializer();
 
-        public static final oa.q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // The names registered below fix the field indices 0, 1 and 2 that c and d use. The
             // count 3 must match them, and reordering the names means changing both methods.
-            oa.q_2 pluginDescriptor = new oa.q_2("com.vellalix.pruviteveryday.api.dto.Bucket", INSTANCE, 3);
-            pluginDescriptor.m("id", false);
-            pluginDescriptor.m("cycleStart", false);
-            pluginDescriptor.m("cycleEnd", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Bucket", INSTANCE, 3);
+            pluginDescriptor.addElement("id", false);
+            pluginDescriptor.addElement("cycleStart", false);
+            pluginDescriptor.addElement("cycleEnd", false);
             descriptor = pluginDescriptor;
         }
 
         @Override
-        public void c(final na.d_2 encoder, final Object value) {
-            final oa.q_2 serialDesc = descriptor;
-            final na.b_2 output = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
-            output.B(serialDesc, 0, ((api.dto.Bucket)value).id);
-            output.F(serialDesc, 1, DateSerializer.INSTANCE, ((api.dto.Bucket)value).cycleStart);
-            output.F(serialDesc, 2, DateSerializer.INSTANCE, ((api.dto.Bucket)value).cycleEnd);
-            output.b(serialDesc);
+        public void serialize(final Encoder encoder, final Object value) {
+            final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            final CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeStringElement(serialDesc, 0, ((api.dto.Bucket)value).id);
+            output.encodeSerializableElement(serialDesc, 1, DateSerializer.INSTANCE, ((api.dto.Bucket)value).cycleStart);
+            output.encodeSerializableElement(serialDesc, 2, DateSerializer.INSTANCE, ((api.dto.Bucket)value).cycleEnd);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public Object d(final na.c_2 decoder) {
-            final oa.q_2 serialDesc = descriptor;
-            final na.a_2 input = decoder.d(serialDesc);
+        public Object deserialize(final Decoder decoder) {
+            final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            final CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean completeRead = true;
             int seenFields = 0;
-            input.R();
+            input.decodeSequentially();
             String id2 = null;
             Object cycleStart2 = null;
             Object cycleEnd2 = null;
             while (completeRead) {
-                // The loop ends on -1. Any index outside 0..2 throws la.f_2.
-                final int field = input.w(serialDesc);
+                // The loop ends on -1. Any index outside 0..2 throws UnknownFieldException.
+                final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
                     case -1: {
                         completeRead = false;
                         break;
                     }
                     case 0: {
-                        id2 = input.V(serialDesc, 0);
+                        id2 = input.decodeStringElement(serialDesc, 0);
                         seenFields |= 1;
                         break;
                     }
                     case 1: {
-                        cycleStart2 = input.z(serialDesc, 1, DateSerializer.INSTANCE);
+                        cycleStart2 = input.decodeSerializableElement(serialDesc, 1, DateSerializer.INSTANCE, null);
                         seenFields |= 2;
                         break;
                     }
                     case 2: {
-                        cycleEnd2 = input.z(serialDesc, 2, DateSerializer.INSTANCE);
+                        cycleEnd2 = input.decodeSerializableElement(serialDesc, 2, DateSerializer.INSTANCE, null);
                         seenFields |= 4;
                         break;
                     }
                     default:
-                        throw new la.f_2(field);
+                        throw new UnknownFieldException(field);
                 }
             }
-            input.b(serialDesc);
+            input.endStructure(serialDesc);
             // The casts are needed because the date slots are typed Object while reading.
             // seenFields carries the presence bits into the constructor check.
             return new api.dto.Bucket(seenFields, id2, (Date)cycleStart2, (Date)cycleEnd2);
         }
 
         @Override
-        public ma.d_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public la.b_2<?>[] e() {
+        public KSerializer<?>[] childSerializers() {
             // One serializer per field, in the same index order as the descriptor.
-            return new la.b_2[] { oa.t_2.a, DateSerializer.INSTANCE, DateSerializer.INSTANCE };
+            return new KSerializer[] { StringSerializer.INSTANCE, DateSerializer.INSTANCE, DateSerializer.INSTANCE };
         }
 
         @Override
-        public la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,6 +1,19 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 
 /**
  * Value pair of receiver and message. equals and hashCode both cover both fields.
@@ -13,7 +26,7 @@ public final class Bump {
         // seen has one bit per decoded field; every field is required
         if (3 != (seen & 3)) {
             // For example, seen = 2 (message only) gives 2 & 3 = 2, not 3, so this runs.
-            e6.a_2.I(seen, 3, BumpSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, BumpSerializer.descriptor);
         }
         this.receiver = receiver;
         this.message = message;
@@ -36,10 +49,10 @@ public final class Bump {
         }
         final api.dto.Bump bump = (api.dto.Bump) other;
 
-        if (!j2.b_2.e(receiver, bump.receiver)) {
+        if (!Intrinsics.areEqual(receiver, bump.receiver)) {
             return false;
         }
-        if (!j2.b_2.e(message, bump.message)) {
+        if (!Intrinsics.areEqual(message, bump.message)) {
             return false;
         }
         return true;
@@ -60,77 +73,77 @@ public final class Bump {
                 ")";
     }
 
-    public static final class BumpSerializer implements oa.j_2 {
+    public static final class BumpSerializer implements GeneratedSerializer {
         public static final BumpSerializer INSTANCE = new BumpSerializer();
 
-        public static final oa.q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // Index 0 is receiver and index 1 is message. c and d use these same indices.
-            oa.q_2 pluginDescriptor = new oa.q_2("com.vellalix.pruviteveryday.api.dto.Bump", INSTANCE, 2);
-            pluginDescriptor.m("receiver", false);
-            pluginDescriptor.m("message", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Bump", INSTANCE, 2);
+            pluginDescriptor.addElement("receiver", false);
+            pluginDescriptor.addElement("message", false);
             descriptor = pluginDescriptor;
         }
 
         @Override
-        public void c(final na.d_2 encoder, final Object value) {
-            final oa.q_2 serialDesc = descriptor;
-            final na.b_2 output = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
-            output.B(serialDesc, 0, ((api.dto.Bump)value).receiver);
-            output.B(serialDesc, 1, ((api.dto.Bump)value).message);
-            output.b(serialDesc);
+        public void serialize(final Encoder encoder, final Object value) {
+            final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            final CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeStringElement(serialDesc, 0, ((api.dto.Bump)value).receiver);
+            output.encodeStringElement(serialDesc, 1, ((api.dto.Bump)value).message);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public Object d(final na.c_2 decoder) {
-            final oa.q_2 serialDesc = descriptor;
-            final na.a_2 input = decoder.d(serialDesc);
+        public Object deserialize(final Decoder decoder) {
+            final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            final CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean completeRead = true;
             int seenFields = 0;
-            input.R();
+            input.decodeSequentially();
             String receiver2 = null;
             String message2 = null;
             while (completeRead) {
-                // -1 ends the read, and an index other than 0 or 1 throws la.f_2.
-                final int field = input.w(serialDesc);
+                // -1 ends the read, and an index other than 0 or 1 throws UnknownFieldException.
+                final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
                     case -1: {
                         completeRead = false;
                         break;
                     }
                     case 0: {
-                        receiver2 = input.V(serialDesc, 0);
+                        receiver2 = input.decodeStringElement(serialDesc, 0);
                         seenFields |= 1;
                         break;
                     }
                     case 1: {
-                        message2 = input.V(serialDesc, 1);
+                        message2 = input.decodeStringElement(serialDesc, 1);
                         seenFields |= 2;
                         break;
                     }
                     default:
-                        throw new la.f_2(field);
+                        throw new UnknownFieldException(field);
                 }
             }
-            input.b(serialDesc);
+            input.endStructure(serialDesc);
             return new api.dto.Bump(seenFields, receiver2, message2);
         }
 
         @Override
-        public ma.d_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public la.b_2<?>[] e() {
-            // Both fields use oa.t_2.a, listed in index order.
-            return new la.b_2[] { oa.t_2.a, oa.t_2.a };
+        public KSerializer<?>[] childSerializers() {
+            // Both fields use StringSerializer.INSTANCE, listed in index order.
+            return new KSerializer[] { StringSerializer.INSTANCE, StringSerializer.INSTANCE };
         }
 
         @Override
-        public la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

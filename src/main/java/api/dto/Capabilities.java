@@ -1,6 +1,19 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 
 /**
  * Holds the pro flag and two nested capability objects. Each nested type has its own serializer,
@@ -23,7 +36,7 @@ public final class Capabilities {
             if (1 != (seen & 1)) {
                 // With one field the mask is 1, so this runs only when seen is even, meaning
                 // canView never arrived.
-                e6.a_2.I(seen, 1, LeaderboardSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, LeaderboardSerializer.descriptor);
             }
             this.canView = canView;
         }
@@ -56,38 +69,38 @@ public final class Capabilities {
                     ")";
         }
 
-        public static final class LeaderboardSerializer implements oa.j_2 {
+        public static final class LeaderboardSerializer implements GeneratedSerializer {
             public static final LeaderboardSerializer INSTANCE = new LeaderboardSerializer();
 
-            public static final oa.q_2 descriptor;
+            public static final PluginGeneratedSerialDescriptor descriptor;
 
             static {
                 // The descriptor name is a literal, so renaming the class does not change it.
-                oa.q_2 pluginDescriptor = new oa.q_2("com.vellalix.pruviteveryday.api.dto.Capabilities.Leadearboard", INSTANCE, 1);
-                pluginDescriptor.m("canView", false);
+                PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Capabilities.Leadearboard", INSTANCE, 1);
+                pluginDescriptor.addElement("canView", false);
                 descriptor = pluginDescriptor;
             }
 
             @Override
-            public void c(final na.d_2 encoder, final Object value) {
-                final oa.q_2 serialDesc = descriptor;
-                final na.b_2 output = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
-                output.h(serialDesc, 0, ((api.dto.Capabilities.Leaderboard)value).canView);
-                output.b(serialDesc);
+            public void serialize(final Encoder encoder, final Object value) {
+                final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+                final CompositeEncoder output = encoder.beginStructure(serialDesc);
+                output.encodeBooleanElement(serialDesc, 0, ((api.dto.Capabilities.Leaderboard)value).canView);
+                output.endStructure(serialDesc);
             }
 
             @Override
-            public Object d(final na.c_2 decoder) {
-                final oa.q_2 serialDesc = descriptor;
-                final na.a_2 input = decoder.d(serialDesc);
+            public Object deserialize(final Decoder decoder) {
+                final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+                final CompositeDecoder input = decoder.beginStructure(serialDesc);
                 boolean completeRead = true;
                 int seenFields = 0;
-                input.R();
+                input.decodeSequentially();
                 // false is only a placeholder. If the field never arrives, seenFields stays 0 and
                 // the constructor check fires.
                 boolean canView2 = false;
                 while (completeRead) {
-                    final int field = input.w(serialDesc);
+                    final int field = input.decodeElementIndex(serialDesc);
                     switch (field) {
                         case -1: {
                             completeRead = false;
@@ -95,31 +108,31 @@ public final class Capabilities {
                         }
                         case 0: {
                             // Paired with h(serialDesc, 0, ...) in c; both sides must use index 0.
-                            canView2 = input.W(serialDesc, 0);
+                            canView2 = input.decodeBooleanElement(serialDesc, 0);
                             seenFields |= 1;
                             break;
                         }
                         default:
-                            throw new la.f_2(field);
+                            throw new UnknownFieldException(field);
                     }
                 }
-                input.b(serialDesc);
+                input.endStructure(serialDesc);
                 return new api.dto.Capabilities.Leaderboard(seenFields, canView2);
             }
 
             @Override
-            public ma.d_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public la.b_2<?>[] e() {
-                return new la.b_2[] { oa.e_2.a };
+            public KSerializer<?>[] childSerializers() {
+                return new KSerializer[] { BooleanSerializer.INSTANCE };
             }
 
             @Override
-            public la.b_2<?>[] b() {
-                return e4.f_2.n;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
         }
     }
@@ -134,7 +147,7 @@ public final class Capabilities {
             // seen has one bit per decoded field; every field is required
             if (1 != (seen & 1)) {
                 // seen & 1 is 0 exactly when canFreeSkip was not read.
-                e6.a_2.I(seen, 1, SkipCapabilitySerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen, 1, SkipCapabilitySerializer.descriptor);
             }
             this.canFreeSkip = canFreeSkip;
         }
@@ -167,66 +180,66 @@ public final class Capabilities {
                     ")";
         }
 
-        public static final class SkipCapabilitySerializer implements oa.j_2 {
+        public static final class SkipCapabilitySerializer implements GeneratedSerializer {
             public static final SkipCapabilitySerializer INSTANCE = new SkipCapabilitySerializer();
 
-            public static final oa.q_2 descriptor;
+            public static final PluginGeneratedSerialDescriptor descriptor;
 
             static {
-                oa.q_2 pluginDescriptor = new oa.q_2("com.vellalix.pruviteveryday.api.dto.Capabilities.SkipCapability", INSTANCE, 1);
-                pluginDescriptor.m("canFreeSkip", false);
+                PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Capabilities.SkipCapability", INSTANCE, 1);
+                pluginDescriptor.addElement("canFreeSkip", false);
                 descriptor = pluginDescriptor;
             }
 
             @Override
-            public void c(final na.d_2 encoder, final Object value) {
-                final oa.q_2 serialDesc = descriptor;
-                final na.b_2 output = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
-                output.h(serialDesc, 0, ((api.dto.Capabilities.SkipCapability)value).canFreeSkip);
-                output.b(serialDesc);
+            public void serialize(final Encoder encoder, final Object value) {
+                final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+                final CompositeEncoder output = encoder.beginStructure(serialDesc);
+                output.encodeBooleanElement(serialDesc, 0, ((api.dto.Capabilities.SkipCapability)value).canFreeSkip);
+                output.endStructure(serialDesc);
             }
 
             @Override
-            public Object d(final na.c_2 decoder) {
-                final oa.q_2 serialDesc = descriptor;
-                final na.a_2 input = decoder.d(serialDesc);
+            public Object deserialize(final Decoder decoder) {
+                final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+                final CompositeDecoder input = decoder.beginStructure(serialDesc);
                 boolean completeRead = true;
                 int seenFields = 0;
-                input.R();
+                input.decodeSequentially();
                 boolean canFreeSkip2 = false;
                 while (completeRead) {
-                    final int field = input.w(serialDesc);
+                    final int field = input.decodeElementIndex(serialDesc);
                     switch (field) {
                         case -1: {
                             completeRead = false;
                             break;
                         }
                         case 0: {
-                            canFreeSkip2 = input.W(serialDesc, 0);
+                            canFreeSkip2 = input.decodeBooleanElement(serialDesc, 0);
                             seenFields |= 1;
                             break;
                         }
                         default:
-                            throw new la.f_2(field);
+                            throw new UnknownFieldException(field);
                     }
                 }
-                input.b(serialDesc);
+                input.endStructure(serialDesc);
                 return new api.dto.Capabilities.SkipCapability(seenFields, canFreeSkip2);
             }
 
             @Override
-            public ma.d_2 a() {
+            public SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             @Override
-            public la.b_2<?>[] e() {
-                return new la.b_2[] { oa.e_2.a };
+            public KSerializer<?>[] childSerializers() {
+                return new KSerializer[] { BooleanSerializer.INSTANCE };
             }
 
             @Override
-            public la.b_2<?>[] b() {
-                return e4.f_2.n;
+            public KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
         }
     }
@@ -238,7 +251,7 @@ public final class Capabilities {
     public Capabilities(final int seen, final boolean userIsPro, final api.dto.Capabilities.Leaderboard leaderboard, final api.dto.Capabilities.SkipCapability skipCapability) {
         // seen has one bit per decoded field; every field is required
         if (7 != (seen & 7)) {
-            e6.a_2.I(seen, 7, CapabilitiesSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, CapabilitiesSerializer.descriptor);
         }
         this.userIsPro = userIsPro;
         this.leaderboard = leaderboard;
@@ -267,10 +280,10 @@ public final class Capabilities {
         if (!(userIsPro == capabilities.userIsPro)) {
             return false;
         }
-        if (!j2.b_2.e(leaderboard, capabilities.leaderboard)) {
+        if (!Intrinsics.areEqual(leaderboard, capabilities.leaderboard)) {
             return false;
         }
-        if (!j2.b_2.e(skipCapability, capabilities.skipCapability)) {
+        if (!Intrinsics.areEqual(skipCapability, capabilities.skipCapability)) {
             return false;
         }
         return true;
@@ -285,88 +298,88 @@ public final class Capabilities {
                 ")";
     }
 
-    public static final class CapabilitiesSerializer implements oa.j_2 {
+    public static final class CapabilitiesSerializer implements GeneratedSerializer {
         public static final CapabilitiesSerializer INSTANCE = new CapabilitiesSerializer();
 
-        public static final oa.q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            oa.q_2 pluginDescriptor = new oa.q_2("com.vellalix.pruviteveryday.api.dto.Capabilities", INSTANCE, 3);
-            pluginDescriptor.m("userIsPro", false);
-            pluginDescriptor.m("leaderboard", false);
-            pluginDescriptor.m("skipCapability", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Capabilities", INSTANCE, 3);
+            pluginDescriptor.addElement("userIsPro", false);
+            pluginDescriptor.addElement("leaderboard", false);
+            pluginDescriptor.addElement("skipCapability", false);
             descriptor = pluginDescriptor;
         }
 
         @Override
-        public void c(final na.d_2 encoder, final Object value) {
-            final oa.q_2 serialDesc = descriptor;
-            final na.b_2 output = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
-            output.h(serialDesc, 0, ((api.dto.Capabilities)value).userIsPro);
+        public void serialize(final Encoder encoder, final Object value) {
+            final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            final CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeBooleanElement(serialDesc, 0, ((api.dto.Capabilities)value).userIsPro);
             // Nested objects are written through their own serializer instances at indices 1 and
             // 2, and the same instances must be used in d and e.
-            output.F(serialDesc, 1, api.dto.Capabilities.Leaderboard.LeaderboardSerializer.INSTANCE, ((api.dto.Capabilities)value).leaderboard);
-            output.F(serialDesc, 2, api.dto.Capabilities.SkipCapability.SkipCapabilitySerializer.INSTANCE, ((api.dto.Capabilities)value).skipCapability);
-            output.b(serialDesc);
+            output.encodeSerializableElement(serialDesc, 1, api.dto.Capabilities.Leaderboard.LeaderboardSerializer.INSTANCE, ((api.dto.Capabilities)value).leaderboard);
+            output.encodeSerializableElement(serialDesc, 2, api.dto.Capabilities.SkipCapability.SkipCapabilitySerializer.INSTANCE, ((api.dto.Capabilities)value).skipCapability);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public Object d(final na.c_2 decoder) {
-            final oa.q_2 serialDesc = descriptor;
-            final na.a_2 input = decoder.d(serialDesc);
+        public Object deserialize(final Decoder decoder) {
+            final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            final CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean completeRead = true;
             int seenFields = 0;
-            input.R();
+            input.decodeSequentially();
             // false and null are placeholders. A field that never arrives leaves its bit clear,
             // and the constructor check fires.
             boolean userIsPro2 = false;
             Object leaderboard2 = null;
             Object skipCapability2 = null;
             while (completeRead) {
-                final int field = input.w(serialDesc);
+                final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
                     case -1: {
                         completeRead = false;
                         break;
                     }
                     case 0: {
-                        userIsPro2 = input.W(serialDesc, 0);
+                        userIsPro2 = input.decodeBooleanElement(serialDesc, 0);
                         seenFields |= 1;
                         break;
                     }
                     case 1: {
-                        leaderboard2 = input.z(serialDesc, 1, api.dto.Capabilities.Leaderboard.LeaderboardSerializer.INSTANCE);
+                        leaderboard2 = input.decodeSerializableElement(serialDesc, 1, api.dto.Capabilities.Leaderboard.LeaderboardSerializer.INSTANCE, null);
                         seenFields |= 2;
                         break;
                     }
                     case 2: {
-                        skipCapability2 = input.z(serialDesc, 2, api.dto.Capabilities.SkipCapability.SkipCapabilitySerializer.INSTANCE);
+                        skipCapability2 = input.decodeSerializableElement(serialDesc, 2, api.dto.Capabilities.SkipCapability.SkipCapabilitySerializer.INSTANCE, null);
                         seenFields |= 4;
                         break;
                     }
                     default:
-                        throw new la.f_2(field);
+                        throw new UnknownFieldException(field);
                 }
             }
-            input.b(serialDesc);
+            input.endStructure(serialDesc);
             // The casts are needed because the nested values are read into Object slots.
             return new api.dto.Capabilities(seenFields, userIsPro2, (api.dto.Capabilities.Leaderboard)leaderboard2, (api.dto.Capabilities.SkipCapability)skipCapability2);
         }
 
         @Override
-        public ma.d_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public la.b_2<?>[] e() {
+        public KSerializer<?>[] childSerializers() {
             // The order matches the indices: the boolean first, then the two nested serializers.
-            return new la.b_2[] { oa.e_2.a, api.dto.Capabilities.Leaderboard.LeaderboardSerializer.INSTANCE, api.dto.Capabilities.SkipCapability.SkipCapabilitySerializer.INSTANCE };
+            return new KSerializer[] { BooleanSerializer.INSTANCE, api.dto.Capabilities.Leaderboard.LeaderboardSerializer.INSTANCE, api.dto.Capabilities.SkipCapability.SkipCapabilitySerializer.INSTANCE };
         }
 
         @Override
-        public la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,6 +1,19 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 
 /**
  * One engagement item. status is the only non-final field, so it can be updated in place.
@@ -21,7 +34,7 @@ public final class DailyEngagement {
         if (31 != (seen & 31)) {
             // Five fields give the mask 31 = 1 + 2 + 4 + 8 + 16. A missing description (bit 8)
             // leaves 23, so this runs.
-            e6.a_2.I(seen, 31, DailyEngagementSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 31, DailyEngagementSerializer.descriptor);
         }
         this.title = title;
         this.key = key;
@@ -34,7 +47,7 @@ public final class DailyEngagement {
      * True only for the exact strings "completed" and "incomplete"; any other string gives false.
      */
     public final boolean hasValidStatus() {
-        return j2.b_2.e(this.status, "completed") || j2.b_2.e(this.status, "incomplete");
+        return Intrinsics.areEqual(this.status, "completed") || Intrinsics.areEqual(this.status, "incomplete");
     }
 
     /**
@@ -42,7 +55,7 @@ public final class DailyEngagement {
      * both give false.
      */
     public final boolean isCompleted() {
-        return j2.b_2.e(this.status, "completed");
+        return Intrinsics.areEqual(this.status, "completed");
     }
 
     @Override
@@ -53,19 +66,19 @@ public final class DailyEngagement {
         }
         final api.dto.DailyEngagement dailyEngagement = (api.dto.DailyEngagement) other;
 
-        if (!j2.b_2.e(title, dailyEngagement.title)) {
+        if (!Intrinsics.areEqual(title, dailyEngagement.title)) {
             return false;
         }
-        if (!j2.b_2.e(key, dailyEngagement.key)) {
+        if (!Intrinsics.areEqual(key, dailyEngagement.key)) {
             return false;
         }
-        if (!j2.b_2.e(status, dailyEngagement.status)) {
+        if (!Intrinsics.areEqual(status, dailyEngagement.status)) {
             return false;
         }
-        if (!j2.b_2.e(description, dailyEngagement.description)) {
+        if (!Intrinsics.areEqual(description, dailyEngagement.description)) {
             return false;
         }
-        if (!j2.b_2.e(validationOptions, dailyEngagement.validationOptions)) {
+        if (!Intrinsics.areEqual(validationOptions, dailyEngagement.validationOptions)) {
             return false;
         }
         return true;
@@ -93,102 +106,102 @@ public final class DailyEngagement {
                 ")";
     }
 
-    public static final class DailyEngagementSerializer implements oa.j_2 {
+    public static final class DailyEngagementSerializer implements GeneratedSerializer {
         public static final DailyEngagementSerializer INSTANCE = new DailyEngagementSerializer();
 
-        public static final oa.q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // Indices follow this registration order: title 0, key 1, status 2, description 3,
             // validationOptions 4. c, d and e all depend on it.
-            oa.q_2 pluginDescriptor = new oa.q_2("com.vellalix.pruviteveryday.api.dto.DailyEngagement", INSTANCE, 5);
-            pluginDescriptor.m("title", false);
-            pluginDescriptor.m("key", false);
-            pluginDescriptor.m("status", false);
-            pluginDescriptor.m("description", false);
-            pluginDescriptor.m("validationOptions", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.DailyEngagement", INSTANCE, 5);
+            pluginDescriptor.addElement("title", false);
+            pluginDescriptor.addElement("key", false);
+            pluginDescriptor.addElement("status", false);
+            pluginDescriptor.addElement("description", false);
+            pluginDescriptor.addElement("validationOptions", false);
             descriptor = pluginDescriptor;
         }
 
         @Override
-        public void c(final na.d_2 encoder, final Object value) {
-            final oa.q_2 serialDesc = descriptor;
-            final na.b_2 output = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
-            output.B(serialDesc, 0, ((api.dto.DailyEngagement)value).title);
-            output.B(serialDesc, 1, ((api.dto.DailyEngagement)value).key);
-            output.B(serialDesc, 2, ((api.dto.DailyEngagement)value).status);
-            output.B(serialDesc, 3, ((api.dto.DailyEngagement)value).description);
-            output.F(serialDesc, 4, ValidationOption.ValidationOptionSerializer.INSTANCE, ((api.dto.DailyEngagement)value).validationOptions);
-            output.b(serialDesc);
+        public void serialize(final Encoder encoder, final Object value) {
+            final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            final CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeStringElement(serialDesc, 0, ((api.dto.DailyEngagement)value).title);
+            output.encodeStringElement(serialDesc, 1, ((api.dto.DailyEngagement)value).key);
+            output.encodeStringElement(serialDesc, 2, ((api.dto.DailyEngagement)value).status);
+            output.encodeStringElement(serialDesc, 3, ((api.dto.DailyEngagement)value).description);
+            output.encodeSerializableElement(serialDesc, 4, ValidationOption.ValidationOptionSerializer.INSTANCE, ((api.dto.DailyEngagement)value).validationOptions);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public Object d(final na.c_2 decoder) {
-            final oa.q_2 serialDesc = descriptor;
-            final na.a_2 input = decoder.d(serialDesc);
+        public Object deserialize(final Decoder decoder) {
+            final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            final CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean completeRead = true;
             int seenFields = 0;
-            input.R();
+            input.decodeSequentially();
             String title2 = null;
             String key2 = null;
             String status2 = null;
             String description2 = null;
             Object validationOptions2 = null;
             while (completeRead) {
-                final int field = input.w(serialDesc);
+                final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
                     case -1: {
                         completeRead = false;
                         break;
                     }
                     case 0: {
-                        title2 = input.V(serialDesc, 0);
+                        title2 = input.decodeStringElement(serialDesc, 0);
                         seenFields |= 1;
                         break;
                     }
                     case 1: {
-                        key2 = input.V(serialDesc, 1);
+                        key2 = input.decodeStringElement(serialDesc, 1);
                         seenFields |= 2;
                         break;
                     }
                     case 2: {
-                        status2 = input.V(serialDesc, 2);
+                        status2 = input.decodeStringElement(serialDesc, 2);
                         seenFields |= 4;
                         break;
                     }
                     case 3: {
-                        description2 = input.V(serialDesc, 3);
+                        description2 = input.decodeStringElement(serialDesc, 3);
                         seenFields |= 8;
                         break;
                     }
                     case 4: {
                         // The nested value is read into an Object slot and cast when constructing.
-                        validationOptions2 = input.z(serialDesc, 4, api.dto.ValidationOption.ValidationOptionSerializer.INSTANCE);
+                        validationOptions2 = input.decodeSerializableElement(serialDesc, 4, api.dto.ValidationOption.ValidationOptionSerializer.INSTANCE, null);
                         seenFields |= 16;
                         break;
                     }
                     default:
-                        throw new la.f_2(field);
+                        throw new UnknownFieldException(field);
                 }
             }
-            input.b(serialDesc);
+            input.endStructure(serialDesc);
             return new api.dto.DailyEngagement(seenFields, title2, key2, status2, description2, (api.dto.ValidationOption)validationOptions2);
         }
 
         @Override
-        public ma.d_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public la.b_2<?>[] e() {
+        public KSerializer<?>[] childSerializers() {
             // Four string serializers, then the nested one, in index order.
-            return new la.b_2[] { oa.t_2.a, oa.t_2.a, oa.t_2.a, oa.t_2.a, api.dto.ValidationOption.ValidationOptionSerializer.INSTANCE };
+            return new KSerializer[] { StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, api.dto.ValidationOption.ValidationOptionSerializer.INSTANCE };
         }
 
         @Override
-        public la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

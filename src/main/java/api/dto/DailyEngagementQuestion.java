@@ -1,6 +1,20 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
 
 /**
  * A question with optional localized text and an answer. Only the answer is mutable.
@@ -19,7 +33,7 @@ public final class DailyEngagementQuestion {
         if (7 != (seen & 7)) {
             // For example, seen = 6 (no question) gives 6 & 7 = 6. The nullable fields still need
             // their bits, so they must appear in the input even when their value is null.
-            e6.a_2.I(seen, 7, DailyEngagementQuestionSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, DailyEngagementQuestionSerializer.descriptor);
         }
         this.question = question;
         this.localizedQuestion = localizedQuestion;
@@ -43,13 +57,13 @@ public final class DailyEngagementQuestion {
         }
         final api.dto.DailyEngagementQuestion dailyEngagementQuestion = (api.dto.DailyEngagementQuestion) other;
 
-        if (!j2.b_2.e(question, dailyEngagementQuestion.question)) {
+        if (!Intrinsics.areEqual(question, dailyEngagementQuestion.question)) {
             return false;
         }
-        if (!j2.b_2.e(localizedQuestion, dailyEngagementQuestion.localizedQuestion)) {
+        if (!Intrinsics.areEqual(localizedQuestion, dailyEngagementQuestion.localizedQuestion)) {
             return false;
         }
-        if (!j2.b_2.e(answer, dailyEngagementQuestion.answer)) {
+        if (!Intrinsics.areEqual(answer, dailyEngagementQuestion.answer)) {
             return false;
         }
         return true;
@@ -65,88 +79,88 @@ public final class DailyEngagementQuestion {
         return result;
     }
 
-    public static final class DailyEngagementQuestionSerializer implements oa.j_2 {
+    public static final class DailyEngagementQuestionSerializer implements GeneratedSerializer {
         public static final DailyEngagementQuestionSerializer INSTANCE = new DailyEngagementQuestionSerializer();
 
-        public static final oa.q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            oa.q_2 pluginDescriptor = new oa.q_2("com.vellalix.pruviteveryday.api.dto.DailyEngagementQuestion", INSTANCE, 3);
-            pluginDescriptor.m("question", false);
-            pluginDescriptor.m("localizedQuestion", false);
-            pluginDescriptor.m("answer", false);
+            PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.DailyEngagementQuestion", INSTANCE, 3);
+            pluginDescriptor.addElement("question", false);
+            pluginDescriptor.addElement("localizedQuestion", false);
+            pluginDescriptor.addElement("answer", false);
             descriptor = pluginDescriptor;
         }
 
         @Override
-        public void c(final na.d_2 encoder, final Object value) {
-            final oa.q_2 serialDesc = descriptor;
-            final na.b_2 output = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
-            output.B(serialDesc, 0, ((api.dto.DailyEngagementQuestion)value).question);
+        public void serialize(final Encoder encoder, final Object value) {
+            final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            final CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeStringElement(serialDesc, 0, ((api.dto.DailyEngagementQuestion)value).question);
             // The two nullable fields are written with n rather than B, which the plain string
             // field uses. d reads them back with b0.
-            output.n(serialDesc, 1, oa.t_2.a, ((api.dto.DailyEngagementQuestion)value).localizedQuestion);
-            output.n(serialDesc, 2, oa.t_2.a, ((api.dto.DailyEngagementQuestion)value).answer);
-            output.b(serialDesc);
+            output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, ((api.dto.DailyEngagementQuestion)value).localizedQuestion);
+            output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, ((api.dto.DailyEngagementQuestion)value).answer);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public Object d(final na.c_2 decoder) {
-            final oa.q_2 serialDesc = descriptor;
-            final na.a_2 input = decoder.d(serialDesc);
+        public Object deserialize(final Decoder decoder) {
+            final PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            final CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean completeRead = true;
             int seenFields = 0;
-            input.R();
+            input.decodeSequentially();
             String question2 = null;
             Object localizedQuestion2 = null;
             Object answer2 = null;
             while (completeRead) {
-                final int field = input.w(serialDesc);
+                final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
                     case -1: {
                         completeRead = false;
                         break;
                     }
                     case 0: {
-                        question2 = input.V(serialDesc, 0);
+                        question2 = input.decodeStringElement(serialDesc, 0);
                         seenFields |= 1;
                         break;
                     }
                     case 1: {
                         // The bit is set even when the decoded value is null, so an explicit null
                         // satisfies the required check.
-                        localizedQuestion2 = input.b0(serialDesc, 1, oa.t_2.a);
+                        localizedQuestion2 = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, null);
                         seenFields |= 2;
                         break;
                     }
                     case 2: {
-                        answer2 = input.b0(serialDesc, 2, oa.t_2.a);
+                        answer2 = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, null);
                         seenFields |= 4;
                         break;
                     }
                     default:
-                        throw new la.f_2(field);
+                        throw new UnknownFieldException(field);
                 }
             }
-            input.b(serialDesc);
+            input.endStructure(serialDesc);
             return new api.dto.DailyEngagementQuestion(seenFields, question2, (String)localizedQuestion2, (String)answer2);
         }
 
         @Override
-        public ma.d_2 a() {
+        public SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public la.b_2<?>[] e() {
-            // The nullable fields are listed as c.c_2.h(oa.t_2.a), matching the n and b0 calls for
+        public KSerializer<?>[] childSerializers() {
+            // The nullable fields are listed as BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), matching the n and b0 calls for
             // indices 1 and 2.
-            return new la.b_2[] { oa.t_2.a, c.c_2.h(oa.t_2.a), c.c_2.h(oa.t_2.a) };
+            return new KSerializer[] { StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE) };
         }
 
         @Override
-        public la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

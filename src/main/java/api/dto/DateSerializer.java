@@ -1,13 +1,13 @@
 package api.dto;
 
-import j2.Intrinsics;
-import j9.Unit;
-import la.KSerializer;
-import ma.SerialDescriptor;
-import na.Decoder;
-import na.Encoder;
-import oa.GeneratedSerializer;
-import oa.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import app.support.AppUtils;
 
 import java.text.SimpleDateFormat;
@@ -15,12 +15,12 @@ import java.util.Date;
 import java.util.Locale;
 
 public final class DateSerializer implements KSerializer {
-    public static final DateSerializer instance;
+    public static final DateSerializer INSTANCE;
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         DateSerializer dateSerializer = new DateSerializer();
-        instance = dateSerializer;
+        INSTANCE = dateSerializer;
         // Has zero elements, because the value travels as a single string and not as a structure.
         descriptor = new PluginGeneratedSerialDescriptor("java.util.Date", (GeneratedSerializer) null, 0);
     }

@@ -1,10 +1,20 @@
 package api.dto;
 
-import androidx.activity.e_2;
-import androidx.fragment.app.w0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import app.core.AppHelpers;
-import j2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable check-in with key, validationOptions and a bucketId that may be null. equals, hashCode
@@ -20,7 +30,7 @@ public final class EngagementCheckIn {
         // 7 is bits 1, 2 and 4 together. For example, seen = 5 means key and bucketId arrived but
         // validationOptions did not, so construction stops here.
         if (7 != (seen & 7)) {
-            AppHelpers.throwMissingFields(seen, 7, EngagementCheckInSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, EngagementCheckInSerializer.descriptor);
             // Ends this path abruptly, so the final fields need no assignment on it.
             throw null;
         }
@@ -33,43 +43,43 @@ public final class EngagementCheckIn {
      * For building a check-in in code rather than by decoding. bucketId may be null here.
      */
     public EngagementCheckIn(String key, ValidationOption validationOptions, String bucketId) {
-        Intrinsics.l(key, "key");
-        Intrinsics.l(validationOptions, "validationOptions");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(validationOptions, "validationOptions");
         this.key = key;
         this.validationOptions = validationOptions;
         this.bucketId = bucketId;
     }
 
-    public static final class EngagementCheckInSerializer implements oa.j_2 {
+    public static final class EngagementCheckInSerializer implements GeneratedSerializer {
         public static final EngagementCheckInSerializer INSTANCE = new EngagementCheckInSerializer();
-        public static final oa.q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // INSTANCE is assigned above, and static initializers run in text order, so moving
             // this block first would pass null. The 3 matches the three names registered below.
-            oa.q_2 desc = new oa.q_2("com.vellalix.pruviteveryday.api.dto.EngagementCheckIn", INSTANCE, 3);
-            desc.m("key", false);
-            desc.m("validationOptions", false);
-            desc.m("bucketId", false);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.EngagementCheckIn", INSTANCE, 3);
+            desc.addElement("key", false);
+            desc.addElement("validationOptions", false);
+            desc.addElement("bucketId", false);
             descriptor = desc;
         }
 
         @Override
-        public final la.b_2<?>[] e() {
-            return new la.b_2[]{oa.t_2.a, ValidationOption.ValidationOptionSerializer.INSTANCE, c.c_2.h(oa.t_2.a)};
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE, ValidationOption.ValidationOptionSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
-        public final la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final Object d(na.c_2 decoder) {
-            Intrinsics.l(decoder, "decoder");
-            oa.q_2 desc = descriptor;
-            na.a_2 input = decoder.d(desc);
-            com.vellalix.pruviteveryday.R();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             int seen = 0;
             boolean running = true;
             String key = null;
@@ -77,44 +87,44 @@ public final class EngagementCheckIn {
             ValidationOption validationOption = null;
             // Fields may arrive in any order. Each one sets its own bit, and -1 ends the loop.
             while (running) {
-                int index = input.w(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     running = false;
                 } else if (index == 0) {
-                    key = input.V(desc, 0);
+                    key = input.decodeStringElement(desc, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    validationOption = (ValidationOption) input.z(desc, 1, ValidationOption.ValidationOptionSerializer.INSTANCE);
+                    validationOption = (ValidationOption) input.decodeSerializableElement(desc, 1, ValidationOption.ValidationOptionSerializer.INSTANCE, null);
                     seen |= 2;
                 } else {
                     if (index != 2) {
-                        throw new la.f_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    bucketId = (String) input.b0(desc, 2, oa.t_2.a);
+                    bucketId = (String) input.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, null);
                     seen |= 4;
                 }
             }
             // Closes the input before the constructor checks the bits, so a missing field is
             // reported only after all input is read.
-            input.b(desc);
+            input.endStructure(desc);
             return new EngagementCheckIn(seen, key, validationOption, bucketId);
         }
 
         @Override
-        public final void c(na.d_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             EngagementCheckIn checkIn = (EngagementCheckIn) value;
-            Intrinsics.l(encoder, "encoder");
-            Intrinsics.l(checkIn, "value");
-            oa.q_2 desc = descriptor;
-            na.b_2 output = w0_2.d(encoder, desc, "output", desc, "serialDesc");
-            output.B(desc, 0, checkIn.key);
-            output.F(desc, 1, ValidationOption.ValidationOptionSerializer.INSTANCE, checkIn.validationOptions);
-            output.n(desc, 2, oa.t_2.a, checkIn.bucketId);
-            output.b(desc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(checkIn, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, checkIn.key);
+            output.encodeSerializableElement(desc, 1, ValidationOption.ValidationOptionSerializer.INSTANCE, checkIn.validationOptions);
+            output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, checkIn.bucketId);
+            output.endStructure(desc);
         }
 
         @Override
-        public final ma.d_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
@@ -128,7 +138,7 @@ public final class EngagementCheckIn {
             return false;
         }
         EngagementCheckIn engagementCheckIn = (EngagementCheckIn) obj;
-        if (!Intrinsics.e(this.key, engagementCheckIn.key) || !Intrinsics.e(this.validationOptions, engagementCheckIn.validationOptions) || !Intrinsics.e(this.bucketId, engagementCheckIn.bucketId)) {
+        if (!Intrinsics.areEqual(this.key, engagementCheckIn.key) || !Intrinsics.areEqual(this.validationOptions, engagementCheckIn.validationOptions) || !Intrinsics.areEqual(this.bucketId, engagementCheckIn.bucketId)) {
             return false;
         }
         return true;
@@ -145,7 +155,7 @@ public final class EngagementCheckIn {
 
     @Override
     public final String toString() {
-        return e_2.c(new StringBuilder().append("EngagementCheckIn(key=").append(this.key)
-                .append(", validationOptions=").append(this.validationOptions).append(", bucketId="), this.bucketId, ")");
+        return new StringBuilder().append("EngagementCheckIn(key=").append(this.key)
+                .append(", validationOptions=").append(this.validationOptions).append(", bucketId=").append(this.bucketId).append(")").toString();
     }
 }

@@ -1,9 +1,20 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import app.core.AppHelpers;
-import j2.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Features {
     public final boolean leaderboard;
@@ -13,7 +24,7 @@ public final class Features {
         if ((seen & 1) == 1) {
             this.leaderboard = leaderboard;
         } else {
-            AppHelpers.throwMissingFields(seen, 1, FeaturesSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, FeaturesSerializer.descriptor);
             throw null;
         }
     }
@@ -43,73 +54,73 @@ public final class Features {
         return "Features(leaderboard=" + this.leaderboard + ")";
     }
 
-    public static final class FeaturesSerializer implements oa.j_2 {
+    public static final class FeaturesSerializer implements GeneratedSerializer {
         public static final FeaturesSerializer INSTANCE = new FeaturesSerializer();
-        public static final oa.q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final Object d(na.c_2 decoder) {
-            Intrinsics.l(decoder, "decoder");
-            oa.q_2 descriptor = FeaturesSerializer.descriptor;
-            na.a_2 input = decoder.d(descriptor);
-            com.vellalix.pruviteveryday.R();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor descriptor = FeaturesSerializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            input.decodeSequentially();
             int seen = 0;
             boolean leaderboard = false;
             boolean running = true;
             while (running) {
-                // Only index 0 exists. Any other index besides -1 throws la.f_2.
-                int index = input.w(descriptor);
+                // Only index 0 exists. Any other index besides -1 throws UnknownFieldException.
+                int index = input.decodeElementIndex(descriptor);
                 if (index == -1) {
                     running = false;
                 } else {
                     if (index != 0) {
-                        throw new la.f_2(index);
+                        throw new UnknownFieldException(index);
                     }
 
-                    leaderboard = input.W(descriptor, 0);
+                    leaderboard = input.decodeBooleanElement(descriptor, 0);
                     seen |= 1;
                 }
             }
 
             // Closes the input before the constructor checks bit 1, so a missing leaderboard is
             // reported after all input is read.
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new Features(seen, leaderboard);
         }
 
         @Override
-        public final void c(na.d_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             Features features = (Features) value;
-            Intrinsics.l(encoder, "encoder");
-            Intrinsics.l(features, "value");
-            oa.q_2 descriptor = FeaturesSerializer.descriptor;
-            na.b_2 output = w0_2.d(encoder, descriptor, "output", descriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(features, "value");
+            PluginGeneratedSerialDescriptor descriptor = FeaturesSerializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             boolean leaderboard = features.leaderboard;
-            output.h(descriptor, 0, leaderboard);
-            output.b(descriptor);
+            output.encodeBooleanElement(descriptor, 0, leaderboard);
+            output.endStructure(descriptor);
         }
 
         @Override
-        public final ma.d_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         static {
             // Runs after INSTANCE is assigned near the top of the class, because static
             // initializers run in text order. The 1 matches the single field registered below.
-            oa.q_2 it = new oa.q_2("com.vellalix.pruviteveryday.api.dto.Features", INSTANCE, 1);
-            it.m("leaderboard", false);
+            PluginGeneratedSerialDescriptor it = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Features", INSTANCE, 1);
+            it.addElement("leaderboard", false);
             descriptor = it;
         }
 
         @Override
-        public final la.b_2<?>[] e() {
-            return new la.b_2[]{oa.e_2.a};
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{BooleanSerializer.INSTANCE};
         }
     }
 }

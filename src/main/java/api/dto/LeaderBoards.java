@@ -1,9 +1,23 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import app.core.AppHelpers;
-import j2.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +37,7 @@ public final class LeaderBoards {
             this.personal = personal;
             this.team = team;
         } else {
-            AppHelpers.throwMissingFields(seen, 3, LeaderBoardsSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, LeaderBoardsSerializer.descriptor);
             // Ends this path abruptly, so the final fields need no assignment on it.
             throw null;
         }
@@ -38,7 +52,7 @@ public final class LeaderBoards {
             return false;
         }
         LeaderBoards leaderBoards = (LeaderBoards) obj;
-        if (!Intrinsics.e(this.personal, leaderBoards.personal) || !Intrinsics.e(this.team, leaderBoards.team)) {
+        if (!Intrinsics.areEqual(this.personal, leaderBoards.personal) || !Intrinsics.areEqual(this.team, leaderBoards.team)) {
             return false;
         }
         return true;
@@ -54,93 +68,93 @@ public final class LeaderBoards {
         return "LeaderBoards(personal=" + this.personal + ", team=" + this.team + ")";
     }
 
-    public static final class LeaderBoardsSerializer implements oa.j_2 {
+    public static final class LeaderBoardsSerializer implements GeneratedSerializer {
         public static final LeaderBoardsSerializer INSTANCE = new LeaderBoardsSerializer();
-        public static final oa.q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final Object d(na.c_2 decoder) {
-            Intrinsics.l(decoder, "decoder");
-            oa.q_2 descriptor = LeaderBoardsSerializer.descriptor;
-            na.a_2 input = decoder.d(descriptor);
-            com.vellalix.pruviteveryday.R();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor descriptor = LeaderBoardsSerializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            input.decodeSequentially();
             int seen = 0;
             boolean running = true;
             List personal = null;
             List team = null;
 
             while (running) {
-                int index = input.w(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 // Index 0 fills personal and index 1 fills team. The test for 0 is inverted, so
                 // index 1 is handled in the first branch. Any other index besides -1 throws.
                 if (index == -1) {
                     running = false;
                 } else if (index != 0) {
                     if (index != 1) {
-                        throw new la.f_2(index);
+                        throw new UnknownFieldException(index);
                     }
 
                     // Each list field gets its own list serializer, built from the same user
                     // serializer.
-                    oa.d_2 teamSerializer = new oa.d_2<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
-                    team = (List) input.z(descriptor, 1, teamSerializer);
+                    ArrayListSerializer teamSerializer = new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
+                    team = (List) input.decodeSerializableElement(descriptor, 1, teamSerializer, null);
                     seen |= 2;
                 } else {
-                    oa.d_2 personalSerializer = new oa.d_2<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
-                    personal = (List) input.z(descriptor, 0, personalSerializer);
+                    ArrayListSerializer personalSerializer = new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
+                    personal = (List) input.decodeSerializableElement(descriptor, 0, personalSerializer, null);
                     seen |= 1;
                 }
             }
 
             // Closes the input before the constructor checks the bits, so a missing list is
             // reported after all input is read.
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new LeaderBoards(seen, personal, team);
         }
 
         @Override
-        public final void c(na.d_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             LeaderBoards leaderBoards = (LeaderBoards) value;
-            Intrinsics.l(encoder, "encoder");
-            Intrinsics.l(leaderBoards, "value");
-            oa.q_2 descriptor = LeaderBoardsSerializer.descriptor;
-            na.b_2 output = w0_2.d(encoder, descriptor, "output", descriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(leaderBoards, "value");
+            PluginGeneratedSerialDescriptor descriptor = LeaderBoardsSerializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // Field 0 is written before field 1, the order in which they are registered in the
             // descriptor.
-            oa.d_2 listSerializer = new oa.d_2<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
+            ArrayListSerializer listSerializer = new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
             List users = leaderBoards.personal;
-            output.F(descriptor, 0, listSerializer, users);
-            listSerializer = new oa.d_2<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
+            output.encodeSerializableElement(descriptor, 0, listSerializer, users);
+            listSerializer = new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
             users = leaderBoards.team;
-            output.F(descriptor, 1, listSerializer, users);
-            output.b(descriptor);
+            output.encodeSerializableElement(descriptor, 1, listSerializer, users);
+            output.endStructure(descriptor);
         }
 
         @Override
-        public final ma.d_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         static {
             // Runs after INSTANCE is assigned above, because static initializers run in text
             // order. The 2 matches the two names registered below.
-            oa.q_2 it = new oa.q_2("com.vellalix.pruviteveryday.api.dto.LeaderBoards", INSTANCE, 2);
-            it.m("personal", false);
-            it.m("team", false);
+            PluginGeneratedSerialDescriptor it = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.LeaderBoards", INSTANCE, 2);
+            it.addElement("personal", false);
+            it.addElement("team", false);
             descriptor = it;
         }
 
         @Override
-        public final la.b_2<?>[] e() {
+        public final KSerializer<?>[] childSerializers() {
             // Both entries wrap the same user serializer, one per list field, in registration
             // order.
             LeaderBoardUser.LeaderBoardUserSerializer userSerializer = LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE;
-            return new la.b_2[]{new oa.d_2<>(userSerializer), new oa.d_2<>(userSerializer)};
+            return new KSerializer[]{new ArrayListSerializer<>(userSerializer), new ArrayListSerializer<>(userSerializer)};
         }
     }
 
@@ -168,7 +182,7 @@ public final class LeaderBoards {
                 this.unit = unit;
                 this.value = value;
             } else {
-                AppHelpers.throwMissingFields(seen, 63, LeaderBoardUserSerializer.descriptor);
+                PluginExceptionsKt.throwMissingFieldException(seen, 63, LeaderBoardUserSerializer.descriptor);
                 throw null;
             }
         }
@@ -182,9 +196,9 @@ public final class LeaderBoards {
                 return false;
             }
             LeaderBoardUser user = (LeaderBoardUser) obj;
-            if (!Intrinsics.e(this.userId, user.userId) || !Intrinsics.e(this.displayName, user.displayName)
-                    || !Intrinsics.e(this.avatar, user.avatar) || !Intrinsics.e(this.country, user.country)
-                    || !Intrinsics.e(this.unit, user.unit)) {
+            if (!Intrinsics.areEqual(this.userId, user.userId) || !Intrinsics.areEqual(this.displayName, user.displayName)
+                    || !Intrinsics.areEqual(this.avatar, user.avatar) || !Intrinsics.areEqual(this.country, user.country)
+                    || !Intrinsics.areEqual(this.unit, user.unit)) {
                 return false;
             }
             return this.value == user.value;
@@ -210,21 +224,21 @@ public final class LeaderBoards {
                     + ", country=" + this.country + ", unit=" + this.unit + ", value=" + this.value + ")";
         }
 
-        public static final class LeaderBoardUserSerializer implements oa.j_2 {
+        public static final class LeaderBoardUserSerializer implements GeneratedSerializer {
             public static final LeaderBoardUserSerializer INSTANCE = new LeaderBoardUserSerializer();
-            public static final oa.q_2 descriptor;
+            public static final PluginGeneratedSerialDescriptor descriptor;
 
             @Override
-            public final la.b_2<?>[] b() {
-                return e4.f_2.n;
+            public final KSerializer<?>[] typeParametersSerializers() {
+                return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
             }
 
             @Override
-            public final Object d(na.c_2 decoder) {
-                Intrinsics.l(decoder, "decoder");
-                oa.q_2 descriptor = LeaderBoardUserSerializer.descriptor;
-                na.a_2 input = decoder.d(descriptor);
-                com.vellalix.pruviteveryday.R();
+            public final Object deserialize(Decoder decoder) {
+                Intrinsics.checkNotNullParameter(decoder, "decoder");
+                PluginGeneratedSerialDescriptor descriptor = LeaderBoardUserSerializer.descriptor;
+                CompositeDecoder input = decoder.beginStructure(descriptor);
+                input.decodeSequentially();
                 boolean running = true;
                 String userId = null;
                 String displayName = null;
@@ -237,7 +251,7 @@ public final class LeaderBoards {
                 int seen = 0;
 
                 while (running) {
-                    int index = input.w(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     // Cases follow descriptor indices 0 to 5. Each case sets the bit the
                     // constructor checks, and other indices besides -1 throw.
                     switch (index) {
@@ -245,86 +259,86 @@ public final class LeaderBoards {
                             running = false;
                             break;
                         case 0:
-                            userId = input.V(descriptor, 0);
+                            userId = input.decodeStringElement(descriptor, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            displayName = (String) input.b0(descriptor, 1, oa.t_2.a);
+                            displayName = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, null);
                             seen |= 2;
                             break;
                         case 2:
-                            avatar = (String) input.b0(descriptor, 2, oa.t_2.a);
+                            avatar = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, null);
                             seen |= 4;
                             break;
                         case 3:
-                            country = (String) input.b0(descriptor, 3, oa.t_2.a);
+                            country = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, null);
                             seen |= 8;
                             break;
                         case 4:
-                            unit = input.V(descriptor, 4);
+                            unit = input.decodeStringElement(descriptor, 4);
                             seen |= 16;
                             break;
                         case 5:
-                            userValue = input.I(descriptor, 5);
+                            userValue = input.decodeIntElement(descriptor, 5);
                             seen |= 32;
                             break;
                         default:
-                            throw new la.f_2(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
 
-                input.b(descriptor);
+                input.endStructure(descriptor);
                 return new LeaderBoardUser(seen, userId, displayName, avatar, country, unit, userValue);
             }
 
             @Override
-            public final void c(na.d_2 encoder, Object value) {
+            public final void serialize(Encoder encoder, Object value) {
                 LeaderBoardUser user = (LeaderBoardUser) value;
-                Intrinsics.l(encoder, "encoder");
-                Intrinsics.l(user, "value");
-                oa.q_2 descriptor = LeaderBoardUserSerializer.descriptor;
-                na.b_2 output = w0_2.d(encoder, descriptor, "output", descriptor, "serialDesc");
+                Intrinsics.checkNotNullParameter(encoder, "encoder");
+                Intrinsics.checkNotNullParameter(user, "value");
+                PluginGeneratedSerialDescriptor descriptor = LeaderBoardUserSerializer.descriptor;
+                CompositeEncoder output = encoder.beginStructure(descriptor);
                 String text = user.userId;
-                output.B(descriptor, 0, text);
+                output.encodeStringElement(descriptor, 0, text);
                 // displayName, avatar and country are written with output.n and read with b0.
                 // userId and unit use B and V.
-                oa.t_2 stringSerializer = oa.t_2.a;
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 text = user.displayName;
-                output.n(descriptor, 1, stringSerializer, text);
+                output.encodeNullableSerializableElement(descriptor, 1, stringSerializer, text);
                 text = user.avatar;
-                output.n(descriptor, 2, stringSerializer, text);
+                output.encodeNullableSerializableElement(descriptor, 2, stringSerializer, text);
                 text = user.country;
-                output.n(descriptor, 3, stringSerializer, text);
+                output.encodeNullableSerializableElement(descriptor, 3, stringSerializer, text);
                 text = user.unit;
-                output.B(descriptor, 4, text);
+                output.encodeStringElement(descriptor, 4, text);
                 int amount = user.value;
-                output.P(descriptor, 5, amount);
-                output.b(descriptor);
+                output.encodeIntElement(descriptor, 5, amount);
+                output.endStructure(descriptor);
             }
 
             @Override
-            public final ma.d_2 a() {
+            public final SerialDescriptor getDescriptor() {
                 return descriptor;
             }
 
             static {
                 // The 6 matches the six names below and the six bits checked in the constructor.
-                oa.q_2 it = new oa.q_2("com.vellalix.pruviteveryday.api.dto.LeaderBoards.LeaderBoardUser", INSTANCE, 6);
-                it.m("userId", false);
-                it.m("displayName", false);
-                it.m("avatar", false);
-                it.m("country", false);
-                it.m("unit", false);
-                it.m("value", false);
+                PluginGeneratedSerialDescriptor it = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.LeaderBoards.LeaderBoardUser", INSTANCE, 6);
+                it.addElement("userId", false);
+                it.addElement("displayName", false);
+                it.addElement("avatar", false);
+                it.addElement("country", false);
+                it.addElement("unit", false);
+                it.addElement("value", false);
                 descriptor = it;
             }
 
             @Override
-            public final la.b_2<?>[] e() {
-                oa.t_2 stringSerializer = oa.t_2.a;
+            public final KSerializer<?>[] childSerializers() {
+                StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 // Entries follow registration order: userId, displayName, avatar, country, unit,
                 // value.
-                return new la.b_2[]{stringSerializer, c.c_2.h(stringSerializer), c.c_2.h(stringSerializer), c.c_2.h(stringSerializer), stringSerializer, oa.k_2.a};
+                return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, IntSerializer.INSTANCE};
             }
         }
     }

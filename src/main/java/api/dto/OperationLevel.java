@@ -1,9 +1,20 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import app.core.AppHelpers;
-import j2.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title and description pair. Both strings are required and both are dereferenced in hashCode, so
@@ -18,7 +29,7 @@ public final class OperationLevel {
         // 3 is bits 1 and 2. For example, seen = 2 means only description arrived, so construction
         // stops.
         if (3 != (seen & 3)) {
-            AppHelpers.throwMissingFields(seen, 3, OperationLevelSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, OperationLevelSerializer.descriptor);
             // Ends this path abruptly, so the final fields need no assignment on it.
             throw null;
         }
@@ -26,77 +37,77 @@ public final class OperationLevel {
         this.description = description;
     }
 
-    public static final class OperationLevelSerializer implements oa.j_2 {
+    public static final class OperationLevelSerializer implements GeneratedSerializer {
         public static final OperationLevelSerializer INSTANCE = new OperationLevelSerializer();
-        public static final oa.q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             // INSTANCE is assigned above, and static initializers run in text order, so moving
             // this block first would pass null. The 2 matches the two names below.
-            oa.q_2 desc = new oa.q_2("com.vellalix.pruviteveryday.api.dto.OperationLevel", INSTANCE, 2);
-            desc.m("title", false);
-            desc.m("description", false);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.OperationLevel", INSTANCE, 2);
+            desc.addElement("title", false);
+            desc.addElement("description", false);
             descriptor = desc;
         }
 
         @Override
-        public final la.b_2<?>[] e() {
-            oa.t_2 stringSerializer = oa.t_2.a;
-            return new la.b_2[]{stringSerializer, stringSerializer};
+        public final KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer};
         }
 
         @Override
-        public final la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final Object d(na.c_2 decoder) {
-            Intrinsics.l(decoder, "decoder");
-            oa.q_2 desc = descriptor;
-            na.a_2 input = decoder.d(desc);
-            com.vellalix.pruviteveryday.R();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             int seen = 0;
             boolean running = true;
             String title = null;
             String description = null;
             while (running) {
-                int index = input.w(desc);
+                int index = input.decodeElementIndex(desc);
                 // Index 0 reads title and index 1 reads description, in either order. Other
-                // indices besides -1 throw la.f_2.
+                // indices besides -1 throw UnknownFieldException.
                 if (index == -1) {
                     running = false;
                 } else if (index == 0) {
-                    title = input.V(desc, 0);
+                    title = input.decodeStringElement(desc, 0);
                     seen |= 1;
                 } else {
                     if (index != 1) {
-                        throw new la.f_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    description = input.V(desc, 1);
+                    description = input.decodeStringElement(desc, 1);
                     seen |= 2;
                 }
             }
             // Closes the input before the constructor checks the bits, so a missing field is
             // reported after all input is read.
-            input.b(desc);
+            input.endStructure(desc);
             return new OperationLevel(seen, title, description);
         }
 
         @Override
-        public final void c(na.d_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             OperationLevel level = (OperationLevel) value;
-            Intrinsics.l(encoder, "encoder");
-            Intrinsics.l(level, "value");
-            oa.q_2 desc = descriptor;
-            na.b_2 output = w0_2.d(encoder, desc, "output", desc, "serialDesc");
-            output.B(desc, 0, level.title);
-            output.B(desc, 1, level.description);
-            output.b(desc);
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(level, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeStringElement(desc, 0, level.title);
+            output.encodeStringElement(desc, 1, level.description);
+            output.endStructure(desc);
         }
 
         @Override
-        public final ma.d_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
@@ -110,7 +121,7 @@ public final class OperationLevel {
             return false;
         }
         OperationLevel operationLevel = (OperationLevel) obj;
-        if (!Intrinsics.e(this.title, operationLevel.title) || !Intrinsics.e(this.description, operationLevel.description)) {
+        if (!Intrinsics.areEqual(this.title, operationLevel.title) || !Intrinsics.areEqual(this.description, operationLevel.description)) {
             return false;
         }
         return true;

@@ -1,10 +1,22 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import app.core.AppHelpers;
+
 import com.vellalix.pruviteveryday.R;
-import j2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PartnerProgress {
     public final int progress;
@@ -17,7 +29,7 @@ public final class PartnerProgress {
     // Each bit of seen marks a decoded field; progress is required, bucket is optional.
     public PartnerProgress(int seen, int progress, Bucket bucket) {
         if (1 != (seen & 1)) {
-            AppHelpers.throwMissingFields(seen, 1, PartnerProgressSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, PartnerProgressSerializer.descriptor);
             throw null;
         }
         this.progress = progress;
@@ -37,76 +49,76 @@ public final class PartnerProgress {
         return progress <= 20 ? R.drawable.circular_progressbar_shape_red : progress < 100 ? R.drawable.circular_progressbar_shape_orange : R.drawable.circular_progressbar_shape_green;
     }
 
-    public static final class PartnerProgressSerializer implements oa.j_2 {
+    public static final class PartnerProgressSerializer implements GeneratedSerializer {
         public static final PartnerProgressSerializer INSTANCE = new PartnerProgressSerializer();
-        public static final oa.q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            oa.q_2 desc = new oa.q_2("com.vellalix.pruviteveryday.api.dto.PartnerProgress", INSTANCE, 2);
-            desc.m("progress", false);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.PartnerProgress", INSTANCE, 2);
+            desc.addElement("progress", false);
             // true marks bucket, the field the constructor allows to be absent.
-            desc.m("bucket", true);
+            desc.addElement("bucket", true);
             descriptor = desc;
         }
 
         @Override
-        public final la.b_2<?>[] e() {
-            return new la.b_2[]{oa.k_2.a, c.c_2.h(Bucket.BucketSerializer.INSTANCE)};
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(Bucket.BucketSerializer.INSTANCE)};
         }
 
         @Override
-        public final la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final Object d(na.c_2 decoder) {
-            Intrinsics.l(decoder, "decoder");
-            oa.q_2 desc = descriptor;
-            na.a_2 input = decoder.d(desc);
-            com.vellalix.pruviteveryday.R();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             boolean running = true;
             Bucket bucket = null;
             // progress starts at 0, but the constructor rejects any result without bit 1.
             int progress = 0;
             int seen = 0;
             while (running) {
-                int index = input.w(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     running = false;
                 } else if (index == 0) {
-                    progress = input.I(desc, 0);
+                    progress = input.decodeIntElement(desc, 0);
                     seen |= 1;
                 } else {
                     if (index != 1) {
-                        throw new la.f_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    bucket = (Bucket) input.b0(desc, 1, Bucket.BucketSerializer.INSTANCE);
+                    bucket = (Bucket) input.decodeNullableSerializableElement(desc, 1, Bucket.BucketSerializer.INSTANCE, null);
                     seen |= 2;
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new PartnerProgress(seen, progress, bucket);
         }
 
         @Override
-        public final void c(na.d_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             PartnerProgress partnerProgress = (PartnerProgress) value;
-            Intrinsics.l(encoder, "encoder");
-            Intrinsics.l(partnerProgress, "value");
-            oa.q_2 desc = descriptor;
-            na.b_2 output = w0_2.d(encoder, desc, "output", desc, "serialDesc");
-            output.P(desc, 0, partnerProgress.progress);
-            // A null bucket is written only when output.E(desc) returns true. Otherwise it is left
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(partnerProgress, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            output.encodeIntElement(desc, 0, partnerProgress.progress);
+            // A null bucket is written only when output.shouldEncodeElementDefault(desc, 1) returns true. Otherwise it is left
             // out, and decoding then yields null because bit 2 stays clear.
-            if (output.E(desc) || partnerProgress.bucket != null) {
-                output.n(desc, 1, Bucket.BucketSerializer.INSTANCE, partnerProgress.bucket);
+            if (output.shouldEncodeElementDefault(desc, 1) || partnerProgress.bucket != null) {
+                output.encodeNullableSerializableElement(desc, 1, Bucket.BucketSerializer.INSTANCE, partnerProgress.bucket);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         @Override
-        public final ma.d_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
     }
@@ -120,7 +132,7 @@ public final class PartnerProgress {
             return false;
         }
         PartnerProgress partnerProgress = (PartnerProgress) obj;
-        if (this.progress != partnerProgress.progress || !Intrinsics.e(this.bucket, partnerProgress.bucket)) {
+        if (this.progress != partnerProgress.progress || !Intrinsics.areEqual(this.bucket, partnerProgress.bucket)) {
             return false;
         }
         return true;

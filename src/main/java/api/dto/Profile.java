@@ -1,9 +1,22 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import app.core.AppHelpers;
-import j2.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * id and displayName must be non-null. avatar and partnerLimitIsReached may be null, either
@@ -20,7 +33,7 @@ public final class Profile {
         // 3 covers id and displayName only; bits 4 and 8 are optional. For example, seen = 7 keeps
         // avatar and sets partnerLimitIsReached to null.
         if ((seen & 3) != 3) {
-            AppHelpers.throwMissingFields(seen, 3, ProfileSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, ProfileSerializer.descriptor);
             throw null;
         } else {
             this.id = id;
@@ -38,21 +51,21 @@ public final class Profile {
         }
     }
 
-    public static final class ProfileSerializer implements oa.j_2 {
+    public static final class ProfileSerializer implements GeneratedSerializer {
         public static final ProfileSerializer INSTANCE = new ProfileSerializer();
-        public static final oa.q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final Object d(na.c_2 decoder) {
-            Intrinsics.l(decoder, "decoder");
-            oa.q_2 descriptor = ProfileSerializer.descriptor;
-            na.a_2 input = decoder.d(descriptor);
-            com.vellalix.pruviteveryday.R();
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor descriptor = ProfileSerializer.descriptor;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            input.decodeSequentially();
             boolean running = true;
             String id = null;
             String displayName = null;
@@ -61,86 +74,86 @@ public final class Profile {
             int seen = 0;
 
             while (running) {
-                int index = input.w(descriptor);
-                // Cases follow descriptor indices 0 to 3. Other indices besides -1 throw la.f_2.
+                int index = input.decodeElementIndex(descriptor);
+                // Cases follow descriptor indices 0 to 3. Other indices besides -1 throw UnknownFieldException.
                 switch (index) {
                     case -1:
                         running = false;
                         break;
                     case 0:
-                        id = input.V(descriptor, 0);
+                        id = input.decodeStringElement(descriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        displayName = input.V(descriptor, 1);
+                        displayName = input.decodeStringElement(descriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        avatar = (String) input.b0(descriptor, 2, oa.t_2.a);
+                        avatar = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, null);
                         seen |= 4;
                         break;
                     case 3:
-                        partnerLimitIsReached = (Boolean) input.b0(descriptor, 3, oa.e_2.a);
+                        partnerLimitIsReached = (Boolean) input.decodeNullableSerializableElement(descriptor, 3, BooleanSerializer.INSTANCE, null);
                         seen |= 8;
                         break;
                     default:
-                        throw new la.f_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
 
             // Closes the input before the constructor checks the bits, so a missing required field
             // is reported after all input is read.
-            input.b(descriptor);
+            input.endStructure(descriptor);
             return new Profile(seen, id, displayName, avatar, partnerLimitIsReached);
         }
 
         @Override
-        public final void c(na.d_2 encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             Profile profile = (Profile) value;
-            Intrinsics.l(encoder, "encoder");
-            Intrinsics.l(profile, "value");
-            oa.q_2 descriptor = ProfileSerializer.descriptor;
-            na.b_2 output = w0_2.d(encoder, descriptor, "output", descriptor, "serialDesc");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(profile, "value");
+            PluginGeneratedSerialDescriptor descriptor = ProfileSerializer.descriptor;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             String text = profile.id;
-            output.B(descriptor, 0, text);
+            output.encodeStringElement(descriptor, 0, text);
             text = profile.displayName;
-            output.B(descriptor, 1, text);
-            // Optional fields are skipped when null unless output.E(descriptor) returns true. A
+            output.encodeStringElement(descriptor, 1, text);
+            // Optional fields are skipped when null unless output.shouldEncodeElementDefault(descriptor, i) returns true. A
             // skipped field comes back null on decode because its bit stays clear.
-            if (output.E(descriptor) || profile.avatar != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 2) || profile.avatar != null) {
                 text = profile.avatar;
-                output.n(descriptor, 2, oa.t_2.a, text);
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, text);
             }
 
-            if (output.E(descriptor) || profile.partnerLimitIsReached != null) {
-                oa.e_2 booleanSerializer = oa.e_2.a;
+            if (output.shouldEncodeElementDefault(descriptor, 3) || profile.partnerLimitIsReached != null) {
+                BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
                 Boolean limitReached = profile.partnerLimitIsReached;
-                output.n(descriptor, 3, booleanSerializer, limitReached);
+                output.encodeNullableSerializableElement(descriptor, 3, booleanSerializer, limitReached);
             }
 
-            output.b(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
-        public final ma.d_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         static {
             // The 4 matches the four names below. true marks the two fields the constructor treats
             // as optional.
-            oa.q_2 it = new oa.q_2("com.vellalix.pruviteveryday.api.dto.Profile", INSTANCE, 4);
-            it.m("id", false);
-            it.m("displayName", false);
-            it.m("avatar", true);
-            it.m("partnerLimitIsReached", true);
+            PluginGeneratedSerialDescriptor it = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Profile", INSTANCE, 4);
+            it.addElement("id", false);
+            it.addElement("displayName", false);
+            it.addElement("avatar", true);
+            it.addElement("partnerLimitIsReached", true);
             descriptor = it;
         }
 
         @Override
-        public final la.b_2<?>[] e() {
-            oa.t_2 stringSerializer = oa.t_2.a;
-            return new la.b_2[]{stringSerializer, stringSerializer, c.c_2.h(stringSerializer), c.c_2.h(oa.e_2.a)};
+        public final KSerializer<?>[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
         }
     }
 }

@@ -1,20 +1,24 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 
 import com.vellalix.pruviteveryday.R;
 
-import j2.Intrinsics;
-import la.KSerializer;
-import la.UnknownFieldException;
-import ma.SerialDescriptor;
-import na.CompositeDecoder;
-import na.CompositeEncoder;
-import na.Decoder;
-import na.Encoder;
-import oa.GeneratedSerializer;
-import oa.IntSerializer;
-import oa.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.Map;
 
@@ -118,12 +122,12 @@ public final class Progress {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(progress, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeEncoder beginStructure = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
             beginStructure.encodeIntElement(serialDesc, 0, progress.personal);
             beginStructure.encodeIntElement(serialDesc, 1, progress.team);
             // Deserialize and childSerializers must use this same map serializer, or a round trip
             // would not read back what was written.
-            beginStructure.encodeSerializableElement(serialDesc, 2, new oa.m<>(PartnerProgress.PartnerProgressSerializer.instance), progress.partnersProgress);
+            beginStructure.encodeSerializableElement(serialDesc, 2, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, PartnerProgress.PartnerProgressSerializer.INSTANCE), progress.partnersProgress);
             beginStructure.endStructure(serialDesc);
         }
 
@@ -152,7 +156,7 @@ public final class Progress {
                     i2 = beginStructure.decodeIntElement(serialDesc, 1);
                     i3 |= 2;
                 } else if (decodeElementIndex == 2) {
-                    obj = beginStructure.decodeSerializableElement(serialDesc, 2, new oa.m<>(PartnerProgress.PartnerProgressSerializer.instance));
+                    obj = beginStructure.decodeSerializableElement(serialDesc, 2, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, PartnerProgress.PartnerProgressSerializer.INSTANCE), null);
                     i3 |= 4;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
@@ -171,20 +175,20 @@ public final class Progress {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return e4.f_2.n;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
             IntSerializer kSerializer = IntSerializer.INSTANCE;
-            return new KSerializer[]{kSerializer, kSerializer, new oa.m<>(PartnerProgress.PartnerProgressSerializer.instance)};
+            return new KSerializer[]{kSerializer, kSerializer, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, PartnerProgress.PartnerProgressSerializer.INSTANCE)};
         }
     }
 
     public Progress(int seen1, int personal, int team, Map partnersProgress) {
         // every field is required; seen1 marks the fields that were decoded
         if (7 != (seen1 & 7)) {
-            e6.a_2.I(seen1, 7, ProgressSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 7, ProgressSerializer.descriptor);
             throw null;
         }
         this.personal = personal;

@@ -1,19 +1,21 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import j2.Intrinsics;
-import la.KSerializer;
-import la.UnknownFieldException;
-import ma.SerialDescriptor;
-import na.CompositeDecoder;
-import na.CompositeEncoder;
-import na.Decoder;
-import na.Encoder;
-import oa.ArrayListSerializer;
-import oa.BooleanSerializer;
-import oa.GeneratedSerializer;
-import oa.PluginGeneratedSerialDescriptor;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.List;
 
@@ -84,7 +86,7 @@ public final class ReceivedInvitations {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(receivedInvitations, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeEncoder beginStructure = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
             // Decoding and childSerializers must build the same Profile list serializer for index
             // 0.
             beginStructure.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), receivedInvitations.invitations);
@@ -109,7 +111,7 @@ public final class ReceivedInvitations {
                 if (decodeElementIndex == -1) {
                     z = false;
                 } else if (decodeElementIndex == 0) {
-                    obj = beginStructure.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE));
+                    obj = beginStructure.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), null);
                     // The bits 1|2 = 3 make up the required mask that the constructor checks.
                     i |= 1;
                 } else if (decodeElementIndex == 1) {
@@ -131,7 +133,7 @@ public final class ReceivedInvitations {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return e4.f_2.n;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -143,7 +145,7 @@ public final class ReceivedInvitations {
     public ReceivedInvitations(int seen1, List invitations, boolean currentUserLimitIsReached) {
         // every field is required; seen1 marks the fields that were decoded
         if (3 != (seen1 & 3)) {
-            e6.a_2.I(seen1, 3, ReceivedInvitationsSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, ReceivedInvitationsSerializer.descriptor);
             throw null;
         }
         this.invitations = invitations;

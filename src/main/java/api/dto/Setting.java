@@ -1,6 +1,6 @@
 package api.dto;
 
-import j2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Setting {
     public final String name;

@@ -1,23 +1,25 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
 
 import com.vellalix.pruviteveryday.R;
 
-import j2.Intrinsics;
-import la.KSerializer;
-import la.UnknownFieldException;
-import ma.SerialDescriptor;
-import na.CompositeDecoder;
-import na.CompositeEncoder;
-import na.Decoder;
-import na.Encoder;
-import oa.ArrayListSerializer;
-import oa.GeneratedSerializer;
-import oa.IntSerializer;
-import oa.PluginGeneratedSerialDescriptor;
-import oa.StringSerializer;
-import serializers.DateTimeSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import app.support.AppUtils;
 
 import java.util.Date;
@@ -157,17 +159,17 @@ public final class Streak {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(streak, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeEncoder beginStructure = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
             beginStructure.encodeIntElement(serialDesc, 0, streak.value);
             // optional fields are written only when set or when the format asks for defaults
-            if (beginStructure.E(serialDesc) || streak.highStreakValue != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDesc, 1) || streak.highStreakValue != null) {
                 beginStructure.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, streak.highStreakValue);
             }
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             beginStructure.encodeStringElement(serialDesc, 2, streak.title);
             beginStructure.encodeStringElement(serialDesc, 3, streak.key);
             beginStructure.encodeStringElement(serialDesc, 4, streak.unit);
-            if (beginStructure.E(serialDesc) || streak.timestamp != null) {
+            if (beginStructure.shouldEncodeElementDefault(serialDesc, 5) || streak.timestamp != null) {
                 // timestamp uses DateTimeSerializer, not the date-only DateSerializer. The
                 // decoding at index 5 and childSerializers must use the same serializer.
                 beginStructure.encodeNullableSerializableElement(serialDesc, 5, DateTimeSerializer.INSTANCE, streak.timestamp);
@@ -204,7 +206,7 @@ public final class Streak {
                         i2 |= 1;
                         break;
                     case 1:
-                        obj = beginStructure.decodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE);
+                        obj = beginStructure.decodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, null);
                         i2 |= 2;
                         break;
                     case 2:
@@ -220,11 +222,11 @@ public final class Streak {
                         i2 |= 16;
                         break;
                     case 5:
-                        obj2 = beginStructure.decodeNullableSerializableElement(serialDesc, 5, DateTimeSerializer.INSTANCE);
+                        obj2 = beginStructure.decodeNullableSerializableElement(serialDesc, 5, DateTimeSerializer.INSTANCE, null);
                         i2 |= 32;
                         break;
                     case 6:
-                        obj4 = beginStructure.decodeNullableSerializableElement(serialDesc, 6, new ArrayListSerializer(StringSerializer.INSTANCE));
+                        obj4 = beginStructure.decodeNullableSerializableElement(serialDesc, 6, new ArrayListSerializer(StringSerializer.INSTANCE), null);
                         i2 |= 64;
                         break;
                     default:
@@ -244,15 +246,15 @@ public final class Streak {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return e4.f_2.n;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
             IntSerializer integerSerializer = IntSerializer.INSTANCE;
-            KSerializer nullable = c.c_2.h(integerSerializer);
+            KSerializer nullable = BuiltinSerializersKt.getNullable(integerSerializer);
             StringSerializer kSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{integerSerializer, nullable, kSerializer, kSerializer, kSerializer, c.c_2.h(DateTimeSerializer.INSTANCE), c.c_2.h(new ArrayListSerializer(kSerializer))};
+            return new KSerializer[]{integerSerializer, nullable, kSerializer, kSerializer, kSerializer, BuiltinSerializersKt.getNullable(DateTimeSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new ArrayListSerializer(kSerializer))};
         }
     }
 
@@ -263,7 +265,7 @@ public final class Streak {
     public Streak(int seen1, int value, Integer highStreakValue, String title, String key, String unit, Date timestamp, List avatars) {
         // all but highStreakValue and timestamp are required
         if (93 != (seen1 & 93)) {
-            e6.a_2.I(seen1, 93, StreakSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 93, StreakSerializer.descriptor);
             throw null;
         }
         this.value = value;

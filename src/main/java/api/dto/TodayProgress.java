@@ -1,19 +1,22 @@
 package api.dto;
 
-import androidx.fragment.app.w0_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import j2.Intrinsics;
-import la.KSerializer;
-import la.UnknownFieldException;
-import ma.SerialDescriptor;
-import na.CompositeDecoder;
-import na.CompositeEncoder;
-import na.Decoder;
-import na.Encoder;
-import oa.ArrayListSerializer;
-import oa.GeneratedSerializer;
-import oa.IntSerializer;
-import oa.PluginGeneratedSerialDescriptor;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -156,7 +159,7 @@ public final class TodayProgress {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(todayProgress, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeEncoder beginStructure = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
             beginStructure.encodeIntElement(serialDesc, 0, todayProgress.skips);
             beginStructure.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE), todayProgress.dailyEngagements);
             beginStructure.encodeSerializableElement(serialDesc, 2, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), todayProgress.partners);
@@ -188,16 +191,16 @@ public final class TodayProgress {
                     i = beginStructure.decodeIntElement(serialDesc, 0);
                     i2 |= 1;
                 } else if (decodeElementIndex == 1) {
-                    obj = beginStructure.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE));
+                    obj = beginStructure.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE), null);
                     i2 |= 2;
                 } else if (decodeElementIndex == 2) {
-                    obj2 = beginStructure.decodeSerializableElement(serialDesc, 2, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE));
+                    obj2 = beginStructure.decodeSerializableElement(serialDesc, 2, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), null);
                     i2 |= 4;
                 } else if (decodeElementIndex == 3) {
-                    obj3 = beginStructure.decodeSerializableElement(serialDesc, 3, Progress.ProgressSerializer.INSTANCE);
+                    obj3 = beginStructure.decodeSerializableElement(serialDesc, 3, Progress.ProgressSerializer.INSTANCE, null);
                     i2 |= 8;
                 } else if (decodeElementIndex == 4) {
-                    obj4 = beginStructure.decodeNullableSerializableElement(serialDesc, 4, Bucket.BucketSerializer.INSTANCE);
+                    obj4 = beginStructure.decodeNullableSerializableElement(serialDesc, 4, Bucket.BucketSerializer.INSTANCE, null);
                     i2 |= 16;
                 } else {
                     throw new UnknownFieldException(decodeElementIndex);
@@ -216,12 +219,12 @@ public final class TodayProgress {
 
         @Override
         public final KSerializer<?>[] typeParametersSerializers() {
-            return e4.f_2.n;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            return new KSerializer[]{IntSerializer.INSTANCE, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE), new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), Progress.ProgressSerializer.INSTANCE, c.c_2.h(Bucket.BucketSerializer.INSTANCE)};
+            return new KSerializer[]{IntSerializer.INSTANCE, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE), new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), Progress.ProgressSerializer.INSTANCE, BuiltinSerializersKt.getNullable(Bucket.BucketSerializer.INSTANCE)};
         }
     }
 
@@ -231,7 +234,7 @@ public final class TodayProgress {
     public TodayProgress(int seen1, int skips, List dailyEngagements, List partners, Progress progress2, Bucket bucket2) {
         // every field is required; seen1 marks the fields that were decoded
         if (31 != (seen1 & 31)) {
-            e6.a_2.I(seen1, 31, TodayProgressSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 31, TodayProgressSerializer.descriptor);
             throw null;
         }
         this.skips = skips;

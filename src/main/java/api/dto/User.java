@@ -173,11 +173,11 @@ public final class User {
             output.encodeNullableSerializableElement(serialDesc, 5, stringSerializer, value.avatar);
             output.encodeSerializableElement(serialDesc, 6, OperationLevel.OperationLevelSerializer.INSTANCE, value.currentOperationLevel);
             // optional fields are only written when set or when defaults are requested
-            if (output.shouldEncodeElementDefault(serialDesc) || value.displayPhone != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || value.displayPhone != null) {
                 output.encodeNullableSerializableElement(serialDesc, 7, stringSerializer, value.displayPhone);
             }
 
-            if (output.shouldEncodeElementDefault(serialDesc) || value.countryCode != null) {
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || value.countryCode != null) {
                 output.encodeNullableSerializableElement(serialDesc, 8, stringSerializer, value.countryCode);
             }
 
@@ -217,35 +217,35 @@ public final class User {
                         bitMask0 |= 1;
                         break;
                     case 1:
-                        displayName = composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE);
+                        displayName = composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, null);
                         bitMask0 |= 2;
                         break;
                     case 2:
-                        firstName = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE);
+                        firstName = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, null);
                         bitMask0 |= 4;
                         break;
                     case 3:
-                        lastName = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE);
+                        lastName = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, null);
                         bitMask0 |= 8;
                         break;
                     case 4:
-                        email = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE);
+                        email = composite.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, null);
                         bitMask0 |= 16;
                         break;
                     case 5:
-                        avatar = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE);
+                        avatar = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, null);
                         bitMask0 |= 32;
                         break;
                     case 6:
-                        currentOperationLevel = composite.decodeSerializableElement(descriptor, 6, OperationLevel.OperationLevelSerializer.INSTANCE);
+                        currentOperationLevel = composite.decodeSerializableElement(descriptor, 6, OperationLevel.OperationLevelSerializer.INSTANCE, null);
                         bitMask0 |= 64;
                         break;
                     case 7:
-                        displayPhone = composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE);
+                        displayPhone = composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, null);
                         bitMask0 |= 128;
                         break;
                     case 8:
-                        countryCode = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE);
+                        countryCode = composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer.INSTANCE, null);
                         bitMask0 |= 256;
                         break;
                     default:

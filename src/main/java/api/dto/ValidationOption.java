@@ -106,7 +106,7 @@ public final class ValidationOption {
                         throw new UnknownFieldException(index);
                     }
 
-                    questions = composite.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(DailyEngagementQuestion.DailyEngagementQuestionSerializer.INSTANCE));
+                    questions = composite.decodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(DailyEngagementQuestion.DailyEngagementQuestionSerializer.INSTANCE), null);
                     bitMask0 |= 1;
                 } else {
                     readMore = false;

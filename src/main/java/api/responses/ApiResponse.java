@@ -1,10 +1,21 @@
 package api.responses;
 
-import api.network.AuthResponse;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+
+import app.network.AuthResponse;
 import app.ui.JsonConfig;
 import kotlin.jvm.internal.Intrinsics;
-import oa.j_2;
-import oa.q_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import org.json.JSONObject;
 
@@ -20,16 +31,28 @@ public final class ApiResponse<Result> {
 
     public static final ApiResponse.ApiResponseParser parser = new ApiResponse.ApiResponseParser();
 
-    public static final q_2 cachedDescriptor;
+    public static final PluginGeneratedSerialDescriptor cachedDescriptor;
 
     static {
         // The field order here fixes the indexes the serializer uses: result is 0 and error is 1.
         // ApiResponseSerializer's constructor repeats the same name and order, and the two must
         // stay in step.
-        q_2 descriptor = new q_2("com.vellalix.pruviteveryday.api.responses.ApiResponse", null, 2);
-        descriptor.m("result", true);
-        descriptor.m("error", true);
+        PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.ApiResponse", null, 2);
+        descriptor.addElement("result", true);
+        descriptor.addElement("error", true);
         cachedDescriptor = descriptor;
+    }
+
+    /**
+     * BackendAPI's entry: the result type comes from the caller, so the Java serializers (raw
+     * KSerializer) need no cast.
+     */
+    public static <Result> Result parseResult(AuthResponse networkResponse, KSerializer valueSerializer) {
+        return (Result) parser.parseResult(networkResponse, valueSerializer);
+    }
+
+    public static ActionResponse parseResponse(AuthResponse networkResponse) {
+        return parser.parseResponse(networkResponse);
     }
 
     public ApiResponse() {
@@ -40,7 +63,7 @@ public final class ApiResponse<Result> {
     // seen is a bitmask of the fields present in the decoded input.
     public ApiResponse(int seen, Object result, ApiError error) {
         if ((seen & 0) != 0) {
-            e6.a_2.I(seen, 0, cachedDescriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, cachedDescriptor);
             throw null;
         }
         // Bit 1 marks result and bit 2 marks error. A clear bit leaves the field null whatever
@@ -95,93 +118,93 @@ public final class ApiResponse<Result> {
         return "ApiResponse(result=" + this.result + ", error=" + this.error + ")";
     }
 
-    public static final class ApiResponseSerializer<Result> implements j_2 {
+    public static final class ApiResponseSerializer<Result> implements GeneratedSerializer {
 
-        public final q_2 descriptor;
+        public final PluginGeneratedSerialDescriptor descriptor;
 
-        public final la.b_2<Result> valueSerializer;
+        public final KSerializer<Result> valueSerializer;
 
 
         @Override
-        public final ma.d_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return this.descriptor;
         }
 
         @Override
-        public final void c(na.d_2 encoder, Object obj) {
-            ApiResponse value = (ApiResponse) obj;
+        public final void serialize(Encoder encoder, Object obj) {
+            ApiResponse<Result> value = (ApiResponse<Result>) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            q_2 serialDesc = this.descriptor;
-            na.b_2 output = encoder.d_5(serialDesc);
-            la.b_2<Result> typeSerial0 = this.valueSerializer;
+            PluginGeneratedSerialDescriptor serialDesc = this.descriptor;
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
+            KSerializer<Result> typeSerial0 = this.valueSerializer;
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(serialDesc, "serialDesc");
             Intrinsics.checkNotNullParameter(typeSerial0, "typeSerial0");
-            // A null field is left out of the output unless output.E returns true for this
+            // A null field is left out of the output unless output.shouldEncodeElementDefault returns true for this
             // descriptor. The same rule applies to error below.
-            if (output.E(serialDesc) || value.result != null) {
-                output.n(serialDesc, 0, typeSerial0, value.result);
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || value.result != null) {
+                output.encodeNullableSerializableElement(serialDesc, 0, typeSerial0, value.result);
             }
 
-            if (output.E(serialDesc) || value.error != null) {
-                output.n(serialDesc, 1, ApiError.Serializer.INSTANCE, value.error);
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || value.error != null) {
+                output.encodeNullableSerializableElement(serialDesc, 1, ApiError.Serializer.INSTANCE, value.error);
             }
-            output.b(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public final Object d(na.c_2 decoder) {
+        public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            q_2 serialDesc = this.descriptor;
-            na.a_2 input = decoder.d(serialDesc);
-            input.R();
+            PluginGeneratedSerialDescriptor serialDesc = this.descriptor;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
             Object error = null;
             Object result = null;
             int flags = 0;
 
             // Reads field indexes until -1. A repeated index overwrites the earlier value, and any
-            // index other than 0 or 1 throws la.f_2.
+            // index other than 0 or 1 throws UnknownFieldException.
             while (true) {
-                int index = input.w(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 if (index == -1) {
-                    input.b(serialDesc);
+                    input.endStructure(serialDesc);
                     return new ApiResponse(flags, result, (ApiError) error);
                 }
 
                 switch (index) {
                     case 0:
-                        la.b_2<Result> typeSerial0 = this.valueSerializer;
-                        result = input.b0(serialDesc, 0, typeSerial0);
+                        KSerializer<Result> typeSerial0 = this.valueSerializer;
+                        result = input.decodeNullableSerializableElement(serialDesc, 0, typeSerial0, null);
                         // The flag bits record which fields actually arrived, so the constructor
                         // can tell a decoded null from an absent field.
                         flags |= 1;
                         break;
                     case 1:
-                        error = input.b0(serialDesc, 1, ApiError.Serializer.INSTANCE);
+                        error = input.decodeNullableSerializableElement(serialDesc, 1, ApiError.Serializer.INSTANCE, null);
                         flags |= 2;
                         break;
                     default:
-                        throw new la.f_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
         }
 
         @Override
-        public final la.b_2<?>[] b() {
-            return new la.b_2[]{this.valueSerializer};
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return new KSerializer[]{this.valueSerializer};
         }
 
         @Override
-        public final la.b_2<?>[] e() {
-            return new la.b_2[]{c.c_2.h(this.valueSerializer), c.c_2.h(ApiError.Serializer.INSTANCE)};
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(this.valueSerializer), BuiltinSerializersKt.getNullable(ApiError.Serializer.INSTANCE)};
         }
 
-        public ApiResponseSerializer(la.b_2 typeSerial0) {
+        public ApiResponseSerializer(KSerializer typeSerial0) {
             super();
-            this.descriptor = new q_2("com.vellalix.pruviteveryday.api.responses.ApiResponse", (j_2) this, 2);
-            this.descriptor.m("result", true);
-            this.descriptor.m("error", true);
+            this.descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.ApiResponse", (GeneratedSerializer) this, 2);
+            this.descriptor.addElement("result", true);
+            this.descriptor.addElement("error", true);
             this.valueSerializer = typeSerial0;
         }
     }
@@ -193,20 +216,20 @@ public final class ApiResponse<Result> {
          * present. A missing JSON body throws "The response data is missing.", and a body with
          * neither result nor error throws "Invalid result."
          */
-        public final <Result> Result parseResult(AuthResponse networkResponse, la.b_2<Result> valueSerializer) {
+        public final <Result> Result parseResult(AuthResponse networkResponse, KSerializer<Result> valueSerializer) {
             Intrinsics.checkNotNullParameter(networkResponse, "networkResponse");
             JSONObject json = networkResponse.getJson();
             if (json == null) {
                 ResponseError.Companion companion = ResponseError.COMPANION;
                 throw new ResponseError();
             } else {
-                pa.a_2 format = JsonConfig.json;
+                Json format = JsonConfig.json;
                 ApiResponse.ApiResponseSerializer serializer = new ApiResponse.ApiResponseSerializer(valueSerializer);
                 String jsonString = json.toString();
                 Intrinsics.checkNotNullExpressionValue(jsonString, "json.toString()");
                 // The JSON object is turned back into text so the format can decode it with the
                 // generic serializer.
-                ApiResponse apiResponse = (ApiResponse)format.a(serializer, jsonString);
+                ApiResponse apiResponse = (ApiResponse)format.decodeFromString(serializer, jsonString);
                 ApiError error = apiResponse.error;
                 if (error != null) {
                     throw error;
@@ -222,28 +245,28 @@ public final class ApiResponse<Result> {
             }
         }
 
-        public final ApiPayload parseResponse(AuthResponse networkResponse) {
-            ApiPayload.Serializer payloadSerializer = ApiPayload.Serializer.INSTANCE;
+        public final ActionResponse parseResponse(AuthResponse networkResponse) {
+            KSerializer<ActionResponse> payloadSerializer = ActionResponse.Companion.serializer();
             Intrinsics.checkNotNullParameter(networkResponse, "networkResponse");
             JSONObject json = networkResponse.getJson();
             if (json == null) {
                 ResponseError.Companion companion = ResponseError.COMPANION;
                 throw new ResponseError();
             } else {
-                pa.a_2 format = JsonConfig.json;
-                la.b_2 valueSerializer = c.c_2.h(payloadSerializer);
+                Json format = JsonConfig.json;
+                KSerializer valueSerializer = BuiltinSerializersKt.getNullable(payloadSerializer);
                 ApiResponse.ApiResponseSerializer serializer = new ApiResponse.ApiResponseSerializer(valueSerializer);
                 String jsonString = json.toString();
                 Intrinsics.checkNotNullExpressionValue(jsonString, "json.toString()");
-                ApiResponse apiResponse = (ApiResponse)format.a(serializer, jsonString);
+                ApiResponse apiResponse = (ApiResponse)format.decodeFromString(serializer, jsonString);
                 ApiError error = apiResponse.error;
                 if (error != null) {
                     throw error;
                 } else {
-                    ApiPayload payload = (ApiPayload)apiResponse.result;
+                    ActionResponse payload = (ActionResponse)apiResponse.result;
                     // Unlike parseResult, a missing result here is not a failure; an empty
-                    // ApiPayload is returned instead.
-                    return payload != null ? payload : new ApiPayload();
+                    // ActionResponse is returned instead.
+                    return payload != null ? payload : new ActionResponse();
                 }
             }
         }

@@ -1,11 +1,22 @@
 package api.responses;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.fragment.app.w0_2;
 
-import oa.j_2;
-import oa.q_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Envelope whose boolean result must be present, while error stays optional.
@@ -21,7 +32,7 @@ public final class BooleanApiResponse {
         // When bit 1 is clear, e6.a_2.I is called with the expected mask 1 and construction never
         // completes. A missing result therefore never turns into false.
         if (1 != (seen & 1)) {
-            e6.a_2.I(seen, 1, BooleanApiResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, BooleanApiResponseSerializer.descriptor);
             throw null;
         }
         this.result = result;
@@ -69,47 +80,47 @@ public final class BooleanApiResponse {
         return "BooleanApiResponse(result=" + this.result + ", error=" + this.error + ")";
     }
 
-    public static final class BooleanApiResponseSerializer implements j_2 {
+    public static final class BooleanApiResponseSerializer implements GeneratedSerializer {
 
         public static final BooleanApiResponse.BooleanApiResponseSerializer INSTANCE;
 
-        public static final q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             BooleanApiResponseSerializer serializer = new BooleanApiResponseSerializer();
             INSTANCE = serializer;
-            descriptor = new q_2("com.vellalix.pruviteveryday.api.responses.BooleanApiResponse", (j_2) serializer, 2);
-            descriptor.m("result", false);
-            descriptor.m("error", true);
+            descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.BooleanApiResponse", (GeneratedSerializer) serializer, 2);
+            descriptor.addElement("result", false);
+            descriptor.addElement("error", true);
         }
 
         @Override
-        public final ma.d_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void c(na.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             BooleanApiResponse value = (BooleanApiResponse) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            q_2 serialDesc = descriptor;
-            na.b_2 output = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             // result is always written. error is written only when it is non-null or when output.E
             // returns true.
-            output.h(serialDesc, 0, value.result);
-            if (output.E(serialDesc) || value.error != null) {
-                output.n(serialDesc, 1, ApiError.Serializer.INSTANCE, value.error);
+            output.encodeBooleanElement(serialDesc, 0, value.result);
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || value.error != null) {
+                output.encodeNullableSerializableElement(serialDesc, 1, ApiError.Serializer.INSTANCE, value.error);
             }
-            output.b(serialDesc);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public final Object d(na.c_2 decoder) {
+        public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            q_2 serialDesc = descriptor;
-            na.a_2 input = decoder.d(serialDesc);
-            input.R();
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
             // false is only a placeholder, since the constructor rejects input where bit 1 was
             // never set.
             boolean result = false;
@@ -117,37 +128,37 @@ public final class BooleanApiResponse {
             int flags = 0;
 
             while (true) {
-                int index = input.w(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 if (index == -1) {
-                    input.b(serialDesc);
+                    input.endStructure(serialDesc);
                     return new BooleanApiResponse(flags, result, (ApiError) error);
                 }
 
                 // A repeated index overwrites the earlier value, and indexes other than 0 and 1
-                // throw la.f_2.
+                // throw UnknownFieldException.
                 switch (index) {
                     case 0:
-                        result = input.W(serialDesc, 0);
+                        result = input.decodeBooleanElement(serialDesc, 0);
                         flags |= 1;
                         break;
                     case 1:
-                        error = input.b0(serialDesc, 1, ApiError.Serializer.INSTANCE);
+                        error = input.decodeNullableSerializableElement(serialDesc, 1, ApiError.Serializer.INSTANCE, null);
                         flags |= 2;
                         break;
                     default:
-                        throw new la.f_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
         }
 
         @Override
-        public final la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final la.b_2<?>[] e() {
-            return new la.b_2[]{oa.e_2.a, c.c_2.h(ApiError.Serializer.INSTANCE)};
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(ApiError.Serializer.INSTANCE)};
         }
     }
 }

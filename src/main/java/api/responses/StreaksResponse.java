@@ -1,14 +1,24 @@
 package api.responses;
 
-import androidx.fragment.app.w0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 
 import api.dto.Streak;
 
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import oa.j_2;
-import oa.q_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * All three fields are required on decode and are always written on encode. None of them is
@@ -27,7 +37,7 @@ public final class StreaksResponse {
         // Mask 7 is bits 1, 2 and 4 for personal, team and miniStreaks, and all three must be set.
         // For instance, seen 3 lacks miniStreaks and goes to e6.a_2.I here.
         if (7 != (seen & 7)) {
-            e6.a_2.I(seen, 7, StreaksResponseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, StreaksResponseSerializer.descriptor);
             throw null;
         }
         this.personal = personal;
@@ -69,90 +79,90 @@ public final class StreaksResponse {
         return "StreaksResponse(personal=" + this.personal + ", team=" + this.team + ", miniStreaks=" + this.miniStreaks + ")";
     }
 
-    public static final class StreaksResponseSerializer implements j_2 {
+    public static final class StreaksResponseSerializer implements GeneratedSerializer {
 
         public static final StreaksResponse.StreaksResponseSerializer INSTANCE;
 
-        public static final q_2 descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
             StreaksResponseSerializer serializer = new StreaksResponseSerializer();
             INSTANCE = serializer;
             // The field order fixes the indexes 0, 1 and 2 that both c and d use. Reordering these
             // lines changes which JSON key maps to which field.
-            descriptor = new q_2("com.vellalix.pruviteveryday.api.responses.StreaksResponse", (j_2) serializer, 3);
-            descriptor.m("personal", false);
-            descriptor.m("team", false);
-            descriptor.m("miniStreaks", false);
+            descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.StreaksResponse", (GeneratedSerializer) serializer, 3);
+            descriptor.addElement("personal", false);
+            descriptor.addElement("team", false);
+            descriptor.addElement("miniStreaks", false);
         }
 
         @Override
-        public final ma.d_2 a() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public final void c(na.d_2 encoder, Object obj) {
+        public final void serialize(Encoder encoder, Object obj) {
             StreaksResponse value = (StreaksResponse) obj;
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
-            q_2 serialDesc = descriptor;
-            na.b_2 output = w0_2.d(encoder, serialDesc, "output", serialDesc, "serialDesc");
-            output.F(serialDesc, 0, Streak.StreakSerializer.INSTANCE, value.personal);
-            output.F(serialDesc, 1, Streak.StreakSerializer.INSTANCE, value.team);
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeSerializableElement(serialDesc, 0, Streak.StreakSerializer.INSTANCE, value.personal);
+            output.encodeSerializableElement(serialDesc, 1, Streak.StreakSerializer.INSTANCE, value.team);
             // miniStreaks goes through its own wrapper around the element serializer, so each list
             // element is encoded as a Streak.
-            output.F(serialDesc, 2, new oa.d_2<>(Streak.StreakSerializer.INSTANCE), value.miniStreaks);
-            output.b(serialDesc);
+            output.encodeSerializableElement(serialDesc, 2, new ArrayListSerializer<>(Streak.StreakSerializer.INSTANCE), value.miniStreaks);
+            output.endStructure(serialDesc);
         }
 
         @Override
-        public final Object d(na.c_2 decoder) {
+        public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
-            q_2 serialDesc = descriptor;
-            na.a_2 input = decoder.d(serialDesc);
-            input.R();
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
             Object miniStreaks = null;
             Object team = null;
             Object personal = null;
             int flags = 0;
 
             while (true) {
-                int index = input.w(serialDesc);
+                int index = input.decodeElementIndex(serialDesc);
                 if (index == -1) {
-                    input.b(serialDesc);
+                    input.endStructure(serialDesc);
                     return new StreaksResponse(flags, (Streak) personal, (Streak) team, (List) miniStreaks);
                 }
 
                 // A repeated index overwrites the earlier value, and any index above 2 throws
-                // la.f_2.
+                // UnknownFieldException.
                 switch (index) {
                     case 0:
-                        personal = input.z(serialDesc, 0, Streak.StreakSerializer.INSTANCE);
+                        personal = input.decodeSerializableElement(serialDesc, 0, Streak.StreakSerializer.INSTANCE, null);
                         flags |= 1;
                         break;
                     case 1:
-                        team = input.z(serialDesc, 1, Streak.StreakSerializer.INSTANCE);
+                        team = input.decodeSerializableElement(serialDesc, 1, Streak.StreakSerializer.INSTANCE, null);
                         flags |= 2;
                         break;
                     case 2:
-                        miniStreaks = input.z(serialDesc, 2, new oa.d_2<>(Streak.StreakSerializer.INSTANCE));
+                        miniStreaks = input.decodeSerializableElement(serialDesc, 2, new ArrayListSerializer<>(Streak.StreakSerializer.INSTANCE), null);
                         flags |= 4;
                         break;
                     default:
-                        throw new la.f_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
         }
 
         @Override
-        public final la.b_2<?>[] b() {
-            return e4.f_2.n;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final la.b_2<?>[] e() {
-            return new la.b_2[]{Streak.StreakSerializer.INSTANCE, Streak.StreakSerializer.INSTANCE, new oa.d_2<>(Streak.StreakSerializer.INSTANCE)};
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{Streak.StreakSerializer.INSTANCE, Streak.StreakSerializer.INSTANCE, new ArrayListSerializer<>(Streak.StreakSerializer.INSTANCE)};
         }
     }
 }

@@ -3,8 +3,8 @@ package app.delegates;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
-import j2.Intrinsics;
-import s9.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each non-null change to liveData after passing it through transform.
@@ -23,11 +23,11 @@ public final class TransformingObserver implements Observer {
     public final void onChanged(Object obj) {
         MutableLiveData mutableLiveData = this.liveData;
         Function1 function1 = this.transform;
-        Intrinsics.l(mutableLiveData, "$this_apply");
-        Intrinsics.l(function1, "$transform");
+        Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
+        Intrinsics.checkNotNullParameter(function1, "$transform");
         // Null values are skipped, so transform never sees null and liveData keeps its last value.
         if (obj != null) {
-            mutableLiveData.j(function1.invoke(obj));
+            mutableLiveData.setValue(function1.invoke(obj));
         }
     }
 }

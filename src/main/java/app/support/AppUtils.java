@@ -35,24 +35,65 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import n4.r9_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import s4.o2_2;
-import s4.p2_2;
-import s4.q2_2;
+import app.delegates.TransformingObserver;
+
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.google.android.material.shape.ShapePath;
+
+import kotlin.ExceptionsKt;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.CharsKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.SystemPropsKt;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonClassDiscriminator;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.serialization.json.internal.CharMappings;
+import kotlinx.serialization.json.internal.JsonExceptionsKt;
+import kotlinx.serialization.json.internal.TreeJsonDecoderKt;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.error.DefinitionOverrideException;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.ext.KClassExtKt;
 
 /**
  * A single shared, stateless instance that serves as the implementation of several callback
  * interfaces.
  */
-public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
+public class AppUtils implements ResourceEncoder {
     public static AppUtils cachedInstance;
-    public static final l9.d_2[] EMPTY_CONTINUATIONS = new l9.d_2[0];
+    public static final Continuation[] EMPTY_CONTINUATIONS = new Continuation[0];
     public static final AppUtils INSTANCE = new AppUtils();
 
     public static final String getSystemPropertyOrNull(String str) {
         // Reading the holder makes sure its static state is initialised first
-        int holderValue = ia.p_2.a;
+        int holderValue = SystemPropsKt.getAVAILABLE_PROCESSORS();
         try {
             return System.getProperty(str);
         } catch (SecurityException unused) {
@@ -76,7 +117,7 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
         String systemPropertyOrNull = getSystemPropertyOrNull(str);
 
         if (systemPropertyOrNull != null) {
-            e6.a_2.i(10);
+            CharsKt.checkRadix(10);
             int length = systemPropertyOrNull.length();
             Long parsed;
             // Decimal parse that yields null on malformed input or overflow
@@ -85,7 +126,7 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
                     if (length != 0) {
                         char charAt = systemPropertyOrNull.charAt(0);
 
-                        int compared = j2.b_2.n(charAt, 48);
+                        int compared = Intrinsics.compare(charAt, 48);
 
                         long limit = -9223372036854775807L;
                         int i;
@@ -245,16 +286,16 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
      * colour, and the rest get the gray colour and the smaller clock size.
      */
     public static final SpannableStringBuilder buildStyledTime(String str, Context context) {
-        j2.b_2.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
 
-        Typeface typeface = b0.f_2.b(context, R.font.roboto_regular);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.roboto_regular);
         spannableStringBuilder.setSpan(typeface, 0, 5, 18);
         spannableStringBuilder.setSpan(typeface, 5, str.length(), 18);
 
-        int labelColor = b0.f_2.a(context.getResources(), R.color.label, context.getTheme());
-        int grayColor = b0.f_2.a(context.getResources(), R.color.systemGray, context.getTheme());
+        int labelColor = ResourcesCompat.getColor(context.getResources(), R.color.label, context.getTheme());
+        int grayColor = ResourcesCompat.getColor(context.getResources(), R.color.systemGray, context.getTheme());
 
         spannableStringBuilder.setSpan(new ForegroundColorSpan(labelColor), 0, 5, 18);
 
@@ -296,19 +337,19 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
     }
 
     public static final String formatDateLocal(Date date) {
-        j2.b_2.l(date, "<this>");
+        Intrinsics.checkNotNullParameter(date, "<this>");
         String format = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(date);
-        j2.b_2.k(format, "getDateInstance(DateForm\u2026etDefault()).format(this)");
+        Intrinsics.checkNotNullExpressionValue(format, "getDateInstance(DateForm\u2026etDefault()).format(this)");
         return format;
     }
 
     public static String formatDate(Date date, String str) {
         Locale locale = Locale.getDefault();
-        j2.b_2.k(locale, "getDefault()");
-        j2.b_2.l(date, "<this>");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
+        Intrinsics.checkNotNullParameter(date, "<this>");
         String format = new SimpleDateFormat(str, locale).format(date);
 
-        j2.b_2.k(format, "SimpleDateFormat(format, locale).format(this)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(format, locale).format(this)");
         return format;
     }
 
@@ -377,14 +418,6 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
         view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 
-    @Override
-    public Object a() {
-        // Reading the holder makes sure its static state is initialised first
-        p2_2 flagsHolder = q2_2.b;
-        return r9_2.m.a().o();
-    }
-
-    @Override
     public void d(Bundle bundle) {
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
@@ -399,7 +432,7 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
         return systemPropertyOrNull != null ? Boolean.parseBoolean(systemPropertyOrNull) : defaultValue;
     }
 
-    public void updateLayout(x5.k_2 target, float first, float second) {
+    public void updateLayout(ShapePath target, float first, float second) {
         throw null;
     }
 
@@ -407,53 +440,48 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
      * On a start failure, the continuation is completed with the wrapped failure and the throwable
      * is still rethrown to the caller.
      */
-    public static final void startCancellable(l9.d_2 medium, l9.d_2 action) {
+    public static final void startCancellable(Continuation medium, Continuation action) {
         try {
-            x5.e_2.j(c.c_2.k(medium), j9.n_2.a, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(medium), Unit.INSTANCE);
             return;
         } catch (Throwable th) {
-            action.o(wrapFailure(th));
+            action.resumeWith(wrapFailure(th));
             throw th;
         }
     }
 
-    public static void startCancellableWithReceiver(s9.p_2 block, Object receiver, l9.d_2 completion) {
+    public static void startCancellableWithReceiver(Function2 block, Object receiver, Continuation completion) {
         try {
-            x5.e_2.j(c.c_2.k(c.c_2.d(block, receiver, completion)), j9.n_2.a, null);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE);
             return;
         } catch (Throwable th) {
             Object failure = wrapFailure(th);
-            ((a_2) completion).o(failure);
+            completion.resumeWith(failure);
             throw th;
         }
     }
 
-    public static final Void throwSubtypeNotRegistered(String subClassName, z9.b_2 baseClass) {
-        j2.b_2.l(baseClass, "baseClass");
-        String scope = "in the scope of '" + baseClass.a() + "'";
+    public static final Void throwSubtypeNotRegistered(String subClassName, KClass baseClass) {
+        Intrinsics.checkNotNullParameter(baseClass, "baseClass");
+        String scope = "in the scope of '" + baseClass.getSimpleName() + "'";
         // A null subClassName means the discriminator was absent. This method never returns
         // normally.
-        throw new la.d_2(subClassName == null
-                ? androidx.activity.e_2.b("Class discriminator was missing and no default polymorphic serializers were registered ",
-                scope)
+        throw new SerializationException(subClassName == null
+                ? "Class discriminator was missing and no default polymorphic serializers were registered "
+                + scope
                 : "Class '" + subClassName + "' is not registered for polymorphic serialization " + scope
                 + ".\nMark the base class as 'sealed' or register the serializer explicitly.");
     }
 
-    public static final void addDefinition(HashSet set, db.a_2 definition) {
+    public static final void addDefinition(HashSet set, BeanDefinition definition) {
         try {
-            j2.b_2.l(set, "<this>");
+            Intrinsics.checkNotNullParameter(set, "<this>");
             boolean added = set.add(definition);
-            // HashSet.add keeps the existing equal element. So an override needs remove-then-add
-            // for the new definition to take the old one's place. Without the override flag, a
-            // duplicate throws.
-            if (!added && !definition.g.b) {
-                throw new eb.b_2("Definition '" + definition
-                        + "' try to override existing definition. Please use override option to fix it", 0);
-            }
-            if (!added && definition.g.b) {
-                set.remove(definition);
-                set.add(definition);
+            // HashSet.add keeps the existing equal element. A Koin 3.5 definition carries no
+            // override option, so a duplicate throws.
+            if (!added) {
+                throw new DefinitionOverrideException("Definition '" + definition
+                        + "' try to override existing definition. Please use override option to fix it");
             }
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, checked or not.
@@ -461,126 +489,126 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
         }
     }
 
-    public static final String classDiscriminator(ma.d_2 descriptor, pa.a_2 json) {
-        j2.b_2.l(descriptor, "<this>");
-        j2.b_2.l(json, "json");
+    public static final String classDiscriminator(SerialDescriptor descriptor, Json json) {
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(json, "json");
         // A discriminator annotation on the descriptor takes precedence over the Json-wide
         // default.
-        for (Annotation annotation : descriptor.k()) {
-            if (annotation instanceof pa.d_2) {
-                return ((pa.d_2) annotation).discriminator();
+        for (Annotation annotation : descriptor.getAnnotations()) {
+            if (annotation instanceof JsonClassDiscriminator) {
+                return ((JsonClassDiscriminator) annotation).discriminator();
             }
         }
-        return json.a.j;
+        return json.getConfiguration().getClassDiscriminator();
     }
 
-    public static final Object decodeSerializableValuePolymorphic(pa.f_2 decoder, la.a_2 deserializer) {
-        j2.b_2.l(decoder, "<this>");
-        j2.b_2.l(deserializer, "deserializer");
-        // Takes the discriminator path only for an oa.b_2 deserializer when flag i of the Json
+    public static final Object decodeSerializableValuePolymorphic(JsonDecoder decoder, DeserializationStrategy deserializer) {
+        Intrinsics.checkNotNullParameter(decoder, "<this>");
+        Intrinsics.checkNotNullParameter(deserializer, "deserializer");
+        // Takes the discriminator path only for an AbstractPolymorphicSerializer when useArrayPolymorphism of the Json
         // configuration is off. Every other case decodes directly.
-        if (deserializer instanceof oa.b_2 && !decoder.a().a.i) {
-            String discriminator = classDiscriminator(deserializer.a(), decoder.a());
-            pa.g_2 element = decoder.s();
-            ma.d_2 descriptor = deserializer.a();
-            if (!(element instanceof pa.n_2)) {
-                throw b3.a_2.c(-1,
-                        androidx.activity.f_2.b("Expected ").append(t9.u_2.a(pa.n_2.class))
-                        .append(" as the serialized body of ").append(descriptor.d()).append(", but had ")
-                        .append(t9.u_2.a(element.getClass())).toString());
+        if (deserializer instanceof AbstractPolymorphicSerializer && !decoder.getJson().getConfiguration().getUseArrayPolymorphism()) {
+            String discriminator = classDiscriminator(deserializer.getDescriptor(), decoder.getJson());
+            JsonElement element = decoder.decodeJsonElement();
+            SerialDescriptor descriptor = deserializer.getDescriptor();
+            if (!(element instanceof JsonObject)) {
+                throw JsonExceptionsKt.JsonDecodingException(-1,
+                        new StringBuilder("Expected ").append(Reflection.getOrCreateKotlinClass(JsonObject.class))
+                        .append(" as the serialized body of ").append(descriptor.getSerialName()).append(", but had ")
+                        .append(Reflection.getOrCreateKotlinClass(element.getClass())).toString());
             }
-            pa.n_2 jsonTree = (pa.n_2) element;
-            pa.g_2 discriminatorElement = (pa.g_2) jsonTree.get(discriminator);
-            pa.o_2 primitive = null;
+            JsonObject jsonTree = (JsonObject) element;
+            JsonElement discriminatorElement = (JsonElement) jsonTree.get(discriminator);
+            JsonPrimitive primitive = null;
             String type = null;
             // A missing discriminator leaves type null, and f decides whether a default applies. A
             // present discriminator that is not a primitive throws.
             if (discriminatorElement != null) {
-                if (discriminatorElement instanceof pa.o_2) {
-                    primitive = (pa.o_2) discriminatorElement;
+                if (discriminatorElement instanceof JsonPrimitive) {
+                    primitive = (JsonPrimitive) discriminatorElement;
                 }
                 if (primitive == null) {
-                    throw new IllegalArgumentException(androidx.activity.f_2.b("Element ")
-                            .append(t9.u_2.a(discriminatorElement.getClass())).append(" is not a ").append("JsonPrimitive").toString());
+                    throw new IllegalArgumentException(new StringBuilder("Element ")
+                            .append(Reflection.getOrCreateKotlinClass(discriminatorElement.getClass())).append(" is not a ").append("JsonPrimitive").toString());
                 }
-                type = primitive.g();
+                type = primitive.getContent();
             }
-            la.a_2 actualSerializer = ((oa.b_2) deserializer).f(decoder, type);
+            DeserializationStrategy actualSerializer = ((AbstractPolymorphicSerializer) deserializer).findPolymorphicSerializerOrNull(decoder, type);
             if (actualSerializer == null) {
-                throw b3.a_2.d(-1,
-                        androidx.activity.e_2.b("Polymorphic serializer was not found for ",
-                        type == null ? "missing class discriminator ('null')" : "class discriminator '" + type + "'"),
+                throw JsonExceptionsKt.JsonDecodingException(-1,
+                        "Polymorphic serializer was not found for "
+                        + (type == null ? "missing class discriminator ('null')" : "class discriminator '" + type + "'"),
                         jsonTree.toString());
             }
-            pa.a_2 json = decoder.a();
-            j2.b_2.l(json, "<this>");
-            j2.b_2.l(discriminator, "discriminator");
+            Json json = decoder.getJson();
+            Intrinsics.checkNotNullParameter(json, "<this>");
+            Intrinsics.checkNotNullParameter(discriminator, "discriminator");
             // Decodes again with a decoder bound to the same tree and discriminator, now using the
             // resolved serializer.
-            return decodeSerializableValuePolymorphic(new qa.o_2(json, jsonTree, discriminator, actualSerializer.a()), actualSerializer);
+            return TreeJsonDecoderKt.readPolymorphicJson(json, discriminator, jsonTree, actualSerializer);
         }
-        return deserializer.d(decoder);
+        return deserializer.deserialize(decoder);
     }
 
     public static final String countryFlagWithName(String countryCode) {
-        j2.b_2.l(countryCode, "<this>");
+        Intrinsics.checkNotNullParameter(countryCode, "<this>");
         Locale locale = new Locale("", countryCode);
         // Maps each country letter onto its regional indicator symbol
         int firstLetter = Character.codePointAt(locale.getCountry(), 0) - 65 + 127462;
         int secondLetter = Character.codePointAt(locale.getCountry(), 1) - 65 + 127462;
         char[] firstChars = Character.toChars(firstLetter);
-        j2.b_2.k(firstChars, "toChars(firstLetter)");
+        Intrinsics.checkNotNullExpressionValue(firstChars, "toChars(firstLetter)");
         String firstSymbol = new String(firstChars);
         char[] secondChars = Character.toChars(secondLetter);
-        j2.b_2.k(secondChars, "toChars(secondLetter)");
-        return androidx.activity.f_2.a(androidx.activity.e_2.b(firstSymbol, new String(secondChars)), " ", locale.getDisplayCountry());
+        Intrinsics.checkNotNullExpressionValue(secondChars, "toChars(secondLetter)");
+        return firstSymbol + new String(secondChars) + " " + locale.getDisplayCountry();
     }
 
-    public static final int hashCodeImpl(ma.d_2 descriptor, ma.d_2[] typeParams) {
-        j2.b_2.l(descriptor, "<this>");
-        j2.b_2.l(typeParams, "typeParams");
+    public static final int hashCodeImpl(SerialDescriptor descriptor, SerialDescriptor[] typeParams) {
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
+        Intrinsics.checkNotNullParameter(typeParams, "typeParams");
         // Combines the serial name, the type parameters, the element names in index order and the
         // element kinds. A null name or kind counts as 0. The index count - remaining walks 0 up
         // to count - 1.
-        int result = descriptor.d().hashCode() * 31 + Arrays.hashCode(typeParams);
-        int remaining = descriptor.l();
+        int result = descriptor.getSerialName().hashCode() * 31 + Arrays.hashCode(typeParams);
+        int remaining = descriptor.getElementsCount();
         int namesHash = 1;
         while (true) {
             int elementHash = 0;
             if ((remaining > 0 ? 1 : 0) == 0) {
                 break;
             }
-            int count = descriptor.l();
+            int count = descriptor.getElementsCount();
             int next = remaining - 1;
-            ma.d_2 elementDescriptor = descriptor.h(count - remaining);
+            SerialDescriptor elementDescriptor = descriptor.getElementDescriptor(count - remaining);
             int base = namesHash * 31;
-            String name = elementDescriptor.d();
+            String name = elementDescriptor.getSerialName();
             if (name != null) {
                 elementHash = name.hashCode();
             }
             namesHash = base + elementHash;
             remaining = next;
         }
-        int kindsRemaining = descriptor.l();
+        int kindsRemaining = descriptor.getElementsCount();
         int kindsHash = 1;
         int nextKinds;
         for (; (kindsRemaining > 0 ? 1 : 0) != 0; kindsRemaining = nextKinds) {
-            int count = descriptor.l();
+            int count = descriptor.getElementsCount();
             nextKinds = kindsRemaining - 1;
-            ma.f_2 kind = descriptor.h(count - kindsRemaining).i();
+            SerialKind kind = descriptor.getElementDescriptor(count - kindsRemaining).getKind();
             kindsHash = kindsHash * 31 + (kind != null ? kind.hashCode() : 0);
         }
         return (result * 31 + namesHash) * 31 + kindsHash;
     }
 
     @Override
-    public boolean e(Object resource, File file, u1.h_2 options) {
-        h2.c_2 drawable = (h2.c_2) ((w1.v) resource).get();
+    public boolean encode(Object resource, File file, Options options) {
+        GifDrawable drawable = (GifDrawable) ((Resource) resource).get();
         boolean success;
         try {
             // An IOException is reported as false rather than thrown. The warning is logged only
             // when WARN is loggable for the tag.
-            q2.a_2.b(drawable.l.a.a.g().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer().asReadOnlyBuffer(), file);
             success = true;
         } catch (IOException e) {
             if (Log.isLoggable("GifEncoder", 5)) {
@@ -592,22 +620,22 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
     }
 
     /**
-     * Only a j9.j_2.a_2 value throws, rethrowing its stored throwable as is. Any other value
+     * Only a Result.Failure value throws, rethrowing its stored throwable as is. Any other value
      * returns normally.
      */
     public static final void throwOnFailure(Object result) {
         try {
-            if (result instanceof j9.j_2.a_2) {
-                throw ((j9.j_2.a_2) result).l;
+            if (result instanceof Result.Failure) {
+                throw ((Result.Failure) result).exception;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static final String toDebugString(l9.d_2 continuation) {
+    public static final String toDebugString(Continuation continuation) {
         String text;
-        if (continuation instanceof ia.c_2) {
+        if (continuation instanceof DispatchedContinuation) {
             text = continuation.toString();
         } else {
             Object attempt;
@@ -617,23 +645,25 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
                 attempt = wrapFailure(th);
             }
             // If toString itself throws, this falls back to class name plus identity hash.
-            text = (String) (j9.j_2.a(attempt) != null ? continuation.getClass().getName() + "@" + hexAddress(continuation) : attempt);
+            text = (String) (exceptionOrNull(attempt) != null ? continuation.getClass().getName() + "@" + hexAddress(continuation) : attempt);
         }
         return text;
     }
 
     /**
-     * A failure becomes n_2, and a success with a cancellation handler becomes o_2. Otherwise the
-     * value passes through unchanged. recoverResult turns n_2 back into a failure value.
+     * A failure becomes CompletedExceptionally, and a success with a cancellation handler becomes
+     * CompletedWithCancellation. Otherwise the
+     * value passes through unchanged. recoverResult turns CompletedExceptionally back into a
+     * failure value.
      */
-    public static final Object toState(Object result, s9.l_2 onCancellation) {
-        Throwable failure = j9.j_2.a(result);
+    public static final Object toState(Object result, Function1 onCancellation) {
+        Throwable failure = exceptionOrNull(result);
         if (failure == null) {
             if (onCancellation != null) {
-                result = new o_2(result, onCancellation);
+                result = new CompletedWithCancellation(result, onCancellation);
             }
         } else {
-            result = new n_2(failure);
+            result = new CompletedExceptionally(failure, false);
         }
         return result;
     }
@@ -645,7 +675,7 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
     public static final Field findResourcesField(Class clazz) throws NoSuchFieldException {
         try {
             Field declaredField = clazz.getDeclaredField("mResources");
-            j2.b_2.k(declaredField, "clazz.getDeclaredField(fieldName)");
+            Intrinsics.checkNotNullExpressionValue(declaredField, "clazz.getDeclaredField(fieldName)");
             return declaredField;
         } catch (NoSuchFieldException e) {
             Class superclass = clazz.getSuperclass();
@@ -660,12 +690,12 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
      * Characters from '~' upward, '~' included, map to 0. Only lower characters index the table.
      */
     public static final byte charToTokenClass(char c) {
-        return c < '~' ? qa.d_2.c[c] : (byte) 0;
+        return c < '~' ? CharMappings.CHAR_TO_TOKEN[c] : (byte) 0;
     }
 
     /**
      * With no cause, a close failure propagates. With a cause, the close failure is handed to
-     * b3.a_2.e and not thrown, and the cause is left for the caller to throw.
+     * addSuppressed and not thrown, and the cause is left for the caller to throw.
      */
     public static final void closeFinally(Closeable closeable, Throwable cause) throws IOException {
         if (closeable != null) {
@@ -675,15 +705,15 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
                 try {
                     closeable.close();
                 } catch (Throwable closeError) {
-                    b3.a_2.e(cause, closeError);
+                    ExceptionsKt.addSuppressed(cause, closeError);
                 }
             }
         }
     }
 
     public static final Object wrapFailure(Throwable exception) {
-        j2.b_2.l(exception, "exception");
-        return new j9.j_2.a_2(exception);
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new Result.Failure(exception);
     }
 
     public static final String simpleClassName(Object value) {
@@ -695,20 +725,20 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
         return Integer.toHexString(System.identityHashCode(value));
     }
 
-    public static final String indexKey(z9.b_2 clazz, jb.a_2 qualifier) {
-        j2.b_2.l(clazz, "clazz");
+    public static final String indexKey(KClass clazz, Qualifier qualifier) {
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         // A null qualifier, or a null qualifier value, gives the bare class name. Otherwise the
         // key is "name::value".
         return (qualifier == null ? null : qualifier.getValue()) != null
-                ? nb.a_2.a(clazz) + "::" + qualifier.getValue()
-                : nb.a_2.a(clazz);
+                ? KClassExtKt.getFullName(clazz) + "::" + qualifier.getValue()
+                : KClassExtKt.getFullName(clazz);
     }
 
-    public static final LiveData map(LiveData source, s9.l_2 transform) {
-        j2.b_2.l(source, "<this>");
+    public static final LiveData map(LiveData source, Function1 transform) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
         // The transform runs on each source change only while the result has active observers.
         MediatorLiveData result = new MediatorLiveData<>();
-        result.addSource(source, new g9.f_2(result, transform));
+        result.addSource(source, new TransformingObserver(result, transform));
         return result;
     }
 
@@ -733,15 +763,32 @@ public class AppUtils implements u1.k_2, j2.h_2, n6.a_2, o2_2 {
     }
 
     public static final Object recoverResult(Object state) {
-        return state instanceof n_2 ? wrapFailure(((n_2) state).a) : state;
+        return state instanceof CompletedExceptionally ? wrapFailure(((CompletedExceptionally) state).cause) : state;
     }
 
-    @Override
     public void b() {}
 
     @Override
-    public u1.c_2 c(u1.h_2 options) {
-        return u1.c_2.SOURCE;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.SOURCE;
+    }
+
+    private static Throwable exceptionOrNull(Object result) {
+        return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
+    }
+
+    /**
+     * A success paired with the handler to run if its continuation is cancelled (gone from
+     * kotlinx.coroutines 1.10).
+     */
+    public static final class CompletedWithCancellation {
+        public final Object result;
+        public final Function1 onCancellation;
+
+        public CompletedWithCancellation(Object result, Function1 onCancellation) {
+            this.result = result;
+            this.onCancellation = onCancellation;
+        }
     }
 
     /**

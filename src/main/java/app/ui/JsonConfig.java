@@ -1,10 +1,11 @@
 package app.ui;
 
-import pa.i_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public final class JsonConfig {
    /**
     * Built once at class load from JsonOptions and shared by all users.
     */
-   public static final i_2 json = (i_2)e6.a_2.f(JsonOptions.INSTANCE);
+   public static final Json json = JsonKt.Json(Json.Default, JsonOptions.INSTANCE);
 }

@@ -1,15 +1,15 @@
 package app.ui;
 
-import j2.b_2;
-import j9.n_2;
-import pa.c_2;
-import s9.l_2;
-import t9.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Stateless singleton. Reuse INSTANCE instead of constructing new ones.
  */
-public final class JsonOptions extends i_2 implements l_2 {
+public final class JsonOptions extends Lambda implements Function1 {
    public static final JsonOptions INSTANCE = new JsonOptions();
 
    public JsonOptions() {
@@ -17,10 +17,10 @@ public final class JsonOptions extends i_2 implements l_2 {
    }
 
    @Override
-   public final Object j(Object o) {
-      c_2 $this$createJson = (c_2)o;
-      b_2.l($this$createJson, "$this$Json");
-      $this$createJson.c = true;
-      return n_2.a;
+   public final Object invoke(Object o) {
+      JsonBuilder $this$createJson = (JsonBuilder)o;
+      Intrinsics.checkNotNullParameter($this$createJson, "$this$Json");
+      $this$createJson.setIgnoreUnknownKeys(true);
+      return Unit.INSTANCE;
    }
 }
