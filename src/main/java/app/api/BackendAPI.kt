@@ -49,11 +49,11 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = JSONObject().apply { put("sender", sender) }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 
     suspend fun bumpPartner(request: Bump): ActionResponse {
         // Bump is encoded with its own serializer rather than a hand-built JSONObject.
-        val encoded = Json.encodeToString(Bump.BumpSerializer, request)
+        val encoded = Json.encodeToString(Bump.BumpSerializer.INSTANCE, request)
 
         return client.execute(
             AuthRequest(
@@ -63,7 +63,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = encoded.toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
     }
 
     /**
@@ -72,7 +72,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
      */
     suspend fun checkIn(engagement: DailyEngagement, bucketId: String?): ActionResponse {
         val body = Json.encodeToString(
-            EngagementCheckIn.EngagementCheckInSerializer,
+            EngagementCheckIn.EngagementCheckInSerializer.INSTANCE,
             EngagementCheckIn(engagement.key, engagement.validationOptions, bucketId)
         )
         return client.execute(
@@ -83,7 +83,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = body.toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
     }
 
     /**
@@ -99,7 +99,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = JSONObject().apply { put("sender", sender) }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 
     /**
      * No method is given, so the AuthRequest default applies. The result is decoded as a JSON list
@@ -122,7 +122,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 priority = Priority.LOW,
                 url = router.getCapabilities()
             )
-        ).let { ApiResponse.parseResult(it, Capabilities.CapabilitiesSerializer) }
+        ).let { ApiResponse.parseResult(it, Capabilities.CapabilitiesSerializer.INSTANCE) as Capabilities }
 
     suspend fun getConfiguration(): Configuration =
         client.execute(
@@ -138,7 +138,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 priority = Priority.LOW,
                 url = router.getFeatures()
             )
-        ).let { ApiResponse.parseResult(it, Features.FeaturesSerializer) }
+        ).let { ApiResponse.parseResult(it, Features.FeaturesSerializer.INSTANCE) as Features }
 
     /**
      * The userId is appended as the only query parameter.
@@ -153,7 +153,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                     userId
                 )
             )
-        ).let { ApiResponse.parseResult(it, LeaderBoards.LeaderBoardsSerializer) }
+        ).let { ApiResponse.parseResult(it, LeaderBoards.LeaderBoardsSerializer.INSTANCE) as LeaderBoards }
 
     suspend fun getPartnerProfile(userId: String): User =
         client.execute(
@@ -165,7 +165,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                     userId
                 )
             )
-        ).let { ApiResponse.parseResult(it, User.UserSerializer) }
+        ).let { ApiResponse.parseResult(it, User.UserSerializer.INSTANCE) }
 
     suspend fun getPendingInvitations(): ReceivedInvitations =
         client.execute(
@@ -173,7 +173,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 priority = Priority.IMMEDIATE,
                 url = router.getPendingInvitations()
             )
-        ).let { ApiResponse.parseResult(it, ReceivedInvitations.ReceivedInvitationsSerializer) }
+        ).let { ApiResponse.parseResult(it, ReceivedInvitations.ReceivedInvitationsSerializer.INSTANCE) as ReceivedInvitations }
 
     /**
      * The route from the router is used as the format string, so it must contain exactly one %s
@@ -198,7 +198,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 priority = Priority.IMMEDIATE,
                 url = router.getSentInvitations()
             )
-        ).let { ApiResponse.parseResult(it, ListSerializer(Profile.ProfileSerializer)) }
+        ).let { ApiResponse.parseResult(it, ListSerializer(Profile.ProfileSerializer.INSTANCE)) as List<Profile> }
 
     /**
      * With a null userId no query string is sent, so the request goes to the bare statistics
@@ -214,7 +214,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                     userId
                 ) else router.getStatistics()
             )
-        ).let { ApiResponse.parseResult(it, ListSerializer(Streak.StreakSerializer)) }
+        ).let { ApiResponse.parseResult(it, ListSerializer(Streak.StreakSerializer.INSTANCE)) as List<Streak> }
 
     /**
      * The bare route is used only when all three values are null. Without this check, joinToString
@@ -236,7 +236,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 else
                     router.getStreaks()
             )
-        ).let { ApiResponse.parseResult(it, StreaksResponse.StreaksResponseSerializer) }
+        ).let { ApiResponse.parseResult(it, StreaksResponse.StreaksResponseSerializer.INSTANCE) as StreaksResponse }
     }
 
     /**
@@ -262,7 +262,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 else
                     router.getTodayProgress()
             )
-        ).let { ApiResponse.parseResult(it, TodayProgress.TodayProgressSerializer) }
+        ).let { ApiResponse.parseResult(it, TodayProgress.TodayProgressSerializer.INSTANCE) as TodayProgress }
     }
 
     /**
@@ -277,7 +277,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = JSONObject().apply { put("id", partnerId) }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 
 
     suspend fun sendInvitation(receiver: String): ActionResponse =
@@ -289,7 +289,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = JSONObject().apply { put("receiver", receiver) }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 
     suspend fun skip(bucketId: String?, streakDay: String?): ActionResponse =
         client.execute(
@@ -304,7 +304,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                     put("date", streakDay)
                 }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 
     /**
      * This uses the same "receiver" key as sendInvitation.
@@ -318,5 +318,5 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = JSONObject().apply { put("receiver", receiver) }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 }

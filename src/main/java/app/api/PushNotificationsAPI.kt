@@ -1,5 +1,6 @@
 package app.api
 
+import api.responses.BooleanApiResponse
 import api.responses.BooleanApiResponse.BooleanApiResponseSerializer
 import api.responses.ResponseError
 import app.network.ApiClient
@@ -39,10 +40,10 @@ class PushNotificationsAPI(
             // A missing body throws ResponseError instead of returning null.
             val responseJson = response.body ?: throw ResponseError()
 
-            JsonConfig.json.decodeFromString(
-                BooleanApiResponseSerializer,
+            (JsonConfig.json.decodeFromString(
+                BooleanApiResponseSerializer.INSTANCE,
                 responseJson.toString()
-            ).apply {
+            ) as BooleanApiResponse).apply {
                 // An error set in the decoded response is thrown, so a result is returned only
                 // without one.
                 error?.let { throw it }
@@ -75,10 +76,10 @@ class PushNotificationsAPI(
 
             client.execute(request).let { response ->
                 val responseJson = response.body ?: throw ResponseError()
-                JsonConfig.json.decodeFromString(
-                    BooleanApiResponseSerializer,
+                (JsonConfig.json.decodeFromString(
+                    BooleanApiResponseSerializer.INSTANCE,
                     responseJson.toString()
-                ).apply {
+                ) as BooleanApiResponse).apply {
                     error?.let { throw it }
                 }.let {
                     return it.result
