@@ -15,7 +15,7 @@ class AccountabilityPartner(
     @JvmField @Serializable(with = ProfileCodec::class) val profile: Profile,
     @JvmField val status: RelationStatus,
     @JvmField @Serializable(with = DateSerializer::class) val lastSeen: Date? = null,
-    @JvmField @Serializable(with = PartnerProgress.PartnerProgressSerializer::class) val progress: PartnerProgress? = null
+    @JvmField @Serializable(with = PartnerProgress.PartnerProgressSerializer::class) var progress: PartnerProgress? = null
 ) {
     @Serializable
     enum class RelationStatus {

@@ -176,7 +176,7 @@ class UserDomainService(
             rollback?.let {
                 // The snapshot is restored as a new object rather than patched, so the statuses,
                 // the totals and the engagement list all come back together.
-                cache.currentProgress = JsonConfig.json.decodeFromString(TodayProgress.TodayProgressSerializer.INSTANCE, it)
+                cache.currentProgress = JsonConfig.json.decodeFromString(TodayProgress.TodayProgressSerializer.INSTANCE, it) as TodayProgress
             }
 
             cache.streakList?.let { list ->
@@ -228,7 +228,7 @@ class UserDomainService(
 
         store.currentUser.postValue(response2)
 
-        Analytics.get()?.a("login", null)
+        Analytics.logEvent("login", null)
         Analytics.setUserId(response2.id)
 
         return response2
