@@ -4,4 +4,4 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build/setup.sh
 python3 build/prepare.py
-mvn -B -q test
+mvn -B --no-transfer-progress test
