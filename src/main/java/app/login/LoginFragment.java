@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -27,6 +27,11 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewbinding.ViewBindings;
+
+import app.core.AppHelpers;
 
 import domain.authentication.AuthenticationDomainService;
 import app.ui.binding.LoginBinding;
@@ -37,6 +42,23 @@ import com.vellalix.pruviteveryday.R;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Login screen. The fragment is the click listener for the login button and the forgot-password
@@ -51,53 +73,53 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 	public LinkedHashMap fieldMap;
 
 	public final ViewModelLazy viewModel;
-	public final j9.l_2 resultObserver;
+	public final Lazy resultObserver;
 
 	public LoginFragment() {
 		super();
 		this.fieldMap = new LinkedHashMap();
 		// Returns this fragment, so the view model lives in this fragment's own store and not the
 		// activity's.
-		final s9.a_2 ownerProducer = new s9.a_2() {
+		final Function0 ownerProducer = new Function0() {
 			@Override
-			public final Object b() {
+			public final Object invoke() {
 				return LoginFragment.this;
 			}
 		};
 		// The owner is looked up on first use, not while the fragment is being constructed.
-		final j9.f_2 ownerLazy = e4.d_2.e(3, new s9.a_2() {
+		final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
 			@Override
-			public final Object b() {
-				return (ViewModelStoreOwner) ownerProducer.b();
+			public final Object invoke() {
+				return (ViewModelStoreOwner) ownerProducer.invoke();
 			}
 		});
 		// The store, creation extras and factory all come from the same owner, so they stay
 		// consistent with each other.
-		this.viewModel = (ViewModelLazy) p0_2.e(this, t9.u_2.a(LoginViewModel.class), new s9.a_2() {
+		this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new Function0() {
             @Override
-            public final Object b() {
-				ViewModelStore store = p0_2.c(ownerLazy).getViewModelStore();
-				j2.b_2.k(store, "owner.viewModelStore");
+            public final Object invoke() {
+				ViewModelStore store = (ViewModelStoreOwner) ownerLazy.getValue().getViewModelStore();
+				Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
 				return store;
             }
-        }, new s9.a_2() {
+        }, new Function0() {
             @Override
-            public final Object b() {
-                ViewModelStoreOwner owner = p0_2.c(ownerLazy);
+            public final Object invoke() {
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
 				HasDefaultViewModelProviderFactory factoryOwner = null;
 				if (owner instanceof HasDefaultViewModelProviderFactory) {
 					factoryOwner = (HasDefaultViewModelProviderFactory) owner;
 				}
 				// If the owner supplies no extras, the shared default value is used instead of
 				// null.
-				z0.a_2 extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
-				return extras == null ? z0.a_2.a_3.b : extras;
+				CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
+				return extras == null ? CreationExtras.Empty.INSTANCE : extras;
             }
-        }, new s9.a_2() {
+        }, new Function0() {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 ViewModelProvider.Factory factory;
-				ViewModelStoreOwner owner = p0_2.c(ownerLazy);
+				ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
 				HasDefaultViewModelProviderFactory factoryOwner = null;
 				if (owner instanceof HasDefaultViewModelProviderFactory) {
 					factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -107,19 +129,19 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 				if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
 					factory = LoginFragment.this.getDefaultViewModelProviderFactory();
 				}
-				j2.b_2.k(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+				Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
 				return factory;
             }
         });
 		// Attaches a LoginResultObserver to the service's errorState, with this fragment as the
 		// lifecycle owner. It runs only when resultObserver's value is read.
-		final class ResultObserverFactory extends t9.i_2 implements s9.a_2 {
+		final class ResultObserverFactory extends Lambda implements Function0 {
 			public ResultObserverFactory() {
 				super(0);
 			}
 
 			@Override
-			public final Object b() {
+			public final Object invoke() {
 				LoginFragment loginFragment = LoginFragment.this;
 				LiveData liveData = loginFragment.getViewModel().getAuthComponent().errorState;
 				LoginResultObserver observer = new LoginResultObserver(LoginFragment.this);
@@ -129,18 +151,18 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 		}
 
 		ResultObserverFactory observerFactory = new ResultObserverFactory();
-		this.resultObserver = new j9.l_2(observerFactory);
+		this.resultObserver = LazyKt.lazy(observerFactory);
 	}
 
 	/**
 	 * The authentication service is resolved through the container on first access and cached in
 	 * authComponentLazy.
 	 */
-	public static final class LoginViewModel extends ViewModel implements bb.a_2 {
-		public final j9.f_2 authComponentLazy = e4.d_2.e(1, new s9.a_2() {
+	public static final class LoginViewModel extends ViewModel implements KoinComponent {
+		public final Lazy authComponentLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
             @Override
-            public final Object b() {
-                return ((kb.b_2) LoginViewModel.this.a().a).c().b(t9.u_2.a(AuthenticationDomainService.class), null, null);
+            public final Object invoke() {
+                return LoginViewModel.this.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthenticationDomainService.class), null, null);
             }
         });
 
@@ -151,8 +173,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         }
 
 		@Override
-		public final p.c_2 a() {
-			return bb.a_2.a_3.a(this);
+		public final Koin getKoin() {
+			return KoinComponent.DefaultImpls.getKoin(this);
 		}
 
 		public final AuthenticationDomainService getAuthComponent() {
@@ -167,47 +189,46 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
-		j2.b_2.l(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// Inflates with the fragment's own layout inflater, not the one passed in.
-		LayoutInflater layoutInflater = W;
-		View view = (layoutInflater == null ? i0(null) : layoutInflater)
+		View view = getLayoutInflater()
 				.inflate(R.layout.login_fragment, container, false);
 		// i always holds the id being looked up, so the exception below names the first view that
 		// is missing.
 		int i = R.id.dmoLogoImageView;
 		// Every view looked up here is required, including those not kept in the binding. If any
 		// one is absent, inflation fails.
-		ImageView imageView = (ImageView) i4.b_2.e(view, R.id.dmoLogoImageView);
+		ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.dmoLogoImageView);
 		if (imageView != null) {
 			i = R.id.forgotPasswordTextView;
-			TextView textView = (TextView) i4.b_2.e(view, R.id.forgotPasswordTextView);
+			TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.forgotPasswordTextView);
 			if (textView != null) {
 				i = R.id.logInButton;
-				MaterialButton materialButton = (MaterialButton) i4.b_2.e(view, R.id.logInButton);
+				MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.logInButton);
 				if (materialButton != null) {
 					i = R.id.login_form_layout;
-					LinearLayout linearLayout = (LinearLayout) i4.b_2.e(view, R.id.login_form_layout);
+					LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.login_form_layout);
 					if (linearLayout != null) {
 						i = R.id.loginWithTextView;
-						TextView textView2 = (TextView) i4.b_2.e(view, R.id.loginWithTextView);
+						TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.loginWithTextView);
 						if (textView2 != null) {
 							i = R.id.parent_view;
-							RelativeLayout relativeLayout = (RelativeLayout) i4.b_2.e(view, R.id.parent_view);
+							RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.parent_view);
 							if (relativeLayout != null) {
 								i = R.id.passwordEditText;
-								EditText editText = (EditText) i4.b_2.e(view, R.id.passwordEditText);
+								EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.passwordEditText);
 								if (editText != null) {
 									i = R.id.passwordTextInputLayout;
-									TextInputLayout textInputLayout = (TextInputLayout) i4.b_2.e(view, R.id.passwordTextInputLayout);
+									TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.passwordTextInputLayout);
 									if (textInputLayout != null) {
 										// The root of login_fragment must be a ScrollView. Any
 										// other root type makes this cast throw.
 										ScrollView scrollView = (ScrollView) view;
-										EditText editText2 = (EditText) i4.b_2.e(view, R.id.userNameEditText);
+										EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.userNameEditText);
 										if (editText2 != null) {
-											TextInputLayout textInputLayout2 = (TextInputLayout) i4.b_2.e(view, R.id.userNameTextInputLayout);
+											TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.userNameTextInputLayout);
 											if (textInputLayout2 != null) {
-												TextView textView3 = (TextView) i4.b_2.e(view, R.id.welcomeTextView);
+												TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.welcomeTextView);
 												if (textView3 != null) {
 													this.binding = new LoginBinding(scrollView, textView, materialButton, editText, scrollView, editText2);
 													return scrollView;
@@ -232,21 +253,21 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void U() {
-		P = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Every handler checks binding for null, because it is cleared here.
 		this.binding = null;
 		this.fieldMap.clear();
 	}
 
 	@Override
-	public void d0() {
-		P = true;
+	public void onResume() {
+		super.onResume();
 		// Reading the lazy value creates the error observer and attaches it.
 		Observer observer = (Observer) this.resultObserver.getValue();
 		LoginViewModel loginViewModel = getViewModel();
 		Objects.requireNonNull(loginViewModel);
-		e6.a_2.u(da.q0_2.l, da.h0_2.a, new LoginResumeCoroutine(loginViewModel, null), 2);
+		AppHelpers.createCoroutine(GlobalScope.INSTANCE, Dispatchers.getDefault(), new AuthenticateCoroutine(loginViewModel, null), 2);
 	}
 
 	@Override
@@ -270,8 +291,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 					loginBinding.logInButton.setEnabled(false);
 					MaterialButton materialButton = loginBinding.logInButton;
 					Resources resources = getResources();
-					Context context = y();
-					materialButton.setBackgroundColor(b0.f_2.a(resources, R.color.systemGray4, context == null ? null : context.getTheme()));
+					Context context = getContext();
+					materialButton.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.systemGray4, context == null ? null : context.getTheme()));
 					loginBinding.forgotPasswordTextView.setEnabled(false);
 					loginBinding.logInButton.setText(getString(R.string.LoginScreen_loadingMessage));
 					userName = loginBinding.userNameEditText.getText().toString();
@@ -279,13 +300,13 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 				}
 				LoginViewModel loginViewModel = getViewModel();
 				Objects.requireNonNull(loginViewModel);
-				j2.b_2.l(userName, "username");
-				j2.b_2.l(password, "password");
-				s9.p_2<String, String, j9.n_2> callback = loginViewModel.getAuthComponent().credentialsCallback.getCallback();
+				Intrinsics.checkNotNullParameter(userName, "username");
+				Intrinsics.checkNotNullParameter(password, "password");
+				Function2<String, String, Unit> callback = loginViewModel.getAuthComponent().credentialsCallback.getCallback();
 				// With no callback registered, the credentials go nowhere and the form stays
 				// disabled.
 				if (callback != null) {
-					callback.h(userName, password);
+					callback.invoke(userName, password);
 					return;
 				}
 				return;
@@ -306,16 +327,17 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void f0(View view) {
-		j2.b_2.l(view, "view");
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		Intrinsics.checkNotNullParameter(view, "view");
 		LoginBinding loginBinding = this.binding;
 		if (loginBinding != null) {
 			// The button starts disabled and gray until onTextChanged finds both fields filled.
 			loginBinding.logInButton.setEnabled(false);
 			MaterialButton materialButton = loginBinding.logInButton;
 			Resources resources = getResources();
-			Context context = y();
-			materialButton.setBackgroundColor(b0.f_2.a(resources, R.color.systemGray4, context == null ? null : context.getTheme()));
+			Context context = getContext();
+			materialButton.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.systemGray4, context == null ? null : context.getTheme()));
 			loginBinding.logInButton.setOnClickListener(this);
 			loginBinding.forgotPasswordTextView.setOnClickListener(this);
 			loginBinding.userNameEditText.addTextChangedListener(this);
@@ -335,8 +357,8 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
             return;
         }
         Editable text = loginBinding.userNameEditText.getText();
-        // The user name passes through ba.h_2.R, while the password is checked exactly as typed.
-        userName = String.valueOf(text != null ? ba.h_2.R(text) : null);
+        // The user name is trimmed, while the password is checked exactly as typed.
+        userName = String.valueOf(text != null ? StringsKt.trim((CharSequence) text) : null);
         String password = loginBinding.passwordEditText.getText().toString();
         MaterialButton materialButton = loginBinding.logInButton;
         boolean enabled = true;
@@ -355,14 +377,14 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
         if (loginBinding.logInButton.isEnabled()) {
             MaterialButton materialButton2 = loginBinding.logInButton;
             Resources resources = getResources();
-            Context context = y();
-            materialButton2.setBackgroundColor(b0.f_2.a(resources, R.color.systemBlue, context == null ? null : context.getTheme()));
+            Context context = getContext();
+            materialButton2.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.systemBlue, context == null ? null : context.getTheme()));
             return;
         }
         MaterialButton materialButton3 = loginBinding.logInButton;
         Resources resources2 = getResources();
-        Context context2 = y();
-        materialButton3.setBackgroundColor(b0.f_2.a(resources2, R.color.systemGray4, context2 != null ? context2.getTheme() : null));
+        Context context2 = getContext();
+        materialButton3.setBackgroundColor(ResourcesCompat.getColor(resources2, R.color.systemGray4, context2 != null ? context2.getTheme() : null));
     }
 
 }

@@ -4,17 +4,19 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 
+import app.identity.errors.AuthException;
 import app.main.ui.AppContextHolder;
-import auth.AuthException;
 import app.ui.binding.LoginBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.vellalix.pruviteveryday.R;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles values from errorState and restores the login form after a failed attempt.
@@ -51,8 +53,8 @@ public final class LoginResultObserver<T> implements Observer {
 			loginBinding.logInButton.setEnabled(true);
 			MaterialButton materialButton = loginBinding.logInButton;
 			Resources resources = fragment.getResources();
-			Context fragmentContext = fragment.y();
-			materialButton.setBackgroundColor(b0.f_2.a(resources, R.color.systemBlue, fragmentContext == null ? null : fragmentContext.getTheme()));
+			Context fragmentContext = fragment.getContext();
+			materialButton.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.systemBlue, fragmentContext == null ? null : fragmentContext.getTheme()));
 			loginBinding.forgotPasswordTextView.setEnabled(true);
 		}
 		// AuthException shows a short toast with the title and message joined by a space. Any
@@ -60,14 +62,14 @@ public final class LoginResultObserver<T> implements Observer {
 		// message.
 		if (error instanceof AuthException) {
 			title = fragment.getString(R.string.LoginScreen_Error_InvalidGrant_title);
-			j2.b_2.k(title, "getString(R.string.Login…Error_InvalidGrant_title)");
-			message = e_2.b(title + ' ', fragment.getString(R.string.LoginScreen_Error_InvalidGrant_message));
+			Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.Login…Error_InvalidGrant_title)");
+			message = title + ' ' + fragment.getString(R.string.LoginScreen_Error_InvalidGrant_message);
 			context = AppContextHolder.getContext();
 			toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 		} else {
 			title = fragment.getString(R.string.LoginScreen_ErrorAlert_title);
-			j2.b_2.k(title, "getString(R.string.LoginScreen_ErrorAlert_title)");
-			message = e_2.b(title + '\n', error.getLocalizedMessage());
+			Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.LoginScreen_ErrorAlert_title)");
+			message = title + '\n' + error.getLocalizedMessage();
 			context = AppContextHolder.getContext();
 			toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
 		}

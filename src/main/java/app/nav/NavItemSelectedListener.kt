@@ -41,7 +41,7 @@ class NavItemSelectedListener(
                     val navController = (it as NavHostFragment).navController
                     // Passing false keeps the graph's start destination, so reselecting a tab
                     // returns it to its root screen.
-                    navController.popBackStack(navController.graph.startDestination, false)
+                    navController.popBackStack(navController.graph.startDestinationId, false)
                 }
             }
             // A reselection is always consumed here, whatever the pop did.

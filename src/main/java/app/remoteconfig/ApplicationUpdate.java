@@ -2,32 +2,23 @@ package app.remoteconfig;
 
 import android.content.Context;
 
-import androidx.fragment.app.w0_2;
-
-import descriptors.Descriptor;
-
-import encoding.StructureDecoder;
-import encoding.StructureEncoder;
-import encoding.ValueDecoder;
-import encoding.ValueEncoder;
-
 import java.util.ArrayList;
 
-import plugin.FieldChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import runtime.Intrinsics;
-
-import serialgen.GeneratedCodec;
-import serialgen.GeneratedDescriptor;
-import serialgen.StringCodec;
-
-import serialization.Codec;
-import serialization.UnknownFieldException;
-
-import shared.Defaults;
-
-import text.Numbers;
-import text.StringSplits;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Remote-config payload in which both version and download are required.
@@ -46,7 +37,7 @@ public final class ApplicationUpdate {
 
         @Override
         public final String toString() {
-            return androidx.activity.f_2.b("Version(rawValue=").append(this.rawValue).append(')').toString();
+            return new StringBuilder("Version(rawValue=").append(this.rawValue).append(')').toString();
         }
 
         @Override
@@ -55,13 +46,13 @@ public final class ApplicationUpdate {
         }
 
         public Version(String rawValue) {
-            Intrinsics.l(rawValue, "rawValue");
+            Intrinsics.checkNotNullParameter(rawValue, "rawValue");
             this.rawValue = rawValue;
 
-            Iterable parts = StringSplits.split(rawValue, new String[]{"."});
+            Iterable parts = StringsKt.split$default(rawValue, new String[]{"."}, false, 0, 6, null);
             ArrayList<Integer> numbers = new ArrayList<>();
             for (String part : (Iterable<String>) parts) {
-                Integer number = Numbers.toIntOrNull(part);
+                Integer number = StringsKt.toIntOrNull(part);
                 if (number != null) {
                     numbers.add(number);
                 }
@@ -97,7 +88,7 @@ public final class ApplicationUpdate {
         // the mask is 3.
         if (3 != (seen & 3)) {
             // always throws
-            FieldChecks.throwMissingFields(seen, 3, ApplicationUpdateSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, ApplicationUpdateSerializer.descriptor);
             throw null;
         }
         this.version = version;
@@ -108,15 +99,15 @@ public final class ApplicationUpdate {
      * Returns true when the installed app version is lower than {@link #version}.
      */
     public final boolean isUpdateAvailable(Context context) {
-        Intrinsics.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         try {
             String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            Intrinsics.k(versionName, "packageInfo.versionName");
-            Iterable parts = StringSplits.split(versionName, new String[]{"."});
+            Intrinsics.checkNotNullExpressionValue(versionName, "packageInfo.versionName");
+            Iterable parts = StringsKt.split$default(versionName, new String[]{"."}, false, 0, 6, null);
             ArrayList<Integer> numbers = new ArrayList<>();
             for (String part : (Iterable<String>) parts) {
-                Integer number = Numbers.toIntOrNull(part);
+                Integer number = StringsKt.toIntOrNull(part);
                 if (number != null) {
                     numbers.add(number);
                 }
@@ -137,7 +128,7 @@ public final class ApplicationUpdate {
             }
 
             Version available = version;
-            Intrinsics.l(available, "other");
+            Intrinsics.checkNotNullParameter(available, "other");
             int comparison = Intrinsics.compare(installedMajor, available.major);
             if (comparison == 0) {
                 comparison = Intrinsics.compare(installedMinor, available.minor);
@@ -163,7 +154,7 @@ public final class ApplicationUpdate {
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.b("ApplicationUpdate(version=").append(this.version).append(", download=")
+        return new StringBuilder("ApplicationUpdate(version=").append(this.version).append(", download=")
                 .append(this.download).append(')').toString();
     }
 
@@ -191,20 +182,20 @@ public final class ApplicationUpdate {
         }
     }
 
-    public static final class ApplicationUpdateSerializer implements GeneratedCodec {
+    public static final class ApplicationUpdateSerializer implements GeneratedSerializer {
         public static final ApplicationUpdateSerializer INSTANCE;
-        public static final GeneratedDescriptor descriptor;
+        public static final PluginGeneratedSerialDescriptor descriptor;
 
         @Override
-        public final Codec<?>[] childCodecs() {
-            return new Codec[]{VersionSerializer.INSTANCE, StringCodec.INSTANCE};
+        public final KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{VersionSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public final Object decode(ValueDecoder decoder) {
-            Intrinsics.l(decoder, "decoder");
-            GeneratedDescriptor desc = descriptor;
-            StructureDecoder input = decoder.beginStructure(desc);
+        public final Object deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(desc);
             byte more = (byte) 1;
             int seen = 0;
             Version version = null;
@@ -219,7 +210,7 @@ public final class ApplicationUpdate {
                         more = 0;
                         break;
                     case 0:
-                        version = (Version) input.decodeSerializableElement(desc, 0, VersionSerializer.INSTANCE);
+                        version = (Version) input.decodeSerializableElement(desc, 0, VersionSerializer.INSTANCE, version);
                         seen |= 1;
                         break;
                     case 1:
@@ -237,17 +228,17 @@ public final class ApplicationUpdate {
         }
 
         @Override
-        public final Codec<?>[] typeParametersCodecs() {
-            return Defaults.DEFAULT_CODECS;
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final void encode(ValueEncoder encoder, Object value) {
+        public final void serialize(Encoder encoder, Object value) {
             ApplicationUpdate update = (ApplicationUpdate) value;
-            Intrinsics.l(encoder, "encoder");
-            Intrinsics.l(update, "value");
-            GeneratedDescriptor desc = descriptor;
-            StructureEncoder output = w0_2.d(encoder, desc, "output", desc, "serialDesc");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(update, "value");
+            PluginGeneratedSerialDescriptor desc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(desc);
             // Elements are written in descriptor order: version at 0, download at 1.
             output.encodeSerializableElement(desc, 0, VersionSerializer.INSTANCE, update.version);
             output.encodeStringElement(desc, 1, update.download);
@@ -255,14 +246,14 @@ public final class ApplicationUpdate {
         }
 
         @Override
-        public final Descriptor getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         static {
             ApplicationUpdateSerializer serializer = new ApplicationUpdateSerializer();
             INSTANCE = serializer;
-            GeneratedDescriptor desc = new GeneratedDescriptor("com.elders.EldersFirebaseRemoteConfig.ApplicationUpdate", serializer, 2);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.elders.EldersFirebaseRemoteConfig.ApplicationUpdate", serializer, 2);
             desc.addElement("version", false);
             desc.addElement("download", false);
             descriptor = desc;

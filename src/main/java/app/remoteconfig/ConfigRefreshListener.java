@@ -1,13 +1,13 @@
 package app.remoteconfig;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.UUID;
 
-import runtime.Intrinsics;
-
-import tasks.OnCompleteListener;
-import tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigRefreshListener implements OnCompleteListener {
     public static final ConfigRefreshListener INSTANCE = new ConfigRefreshListener();
@@ -17,12 +17,12 @@ public final class ConfigRefreshListener implements OnCompleteListener {
      */
     @Override
     public void onComplete(Task it) {
-        s_2<Object> liveSessionId = RemoteConfigFetch.sessionId;
+        MutableLiveData<Object> liveSessionId = RemoteConfigFetch.sessionId;
 
-        Intrinsics.l(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // The task result is not inspected, so a fresh random id is published on every completion,
         // successful or not.
-        RemoteConfigFetch.sessionId.k(UUID.randomUUID().toString());
+        RemoteConfigFetch.sessionId.postValue(UUID.randomUUID().toString());
     }
 }

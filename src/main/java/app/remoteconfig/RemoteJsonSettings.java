@@ -1,14 +1,11 @@
 package app.remoteconfig;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
-
-import json.JsonOptions;
-
-import lambdas.Lambda;
-
-import runtime.Intrinsics;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Json builder callback that turns on lenient parsing. It returns Unit because Function1 must
@@ -19,9 +16,9 @@ public final class RemoteJsonSettings extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        JsonOptions builder = (JsonOptions) value;
-        Intrinsics.l(builder, "$this$Json");
-        builder.lenient = true;
+        JsonBuilder builder = (JsonBuilder) value;
+        Intrinsics.checkNotNullParameter(builder, "$this$Json");
+        builder.setLenient(true);
         return Unit.INSTANCE;
     }
 

@@ -1,14 +1,11 @@
 package app.remoteconfig;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
-
-import json.JsonOptions;
-
-import lambdas.Lambda;
-
-import runtime.Intrinsics;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Builder callback with the same effect as RemoteJsonSettings: it sets only lenient to true.
@@ -18,9 +15,9 @@ public final class RemoteJsonSettingsLenient extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object value) {
-        JsonOptions builder = (JsonOptions) value;
-        Intrinsics.l(builder, "$this$Json");
-        builder.lenient = true;
+        JsonBuilder builder = (JsonBuilder) value;
+        Intrinsics.checkNotNullParameter(builder, "$this$Json");
+        builder.setLenient(true);
         return Unit.INSTANCE;
     }
 

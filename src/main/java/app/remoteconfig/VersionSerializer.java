@@ -1,40 +1,38 @@
 package app.remoteconfig;
 
-import descriptors.Descriptor;
+import kotlin.jvm.internal.Intrinsics;
 
-import encoding.ValueDecoder;
-import encoding.ValueEncoder;
-
-import runtime.Intrinsics;
-
-import serialgen.GeneratedDescriptor;
-
-import serialization.Codec;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Codec that carries a Version as one string value, not as a structure.
  */
-public final class VersionSerializer implements Codec {
+public final class VersionSerializer implements KSerializer {
     public static final VersionSerializer INSTANCE;
-    public static final GeneratedDescriptor descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     @Override
-    public final Object decode(ValueDecoder decoder) {
-        Intrinsics.l(decoder, "decoder");
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         // The string is reparsed, so text without 3 or 4 numbers throws IllegalArgumentException.
         return new ApplicationUpdate.Version(decoder.decodeString());
     }
 
     @Override
-    public final void encode(ValueEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         ApplicationUpdate.Version version = (ApplicationUpdate.Version) value;
-        Intrinsics.l(encoder, "encoder");
-        Intrinsics.l(version, "value");
-        encoder.encodeString(version.toString());
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(version, "value");
+        // The raw text, which decode reads back.
+        encoder.encodeString(version.rawValue);
     }
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -43,7 +41,7 @@ public final class VersionSerializer implements Codec {
         INSTANCE = serializer;
         // Five element names are listed, yet decode and encode here use one string and never these
         // elements.
-        GeneratedDescriptor desc = new GeneratedDescriptor("com.elders.EldersFirebaseRemoteConfig.ApplicationUpdate.Version", null, 5);
+        PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.elders.EldersFirebaseRemoteConfig.ApplicationUpdate.Version", null, 5);
         desc.addElement("rawValue", false);
         desc.addElement("major", false);
         desc.addElement("minor", false);

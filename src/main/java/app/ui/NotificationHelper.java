@@ -6,13 +6,16 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.vellalix.pruviteveryday.R;
 
-import j2.b_2;
-import y.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 public final class NotificationHelper {
    /**
@@ -29,12 +32,12 @@ public final class NotificationHelper {
       String channelId,
       String groupKey
    ) {
-      b_2.l($this$showNotification, "<this>");
-      int idNotification = w9.c_2.l.c(-2147483648, Integer.MAX_VALUE);
+      Intrinsics.checkNotNullParameter($this$showNotification, "<this>");
+      int idNotification = Random.Default.nextInt(-2147483648, Integer.MAX_VALUE);
       Object contentTitle = title;
       if (title == null) {
          contentTitle = $this$showNotification.getString(R.string.app_name);
-         b_2.k(contentTitle, "this.getString(R.string.app_name)");
+         Intrinsics.checkNotNullExpressionValue(contentTitle, "this.getString(R.string.app_name)");
       }
 
       // On API 26 and above the channel must already exist, for example through createChannel, or
@@ -49,26 +52,27 @@ public final class NotificationHelper {
 
       // Decoded on every call. The same drawable also serves as the small icon.
       Bitmap largeIcon = BitmapFactory.decodeResource($this$showNotification.getResources(), R.drawable.ic_notification);
-      o_2 builder = new o_2($this$showNotification, channelId);
-      builder.e((CharSequence)contentTitle);
-      builder.d(message);
-      builder.c(true);
-      builder.t.icon = R.drawable.ic_notification;
-      builder.f(largeIcon);
-      builder.j = 0;
-      builder.m = groupKey;
+      NotificationCompat.Builder builder = new NotificationCompat.Builder($this$showNotification, channelId);
+      builder.setContentTitle((CharSequence)contentTitle);
+      builder.setContentText(message);
+      builder.setAutoCancel(true);
+      builder.setSmallIcon(R.drawable.ic_notification);
+      builder.setLargeIcon(largeIcon);
+      builder.setPriority(0);
+      builder.setGroup(groupKey);
       if (soundResName != null) {
-         // Sound is referenced as a raw resource of this package.
+         // Sound is referenced as a raw resource of this package; a name without one ("default")
+         // takes the system's notification sound.
          StringBuilder soundUri = new StringBuilder("android.resource://");
          soundUri.append($this$showNotification.getPackageName());
          soundUri.append('/');
          int soundResId = $this$showNotification.getResources().getIdentifier(soundResName, "raw", $this$showNotification.getPackageName());
          soundUri.append(soundResId);
-         builder.g(Uri.parse(soundUri.toString()));
+         builder.setSound(soundResId != 0 ? Uri.parse(soundUri.toString()) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
       }
 
       if (pendingIntent != null) {
-         builder.g = pendingIntent;
+         builder.setContentIntent(pendingIntent);
       }
 
       // A null service, or one of another type, leaves manager null, and the notification is
@@ -82,7 +86,7 @@ public final class NotificationHelper {
       }
 
       if (manager != null) {
-         manager.notify(idNotification, builder.a());
+         manager.notify(idNotification, builder.build());
       }
 
    }
@@ -93,7 +97,7 @@ public final class NotificationHelper {
     * importance.
     */
    public static final void createChannel(Context $this$createChannel, String channelId, String channelName) {
-      b_2.l($this$createChannel, "<this>");
+      Intrinsics.checkNotNullParameter($this$createChannel, "<this>");
       if (Build.VERSION.SDK_INT >= 26) {
          Object systemService = $this$createChannel.getSystemService("notification");
          NotificationManager manager;

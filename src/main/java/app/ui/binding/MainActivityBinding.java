@@ -1,43 +1,45 @@
 package app.ui.binding;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import databinding.ExtendedActionBoxBinding;
+
 /**
- * drawer may be null, so callers must check it before use.
+ * The views of main_activity that MainActivity and the screens use.
  */
 public final class MainActivityBinding {
-  @Nullable
-  public final DrawerBinding drawer;
+  @NonNull
+  public final ConstraintLayout root;
 
   @NonNull
-  public final BottomNavigationView navigation;
+  public final ExtendedActionBoxBinding actionBar;
 
   @NonNull
-  public final FragmentContainerView navHost;
+  public final BottomNavigationView bottomNavigation;
+
+  @NonNull
+  public final FragmentContainerView loginLayout;
 
   @NonNull
   public final ConstraintLayout mainLayout;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar mainToolbar;
 
-  /**
-   * layout is not stored. Only mainLayout is kept.
-   */
-  public MainActivityBinding(@NonNull ConstraintLayout layout, @Nullable DrawerBinding drawer,
-      @NonNull BottomNavigationView navigation, @NonNull FragmentContainerView navHost,
-      @NonNull ConstraintLayout mainLayout, @NonNull Toolbar toolbar) {
-    this.drawer = drawer;
-    this.navigation = navigation;
-    this.navHost = navHost;
+  public MainActivityBinding(@NonNull ConstraintLayout root, @NonNull ExtendedActionBoxBinding actionBar,
+      @NonNull BottomNavigationView bottomNavigation, @NonNull FragmentContainerView loginLayout,
+      @NonNull ConstraintLayout mainLayout, @NonNull Toolbar mainToolbar) {
+    this.root = root;
+    this.actionBar = actionBar;
+    this.bottomNavigation = bottomNavigation;
+    this.loginLayout = loginLayout;
     this.mainLayout = mainLayout;
-    this.toolbar = toolbar;
+    this.mainToolbar = mainToolbar;
   }
 
 }

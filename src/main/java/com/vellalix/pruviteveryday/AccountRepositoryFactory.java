@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.component.KoinComponent;
-import org.koin.core.registry.ScopeRegistry;
 
 import app.user.UserDomainService;
 
@@ -18,7 +17,7 @@ public final class AccountRepositoryFactory extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        return ((ScopeRegistry) koin.getKoin().a).getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+        return koin.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
     }
 
     public AccountRepositoryFactory(KoinComponent koin) {

@@ -2,12 +2,11 @@ package com.vellalix.pruviteveryday;
 
 import android.content.ComponentCallbacks;
 
-import androidx.fragment.app.p0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import t9.Lambda;
-import t9.Reflection;
-
-import s9.Function0;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import app.user.UserDomainService;
 
@@ -24,9 +23,9 @@ public final class DmoApplication$b extends Lambda implements Function0 {
         this.callbacks = componentCallbacks;
     }
 
-    @Override // s9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Fails unless Koin has already been started.
-        return ((kb.b_2) p0_2.g(this.callbacks).a).c().b(Reflection.a(UserDomainService.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
     }
 }

@@ -6,18 +6,27 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.util.Log;
 
-import androidx.activity.m;
-
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.phrase.android.sdk.Phrase;
+import com.phrase.android.sdk.PhraseResources;
 
+import app.core.AppHelpers;
 import app.support.AppUtils;
 
 import g8.Modules;
 
-import j2.Intrinsics;
-
-import j9.Lazy;
-import j9.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -27,41 +36,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import p3.q_2;
-
-import s9.Function1;
-
-import t9.Lambda;
-import t9.Reflection;
-
-import w4.TaskCompletionSource;
-import w4.Tasks;
-
-import b1.BaseApplication;
-
-import q7.FirebaseRemoteConfig;
-import q7.FirebaseRemoteConfigSettings;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.module.Module;
 
 import app.remoteconfig.RemoteConfigFetch;
 
-import s7.Phrase;
-
 import app.main.ui.AppContextHolder;
 
-import app.core.FirebaseApp;
-
-import b3.Analytics;
+import app.analytics.Analytics;
 
 import app.ui.NotificationHelper;
-
-import f4.NamedThreadFactory;
 
 import domain.application.ApplicationDomainService;
 
@@ -71,30 +58,29 @@ import app.user.UserDomainService;
  * Resolves UserDomainService from Koin, so its value must not be read before onCreate has started
  * Koin.
  */
-public final class DmoApplication extends BaseApplication {
+public final class DmoApplication extends Application {
     /**
      * Resolves ApplicationDomainService from Koin, with the same ordering rule as settingsLazy.
      */
-    public final Lazy settingsLazy = e4.d_2.e(1, new DmoApplication$b(this));
-    public final Lazy trackerLazy = e4.d_2.e(1, new DmoApplication$c(this));
+    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DmoApplication$b(this));
+    public final Lazy trackerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DmoApplication$c(this));
     public FirebaseRemoteConfig remoteConfig;
 
     @Override // android.content.ContextWrapper
     public final void attachBaseContext(Context base) {
-        Phrase phrase = Phrase.a;
         try {
             // Every failure in this block is swallowed, so the app still starts with the unwrapped
             // resources.
             Resources resources = base.getResources();
-            Intrinsics.k(resources, "context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
             // Replace the context's resources with Phrase's wrapper
-            t7.e_2 resourcesLocalized = new t7.e_2(resources, Phrase.d);
+            PhraseResources resourcesLocalized = new PhraseResources(resources);
             Class<?> cls = base.getClass();
             try {
                 // Looks for the field on the context's own class first, then falls back to its
                 // superclass through AppUtils.
                 Field field = cls.getDeclaredField("mResources");
-                Intrinsics.k(field, "clazz.getDeclaredField(fieldName)");
+                Intrinsics.checkNotNullExpressionValue(field, "clazz.getDeclaredField(fieldName)");
                 field.setAccessible(true);
                 field.set(base, resourcesLocalized);
                 // Accessibility is reset after the write so the reflected field is only opened for
@@ -117,7 +103,7 @@ public final class DmoApplication extends BaseApplication {
         super.attachBaseContext(base);
     }
 
-    @Override // b1.BaseApplication, android.app.Application
+    @Override // android.app.Application
     public final void onCreate() {
         super.onCreate();
         // Holds the application only through a weak reference.
@@ -129,87 +115,51 @@ public final class DmoApplication extends BaseApplication {
                 super(1);
             }
 
-            @Override // s9.Function1
+            @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object receiver) {
                 KoinApplication koinApplication = (KoinApplication) receiver;
                 DmoApplication application = DmoApplication.this;
-                gb.c_2 logger = (gb.c_2) koinApplication.a.c;
-                gb.b_2 level = gb.b_2.INFO;
-                if (logger.d(level)) {
-                    ((gb.c_2) koinApplication.a.c).c("[init] declare Android Context");
-                }
-                p.c_2 koin = koinApplication.a;
-                int definitionCount = 0;
-                hb.a_2 contextModule = new hb.a_2(false, false);
-                za.a_2 contextDefinition = new za.a_2(application);
-                db.d_2 options = contextModule.a();
-                jb.b_2 scopeQualifier = contextModule.c;
-                db.a_2 beanDefinition = new db.a_2<>(scopeQualifier, Reflection.a(Context.class), contextDefinition, options);
-                AppUtils.addDefinition(contextModule.f, beanDefinition);
-                z9.b_2 applicationClass = Reflection.a(Application.class);
-                // Also binds the same definition to Application, so both Context and Application
-                // lookups return this instance.
-                beanDefinition.f = k9.l_2.V(beanDefinition.f, applicationClass);
-                p.c_2.c(koin, e6.a_2.w(contextModule));
-                hb.a_2 appModule = Modules.appModule;
-                List modules = e6.a_2.w(appModule);
-                // At INFO level, definitions are counted across all scopes for the log line, the
-                // context module included. For example, scopes holding 3 and 5 definitions log
-                // "loaded 8 definitions".
-                if (((gb.c_2) koinApplication.a.c).d(level)) {
-                    double duration = Analytics.measureDuration(new ab.b_2(koinApplication, modules));
-                    Iterable scopeDefinitions = ((kb.b_2) koinApplication.a.a).b.values();
-                    ArrayList sizes = new ArrayList<>(k9.h_2.M(scopeDefinitions, 10));
-                    for (lb.c_2 scopeDefinition : (Iterable<lb.c_2>) scopeDefinitions) {
-                        sizes.add(Integer.valueOf(scopeDefinition.c.size()));
-                    }
-                    for (Number number : (ArrayList<Number>) sizes) {
-                        definitionCount += number.intValue();
-                    }
-                    ((gb.c_2) koinApplication.a.c).c("loaded " + definitionCount + " definitions - " + duration + " ms");
-                } else {
-                    p.c_2.c(koinApplication.a, modules);
-                }
-                return Unit.a;
+                // Declares the Android context, bound to both Context and Application.
+                KoinExtKt.androidContext(koinApplication, application);
+                Module appModule = Modules.appModule;
+                List modules = CollectionsKt.listOf(appModule);
+                // At INFO level Koin logs how many definitions were loaded and how long it took.
+                koinApplication.modules(modules);
+                return Unit.INSTANCE;
             }
         }
 
         final StartKoinDeclaration declaration = new StartKoinDeclaration();
-        m globalContext = m.l;
-        // Locked on the global context so registration, declaration and start happen as one step.
-        synchronized (globalContext) {
-            KoinApplication koinApp = KoinApplication.b.a();
-            globalContext.r(koinApp);
-            declaration.invoke(koinApp);
-            // Koin must be running from here on; the lazies below resolve through it.
-            koinApp.a();
-        }
+        GlobalContext globalContext = GlobalContext.INSTANCE;
+        // Registration, declaration and eager instances happen as one step, locked on the global
+        // context. Koin must be running from here on; the lazies below resolve through it.
+        globalContext.startKoin(declaration);
         UserDomainService settings = (UserDomainService) this.settingsLazy.getValue();
         ApplicationDomainService tracker = (ApplicationDomainService) this.trackerLazy.getValue();
         // Needs Koin started and reads the stored user id at every launch.
-        Analytics.setUserId((String) ((UserDomainService) this.settingsLazy.getValue()).store.userId().d());
-        FirebaseApp.f(this);
-        FirebaseRemoteConfig remoteConfig = e6.a_2.r();
+        Analytics.setUserId((String) ((UserDomainService) this.settingsLazy.getValue()).getStore().getUserId().getValue());
+        FirebaseApp.initializeApp(this);
+        FirebaseRemoteConfig remoteConfig = AppHelpers.getRemoteConfig();
         this.remoteConfig = remoteConfig;
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
-        settingsBuilder.a = 0L;
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(settingsBuilder);
+        settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
+        FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
         // The field was just assigned; each later read repeats this check and throws if it is
         // null.
         if (remoteConfig == null) {
-            Intrinsics.w("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             throw null;
         }
-        Tasks.c(remoteConfig.b, new q7.a_2(remoteConfig, configSettings, 0));
+        remoteConfig.setConfigSettingsAsync(configSettings);
         FirebaseRemoteConfig remoteConfig2 = this.remoteConfig;
         if (remoteConfig2 == null) {
-            Intrinsics.w("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             throw null;
         }
         // The single default is 4 partners. It is stored as the string "4" because every value is
         // converted to text below.
         Map defaults = Collections.singletonMap("maximumAllowedAccountabilityPartners", 4);
-        Intrinsics.k(defaults, "singletonMap(pair.first, pair.second)");
+        Intrinsics.checkNotNullExpressionValue(defaults, "singletonMap(pair.first, pair.second)");
         HashMap map = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) defaults.entrySet()) {
             Object value = entry.getValue();
@@ -220,22 +170,10 @@ public final class DmoApplication extends BaseApplication {
                 map.put((String) entry.getKey(), value.toString());
             }
         }
-        r7.c_2 defaultsContainer;
-        try {
-            defaultsContainer = new r7.c_2(new JSONObject(map), r7.c_2.f, new JSONArray(), new JSONObject());
-        } catch (JSONException e) {
-            // On bad defaults the error is logged and no defaults are applied, but startup carries
-            // on.
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            Tasks.e(null);
-            defaultsContainer = null;
-        }
-        if (defaultsContainer != null) {
-            remoteConfig2.e.c(defaultsContainer).p(q_2.q);
-        }
+        remoteConfig2.setDefaultsAsync(map);
         FirebaseRemoteConfig remoteConfig3 = this.remoteConfig;
         if (remoteConfig3 == null) {
-            Intrinsics.w("remoteConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
             throw null;
         }
         RemoteConfigFetch.fetchConfig(remoteConfig3);
@@ -256,33 +194,17 @@ public final class DmoApplication extends BaseApplication {
         if (firstRun) {
             FirebaseMessaging instance;
             synchronized (FirebaseMessaging.class) {
-                instance = FirebaseMessaging.getInstance(FirebaseApp.c());
+                instance = FirebaseMessaging.getInstance();
             }
-            Executor executor;
-            Runnable runnable;
-            if (instance.b != null) {
-                TaskCompletionSource taskSource = new TaskCompletionSource<>();
-                executor = instance.h;
-                runnable = new w0.c_2(instance, taskSource, 3);
-                executor.execute(runnable);
-            } else if (instance.e() == null) {
-                Tasks.e(null);
-            } else {
-                TaskCompletionSource taskSource = new TaskCompletionSource<>();
-                // A new single-thread executor is created here; this only happens on a run where
-                // the flag was just set.
-                executor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"));
-                runnable = new n7.o_2(instance, taskSource);
-                executor.execute(runnable);
-            }
+            instance.deleteToken();
         }
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            Intrinsics.k(versionName, "packageManager.getPackag\u2026ckageName, 0).versionName");
-            Iterable parts = ba.h_2.N(versionName, new String[]{"."});
+            Intrinsics.checkNotNullExpressionValue(versionName, "packageManager.getPackag\u2026ckageName, 0).versionName");
+            Iterable parts = StringsKt.split$default(versionName, new String[]{"."}, false, 0, 6, null);
             List<Integer> versionParts = new ArrayList<>();
             for (String part : (Iterable<String>) parts) {
-                Integer number = ba.e_2.y(part);
+                Integer number = StringsKt.toIntOrNull(part);
                 if (number != null) {
                     versionParts.add(number);
                 }
@@ -295,9 +217,9 @@ public final class DmoApplication extends BaseApplication {
                 int minor = versionParts.get(1).intValue();
                 int patch = versionParts.get(2).intValue();
                 Integer buildNumber = versionParts.size() == 4 ? versionParts.get(3) : null;
-                // Phrase.a(this) must run before Phrase.b is read. If Phrase.b is still null, only
-                // an error path is taken and nothing is thrown.
-                Phrase.a(this);
+                // Phrase.setup(this) must run before Phrase.config is read. If it is still null,
+                // only an error path is taken and nothing is thrown.
+                Phrase.setup(this);
                 StringBuilder sb = new StringBuilder();
                 sb.append(major);
                 sb.append('.');
@@ -305,18 +227,18 @@ public final class DmoApplication extends BaseApplication {
                 sb.append('.');
                 sb.append(patch);
                 String version = sb.toString();
-                Intrinsics.l(version, "version");
-                s7.h_2 phraseConfig = Phrase.b;
+                Intrinsics.checkNotNullParameter(version, "version");
+                Phrase.PhraseConfig phraseConfig = Phrase.config;
                 if (phraseConfig == null) {
-                    s7.l_2.c("Phrase has not been initialized");
+                    Phrase.logNotInitialized("Phrase has not been initialized");
                 } else {
-                    phraseConfig.j = version;
+                    phraseConfig.appVersion = version;
                 }
-                s7.h_2 phraseConfig2 = Phrase.b;
+                Phrase.PhraseConfig phraseConfig2 = Phrase.config;
                 if (phraseConfig2 != null) {
-                    phraseConfig2.c(null);
+                    phraseConfig2.updateTranslations(null);
                 } else {
-                    s7.l_2.c("Phrase has not been initialized");
+                    Phrase.logNotInitialized("Phrase has not been initialized");
                 }
             } else {
                 throw new IllegalArgumentException("Failed requirement.".toString());

@@ -13,48 +13,43 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.PhraseAppCompatDelegate;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.p0_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDeepLinkBuilder;
-import androidx.navigation.NavDeepLinkRequest;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
 import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigValueImpl;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.phrase.android.sdk.DelegateCache;
 
 import databinding.ExtendedActionBoxBinding;
 import app.ui.binding.MainActivityBinding;
 
-import delegate.DelegateCache;
-
 import effects.SoundEffects;
 
 import events.CacheResetAction;
-
-import inject.Lazies;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -67,8 +62,8 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 
 import kotlin.Lazy;
-import kotlin.Pair;
-import kotlin.collections.CollectionsKt;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -76,14 +71,19 @@ import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.serialization.json.Json;
 
-import listeners.NavItemReselectedListener;
+import app.listener.NavTagHolder;
+import app.nav.BottomNavView;
+import app.nav.NavItemSelectedListener;
+import app.ui.NavSelectionState;
 
 import app.login.LoginFragment;
 
 import main.CapabilitiesObserver;
-import main.ErrorObserver;
+import app.leaderboard.ErrorObserver;
 import main.FeaturesObserver;
 import main.InvitationsObserver;
 import main.LaterClickListener;
@@ -106,11 +106,11 @@ import api.dto.ReceivedInvitations;
 import api.dto.TodayProgress;
 
 import nav.CodecFactory;
-import nav.StringConcat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.logger.Level;
@@ -128,17 +128,17 @@ import app.remoteconfig.RemoteJsonSettingsLenient;
 
 import session.SessionService;
 
+import app.analytics.Analytics;
 import app.support.AppUtils;
 
 import sync.SyncService;
 
-import ui.BackStackChangedListener;
 import app.ui.JsonConfig;
 import app.ui.NavBackStackListener;
 
 import app.user.UserDomainService;
 
-import util.AppHelpers;
+import app.core.AppHelpers;
 
 /**
  * Hosts the bottom-navigation tabs, one NavHostFragment each, plus the custom action box above
@@ -172,16 +172,16 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      */
     public boolean firstStart;
     public final Lazy soundEffects;
-    public final j9.l_2 sessionObserver;
-    public final j9.l_2 sessionStateObserver;
-    public final j9.l_2 invitationsObserver;
-    public final j9.l_2 todayProgressObserver;
-    public final j9.l_2 capabilitiesObserver;
-    public final j9.l_2 errorObserver;
-    public final j9.l_2 userStateObserver;
-    public final j9.l_2 remoteConfigObserver;
-    public final j9.l_2 leaderboardObserver;
-    public final j9.l_2 featuresObserver;
+    public final Lazy sessionObserver;
+    public final Lazy sessionStateObserver;
+    public final Lazy invitationsObserver;
+    public final Lazy todayProgressObserver;
+    public final Lazy capabilitiesObserver;
+    public final Lazy errorObserver;
+    public final Lazy userStateObserver;
+    public final Lazy remoteConfigObserver;
+    public final Lazy leaderboardObserver;
+    public final Lazy featuresObserver;
     public final PastProgressObserver pastProgressObserver;
 
     static {
@@ -196,7 +196,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainActivity.MainViewModel.class),
                 new ViewModelStoreProvider(this), factoryProvider, new SavedStateRegistryProvider(this));
         firstStart = true;
-        soundEffects = Lazies.lazy(1, new SoundPoolProvider(this));
+        soundEffects = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SoundPoolProvider(this));
         // Each initializer below starts observing its LiveData when the lazy value is first read.
         final class SessionObserverInitializer extends Lambda implements Function0 {
             @Override
@@ -213,7 +213,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         // onStart reads this and the other lazies once. Each observer is bound with this activity
         // as lifecycle owner, so LiveData drops it when the activity is destroyed.
-        sessionObserver = new j9.l_2<>(new SessionObserverInitializer());
+        sessionObserver = LazyKt.lazy(new SessionObserverInitializer());
         final class SessionStateObserverInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -227,7 +227,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 super(0);
             }
         }
-        sessionStateObserver = new j9.l_2<>(new SessionStateObserverInitializer());
+        sessionStateObserver = LazyKt.lazy(new SessionStateObserverInitializer());
         final class InvitationsObserverInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -241,7 +241,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 super(0);
             }
         }
-        invitationsObserver = new j9.l_2<>(new InvitationsObserverInitializer());
+        invitationsObserver = LazyKt.lazy(new InvitationsObserverInitializer());
         final class TodayProgressObserverInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -255,7 +255,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 super(0);
             }
         }
-        todayProgressObserver = new j9.l_2<>(new TodayProgressObserverInitializer());
+        todayProgressObserver = LazyKt.lazy(new TodayProgressObserverInitializer());
         final class CapabilitiesObserverInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -269,12 +269,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 super(0);
             }
         }
-        capabilitiesObserver = new j9.l_2<>(new CapabilitiesObserverInitializer());
+        capabilitiesObserver = LazyKt.lazy(new CapabilitiesObserverInitializer());
         final class ErrorObserverInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 LiveData data = MainActivity.this.getViewModel().errors;
-                ErrorObserver observer = new ErrorObserver<>();
+                ErrorObserver observer = ErrorObserver.errorLogger;
                 data.observe(MainActivity.this, observer);
                 return observer;
             }
@@ -283,11 +283,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 super(0);
             }
         }
-        errorObserver = new j9.l_2<>(new ErrorObserverInitializer());
+        errorObserver = LazyKt.lazy(new ErrorObserverInitializer());
         final class UserStateObserverInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                LiveData data = MainActivity.this.getViewModel().getUserService().userState;
+                LiveData data = MainActivity.this.getViewModel().getUserService().getStore().getCurrentUser();
                 UserStateObserver observer = new UserStateObserver<>();
                 data.observe(MainActivity.this, observer);
                 return observer;
@@ -297,12 +297,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 super(0);
             }
         }
-        userStateObserver = new j9.l_2<>(new UserStateObserverInitializer());
+        userStateObserver = LazyKt.lazy(new UserStateObserverInitializer());
         final class RemoteConfigObserverInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                AppHelpers.remoteConfig();
-                LiveData data = RemoteConfigFetch.updates;
+                AppHelpers.getRemoteConfig();
+                LiveData data = RemoteConfigFetch.sessionId;
                 RemoteConfigObserver observer = new RemoteConfigObserver<>(MainActivity.this);
                 data.observe(MainActivity.this, observer);
                 return observer;
@@ -313,7 +313,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             }
         }
         // Unlike the others, this one is read from onResume; the lazy still attaches it only once.
-        remoteConfigObserver = new j9.l_2<>(new RemoteConfigObserverInitializer());
+        remoteConfigObserver = LazyKt.lazy(new RemoteConfigObserverInitializer());
         final class LeaderboardObserverInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -329,7 +329,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 super(0);
             }
         }
-        leaderboardObserver = new j9.l_2<>(new LeaderboardObserverInitializer());
+        leaderboardObserver = LazyKt.lazy(new LeaderboardObserverInitializer());
         final class FeaturesObserverInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -343,7 +343,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 super(0);
             }
         }
-        featuresObserver = new j9.l_2<>(new FeaturesObserverInitializer());
+        featuresObserver = LazyKt.lazy(new FeaturesObserverInitializer());
         // Created eagerly but not attached here. The calendar button attaches it to the past-day
         // scope's progress, and onDestinationChanged removes it when the today tab returns to its
         // start screen.
@@ -352,53 +352,53 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Shows the leaderboard tab only when three flags are all true. The first is the features'
-     * leaderboardEnabled, from the live value or else the sync cache. The second is the user's
+     * leaderboard flag, from the live value or else the sync cache. The second is the user's
      * leaderboard capability, from the live value or else the user cache. The third is
-     * leaderboardEnabled in the remote config "features" JSON. Otherwise the tab is removed. The
+     * leaderboard in the remote config "features" JSON. Otherwise the tab is removed. The
      * menu is changed, and navigation rebuilt, only when the item's presence actually differs.
      */
     public static final void updateLeaderboardTab(MainActivity activity) {
         MainActivity.MainViewModel viewModel = activity.getViewModel();
         Features features = viewModel.features.getValue();
         if (features == null) {
-            features = (Features) viewModel.getSyncService().cache.store.features().getValue();
+            features = (Features) viewModel.getSyncService().getFeatures().getValue();
         }
         int enabled = 1;
-        if ((features != null && features.leaderboardEnabled ? 1 : 0) != 0) {
+        if ((features != null && features.leaderboard ? 1 : 0) != 0) {
             MainActivity.MainViewModel viewModel1 = activity.getViewModel();
             Capabilities capabilities = viewModel1.capabilities.getValue();
             if (capabilities == null) {
-                capabilities = (Capabilities) viewModel1.getUserService().cache.store.live().capabilities().getValue();
+                capabilities = (Capabilities) viewModel1.getUserService().getStore().getStoreLiveData().getCapabilities().getValue();
             }
-            Capabilities.LeaderboardCapability leaderboard;
+            Capabilities.Leaderboard leaderboard;
             int hasLeaderboard;
-            if (capabilities != null && (leaderboard = capabilities.leaderboardCapability) != null && leaderboard.enabled) {
+            if (capabilities != null && (leaderboard = capabilities.leaderboard) != null && leaderboard.canView) {
                 hasLeaderboard = 1;
             } else {
                 hasLeaderboard = 0;
             }
             if (hasLeaderboard != 0) {
-                FirebaseRemoteConfig remoteConfig = AppHelpers.remoteConfig();
+                FirebaseRemoteConfig remoteConfig = AppHelpers.getRemoteConfig();
                 Features remoteFeatures = null;
                 // Any exception while reading or decoding the remote value is swallowed, including
                 // the null-value one thrown below. It leaves remoteFeatures null, which counts as
                 // disabled.
                 try {
                     Json json = JsonConfig.json;
-                    Features.Serializer serializer = Features.Serializer.INSTANCE;
-                    FirebaseRemoteConfigValueImpl value = remoteConfig.getValue("features");
+                    Features.FeaturesSerializer serializer = Features.FeaturesSerializer.INSTANCE;
+                    FirebaseRemoteConfigValue value = remoteConfig.getValue("features");
                     String featuresJson;
-                    if (value.b == 0) {
+                    if (value.getSource() == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) {
                         featuresJson = "";
                     } else {
-                        featuresJson = value.a;
+                        featuresJson = value.asString();
                         if (featuresJson == null) {
                             throw new IllegalArgumentException("Value is null, and cannot be converted to the desired type.");
                         }
                     }
                     remoteFeatures = json.decodeFromString(serializer, featuresJson);
                 } catch (Throwable ignored) {}
-                if ((remoteFeatures == null || !remoteFeatures.leaderboardEnabled ? 0 : enabled) != 0) {
+                if ((remoteFeatures == null || !remoteFeatures.leaderboard ? 0 : enabled) != 0) {
                     MainActivityBinding binding = activity._binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("_binding");
@@ -447,159 +447,15 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public final boolean onSupportNavigateUp() {
         // Returns false when no tab controller exists yet or currentNavController holds no value.
         LiveData navControllerData = currentNavController;
-        int result = 0;
         if (navControllerData != null) {
             NavController navController = (NavController) navControllerData.getValue();
             if (navController != null) {
-                // A single destination means there is nothing to pop inside this tab, so up has to
-                // leave it.
-                if (navController.getDestinationCountOnBackStack() == 1) {
-                    Activity hostActivity = navController.activity;
-                    Intent intent;
-                    BaseBundle extras;
-                    if (hostActivity != null && (intent = hostActivity.getIntent()) != null) {
-                        extras = intent.getExtras();
-                    } else {
-                        extras = null;
-                    }
-                    // No explicit deep-link ids in the launch intent: climb to the first parent
-                    // whose start destination is not the child just left.
-                    if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null)
-                            == null) {
-                        NavDestination destination = navController.getCurrentDestination();
-                        Intrinsics.checkNotNull(destination);
-                        int destinationId;
-                        NavGraph parent;
-                        // Example: the current destination is the start of graph G, and G is the
-                        // start of the root graph. The walk then reaches the root's null parent
-                        // and returns false, so up does nothing.
-                        do {
-                            destinationId = destination.getId();
-                            parent = destination.getParent();
-                            destination = parent;
-                            if (destination == null) {
-                                return result != 0;
-                            }
-                        } while (parent.getStartDestinationId() == destinationId);
-                        Bundle args = new Bundle();
-                        Activity activity1 = navController.activity;
-                        if (activity1 != null && activity1.getIntent() != null) {
-                            Activity activity2 = navController.activity;
-                            Intrinsics.checkNotNull(activity2);
-                            // Only an implicit deep link (an intent with data) is forwarded,
-                            // together with the arguments its URI matches in the graph.
-                            if (activity2.getIntent().getData() != null) {
-                                Activity activity3 = navController.activity;
-                                Intrinsics.checkNotNull(activity3);
-                                args.putParcelable("android-support-nav:controller:deepLinkIntent", activity3.getIntent());
-                                NavGraph graph = navController._graph;
-                                Intrinsics.checkNotNull(graph);
-                                Activity activity4 = navController.activity;
-                                Intrinsics.checkNotNull(activity4);
-                                Intent activityIntent = activity4.getIntent();
-                                Intrinsics.checkNotNullExpressionValue(activityIntent, "activity!!.intent");
-                                NavDestination.DeepLinkMatch match = graph.matchDeepLink(new NavDeepLinkRequest(activityIntent));
-                                if (match != null) {
-                                    args.putAll(match.getDestination().addInDefaultArgs(match.getMatchingArgs()));
-                                }
-                            }
-                        }
-                        NavDeepLinkBuilder builder = new NavDeepLinkBuilder(navController);
-                        int parentId = destination.getId();
-                        // The rebuilt task holds just that parent destination, with no arguments
-                        // of its own.
-                        builder.destinations.clear();
-                        builder.destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(parentId, null));
-                        if (builder.graph != null) {
-                            builder.verifyAllDestinations();
-                        }
-                        builder.intent.putExtra("android-support-nav:controller:deepLinkExtras", args);
-                        // Starts the new task stack, then finishes this activity so it does not
-                        // remain beneath it.
-                        builder.createTaskStackBuilder().startActivities();
-                        Activity activity5 = navController.activity;
-                        if (activity5 != null) {
-                            activity5.finish();
-                        }
-                    } else {
-                        // Explicit deep-link ids are replayed only when the controller reports it
-                        // handled that deep link.
-                        if (!navController.deepLinkHandled) {
-                            return result != 0;
-                        }
-                        Activity activity1 = navController.activity;
-                        Intrinsics.checkNotNull(activity1);
-                        Intent activityIntent = activity1.getIntent();
-                        Bundle activityExtras = activityIntent.getExtras();
-                        Intrinsics.checkNotNull(activityExtras);
-                        int[] deepLinkIds = activityExtras.getIntArray("android-support-nav:controller:deepLinkIds");
-                        Intrinsics.checkNotNull(deepLinkIds);
-                        int length = deepLinkIds.length;
-                        ArrayList ids = new ArrayList<>(length);
-                        for (int id : deepLinkIds) {
-                            ids.add(Integer.valueOf(id));
-                        }
-                        ArrayList deepLinkArgs = activityExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-                        // The first id is the deep link's target. If it is a graph, its start
-                        // destination is the one compared below.
-                        int leafId = ((Number) CollectionsKt.first(ids)).intValue();
-                        if (deepLinkArgs != null) {
-                            Bundle firstArgs = (Bundle) CollectionsKt.first(deepLinkArgs);
-                        }
-                        if (ids.isEmpty()) {
-                            return result != 0;
-                        }
-                        NavDestination leafDestination = navController.findDestination(navController.getGraph(), leafId);
-                        int intendedId = leafDestination instanceof NavGraph
-                                ? NavGraph.Companion.findStartDestination((NavGraph) leafDestination).getId() : leafId;
-                        NavDestination current = navController.getCurrentDestination();
-                        // Replays only while the user is still on the deep link's target; after
-                        // navigating elsewhere, up returns false.
-                        if ((current != null && intendedId == current.getId() ? 1 : 0) == 0) {
-                            return result != 0;
-                        }
-                        NavDeepLinkBuilder builder = new NavDeepLinkBuilder(navController);
-                        // Carries the original intent, plus any extras from the earlier deep link,
-                        // into the rebuilt task.
-                        Bundle deepLinkExtras = androidx.activity.m.e(new Pair<>("android-support-nav:controller:deepLinkIntent",
-                                activityIntent));
-                        Bundle previousExtras = activityExtras.getBundle("android-support-nav:controller:deepLinkExtras");
-                        if (previousExtras != null) {
-                            deepLinkExtras.putAll(previousExtras);
-                        }
-                        builder.intent.putExtra("android-support-nav:controller:deepLinkExtras", deepLinkExtras);
-                        // result doubles as the index into ids and deepLinkArgs here. It is
-                        // overwritten with 1 once the stack has been started.
-                        for (Object item : ids) {
-                            int next = result + 1;
-                            if (result < 0) {
-                                AppHelpers.throwIndexOverflow();
-                                throw null;
-                            }
-                            int destinationId = ((Number) item).intValue();
-                            // Arguments are matched to ids by position; with no argument list,
-                            // every destination gets null.
-                            Bundle destinationArgs = deepLinkArgs != null ? (Bundle) deepLinkArgs.get(result) : null;
-                            builder.destinations.add(new NavDeepLinkBuilder.DeepLinkDestination(destinationId, destinationArgs));
-                            if (builder.graph != null) {
-                                builder.verifyAllDestinations();
-                            }
-                            result = next;
-                        }
-                        builder.createTaskStackBuilder().startActivities();
-                        Activity activity5 = navController.activity;
-                        if (activity5 != null) {
-                            activity5.finish();
-                        }
-                    }
-                    result = 1;
-                } else {
-                    // Normal case: pop within the selected tab; false when nothing was popped.
-                    result = navController.popBackStack() ? 1 : 0;
-                }
+                // Pops within the selected tab; with a single destination left, up leaves the tab
+                // through the launch intent's deep link, if any.
+                return navController.navigateUp();
             }
         }
-        return result != 0;
+        return false;
     }
 
     /**
@@ -610,55 +466,49 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      * no dialog. Runs on every onResume.
      */
     public final void showAppUpdatePrompt() {
-        FirebaseRemoteConfig remoteConfig = AppHelpers.remoteConfig();
+        FirebaseRemoteConfig remoteConfig = AppHelpers.getRemoteConfig();
         ApplicationUpdate recommendedUpdate = null;
         ApplicationUpdate requiredUpdate = null;
         try {
             // The required entry decodes with RemoteJsonSettingsLenient; the recommended one below
             // uses RemoteJsonSettings.
-            requiredUpdate = AppHelpers.json(RemoteJsonSettingsLenient.INSTANCE)
-                    .decodeFromString(ApplicationUpdate.Serializer.INSTANCE, remoteConfig.getString("android_required_update"));
+            requiredUpdate = (ApplicationUpdate) AppHelpers.createJson(RemoteJsonSettingsLenient.INSTANCE)
+                    .decodeFromString(ApplicationUpdate.ApplicationUpdateSerializer.INSTANCE, remoteConfig.getString("android_required_update"));
         } catch (Throwable ignored) {}
         if (requiredUpdate != null && requiredUpdate.isUpdateAvailable(this)) {
             AlertDialog dialog = updateDialog;
             if (dialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_Dmo_AlertDialog);
-                AlertController.AlertParams params = builder.P;
-                params.mTitle = params.mContext.getText(R.string.ApplicationUpdateAlert_title);
-                AlertController.AlertParams params1 = builder.P;
-                params1.mMessage = params1.mContext.getText(R.string.ApplicationUpdateAlert_Message_required);
+                builder.setTitle(R.string.ApplicationUpdateAlert_title);
+                builder.setMessage(R.string.ApplicationUpdateAlert_Message_required);
                 builder.setPositiveButton(R.string.Update, new RequiredUpdateClickListener(requiredUpdate, this));
-                AlertController.AlertParams params2 = builder.P;
                 // Not cancelable, so back presses and outside taps leave it open; only the buttons
                 // close it.
-                params2.mCancelable = false;
-                params2.l = new RequiredUpdateCloseListener(this);
+                builder.setCancelable(false);
+                builder.setOnDismissListener(new RequiredUpdateCloseListener(this));
                 dialog = builder.create();
             }
             updateDialog = dialog;
             dialog.show();
             return;
         }
-        FirebaseRemoteConfig remoteConfig1 = AppHelpers.remoteConfig();
+        FirebaseRemoteConfig remoteConfig1 = AppHelpers.getRemoteConfig();
         try {
-            recommendedUpdate = AppHelpers.json(RemoteJsonSettings.INSTANCE)
-                    .decodeFromString(ApplicationUpdate.Serializer.INSTANCE, remoteConfig1.getString("android_recommended_update"));
+            recommendedUpdate = (ApplicationUpdate) AppHelpers.createJson(RemoteJsonSettings.INSTANCE)
+                    .decodeFromString(ApplicationUpdate.ApplicationUpdateSerializer.INSTANCE, remoteConfig1.getString("android_recommended_update"));
         } catch (Throwable ignored) {}
         if (recommendedUpdate != null && recommendedUpdate.isUpdateAvailable(this)
-                && (((Number) AppHelpers.preference(this, "newVersionPopupTime", Long.valueOf(0L)).get())
+                && (((Number) AppHelpers.getPreferences(this, "newVersionPopupTime", Long.valueOf(0L)).readValue())
                 .longValue() < System.currentTimeMillis() ? 1 : 0) != 0) {
             AlertDialog dialog = updateDialog;
             if (dialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_Dmo_AlertDialog);
-                AlertController.AlertParams params = builder.P;
-                params.mTitle = params.mContext.getText(R.string.ApplicationUpdateAlert_title);
-                AlertController.AlertParams params1 = builder.P;
-                params1.mMessage = params1.mContext.getText(R.string.ApplicationUpdateAlert_Message_recommended);
+                builder.setTitle(R.string.ApplicationUpdateAlert_title);
+                builder.setMessage(R.string.ApplicationUpdateAlert_Message_recommended);
                 builder.setNegativeButton(R.string.Later, new LaterClickListener(this));
                 builder.setPositiveButton(R.string.Update, new RecommendedUpdateClickListener(recommendedUpdate, this));
-                AlertController.AlertParams params2 = builder.P;
-                params2.mCancelable = false;
-                params2.l = new RecommendedUpdateCloseListener(this);
+                builder.setCancelable(false);
+                builder.setOnDismissListener(new RecommendedUpdateCloseListener(this));
                 dialog = builder.create();
             }
             updateDialog = dialog;
@@ -672,15 +522,23 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      * view model's capabilities LiveData.
      */
     public final boolean canFreeSkip() {
-        Capabilities capabilities = (Capabilities) getViewModel().getUserService().cache.store.live().capabilities().getValue();
+        Capabilities capabilities = (Capabilities) getViewModel().getUserService().getStore().getStoreLiveData().getCapabilities().getValue();
         boolean canSkip = true;
         if (capabilities != null) {
             Capabilities.SkipCapability skipCapability = capabilities.skipCapability;
-            if (skipCapability != null && skipCapability.enabled) {
+            if (skipCapability != null && skipCapability.canFreeSkip) {
                 return canSkip;
             }
         }
         return false;
+    }
+
+    /**
+     * The past-day user service while the calendar's scope is open, else null.
+     */
+    public final UserDomainService pastUserService() {
+        Scope scope = ComponentCallbackExtKt.getKoin(this).getScopeOrNull("past_scope_id");
+        return scope != null ? (UserDomainService) scope.getOrNull(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null) : null;
     }
 
     /**
@@ -692,7 +550,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         ActionBar actionBar = getSupportActionBar();
         int calendarVisibility = 0;
         if (actionBar != null) {
-            actionBar.m(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         NavDestination current = navController.getCurrentDestination();
         Integer currentId;
@@ -761,11 +619,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         Intrinsics.checkNotNullExpressionValue(bottomNavigation, "_binding.bottomNavigation");
         // The position in this list fixes each host's tag, "bottomNavigation#" plus the index.
         // Reordering it would pair restored fragments with different graphs. The leaderboard graph
-        // gets a host even while its menu item is absent.
-        Iterable navGraphIds = AppHelpers.listOf(new Integer[]{R.navigation.today_navigation,
-                R.navigation.streaks_navigation,
-                R.navigation.leaderboard_navigation,
-                R.navigation.profile_navigation});
+        // gets a host even while its menu item is absent. (The graphs are xml resources: the
+        // build's aapt has no navigation resource type.)
+        Iterable navGraphIds = AppHelpers.varargsToList(new Integer[]{R.xml.today_navigation,
+                R.xml.streaks_navigation,
+                R.xml.leaderboard_navigation,
+                R.xml.profile_navigation});
         FragmentManager fragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         Intent intent = getIntent();
@@ -782,7 +641,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             }
             int navGraphId = ((Number) item).intValue();
             // Example: the third graph, index 2, gets tag "bottomNavigation#2".
-            String fragmentTag = StringConcat.concat("bottomNavigation#", index);
+            String fragmentTag = "bottomNavigation#" + index;
             NavHostFragment navHostFragment = CodecFactory.obtainNavHostFragment(fragmentManager, fragmentTag, navGraphId);
             int graphId = navHostFragment.getNavController().getGraph().getId();
             // The first graph's id and tag mark the home tab handed to both listeners below.
@@ -790,14 +649,14 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 firstFragmentGraphId.element = graphId;
             }
             graphIdToTagMap.put(graphId, fragmentTag);
-            // Only the selected tab's host stays attached (op 7 attaches); all others are
+            // Only the selected tab's host stays attached; all others are
             // detached. Each change is committed immediately so the next lookup and the listeners
             // below see the final state.
             if (bottomNavigation.getSelectedItemId() == graphId) {
-                selectedNavController.j(navHostFragment.getNavController());
+                selectedNavController.setValue(navHostFragment.getNavController());
                 int isPrimary = index == 0 ? 1 : 0;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.addOp(new FragmentTransaction.Op(7, navHostFragment));
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.attach(navHostFragment);
                 // The selected host becomes the primary navigation fragment only when it is the
                 // first tab.
                 if (isPrimary != 0) {
@@ -805,7 +664,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 }
                 transaction.commitNow();
             } else {
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.detach(navHostFragment);
                 transaction.commitNow();
             }
@@ -818,11 +677,13 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         String firstFragmentTag = (String) graphIdToTagMap.get(firstFragmentGraphId.element);
         Ref.BooleanRef isOnFirstFragment = new Ref.BooleanRef();
         isOnFirstFragment.element = Intrinsics.areEqual(selectedItemTag.element, firstFragmentTag);
-        NavBackStackListener itemSelectedListener;
-        itemSelectedListener = new NavBackStackListener(fragmentManager, graphIdToTagMap, selectedItemTag, firstFragmentTag,
+        NavSelectionState itemSelectedListener;
+        itemSelectedListener = new NavSelectionState(fragmentManager, graphIdToTagMap, selectedItemTag, firstFragmentTag,
                 isOnFirstFragment, selectedNavController);
-        bottomNavigation.setOnNavigationItemSelectedListener(itemSelectedListener);
-        bottomNavigation.setOnNavigationItemReselectedListener(new NavItemReselectedListener(graphIdToTagMap, fragmentManager));
+        // The menu callback switches tabs on a selection and pops a tab to its start on a
+        // reselection, with the state held by the two listeners.
+        ((MenuBuilder) bottomNavigation.getMenu()).setCallback(new NavItemSelectedListener(new BottomNavView(bottomNavigation,
+                itemSelectedListener, new NavTagHolder(graphIdToTagMap, fragmentManager))));
         int index2 = 0;
         // Second pass, after the listeners are installed: each tab's controller tries the launch
         // intent as a deep link. A tab that handles it becomes selected through the listener.
@@ -840,14 +701,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             }
             index2 = next;
         }
-        BackStackChangedListener backStackListener = new BackStackChangedListener(isOnFirstFragment, fragmentManager,
+        NavBackStackListener backStackListener = new NavBackStackListener(isOnFirstFragment, fragmentManager,
                 firstFragmentTag, bottomNavigation, firstFragmentGraphId, selectedNavController);
-        // The list is created on first use. Each call to this method appends one more back-stack
-        // listener; none is removed here.
-        if (fragmentManager.m == null) {
-            fragmentManager.m = new ArrayList<>();
-        }
-        fragmentManager.m.add(backStackListener);
+        // Each call to this method appends one more back-stack listener; none is removed here.
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
         // Runs whenever the selected controller changes, including the value set in the first
         // loop.
         selectedNavController.observe(this, new Observer() {
@@ -859,17 +716,16 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 Intrinsics.checkNotNullParameter(activity, "listener");
                 // Removed first so the same controller emitted again does not get this activity
                 // registered twice.
-                navController.onDestinationChangedListeners.remove(activity);
+                navController.removeOnDestinationChangedListener(activity);
                 MainActivity activity1 = MainActivity.this;
                 NavGraph graph = navController.getGraph();
                 HashSet topLevelDestinations = new HashSet<>();
                 // Only the graph's start destination is top level, so the toolbar shows an up
                 // arrow on every deeper screen.
                 topLevelDestinations.add(NavGraph.Companion.findStartDestination(graph).getId());
-                f1.d_2 fallbackListener = new f1.d_2();
-                AppBarConfiguration configuration = new AppBarConfiguration(topLevelDestinations, null, fallbackListener, null);
+                AppBarConfiguration configuration = new AppBarConfiguration.Builder(topLevelDestinations).build();
                 Intrinsics.checkNotNullParameter(activity1, "<this>");
-                navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(activity1, configuration));
+                NavigationUI.setupActionBarWithNavController(activity1, navController, configuration);
                 // Buttons are set for the current destination before this activity is added as
                 // listener.
                 MainActivity.this.updateBottomNavVisibility(navController);
@@ -888,8 +744,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      */
     public final void showLoginScreen() {
         if (Intrinsics.areEqual(loginShown, Boolean.FALSE) || loginShown == null) {
-            getViewModel().getUserService().store.loginState().k(null);
-            getViewModel().getUserService().store.sessionState().k(null);
+            getViewModel().getSessionService().getAuthentication().getErrorState().setValue(null);
+            getViewModel().getSessionService().getState().setValue(null);
             loginShown = Boolean.TRUE;
             MainActivityBinding binding = _binding;
             if (binding == null) {
@@ -910,7 +766,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             }
             binding2.loginLayout.setVisibility(0);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.loginLayout, new LoginFragment());
             transaction.commit();
         }
@@ -926,40 +782,40 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         int visibility = 0;
         int availableSkips;
         if (progress != null) {
-            availableSkips = progress.availableSkips;
+            availableSkips = progress.skips;
         } else {
             availableSkips = 0;
         }
-        UserDomainService pastService = AppUtils.pastUserService(this);
+        UserDomainService pastService = pastUserService();
         if (pastService != null) {
-            UserDomainService.Store store = pastService.store;
+            UserDataStore store = pastService.getStore();
             if (store != null) {
-                UserDomainService.Store.LiveValues liveValues = store.live();
+                UserDataStore.StoreLiveData liveValues = store.getStoreLiveData();
                 if (liveValues != null) {
-                    LiveData data = liveValues.todayProgress();
+                    LiveData data = liveValues.getTodayProgressLiveData();
                     if (data != null) {
                         TodayProgress pastProgress = (TodayProgress) data.getValue();
                         if (pastProgress != null) {
-                            availableSkips = pastProgress.availableSkips;
+                            availableSkips = pastProgress.skips;
                         }
                     }
                 }
             }
         }
-        UserDomainService.Cache cache;
+        UserCache cache;
         TodayProgress skipProgress;
         boolean canSkip;
         // canSkip comes from the past service's cache, else today's progress (live value or
         // cache). With neither, it is false.
-        if ((pastService == null || (cache = pastService.cache) == null || (skipProgress = cache.todayProgress()) == null)
+        if ((pastService == null || (cache = pastService.getCache()) == null || (skipProgress = cache.getCurrentProgress()) == null)
                 && (skipProgress = getViewModel().getTodayProgress()) == null) {
             canSkip = false;
         } else {
-            canSkip = skipProgress.canSkip();
+            canSkip = skipProgress.hasIncomplete();
         }
         int isOldDate;
         if (pastService != null) {
-            Date date = pastService.date;
+            Date date = pastService.getDate();
             if (date != null) {
                 Calendar instance = Calendar.getInstance();
                 // Field 5 is Calendar.DATE, so the cutoff is eight days before now. Example: on
@@ -1073,17 +929,14 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             NavDestination current1 = controller.getCurrentDestination();
             if ((current1 != null && current1.getId() == controller.getGraph().getStartDestinationId() ? 1 : 0) != 0) {
                 // Back on today's start screen: stop observing and close the past-day scope.
-                Scope scope = p0_2.g(this).b();
+                Scope scope = ComponentCallbackExtKt.getKoin(this).getScopeOrNull("past_scope_id");
                 // This removal pairs with the observe call made when the calendar button opened
                 // the past day.
                 if (scope != null) {
                     ((UserDomainService) scope.get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null))
-                            .store.live().todayProgress().removeObserver(pastProgressObserver);
-                    // Closed and removed from the registry while holding the scope's lock.
-                    synchronized (scope) {
-                        scope.a();
-                        ((ScopeRegistry) scope.c.a).deleteScope(scope);
-                    }
+                            .getStore().getStoreLiveData().getTodayProgressLiveData().removeObserver(pastProgressObserver);
+                    // Closed and removed from the registry.
+                    scope.close();
                 }
             }
         }
@@ -1106,24 +959,24 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             if (viewId == null || viewId.intValue() != R.id.settingsButton) {
                 if (viewId == null || viewId.intValue() != R.id.skipButton) {
                     if (viewId != null && viewId.intValue() == R.id.calendarButton) {
-                        AppUtils.trackEvent("Today/Calendar");
-                        Koin koin = p0_2.g(this);
+                        Analytics.trackEvent("Today/Calendar");
+                        Koin koin = ComponentCallbackExtKt.getKoin(this);
                         StringQualifier qualifier = new StringQualifier("past_scope_name");
                         Objects.requireNonNull(koin);
-                        ScopeRegistry registry = (ScopeRegistry) koin.a;
+                        ScopeRegistry registry = koin.getScopeRegistry();
                         Objects.requireNonNull(registry);
                         // Reuses the open past-day scope when one exists under "past_scope_id";
                         // otherwise creates it with the "past_scope_name" qualifier. The scope
                         // stays open until the today tab returns to its start screen.
-                        Scope scope = registry.c.get("past_scope_id");
+                        Scope scope = registry.getScopeOrNull("past_scope_id");
                         if (scope == null) {
-                            if (((Logger) koin.c).isAt(Level.DEBUG)) {
-                                ((Logger) koin.c).debug("!- create scope - id:'past_scope_id' q:" + qualifier);
+                            if (koin.getLogger().isAt(Level.DEBUG)) {
+                                koin.getLogger().debug("!- create scope - id:'past_scope_id' q:" + qualifier);
                             }
-                            scope = ((ScopeRegistry) koin.a).createScope("past_scope_id", qualifier, null);
+                            scope = koin.getScopeRegistry().createScope("past_scope_id", qualifier, null);
                         }
                         ((UserDomainService) scope.get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null))
-                                .store.live().todayProgress().observe(this, pastProgressObserver);
+                                .getStore().getStoreLiveData().getTodayProgressLiveData().observe(this, pastProgressObserver);
                         // Navigation is skipped when no tab controller exists yet, but the
                         // observer stays attached.
                         Bundle args = new Bundle();
@@ -1139,12 +992,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                     // Skip confirmation: the title names the past date when a past scope is open,
                     // otherwise the generic skip title. Only the positive button acts, through
                     // SkipClickListener.
-                    UserDomainService pastService = AppUtils.pastUserService(this);
+                    UserDomainService pastService = pastUserService();
                     Date date;
                     String title;
-                    if (pastService != null && (date = pastService.date) != null) {
-                        String formattedDate = da.y_2.m(date);
-                        title = androidx.activity.f_2.a(getString(R.string.Skip), " ", formattedDate);
+                    if (pastService != null && (date = pastService.getDate()) != null) {
+                        String formattedDate = AppUtils.formatDateLocal(date);
+                        title = getString(R.string.Skip) + " " + formattedDate;
                     } else {
                         title = null;
                     }
@@ -1153,9 +1006,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                         title = getString(R.string.TodayScreen_SkipAlert_title);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.TodayScreen_SkipAlert_title)");
                     }
-                    builder.P.mTitle = title;
+                    builder.setTitle(title);
                     String message = getString(R.string.ProfileScreen_RemovePartnerAlert_message);
-                    builder.P.mMessage = message;
+                    builder.setMessage(message);
                     builder.setNegativeButton(R.string.Cancel, null);
                     builder.setPositiveButton(R.string.Skip, new SkipClickListener(this));
                     builder.show();
@@ -1334,13 +1187,13 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                                                 // so a SoundEffects instance that already holds ids
                                                                 // is not loaded again.
                                                                 if (effects.soundIds.isEmpty()) {
-                                                                    effects.soundIds.put(SoundEffects.Sound.SWOOSH,
+                                                                    effects.soundIds.put(SoundEffects.SoundType.SWOOSH,
                                                                             effects.soundPool.load(this, R.raw.swoosh, 1));
-                                                                    effects.soundIds.put(SoundEffects.Sound.FIREWORK,
+                                                                    effects.soundIds.put(SoundEffects.SoundType.FIREWORK,
                                                                             effects.soundPool.load(this, R.raw.firework, 1));
-                                                                    effects.soundIds.put(SoundEffects.Sound.CONFETTI_POP,
+                                                                    effects.soundIds.put(SoundEffects.SoundType.CONFETTI_POP,
                                                                             effects.soundPool.load(this, R.raw.confetti_pop, 1));
-                                                                    effects.soundIds.put(SoundEffects.Sound.CONFETTI_FALLING,
+                                                                    effects.soundIds.put(SoundEffects.SoundType.CONFETTI_FALLING,
                                                                             effects.soundPool.load(this, R.raw.confetti_falling, 1));
                                                                 }
                                                                 return;
@@ -1377,16 +1230,16 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         getViewModel().getPreferenceService().refresh();
         // Read only for the side effect of attaching the lazy observer.
         Observer remoteObserver = (Observer) remoteConfigObserver.getValue();
-        RemoteConfigFetch.fetch(AppHelpers.remoteConfig());
+        RemoteConfigFetch.fetchConfig(AppHelpers.getRemoteConfig());
         showAppUpdatePrompt();
         MainActivity.MainViewModel viewModel = getViewModel();
-        CoroutineScope scope = CodecFactory.viewModelScope(viewModel);
-        ja.c_2 dispatcher = da.h0_2.a;
-        AppHelpers.launch(scope, dispatcher, new RefreshTodayTask(viewModel, null), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        AppHelpers.createCoroutine(scope, dispatcher, new RefreshTodayTask(viewModel, null), 2);
         MainActivity.MainViewModel viewModel1 = getViewModel();
-        AppHelpers.launch(CodecFactory.viewModelScope(viewModel1), dispatcher, new RefreshCapabilitiesTask(viewModel1, null), 2);
+        AppHelpers.createCoroutine(ViewModelKt.getViewModelScope(viewModel1), dispatcher, new CapabilitiesFetcher(viewModel1, null), 2);
         MainActivity.MainViewModel viewModel2 = getViewModel();
-        AppHelpers.launch(CodecFactory.viewModelScope(viewModel2), dispatcher, new RefreshFeaturesTask(viewModel2, null), 2);
+        AppHelpers.createCoroutine(ViewModelKt.getViewModelScope(viewModel2), dispatcher, new FeaturesFetcher(viewModel2, null), 2);
         EventBus.getDefault().register(this);
     }
 
@@ -1399,7 +1252,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         super.onStart();
         if (firstStart) {
             MainActivity.MainViewModel viewModel = getViewModel();
-            AppHelpers.launch(CodecFactory.viewModelScope(viewModel), da.h0_2.a, new LoadUserTask(viewModel, null), 2);
+            AppHelpers.createCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), new PendingRequestsFetcher(viewModel, null), 2);
+            // The backend's configuration (the settings screen's links).
+            AppHelpers.createCoroutine(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), new ApplicationConfigurationFetcher(viewModel, null), 2);
             sessionObserver.getValue();
             sessionStateObserver.getValue();
             todayProgressObserver.getValue();
@@ -1424,7 +1279,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     /**
      * Shows the text in the left title view; the next destination change hides it again.
      */
-    public final void setSubtitle(String subtitle) {
+    public final void setSubtitle(CharSequence subtitle) {
         MainActivityBinding binding = _binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("_binding");
@@ -1438,12 +1293,18 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     /**
      * Delivered on the main thread, and only while registered, between onResume and onPause. The
      * post still moves the work to a later turn of the main loop instead of running it inside
-     * event delivery.
+     * event delivery: with all of today's engagements done the skip button is brought up to date.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void handleAllActionsCompletionEvent(CacheResetAction event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        new Handler(Looper.getMainLooper()).post(new androidx.activity.d_2(this, 6));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                LiveData navControllerData = currentNavController;
+                updateSkipButton(navControllerData != null ? (NavController) navControllerData.getValue() : null);
+            }
+        });
     }
 
     @Override
@@ -1474,14 +1335,14 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         DelegateCache cache = DelegateCache.INSTANCE;
         WeakHashMap delegates = DelegateCache.delegates;
         Reference reference = (WeakReference) delegates.get(this);
-        d.v wrapper;
+        PhraseAppCompatDelegate wrapper;
         if (reference == null) {
             wrapper = null;
         } else {
-            wrapper = (d.v) reference.get();
+            wrapper = (PhraseAppCompatDelegate) reference.get();
         }
         if (wrapper == null) {
-            wrapper = new d.u_2(delegate, this);
+            wrapper = new PhraseAppCompatDelegate(delegate, this);
             delegates.put(this, new WeakReference<>(wrapper));
         }
         return wrapper;
@@ -1492,11 +1353,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      * observes. It lives in the activity's ViewModelStore, so it survives configuration changes.
      */
     public static final class MainViewModel extends ViewModel implements KoinComponent {
-        public final Lazy sessionService = Lazies.lazy(1, new SessionRepositoryFactory(this));
-        public final Lazy userService = Lazies.lazy(1, new AccountRepositoryFactory(this));
-        public final Lazy syncService = Lazies.lazy(1, new SyncRepositoryFactory(this));
-        public final Lazy preferenceService = Lazies.lazy(1, new PreferenceRepositoryFactory(this));
-        public final Lazy subscriptionService = Lazies.lazy(1, new SubscriptionRepositoryFactory(this));
+        public final Lazy sessionService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SessionRepositoryFactory(this));
+        public final Lazy userService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AccountRepositoryFactory(this));
+        public final Lazy syncService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SyncRepositoryFactory(this));
+        public final Lazy preferenceService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PreferenceRepositoryFactory(this));
+        public final Lazy subscriptionService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SubscriptionRepositoryFactory(this));
         public final MutableLiveData<TodayProgress> todayProgress;
         public final MutableLiveData<Capabilities> capabilities;
         public final MutableLiveData<Features> features;
@@ -1510,11 +1371,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         public MainViewModel() {
             getSessionService().store.session();
             Objects.requireNonNull(getSessionService());
-            getUserService().store.sessionState();
-            todayProgress = getUserService().store.live().todayProgress();
-            capabilities = getUserService().store.live().capabilities();
-            features = getSyncService().featureSource.features();
-            invitations = getUserService().store.live().invitations();
+            getSessionService().getState();
+            todayProgress = getUserService().getStore().getStoreLiveData().getTodayProgressLiveData();
+            capabilities = getUserService().getStore().getStoreLiveData().getCapabilities();
+            features = getSyncService().getFeatures();
+            invitations = getUserService().getStore().getStoreLiveData().getReceivedInvitations();
             errors = new MutableLiveData<>(null);
         }
 
@@ -1523,7 +1384,14 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
          */
         public final TodayProgress getTodayProgress() {
             TodayProgress progress = todayProgress.getValue();
-            return progress == null ? getUserService().cache.todayProgress() : progress;
+            return progress == null ? getUserService().getCache().getCurrentProgress() : progress;
+        }
+
+        /**
+         * The past-day scope while the calendar has one open, else null.
+         */
+        public final Scope getScope() {
+            return getKoin().getScopeOrNull("past_scope_id");
         }
 
         @Override

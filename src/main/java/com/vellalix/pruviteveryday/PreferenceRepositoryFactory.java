@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.component.KoinComponent;
-import org.koin.core.registry.ScopeRegistry;
 
 import preferences.PreferenceService;
 
@@ -18,7 +17,7 @@ public final class PreferenceRepositoryFactory extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        return ((ScopeRegistry) koin.getKoin().a).getRootScope().get(Reflection.getOrCreateKotlinClass(PreferenceService.class), null, null);
+        return koin.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PreferenceService.class), null, null);
     }
 
     public PreferenceRepositoryFactory(KoinComponent koin) {

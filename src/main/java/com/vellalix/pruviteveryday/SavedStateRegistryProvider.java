@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies ViewModelLazy's third producer from activity.a(), evaluated lazily with the other
+ * Supplies ViewModelLazy's third producer (the creation extras) from the activity, evaluated lazily with the other
  * producers.
  */
 public final class SavedStateRegistryProvider extends Lambda implements Function0 {
@@ -19,6 +19,6 @@ public final class SavedStateRegistryProvider extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        return activity.a();
+        return activity.getDefaultViewModelCreationExtras();
     }
 }

@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.component.KoinComponent;
-import org.koin.core.registry.ScopeRegistry;
 
 import session.SessionService;
 
@@ -18,7 +17,7 @@ public final class SessionRepositoryFactory extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        return ((ScopeRegistry) koin.getKoin().a).getRootScope().get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null);
+        return koin.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null);
     }
 
     public SessionRepositoryFactory(KoinComponent koin) {

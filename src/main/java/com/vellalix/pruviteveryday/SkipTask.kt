@@ -1,29 +1,25 @@
 package com.vellalix.pruviteveryday
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.user.UserDomainService
+import kotlinx.coroutines.CoroutineScope
 
-class SkipTask constructor(private val viewModel: MainActivity.MainViewModel, private val skipRequested: Boolean, private val onSkipped: () -> Unit) {
+class SkipTask constructor(private val viewModel: MainActivity.MainViewModel, private val skipRequested: Boolean, private val onSkipped: () -> Unit) : suspend (CoroutineScope) -> Unit {
+
+    /** As the Java side launches it: the body of a coroutine. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
 
+        // The past day's service while the calendar's scope is open; its skip updates that day's
+        // cached progress (and skip count) itself.
         val userDomainService = viewModel.scope?.get<UserDomainService>(UserDomainService::class)
-
-        // Update the local profile before the request is sent
-        if (userDomainService != null) {
-            viewModel.profile?.let {
-                if (!skipRequested) {
-                    // Decrements skipsUsed only when no skip is requested, e.g. 2 becomes 1.
-                    it.skipsUsed--
-                }
-                it.refresh()
-            }
-        }
 
         // Send the skip
         try {
-            (userDomainService ?: viewModel.getAccountRepository()).skip(skipRequested)
+            (userDomainService ?: viewModel.getUserService()).skip(skipRequested)
         } catch (t: Throwable) {
-            viewModel.errorLiveData.signalError(t)
+            viewModel.errors.postValue(t)
             // Returning here keeps onboarding incomplete and skips onSkipped after a failed
             // request.
             return
@@ -31,18 +27,18 @@ class SkipTask constructor(private val viewModel: MainActivity.MainViewModel, pr
 
         // On success record the event and mark onboarding as completed.
         try {
-            viewModel.profile?.let {
+            viewModel.getTodayProgress()?.let {
                 // Recorded only on the repository path, never when a domain service exists.
-                if ((it.todayProgress?.cycleEnd != null) && (userDomainService == null)) {
+                if ((it.bucket?.cycleEnd != null) && (userDomainService == null)) {
                     Analytics.recordEvent("Skip")
                 }
             }
 
-            viewModel.getPreferenceRepository().onBoardingCompleted = true
+            viewModel.getPreferenceService().onBoardingCompleted = true
 
             onSkipped()
         } catch (t: Throwable) {
-            viewModel.errorLiveData.signalError(t)
+            viewModel.errors.postValue(t)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.vellalix.pruviteveryday;
 
 import android.content.ComponentCallbacks;
 
-import androidx.fragment.app.p0_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import effects.SoundEffects;
 
@@ -10,10 +10,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.registry.ScopeRegistry;
 
 /**
- * Resolves SoundEffects from the root scope of the Koin instance that p0_2.g returns for the given
+ * Resolves SoundEffects from the root scope of the Koin instance that Koin's getKoin returns for the given
  * component. MainActivity passes itself and reads this lazily.
  */
 public final class SoundPoolProvider extends Lambda implements Function0 {
@@ -21,7 +20,7 @@ public final class SoundPoolProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ((ScopeRegistry) p0_2.g(callbacks).a).getRootScope().get(Reflection.getOrCreateKotlinClass(SoundEffects.class), null, null);
+        return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SoundEffects.class), null, null);
     }
 
     public SoundPoolProvider(ComponentCallbacks callbacks) {

@@ -25,10 +25,11 @@ class DMOFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
             remoteMessage.data.forEach { (key, value) -> intent.putExtra(key, value) }
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // FLAG_ONE_SHOT lets the tap fire once; FLAG_IMMUTABLE is required on Android 12 and
-            // later.
+            // later. A request code per message keeps an earlier notification's extras from
+            // being reused.
             val pendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                System.currentTimeMillis().toInt(),
                 intent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -38,7 +39,7 @@ class DMOFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
                     notification.title,
                     body,
                     pendingIntent,
-                    channelId,
+                    notification.sound,
                     channelId,
                     channelId
                 )

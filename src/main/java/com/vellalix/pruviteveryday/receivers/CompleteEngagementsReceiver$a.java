@@ -2,12 +2,11 @@ package com.vellalix.pruviteveryday.receivers;
 
 import app.user.UserDomainService;
 
-import s9.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import t9.Lambda;
-import t9.Reflection;
-
-import bb.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Supplier for CompleteEngagementsReceiver.settingsLazy.
@@ -21,9 +20,9 @@ public final class CompleteEngagementsReceiver$a extends Lambda implements Funct
         this.component = koinComponent;
     }
 
-    @Override // s9.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Uses the receiver's Koin, which must already have been started by the application.
-        return ((kb.b_2) this.component.getKoin().a).c().b(Reflection.a(UserDomainService.class), null, null);
+        return this.component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
     }
 }

@@ -7,14 +7,17 @@ import android.content.Intent;
 
 import api.dto.TodayProgress;
 
-import bb.KoinComponent;
 
 import com.vellalix.pruviteveryday.MainActivity;
 import com.vellalix.pruviteveryday.R;
 
-import j2.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
-import j9.Lazy;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import app.user.UserDomainService;
 
@@ -24,26 +27,26 @@ import app.ui.NotificationHelper;
  * Shows the reminder when today's progress still has incomplete items.
  */
 public final class CompleteEngagementsReceiver extends BroadcastReceiver implements KoinComponent {
-    public final Lazy settingsLazy = e4.d_2.e(1, new CompleteEngagementsReceiver$a(this));
+    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CompleteEngagementsReceiver$a(this));
 
-    @Override // bb.KoinComponent
-    public final p.c_2 getKoin() {
+    @Override // org.koin.core.component.KoinComponent
+    public final Koin getKoin() {
         return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         // Reads today's progress from the user store at the moment the broadcast arrives.
-        TodayProgress progress = (TodayProgress) ((UserDomainService) this.settingsLazy.getValue()).store.progress().today().d();
+        TodayProgress progress = (TodayProgress) ((UserDomainService) this.settingsLazy.getValue()).getStore().getStoreLiveData().getTodayProgressLiveData().getValue();
         // A null progress compares unequal to TRUE, so no progress, a false result or a null
         // context all skip the notification.
-        if (Intrinsics.e(progress != null ? Boolean.valueOf(progress.hasIncomplete()) : null, Boolean.TRUE) && context != null) {
+        if (Intrinsics.areEqual(progress != null ? Boolean.valueOf(progress.hasIncomplete()) : null, Boolean.TRUE) && context != null) {
             Intent intent2 = new Intent(context, (Class<?>) MainActivity.class);
             intent2.addFlags(67108864);
             PendingIntent activity = PendingIntent.getActivity(context, 0, intent2, 1107296256);
             String string = context.getString(R.string.PersonalProgressReminder_title);
             String message = context.getString(R.string.PersonalProgressReminder_message);
-            Intrinsics.k(message, "c.getString(R.string.Per\u2026ProgressReminder_message)");
+            Intrinsics.checkNotNullExpressionValue(message, "c.getString(R.string.Per\u2026ProgressReminder_message)");
             // The second channel id must match a channel that DmoApplication.onCreate creates, or
             // the reminder has no channel to post to.
             NotificationHelper.showNotification(context, string, message, activity, "default", "vellalix_complete_engagements_reminder", "default");

@@ -1,4 +1,4 @@
-package app.main.ui;
+package main;
 
 import androidx.lifecycle.Observer;
 
@@ -6,20 +6,22 @@ import com.vellalix.pruviteveryday.MainActivity;
 
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function2;
+
 /**
- * Any non-null value shows the login screen, and null values are ignored. A null activity throws
+ * A pending credentials request (non-null) shows the login screen, and null values are ignored. A null activity throws
  * here.
  */
-public final class ResultDismissObserver<T> implements Observer {
+public final class SessionStateObserver<T> implements Observer {
     public final MainActivity activity;
 
-    public ResultDismissObserver(MainActivity mainActivity) {
+    public SessionStateObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        s9.p_2 value = (s9.p_2) obj;
+        Function2 value = (Function2) obj;
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_INDEX;
         Objects.requireNonNull(mainActivity);

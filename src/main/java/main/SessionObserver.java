@@ -1,19 +1,19 @@
-package app.main.ui;
+package main;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
 
 import app.core.AppHelpers;
 import app.ui.binding.MainActivityBinding;
-import app.util.random.AbstractRandom;
 
 import com.vellalix.pruviteveryday.CurrentUserProfileLoader;
 import com.vellalix.pruviteveryday.MainActivity;
@@ -21,21 +21,24 @@ import com.vellalix.pruviteveryday.MainActivity.MainViewModel;
 import com.vellalix.pruviteveryday.R;
 import com.vellalix.pruviteveryday.receivers.CompleteEngagementsReceiver;
 
-import app.support.h0_2;
-import app.support.q0_2;
-
 import java.util.Calendar;
 
-import repository.SubscriptionRepository;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+import subscription.SubscriptionService;
 
 /**
  * Reacts to a Boolean. True sets up the main screen and schedules a daily alarm. False shows the
  * login screen and resets navigation.
  */
-public final class MainActivityAlarmObserver<T> implements Observer {
+public final class SessionObserver<T> implements Observer {
     public final MainActivity activity;
 
-    public MainActivityAlarmObserver(MainActivity mainActivity) {
+    public SessionObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -43,36 +46,36 @@ public final class MainActivityAlarmObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         Boolean value = (Boolean) obj;
         MainActivity mainActivity = this.activity;
-        j2.b_2.k(value, "it");
+        Intrinsics.checkNotNullExpressionValue(value, "it");
         boolean booleanValue = value.booleanValue();
         int i = MainActivity.DEFAULT_INDEX;
 
         if (booleanValue) {
-            // Runs only when loginLayoutShown is TRUE or null. Setting it to FALSE makes later
+            // Runs only when loginShown is TRUE or null. Setting it to FALSE makes later
             // true values skip this block, but the alarm below is still rescheduled every time.
-            if (j2.b_2.e(mainActivity.loginLayoutShown, Boolean.TRUE) || mainActivity.loginLayoutShown == null) {
-                mainActivity.loginLayoutShown = Boolean.FALSE;
-                MainViewModel mainViewModel = mainActivity.getMainViewModel();
+            if (Intrinsics.areEqual(mainActivity.loginShown, Boolean.TRUE) || mainActivity.loginShown == null) {
+                mainActivity.loginShown = Boolean.FALSE;
+                MainViewModel mainViewModel = mainActivity.getViewModel();
                 // Reading the lazy value creates the repository if it does not exist yet.
-                SubscriptionRepository subRepo = (SubscriptionRepository) mainViewModel.subscriptionRepositoryLazy.getValue();
-                AppHelpers.createCoroutine(q0_2.l, h0_2.a, new CurrentUserProfileLoader(mainViewModel, null), 2);
-                MainActivityBinding binding = mainActivity.binding;
+                SubscriptionService subRepo = (SubscriptionService) mainViewModel.subscriptionService.getValue();
+                AppHelpers.createCoroutine(GlobalScope.INSTANCE, Dispatchers.getDefault(), new CurrentUserProfileLoader(mainViewModel, null), 2);
+                MainActivityBinding binding = mainActivity._binding;
                 if (binding == null) {
                     // A missing binding always ends here with an exception.
-                    j2.b_2.w("_binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("_binding");
                     throw null;
                 }
-                binding.navigation.setVisibility(View.VISIBLE);
-                binding.contentLayout.setVisibility(View.VISIBLE);
-                binding.navHost.setVisibility(View.GONE);
-                // The login container gets a fresh n_2 fragment, replacing whatever it held.
-                a0_2 fragmentManager = mainActivity.u();
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.h(R.id.loginLayout, new n_2());
-                transaction.j();
+                binding.bottomNavigation.setVisibility(View.VISIBLE);
+                binding.mainLayout.setVisibility(View.VISIBLE);
+                binding.loginLayout.setVisibility(View.GONE);
+                // The login container gets a fresh empty fragment, replacing whatever it held.
+                FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.loginLayout, new Fragment());
+                transaction.commit();
             }
             Calendar instance = Calendar.getInstance();
-            AbstractRandom.Default random = AbstractRandom.DEFAULT;
+            Random.Default random = Random.Default;
             // Picks a random evening hour and minute. Seconds and milliseconds keep their current
             // values. The result can already be in the past today, and AlarmManager then fires the
             // alarm right away.
@@ -93,19 +96,19 @@ public final class MainActivityAlarmObserver<T> implements Observer {
             return;
         }
         mainActivity.showLoginScreen();
-        LiveData liveData = mainActivity.navigationController;
-        c1.k_2 navHostController = liveData != null ? (c1.k_2) liveData.getValue() : null;
-        // p() is called only when a controller exists and the id from i() matches
+        LiveData liveData = mainActivity.currentNavController;
+        NavController navHostController = liveData != null ? (NavController) liveData.getValue() : null;
+        // popBackStack() is called only when a controller exists and its graph is
         // profile_navigation.
-        if (navHostController != null && navHostController.i().s == R.id.profile_navigation) {
-            navHostController.p();
+        if (navHostController != null && navHostController.getGraph().getId() == R.id.profile_navigation) {
+            navHostController.popBackStack();
         }
-        MainActivityBinding binding2 = mainActivity.binding;
+        MainActivityBinding binding2 = mainActivity._binding;
         if (binding2 != null) {
-            binding2.navigation.setSelectedItemId(R.id.today_navigation);
+            binding2.bottomNavigation.setSelectedItemId(R.id.today_navigation);
             return;
         }
-        j2.b_2.w("_binding");
+        Intrinsics.throwUninitializedPropertyAccessException("_binding");
         throw null;
     }
 }

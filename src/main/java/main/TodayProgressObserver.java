@@ -1,7 +1,8 @@
-package app.main.ui;
+package main;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
 
 import api.dto.TodayProgress;
 
@@ -11,10 +12,10 @@ import com.vellalix.pruviteveryday.MainActivity;
  * Refreshes the skip button whenever today's progress changes. The value itself is unused. A
  * missing controller LiveData passes null.
  */
-public final class NavRefreshObserver<T> implements Observer {
+public final class TodayProgressObserver<T> implements Observer {
     public final MainActivity activity;
 
-    public NavRefreshObserver(MainActivity mainActivity) {
+    public TodayProgressObserver(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -22,7 +23,7 @@ public final class NavRefreshObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
         TodayProgress todayProgress = (TodayProgress) obj;
-        LiveData liveData = mainActivity.navigationController;
-        mainActivity.updateSkipButton(liveData != null ? (c1.k_2) liveData.getValue() : null);
+        LiveData liveData = mainActivity.currentNavController;
+        mainActivity.updateSkipButton(liveData != null ? (NavController) liveData.getValue() : null);
     }
 }
