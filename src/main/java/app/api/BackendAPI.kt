@@ -19,10 +19,10 @@ import api.responses.ApiResponse
 import api.responses.SearchResponse
 import api.responses.StreaksResponse
 import app.network.Router
-import http.ApiClient
-import http.AuthRequest
-import http.AuthRequest.HttpMethod
-import http.AuthRequest.Priority
+import app.network.ApiClient
+import app.network.AuthRequest
+import app.network.AuthRequest.HttpMethod
+import app.network.AuthRequest.Priority
 import java.net.URLEncoder
 import java.nio.charset.Charset
 import kotlinx.serialization.builtins.ListSerializer
@@ -34,14 +34,14 @@ import org.json.JSONObject
  * change state send a JSON body with IMMEDIATE priority and are read with parseResponse. Calls
  * that fetch data are read with parseResult and the matching serializer.
  */
-class BackendAPI(private val router: Router, private val client: ApiClient) {
+class BackendAPI(val router: Router, val client: ApiClient) {
 
     /**
      * JSONObject escapes quotes and other special characters in sender, so the body stays valid
      * JSON.
      */
     suspend fun acceptInvitation(sender: String): ActionResponse =
-        client.send(
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -49,13 +49,13 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = JSONObject().apply { put("sender", sender) }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 
     suspend fun bumpPartner(request: Bump): ActionResponse {
         // Bump is encoded with its own serializer rather than a hand-built JSONObject.
-        val encoded = Json.encodeToString(Bump.BumpSerializer, request)
+        val encoded = Json.encodeToString(Bump.BumpSerializer.INSTANCE, request)
 
-        return client.send(
+        return client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -63,19 +63,19 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = encoded.toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
     }
 
     /**
      * This is the only call here that uses PUT. The body takes the key and validation options from
-     * the engagement and adds the completedAt string.
+     * the engagement and adds the bucket id (null for the current cycle).
      */
-    suspend fun checkIn(engagement: DailyEngagement, completedAt: String): ActionResponse {
+    suspend fun checkIn(engagement: DailyEngagement, bucketId: String?): ActionResponse {
         val body = Json.encodeToString(
-            EngagementCheckIn.EngagementCheckInSerializer,
-            EngagementCheckIn(engagement.key, engagement.validationOptions, completedAt)
+            EngagementCheckIn.EngagementCheckInSerializer.INSTANCE,
+            EngagementCheckIn(engagement.key, engagement.validationOptions, bucketId)
         )
-        return client.send(
+        return client.execute(
             AuthRequest(
                 method = HttpMethod.PUT,
                 priority = Priority.IMMEDIATE,
@@ -83,7 +83,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = body.toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
     }
 
     /**
@@ -91,7 +91,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * route.
      */
     suspend fun declineInvitation(sender: String): ActionResponse =
-        client.send(
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -99,14 +99,14 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = JSONObject().apply { put("sender", sender) }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 
     /**
      * No method is given, so the AuthRequest default applies. The result is decoded as a JSON list
      * of partners.
      */
     suspend fun getAccountabilityProfiles(): List<AccountabilityPartner> =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = router.getAccountabilityProfiles()
@@ -117,15 +117,15 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * Capabilities and features use LOW priority, while every other request here uses IMMEDIATE.
      */
     suspend fun getCapabilities(): Capabilities =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.LOW,
                 url = router.getCapabilities()
             )
-        ).let { ApiResponse.parseResult(it, Capabilities.CapabilitiesSerializer) }
+        ).let { ApiResponse.parseResult(it, Capabilities.CapabilitiesSerializer.INSTANCE) as Capabilities }
 
     suspend fun getConfiguration(): Configuration =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = router.getConfiguration()
@@ -133,18 +133,18 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
         ).let { ApiResponse.parseResult(it, Configuration.ConfigurationSerializer) }
 
     suspend fun getFeatures(): Features =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.LOW,
                 url = router.getFeatures()
             )
-        ).let { ApiResponse.parseResult(it, Features.FeaturesSerializer) }
+        ).let { ApiResponse.parseResult(it, Features.FeaturesSerializer.INSTANCE) as Features }
 
     /**
      * The userId is appended as the only query parameter.
      */
     suspend fun getLeaderBoard(userId: String): LeaderBoards =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = String.format(
@@ -153,10 +153,10 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                     userId
                 )
             )
-        ).let { ApiResponse.parseResult(it, LeaderBoards.LeaderBoardsSerializer) }
+        ).let { ApiResponse.parseResult(it, LeaderBoards.LeaderBoardsSerializer.INSTANCE) as LeaderBoards }
 
     suspend fun getPartnerProfile(userId: String): User =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = String.format(
@@ -165,22 +165,22 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                     userId
                 )
             )
-        ).let { ApiResponse.parseResult(it, User.UserSerializer) }
+        ).let { ApiResponse.parseResult(it, User.UserSerializer.INSTANCE) }
 
     suspend fun getPendingInvitations(): ReceivedInvitations =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = router.getPendingInvitations()
             )
-        ).let { ApiResponse.parseResult(it, ReceivedInvitations.ReceivedInvitationsSerializer) }
+        ).let { ApiResponse.parseResult(it, ReceivedInvitations.ReceivedInvitationsSerializer.INSTANCE) as ReceivedInvitations }
 
     /**
      * The route from the router is used as the format string, so it must contain exactly one %s
      * for the keywords. Keywords are form-encoded, so "run daily" is sent as "run+daily".
      */
     suspend fun getSearchResults(keywords: String): SearchResponse<AccountabilityPartnerSearch> =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = String.format(router.getSearchResults(), URLEncoder.encode(keywords, "UTF-8"))
@@ -193,19 +193,19 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
         }
 
     suspend fun getSentInvitations(): List<Profile> =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = router.getSentInvitations()
             )
-        ).let { ApiResponse.parseResult(it, ListSerializer(Profile.ProfileSerializer)) }
+        ).let { ApiResponse.parseResult(it, ListSerializer(Profile.ProfileSerializer.INSTANCE)) as List<Profile> }
 
     /**
      * With a null userId no query string is sent, so the request goes to the bare statistics
      * route.
      */
     suspend fun getStatistics(userId: String? = null): List<Streak> =
-        client.send(
+        client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = if (userId != null) String.format(
@@ -214,7 +214,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                     userId
                 ) else router.getStatistics()
             )
-        ).let { ApiResponse.parseResult(it, ListSerializer(Streak.StreakSerializer)) }
+        ).let { ApiResponse.parseResult(it, ListSerializer(Streak.StreakSerializer.INSTANCE)) as List<Streak> }
 
     /**
      * The bare route is used only when all three values are null. Without this check, joinToString
@@ -223,7 +223,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
      * give "?bucketId=b1&date=d".
      */
     suspend fun getStreaks(userId: String?, bucketId: String?, date: String?): StreaksResponse {
-        return client.send(
+        return client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = if (userId != null || bucketId != null || date != null)
@@ -236,7 +236,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                 else
                     router.getStreaks()
             )
-        ).let { ApiResponse.parseResult(it, StreaksResponse.StreaksResponseSerializer) }
+        ).let { ApiResponse.parseResult(it, StreaksResponse.StreaksResponseSerializer.INSTANCE) as StreaksResponse }
     }
 
     /**
@@ -249,7 +249,7 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
         bucketId: String? = null,
         date: String? = null
     ): TodayProgress {
-        return client.send(
+        return client.execute(
             AuthRequest(
                 priority = Priority.IMMEDIATE,
                 url = if (userId != null || bucketId != null || date != null)
@@ -262,14 +262,14 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                 else
                     router.getTodayProgress()
             )
-        ).let { ApiResponse.parseResult(it, TodayProgress.TodayProgressSerializer) }
+        ).let { ApiResponse.parseResult(it, TodayProgress.TodayProgressSerializer.INSTANCE) as TodayProgress }
     }
 
     /**
      * The server receives the partner under the key "id", not "partnerId".
      */
     suspend fun removePartner(partnerId: String): ActionResponse =
-        client.send(
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -277,11 +277,11 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = JSONObject().apply { put("id", partnerId) }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 
 
     suspend fun sendInvitation(receiver: String): ActionResponse =
-        client.send(
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -289,10 +289,10 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = JSONObject().apply { put("receiver", receiver) }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 
-    suspend fun skip(bucketId: String, streakDay: String): ActionResponse =
-        client.send(
+    suspend fun skip(bucketId: String?, streakDay: String?): ActionResponse =
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -304,13 +304,13 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                     put("date", streakDay)
                 }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 
     /**
      * This uses the same "receiver" key as sendInvitation.
      */
     suspend fun withdrawInvitation(receiver: String): ActionResponse =
-        client.send(
+        client.execute(
             AuthRequest(
                 method = HttpMethod.POST,
                 priority = Priority.IMMEDIATE,
@@ -318,5 +318,5 @@ class BackendAPI(private val router: Router, private val client: ApiClient) {
                 headers = hashMapOf("Content-Type" to "application/json"),
                 data = JSONObject().apply { put("receiver", receiver) }.toString().toByteArray(Charset.defaultCharset())
             )
-        ).let(ApiResponse::parseResponse)
+        ).let(ApiResponse.parser::parseResponse)
 }

@@ -1,6 +1,7 @@
 package app.api
 
-import api.responses.BooleanApiResponseSerializer
+import api.responses.BooleanApiResponse
+import api.responses.BooleanApiResponse.BooleanApiResponseSerializer
 import api.responses.ResponseError
 import app.network.ApiClient
 import app.network.AuthRequest
@@ -27,11 +28,11 @@ class PushNotificationsAPI(
             val request = AuthRequest(
                 method = AuthRequest.HttpMethod.POST,
                 priority = AuthRequest.Priority.LOW,
-                endpoint = "https://push.example/Subscriptions/FireBaseSubscription/Subscribe",
+                url = "https://push.example/Subscriptions/FireBaseSubscription/Subscribe",
                 headers = hashMapOf(
                     "Content-Type" to "application/json"
                 ),
-                body = json.toString().toByteArray(Charset.defaultCharset())
+                data = json.toString().toByteArray(Charset.defaultCharset())
             )
 
             val response = client.execute(request)
@@ -39,10 +40,10 @@ class PushNotificationsAPI(
             // A missing body throws ResponseError instead of returning null.
             val responseJson = response.body ?: throw ResponseError()
 
-            JsonConfig.json.decodeFromString(
-                BooleanApiResponseSerializer,
+            (JsonConfig.json.decodeFromString(
+                BooleanApiResponseSerializer.INSTANCE,
                 responseJson.toString()
-            ).apply {
+            ) as BooleanApiResponse).apply {
                 // An error set in the decoded response is thrown, so a result is returned only
                 // without one.
                 error?.let { throw it }
@@ -66,19 +67,19 @@ class PushNotificationsAPI(
             val request = AuthRequest(
                 method = AuthRequest.HttpMethod.POST,
                 priority = AuthRequest.Priority.LOW,
-                endpoint = "https://push.example/Subscriptions/FireBaseSubscription/UnSubscribe",
+                url = "https://push.example/Subscriptions/FireBaseSubscription/UnSubscribe",
                 headers = hashMapOf(
                     "Content-Type" to "application/json"
                 ),
-                body = json.toString().toByteArray(Charset.defaultCharset())
+                data = json.toString().toByteArray(Charset.defaultCharset())
             )
 
             client.execute(request).let { response ->
                 val responseJson = response.body ?: throw ResponseError()
-                JsonConfig.json.decodeFromString(
-                    BooleanApiResponseSerializer,
+                (JsonConfig.json.decodeFromString(
+                    BooleanApiResponseSerializer.INSTANCE,
                     responseJson.toString()
-                ).apply {
+                ) as BooleanApiResponse).apply {
                     error?.let { throw it }
                 }.let {
                     return it.result
