@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import quanovio.AuthConfig
 import quanovio.CredentialsCallback
 import quanovio.CredentialsProvider
@@ -29,6 +30,7 @@ import z2.ClientCredentialsFlow
 
 /** The app's client (BackendAPI over DmoIdentityClient + QuanoVio) against the in-process stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BackendClientTest {
     companion object {
         const val TOKEN_URL = "https://cloud.example/connect/token"
