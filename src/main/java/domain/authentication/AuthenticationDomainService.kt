@@ -31,17 +31,25 @@ class AuthenticationDomainService(
         }
     }
 
-    /** The form's entry point while a flow waits for credentials (null otherwise). */
+    /**
+     * The form's entry point while a flow waits for credentials (null otherwise); request holds the
+     * pending request for observers (SessionService.state).
+     */
     class Credentials {
         var callback: ((String, String) -> Unit)? = null
+
+        @JvmField
+        val request = MutableLiveData<CredentialsCallback?>(null)
     }
 
     override fun getCredentials(callback: CredentialsCallback) {
         credentialsCallback.callback = { username, password ->
             // One answer per request: the flow asks again after a failure.
             credentialsCallback.callback = null
+            credentialsCallback.request.postValue(null)
             callback.onCredentials(username, password)
         }
+        credentialsCallback.request.postValue(callback)
     }
 
     override fun reportFailure(e: Throwable) {
