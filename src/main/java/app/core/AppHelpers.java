@@ -8,26 +8,19 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.fragment.app.p0_2;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.vellalix.pruviteveryday.R;
 
-import app.support.b0_2;
-import app.support.c0_2;
-import app.support.d1;
-import app.support.f0_2;
-import app.support.k1_2;
-import app.support.p1_2;
-import app.support.s_2;
-import app.support.w_2;
-import app.support.x0_2;
-import app.support.y_2;
-
-import ia.n_2;
-
-import j0.a0_2;
-import j0.g0_2;
-import j0.h0_2;
+import app.delegates.PreferenceProperty;
+import app.support.AppUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,28 +30,51 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
-import l9.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.descriptors.ContextAwareKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
-import n4.r9_2;
+import org.koin.android.error.MissingAndroidContextException;
+import org.koin.core.scope.Scope;
 
-import oa.q_2;
-
-import pa.i_2;
-
-import q7.k_2;
-
-import s4.o2_2;
-import s4.p2_2;
-import s4.q2_2;
-
-import s9.l_2;
-import s9.p_2;
-
-import t9.u_2;
-
-public class AppHelpers implements h0_2, w4.a_2, o2_2 {
+public class AppHelpers implements com.google.android.gms.tasks.Continuation {
     /**
      * Reference white in XYZ with Y scaled to 100. labToArgb multiplies its normalized ratios by
      * these three entries.
@@ -83,21 +99,13 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
     public static final AppHelpers INSTANCE = new AppHelpers();
 
     @Override
-    public Object b(w4.i_2 task) {
+    public Object then(Task task) {
         return null;
     }
 
-    @Override
-    public Object a() {
-        p2_2 flags = q2_2.b;
-        return Integer.valueOf((int) r9_2.m.a().f());
-    }
-
-    @Override
     public void e() {
     }
 
-    @Override
     public void d(View view) {
     }
 
@@ -109,14 +117,15 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
     }
 
     /**
-     * Any failure from the lookup is rethrown as ya.a_2, and the original exception is dropped.
+     * Any failure from the lookup is rethrown as MissingAndroidContextException, and the original
+     * exception is dropped.
      */
-    public static final Context resolveContext(lb.a_2 scope) {
-        j2.b_2.l(scope, "<this>");
+    public static final Context resolveContext(Scope scope) {
+        Intrinsics.checkNotNullParameter(scope, "<this>");
         try {
-            return (Context) scope.b(u_2.a(Context.class), null, null);
+            return (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         } catch (Exception e) {
-            throw sneakyThrow(new ya.a_2());
+            throw sneakyThrow(new MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration."));
         }
     }
 
@@ -166,54 +175,24 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
         }
     }
 
-    public static g9.i_2 getPreferences(Context context, String key, Object defaultValue) {
-        j2.b_2.l(context, "<this>");
+    public static PreferenceProperty getPreferences(Context context, String key, Object defaultValue) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // The file name is fixed and mode 0 is MODE_PRIVATE. Every key read through getPreferences
         // shares this one file.
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.vellalix.pruviteveryday", 0);
-        j2.b_2.k(sharedPreferences, "getSharedPreferences(name, mode)");
-        return new g9.i_2(sharedPreferences, key, defaultValue);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(name, mode)");
+        return new PreferenceProperty(sharedPreferences, key, defaultValue);
     }
 
-    public static pa.a_2 createJson(l_2 builderAction) {
-        pa.a_2.a_3 json = pa.a_2.d;
-        j2.b_2.l(json, "from");
-        pa.c_2 builder = new pa.c_2(json);
-        builderAction.j(builder);
-        // With array polymorphism on, the class discriminator must be left at "type".
-        if (builder.i && !j2.b_2.e(builder.j, "type")) {
-            throw new IllegalArgumentException("Class discriminator should not be specified when array polymorphism is specified".toString());
-        }
-        // A custom indent is allowed only when pretty printing is on. Otherwise it must stay four
-        // spaces.
-        if (!builder.f) {
-            if (!j2.b_2.e(builder.g, "    ")) {
-                throw new IllegalArgumentException("Indent should not be specified when default printing mode is used".toString());
-            }
-        } else if (!j2.b_2.e(builder.g, "    ")) {
-            String str = builder.g;
-            boolean allWhitespace = true;
-            int i = 0;
-            while (true) {
-                if (i >= str.length()) {
-                    break;
-                }
-                char charAt = str.charAt(i);
-                if (!(charAt == ' ' || charAt == '\t' || charAt == '\r' || charAt == '\n')) {
-                    allWhitespace = false;
-                    break;
-                }
-                i++;
-            }
-            if (!allWhitespace) {
-                StringBuilder sb = androidx.activity.f_2.b("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ");
-                sb.append(builder.g);
-                throw new IllegalArgumentException(sb.toString());
-            }
-        }
-        // Arguments are positional and must follow the pa.e_2 constructor order.
-        pa.e_2 configuration = new pa.e_2(builder.a, builder.c, builder.d, builder.e, builder.f, builder.b, builder.g, builder.h, builder.i, builder.j, builder.k, builder.l);
-        return new i_2(configuration, builder.m);
+    /**
+     * Json(from = Json.Default) with builderAction applied; the library refuses a class
+     * discriminator with array polymorphism, an indent without pretty printing and a
+     * non-whitespace indent.
+     */
+    public static Json createJson(Function1 builderAction) {
+        Json json = Json.Default;
+        Intrinsics.checkNotNullParameter(json, "from");
+        return JsonKt.Json(json, builderAction);
     }
 
     public static final void dialPhone(Context context, String phoneNumber) {
@@ -226,9 +205,9 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
         }
     }
 
-    public static final q7.b_2 getRemoteConfig() {
-        q7.b_2 remoteConfig = d_2.c().b(k_2.class).c();
-        j2.b_2.h(remoteConfig, "FirebaseRemoteConfig.getInstance()");
+    public static final FirebaseRemoteConfig getRemoteConfig() {
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        Intrinsics.checkNotNull(remoteConfig, "FirebaseRemoteConfig.getInstance()");
         return remoteConfig;
     }
 
@@ -256,18 +235,17 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
         float yRatio = l > 8.0f ? fy * fy * fy : l / 903.2963f;
         float fyCubed = fy * fy * fy;
         float[] white = whitePoint;
-        return c0.a_2.a((fyCubed > 0.008856452f ? fyCubed : ((116.0f * fy) - 16.0f) / 903.2963f) * white[0], yRatio * white[1], (fyCubed > 0.008856452f ? fyCubed : ((fy * 116.0f) - 16.0f) / 903.2963f) * white[2]);
+        return ColorUtils.XYZToColor((fyCubed > 0.008856452f ? fyCubed : ((116.0f * fy) - 16.0f) / 903.2963f) * white[0], yRatio * white[1], (fyCubed > 0.008856452f ? fyCubed : ((fy * 116.0f) - 16.0f) / 903.2963f) * white[2]);
     }
 
     /**
      * Nothing runs unless the elevation overlay is enabled. The sum covers every View ancestor,
      * not only the direct parent.
      */
-    public static void updateShadowOffset(View view, x5.f_2 drawable) {
+    public static void updateShadowOffset(View view, MaterialShapeDrawable drawable) {
         boolean overlayEnabled;
-        n5.a_2 overlayProvider = drawable.l.b;
         boolean sameElevation = false;
-        if (overlayProvider != null && overlayProvider.a) {
+        if (drawable.isElevationOverlayEnabled()) {
             overlayEnabled = true;
         } else {
             overlayEnabled = false;
@@ -276,32 +254,30 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
             float elevation = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                 View parentView = (View) parent;
-                WeakHashMap<View, g0_2> weakHashMap = a0_2.a;
-                elevation += a0_2.i_2.i(parentView);
+                elevation += ViewCompat.getElevation(parentView);
             }
-            x5.f_2.b_2 state = drawable.l;
-            if (state.m == elevation) {
+            if (drawable.getParentAbsoluteElevation() == elevation) {
                 sameElevation = true;
             }
             // Invalidate only on change, so repeated calls with unchanged ancestors do not redraw.
             if (!sameElevation) {
-                state.m = elevation;
-                drawable.w();
+                drawable.setParentAbsoluteElevation(elevation);
             }
         }
     }
 
     /**
-     * Family 1 gives x5.d_2. Every other value, including 0 and unknown ones, gives x5.h_2.
+     * Family 1 gives CutCornerTreatment. Every other value, including 0 and unknown ones, gives
+     * RoundedCornerTreatment.
      */
-    public static y_2 createCornerTreatment(int cornerFamily) {
+    public static CornerTreatment createCornerTreatment(int cornerFamily) {
         if (cornerFamily != 0) {
             if (cornerFamily != 1) {
-                return new x5.h_2();
+                return new RoundedCornerTreatment();
             }
-            return new x5.d_2();
+            return new CutCornerTreatment();
         }
-        return new x5.h_2();
+        return new RoundedCornerTreatment();
     }
 
     public static final boolean isStandardMode(int mode) {
@@ -315,10 +291,10 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
      * Radixes outside the 2..36 range throw, and the message prints the range.
      */
     public static final int checkRadix(int radix) {
-        if (new y9.c_2(2, 36).h(radix)) {
+        if (new IntRange(2, 36).contains(radix)) {
             return radix;
         }
-        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new y9.c_2(2, 36));
+        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
     }
 
     /**
@@ -347,167 +323,161 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
      * Always throws. Bit i set in requiredMask but clear in seenMask names element i of the
      * descriptor. Only the low 32 elements can be reported.
      */
-    public static final void throwMissingFields(int seenMask, int requiredMask, ma.d_2 descriptor) {
-        j2.b_2.l(descriptor, "descriptor");
+    public static final void throwMissingFields(int seenMask, int requiredMask, SerialDescriptor descriptor) {
+        Intrinsics.checkNotNullParameter(descriptor, "descriptor");
         ArrayList arrayList = new ArrayList();
         int missingMask = ~seenMask & requiredMask;
         for (int index = 0; index < 32; index++) {
             if ((missingMask & 1) != 0) {
-                arrayList.add(((q_2) descriptor).e[index]);
+                arrayList.add(descriptor.getElementName(index));
             }
             missingMask >>>= 1;
         }
-        throw new la.c_2(arrayList, ((q_2) descriptor).a);
+        throw new MissingFieldException(arrayList, descriptor.getSerialName());
     }
 
-    public static final Object undispatchedWithContext(l9.f_2 context, p_2 block, l9.d_2 completion) throws Throwable {
-        l9.f_2 oldContext = completion.d();
-        l9.f_2 newContext;
-        if (!s_2.b(context)) {
-            newContext = oldContext.plus(context);
-        } else {
-            newContext = s_2.a(oldContext, context, false);
-        }
-        x0_2 job = (x0_2) newContext.get(x0_2.b_2.l);
+    public static final Object undispatchedWithContext(CoroutineContext context, Function2 block, Continuation completion) throws Throwable {
+        CoroutineContext oldContext = completion.getContext();
+        // Plain plus, or a fold of the copyable elements when the new context has any
+        CoroutineContext newContext = CoroutineContextKt.newCoroutineContext(oldContext, context);
+        Job job = (Job) newContext.get(Job.Key);
         // An already-cancelled job fails before the block starts, using that job's exception.
-        if (job != null && !job.a()) {
-            throw job.j();
+        if (job != null && !job.isActive()) {
+            throw job.getCancellationException();
         }
         Object result;
         // Three paths. An identical context runs inline. A different context with the same
         // interceptor runs inline but swaps thread-context elements and restores them in finally.
-        // A different interceptor dispatches and waits on dispatched.Z().
+        // A different interceptor dispatches and waits on dispatched's result.
         if (newContext == oldContext) {
-            n_2 scopeCoroutine = new n_2(newContext, completion);
+            ScopeCoroutine scopeCoroutine = new ScopeCoroutine(newContext, completion);
             result = startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, block);
         } else {
-            l9.e_2.a_2 interceptorKey = l9.e_2.a_2.l;
-            if (j2.b_2.e(newContext.get(interceptorKey), oldContext.get(interceptorKey))) {
+            ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
+            if (Intrinsics.areEqual(newContext.get(interceptorKey), oldContext.get(interceptorKey))) {
                 // Same dispatcher: run in place with the new context's thread state
-                p1_2 undispatched = new p1_2(newContext, completion);
-                Object threadState = ia.q_2.b(newContext, null);
+                UndispatchedCoroutine undispatched = new UndispatchedCoroutine(newContext, completion);
+                Object threadState = ThreadContextKt.updateThreadContext(newContext, null);
                 try {
                     result = startUndispatchedOrReturn(undispatched, undispatched, block);
                 } finally {
-                    ia.q_2.a(newContext, threadState);
+                    ThreadContextKt.restoreThreadContext(newContext, threadState);
                 }
             } else {
-                f0_2 dispatched = new f0_2(newContext, completion);
-                y_2.C(block, dispatched, dispatched);
-                result = dispatched.Z();
+                DispatchedCoroutine dispatched = new DispatchedCoroutine(newContext, completion);
+                AppUtils.startCancellableWithReceiver(block, dispatched, dispatched);
+                result = dispatched.getResult$kotlinx_coroutines_core();
             }
         }
         return result;
     }
 
     /**
-     * Exceptions from the block become a da.n_2 result instead of escaping directly.
-     * COROUTINE_SUSPENDED is returned both when the block suspends and when L reports p0_2.m_2. A
-     * final da.n_2 state is rethrown.
+     * Exceptions from the block become a CompletedExceptionally result instead of escaping
+     * directly. COROUTINE_SUSPENDED is returned both when the block suspends and when
+     * makeCompletingOnce reports COMPLETING_WAITING_CHILDREN. A final CompletedExceptionally state
+     * is rethrown.
      */
-    public static final Object startUndispatchedOrReturn(n_2 coroutine, Object receiver, p_2 block) throws Throwable {
+    public static final Object startUndispatchedOrReturn(ScopeCoroutine coroutine, Object receiver, Function2 block) throws Throwable {
         Object result;
         try {
-            t9.w_2.b(block, 2);
-            result = block.h(receiver, coroutine);
+            TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
+            result = block.invoke(receiver, coroutine);
         } catch (Throwable th) {
-            result = new da.n_2(th);
+            result = new CompletedExceptionally(th, false);
         }
-        Object outcome = m9.a_2.COROUTINE_SUSPENDED;
+        Object outcome = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (result != outcome) {
-            Object state = coroutine.L(result);
-            if (state != p0_2.m_2) {
-                if (state instanceof da.n_2) {
-                    throw ((da.n_2) state).a;
+            Object state = coroutine.makeCompletingOnce$kotlinx_coroutines_core(result);
+            if (state != JobSupportKt.COMPLETING_WAITING_CHILDREN) {
+                if (state instanceof CompletedExceptionally) {
+                    throw ((CompletedExceptionally) state).cause;
                 }
-                outcome = p0_2.p(state);
+                outcome = JobSupportKt.unboxState(state);
             }
         }
         return outcome;
     }
 
-    public static final void resumeWithResult(da.g0_2 task, l9.d_2 delegate, boolean undispatched) {
-        Object state = task.h();
-        Throwable exception = task.c(state);
+    public static final void resumeWithResult(DispatchedTask task, Continuation delegate, boolean undispatched) {
+        Object state = task.takeState$kotlinx_coroutines_core();
+        Throwable exception = task.getExceptionalResult$kotlinx_coroutines_core(state);
         Object result;
         if (exception != null) {
-            result = y_2.k(exception);
+            result = AppUtils.wrapFailure(exception);
         } else {
-            result = task.e(state);
+            result = task.getSuccessfulResult$kotlinx_coroutines_core(state);
         }
         if (undispatched) {
-            ia.c_2 dispatchedContinuation = (ia.c_2) delegate;
-            l9.d_2 continuation = dispatchedContinuation.p;
-            Object countOrElement = dispatchedContinuation.r;
-            l9.f_2 context = continuation.d();
-            Object oldValue = ia.q_2.b(context, countOrElement);
-            // The restore in finally is skipped when undispatchedCompletion exists and its Z()
-            // returns false.
-            p1_2 undispatchedCompletion = oldValue != ia.q_2.a_5 ? s_2.d(continuation, context, oldValue) : null;
+            DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) delegate;
+            Continuation continuation = dispatchedContinuation.continuation;
+            Object countOrElement = dispatchedContinuation.countOrElement;
+            CoroutineContext context = continuation.getContext();
+            Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
+            // The restore in finally is skipped when undispatchedCompletion exists and its
+            // clearThreadContext() returns false.
+            UndispatchedCoroutine undispatchedCompletion = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue) : null;
             try {
-                dispatchedContinuation.p.o(result);
+                dispatchedContinuation.continuation.resumeWith(result);
                 return;
             } finally {
-                if (undispatchedCompletion == null || undispatchedCompletion.Z()) {
-                    ia.q_2.a(context, oldValue);
+                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
             }
         }
-        delegate.o(result);
+        delegate.resumeWith(result);
     }
 
     public static void setDrawableElevation(View view, float elevation) {
         Drawable background = view.getBackground();
-        if (background instanceof x5.f_2) {
-            ((x5.f_2) background).n(elevation);
+        if (background instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) background).setElevation(elevation);
         }
     }
 
     public static void updateShadowOnView(View view) {
         Drawable background = view.getBackground();
-        if (background instanceof x5.f_2) {
-            updateShadowOffset(view, (x5.f_2) background);
+        if (background instanceof MaterialShapeDrawable) {
+            updateShadowOffset(view, (MaterialShapeDrawable) background);
         }
     }
 
     /**
-     * Empty input returns the shared k9.n_2.l instead of a new list. Non-empty input gives a
+     * Empty input returns the shared emptyList() instead of a new list. Non-empty input gives a
      * fixed-size list backed by objArr.
      */
     public static final List varargsToList(Object... objArr) {
         List asList;
         if (objArr.length > 0) {
             asList = Arrays.asList(objArr);
-            j2.b_2.k(asList, "asList(this)");
+            Intrinsics.checkNotNullExpressionValue(asList, "asList(this)");
         } else {
-            asList = k9.n_2.l;
+            asList = CollectionsKt.emptyList();
         }
         return asList;
     }
 
     public static final List listOfSingle(Object element) {
         List list = Collections.singletonList(element);
-        j2.b_2.k(list, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(list, "singletonList(element)");
         return list;
     }
 
-    public static b0_2 startCoroutine(p_2 block) {
-        h_2 emptyContext = h_2.l;
-        l9.f_2 context = s_2.a(h_2.l, emptyContext, true);
-        ja.c_2 defaultDispatcher = da.h0_2.a;
-        // The default dispatcher is added only when the context has no interceptor of its own.
-        l9.f_2 newContext = context != defaultDispatcher && context.get(l9.e_2.a_2.l) == null ? context.plus(defaultDispatcher) : context;
-        c0_2 coroutine = new c0_2(newContext, true);
-        coroutine.Y(1, coroutine, block);
-        return coroutine;
+    /**
+     * async on an empty context: the default dispatcher is added, since the context has no
+     * interceptor of its own.
+     */
+    public static Deferred startCoroutine(Function2 block) {
+        return BuildersKt.async(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     /**
-     * Size 0 gives k9.n_2.l and size 1 gives an immutable singleton copy. Larger lists are
+     * Size 0 gives emptyList() and size 1 gives an immutable singleton copy. Larger lists are
      * returned as the same instance.
      */
     public static final List reduceToSingleton(List list) {
-        j2.b_2.l(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         int size = list.size();
         if (size != 0) {
             if (size != 1) {
@@ -515,48 +485,49 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
             }
             return listOfSingle(list.get(0));
         }
-        return k9.n_2.l;
+        return CollectionsKt.emptyList();
     }
 
-    public static final z9.b_2 findSerialClass(ma.d_2 descriptor) {
-        j2.b_2.l(descriptor, "<this>");
-        if (!(descriptor instanceof ma.b_2)) {
-            return descriptor instanceof oa.s_2 ? findSerialClass(((oa.s_2) descriptor).a) : null;
-        }
-        return null;
+    /**
+     * The class a contextual descriptor captured, also through a nullable wrapper; null for any
+     * other descriptor.
+     */
+    public static final KClass findSerialClass(SerialDescriptor descriptor) {
+        Intrinsics.checkNotNullParameter(descriptor, "<this>");
+        return ContextAwareKt.getCapturedKClass(descriptor);
     }
 
-    public static x0_2 createCoroutine(w_2 scope, l9.f_2 coroutineContext, p_2 block, int mask) {
+    /**
+     * launch: mask bit 1 takes the empty context, bit 2 the default start.
+     */
+    public static Job createCoroutine(CoroutineScope scope, CoroutineContext coroutineContext, Function2 block, int mask) {
         if ((mask & 1) != 0) {
-            coroutineContext = h_2.l;
+            coroutineContext = EmptyCoroutineContext.INSTANCE;
         }
         int start = (mask & 2) != 0 ? 1 : 0;
-        l9.f_2 newContext = s_2.c(scope, coroutineContext);
         if (start == 0) {
             throw null;
         }
-        da.a_2<j9.n_2> coroutine = start == 2 ? new d1(newContext, block) : new k1_2(newContext, true);
-        coroutine.Y(start, coroutine, block);
-        return coroutine;
+        return BuildersKt.launch(scope, coroutineContext, CoroutineStart.DEFAULT, block);
     }
 
-    public static final la.a_2 findPolymorphicSerializer(oa.b_2 polymorphicSerializer, na.a_2 decoder, String str) {
-        j2.b_2.l(polymorphicSerializer, "<this>");
-        la.a_2 serializer = polymorphicSerializer.f(decoder, str);
+    public static final DeserializationStrategy findPolymorphicSerializer(AbstractPolymorphicSerializer polymorphicSerializer, CompositeDecoder decoder, String str) {
+        Intrinsics.checkNotNullParameter(polymorphicSerializer, "<this>");
+        DeserializationStrategy serializer = polymorphicSerializer.findPolymorphicSerializerOrNull(decoder, str);
         if (serializer != null) {
             return serializer;
         }
-        y_2.J(str, polymorphicSerializer.g());
-        // Runs only if y_2.J returns without throwing.
+        AppUtils.throwSubtypeNotRegistered(str, polymorphicSerializer.getBaseClass());
+        // Runs only if throwSubtypeNotRegistered returns without throwing.
         throw null;
     }
 
     public static final Map firstEntryAsMap(Map map) {
-        j2.b_2.l(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         // An empty map throws NoSuchElementException here.
         Object next = map.entrySet().iterator().next();
         Map singletonMap = Collections.singletonMap(((Map.Entry) next).getKey(), ((Map.Entry) next).getValue());
-        j2.b_2.k(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+        Intrinsics.checkNotNullExpressionValue(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
         return singletonMap;
     }
 
@@ -565,7 +536,7 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
      * return value is the total byte count.
      */
     public static long copyStream(InputStream inputStream, OutputStream out) throws IOException {
-        j2.b_2.l(inputStream, "<this>");
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
         byte[] buffer = new byte[8192];
         long copied = 0;
         int read = inputStream.read(buffer);
@@ -578,7 +549,7 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
     }
 
     public static final int getLastIndex(List list) {
-        j2.b_2.l(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // An empty list gives -1.
         return list.size() - 1;
     }
@@ -597,21 +568,21 @@ public class AppHelpers implements h0_2, w4.a_2, o2_2 {
         return upperCase == upperCase2 || Character.toLowerCase(upperCase) == Character.toLowerCase(upperCase2);
     }
 
-    public static final la.e_2 findEncodingSerializer(oa.b_2 polymorphicSerializer, na.d_2 encoder, Object obj) {
-        j2.b_2.l(polymorphicSerializer, "<this>");
-        j2.b_2.l(encoder, "encoder");
-        j2.b_2.l(obj, "value");
-        la.e_2 serializer = encoder.c().i0(polymorphicSerializer.g(), obj);
+    public static final SerializationStrategy findEncodingSerializer(AbstractPolymorphicSerializer polymorphicSerializer, Encoder encoder, Object obj) {
+        Intrinsics.checkNotNullParameter(polymorphicSerializer, "<this>");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(obj, "value");
+        SerializationStrategy serializer = encoder.getSerializersModule().getPolymorphic(polymorphicSerializer.getBaseClass(), obj);
         if (serializer != null) {
             return serializer;
         }
-        z9.b_2 valueClass = u_2.a(obj.getClass());
-        z9.b_2 baseClass = polymorphicSerializer.g();
-        j2.b_2.l(baseClass, "baseClass");
-        String simpleName = ((t9.d_2) valueClass).a();
+        KClass valueClass = Reflection.getOrCreateKotlinClass(obj.getClass());
+        KClass baseClass = polymorphicSerializer.getBaseClass();
+        Intrinsics.checkNotNullParameter(baseClass, "baseClass");
+        String simpleName = valueClass.getSimpleName();
         // Local and anonymous classes have no simple name, so the class's string form is used in
         // the error instead.
-        y_2.J(simpleName == null ? String.valueOf(valueClass) : simpleName, baseClass);
+        AppUtils.throwSubtypeNotRegistered(simpleName == null ? String.valueOf(valueClass) : simpleName, baseClass);
         throw null;
     }
 

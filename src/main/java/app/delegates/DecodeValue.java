@@ -1,10 +1,10 @@
 package app.delegates;
 
-import j2.Intrinsics;
-import la.KSerializer;
-import pa.Json;
-import s9.Function1;
-import t9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Parses JSON text with serializer. If decodeFromString throws, FileBackedValue.read returns null
@@ -21,7 +21,7 @@ public final class DecodeValue extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String string = (String) obj;
-        Intrinsics.l(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         return this.json.decodeFromString(this.serializer, string);
     }
 

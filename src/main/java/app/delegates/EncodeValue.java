@@ -1,9 +1,9 @@
 package app.delegates;
 
-import la.KSerializer;
-import pa.Json;
-import s9.Function1;
-import t9.Lambda;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class EncodeValue extends Lambda implements Function1 {
 
@@ -16,7 +16,7 @@ public final class EncodeValue extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The result must be a String, because WriteTextFile calls getBytes on it.
-        return this.json.b(this.serializer, obj);
+        return this.json.encodeToString(this.serializer, obj);
     }
 
     public final Json json;

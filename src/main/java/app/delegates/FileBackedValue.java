@@ -1,12 +1,12 @@
 package app.delegates;
 
 import androidx.lifecycle.MutableLiveData;
-import j2.Intrinsics;
-import j9.Unit;
-import la.KSerializer;
-import pa.Json;
-import s9.Function1;
-import s9.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,12 +15,12 @@ import java.io.FileOutputStream;
 /**
  * Mirrors one value as JSON text in file. value holds the last value passed to write.
  */
-public final class FileBackedValue<T> implements v9.a_2 {
+public final class FileBackedValue<T> {
 
     public FileBackedValue(T defaultValue, File file, Json json, KSerializer<T> serializer) {
-        Intrinsics.l(file, "file");
-        Intrinsics.l(json, "json");
-        Intrinsics.l(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         DecodeValue decodeValue = new DecodeValue(json, serializer);
         EncodeValue encodeValue = new EncodeValue(json, serializer);
         ReadTextFile readTextFile = new ReadTextFile(decodeValue);

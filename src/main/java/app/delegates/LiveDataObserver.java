@@ -4,18 +4,18 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import app.leaderboard.ObserverDispatcher;
 import app.ui.ObserveOnceObserver;
-import j2.Intrinsics;
-import j9.Unit;
-import s9.Function1;
-import t9.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-public final class LiveDataObserver<T> implements v9.a_2<Object, LiveData<T>> {
+public final class LiveDataObserver<T> {
 
     public final LiveData<T> liveData;
     public final Function1<T, Unit> onChanged;
 
     public LiveDataObserver(LiveData<T> liveData, Function1<? super T, Unit> onChanged) {
-        Intrinsics.l(liveData, "liveData");
+        Intrinsics.checkNotNullParameter(liveData, "liveData");
         this.liveData = liveData;
         this.onChanged = (Function1<T, Unit>) onChanged;
         MediatorLiveData mediatorLiveData = new MediatorLiveData<>();
@@ -24,7 +24,7 @@ public final class LiveDataObserver<T> implements v9.a_2<Object, LiveData<T>> {
         ObjectRef objectRef = new ObjectRef<>();
         ObserveOnceObserver observeOnceObserver = new ObserveOnceObserver(null, objectRef, mediatorLiveData);
         objectRef.element = observeOnceObserver;
-        mediatorLiveData.f(observeOnceObserver);
+        mediatorLiveData.observeForever(observeOnceObserver);
         // Changes to liveData reach the mediator through an ObserverDispatcher bound to this
         // instance.
         mediatorLiveData.addSource(liveData, new ObserverDispatcher(this, 8));

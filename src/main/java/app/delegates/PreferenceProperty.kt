@@ -3,7 +3,6 @@ package app.delegates
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import app.core.AppHelpers
-import app.livedata.LiveDataSetter
 
 /**
  * A value stored in [SharedPreferences] under [key], falling back to [defaultValue].
@@ -14,7 +13,7 @@ class PreferenceProperty<T : Any?>(
     @JvmField val prefs: SharedPreferences,
     @JvmField val key: String,
     @JvmField val defaultValue: T
-) : LiveDataSetter {
+) {
 
     @JvmField val state: MutableLiveData<T>
 

@@ -1,10 +1,11 @@
 package app.delegates;
 
-import ba.Charsets;
-import app.support.y_2;
-import j2.Intrinsics;
-import s9.Function1;
-import t9.Lambda;
+import kotlin.text.Charsets;
+import app.core.AppHelpers;
+import app.support.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -20,7 +21,7 @@ public final class ReadTextFile extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         try {
             InputStream inputStream = (FileInputStream) obj;
-            Intrinsics.l(inputStream, "inputStream");
+            Intrinsics.checkNotNullParameter(inputStream, "inputStream");
             Function1<String, Object> block = this.block;
             Object result;
             try {
@@ -28,19 +29,19 @@ public final class ReadTextFile extends Lambda implements Function1 {
                 // more. For example, 20000 available bytes give 20000.
                 int size = Math.max(8192, inputStream.available());
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream(size);
-                e6.a_2.j(inputStream, buffer);
+                AppHelpers.copyStream(inputStream, buffer);
                 byte[] bytes = buffer.toByteArray();
-                Intrinsics.k(bytes, "buffer.toByteArray()");
-                Charset charset = Charsets.a;
+                Intrinsics.checkNotNullExpressionValue(bytes, "buffer.toByteArray()");
+                Charset charset = Charsets.UTF_8;
                 result = block.invoke(new String(bytes, charset));
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    y_2.j(inputStream, e);
+                    AppUtils.closeFinally(inputStream, e);
                 }
             }
-            y_2.j(inputStream, null);
+            AppUtils.closeFinally(inputStream, null);
             return result;
         } catch (Throwable undeclared) {
             // Checked exceptions pass out of invoke unwrapped.

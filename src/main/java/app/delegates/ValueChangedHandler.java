@@ -1,8 +1,8 @@
 package app.delegates;
 
-import j9.Unit;
-import s9.Function1;
-import t9.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ValueChangedHandler extends Lambda implements Function1 {
     @Override

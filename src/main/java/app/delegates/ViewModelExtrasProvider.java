@@ -1,21 +1,20 @@
 package app.delegates;
 
-import androidx.fragment.app.p0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
-import j9.Lazy;
-import s9.Function0;
-import t9.Lambda;
-import z0.CreationExtras;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ViewModelExtrasProvider extends Lambda implements Function0 {
     @Override
     public final CreationExtras invoke() {
-        ViewModelStoreOwner owner = p0_2.c(this.fragment);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.fragment.getValue();
         // Owners without a default factory, and owners whose extras are null, both get
         // CreationExtras.Empty, never null.
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-        CreationExtras creationExtrasA = factoryOwner != null ? factoryOwner.a() : null;
+        CreationExtras creationExtrasA = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         return creationExtrasA == null ? CreationExtras.Empty.INSTANCE : creationExtrasA;
     }
 

@@ -1,8 +1,7 @@
 package app.delegates;
 
-import a2.t_2;
-import s9.Function0;
-import t9.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new ViewModelFactory for owner on every call. Nothing is cached.
@@ -13,10 +12,10 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
         return new ViewModelFactory(this.owner);
     }
 
-    public ViewModelFactoryProvider(t_2 owner) {
+    public ViewModelFactoryProvider(Function0 owner) {
         super(0);
         this.owner = owner;
     }
 
-    public final t_2 owner;
+    public final Function0 owner;
 }

@@ -1,8 +1,8 @@
 package app.delegates;
 
 import androidx.lifecycle.ViewModelStoreOwner;
-import s9.Function0;
-import t9.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
     @Override

@@ -1,11 +1,11 @@
 package app.delegates;
 
-import androidx.fragment.app.p0_2;
 import androidx.lifecycle.ViewModelStore;
-import j2.Intrinsics;
-import j9.Lazy;
-import s9.Function0;
-import t9.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the owner from fragment on every call and returns its store. Nothing is cached.
@@ -13,8 +13,8 @@ import t9.Lambda;
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = p0_2.c(this.fragment).getViewModelStore();
-        Intrinsics.k(viewModelStore, "owner.viewModelStore");
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.fragment.getValue()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }
 

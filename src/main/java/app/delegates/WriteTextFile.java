@@ -1,12 +1,12 @@
 package app.delegates;
 
-import ba.Charsets;
-import app.support.y_2;
-import j2.Intrinsics;
-import j9.Unit;
-import s9.Function1;
-import s9.Function2;
-import t9.Lambda;
+import kotlin.text.Charsets;
+import app.support.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.FileOutputStream;
 
@@ -20,13 +20,13 @@ public final class WriteTextFile extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         try {
             FileOutputStream outputStream = (FileOutputStream) obj2;
-            Intrinsics.l(outputStream, "outputStream");
+            Intrinsics.checkNotNullParameter(outputStream, "outputStream");
             Function1<Object, String> serializer = this.serializer;
             try {
                 // This uses the same charset that ReadTextFile decodes with, so text written here
                 // reads back unchanged.
-                byte[] bytes = serializer.invoke(obj).getBytes(Charsets.a);
-                Intrinsics.k(bytes, "this as java.lang.String).getBytes(charset)");
+                byte[] bytes = serializer.invoke(obj).getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 outputStream.write(bytes);
             } catch (Throwable e) {
                 try {
@@ -34,10 +34,10 @@ public final class WriteTextFile extends Lambda implements Function2 {
                 } finally {
                     // The stream reaches y_2.j on both paths, with the throwable here and with
                     // null on success.
-                    y_2.j(outputStream, e);
+                    AppUtils.closeFinally(outputStream, e);
                 }
             }
-            y_2.j(outputStream, null);
+            AppUtils.closeFinally(outputStream, null);
             return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

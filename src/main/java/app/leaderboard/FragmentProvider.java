@@ -1,17 +1,17 @@
 package app.leaderboard;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
-import functions.Function0;
-import jvm.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the starting point for resolving the view-model owner.
  */
 public final class FragmentProvider extends Lambda implements Function0 {
-    public final n_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentProvider(n_2 fragment) {
+    public FragmentProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

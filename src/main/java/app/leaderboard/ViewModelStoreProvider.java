@@ -1,12 +1,12 @@
 package app.leaderboard;
 
-import androidx.fragment.app.p0_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
-import jvm.Lambda;
-import runtime.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy ownerLazy;
@@ -17,13 +17,14 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     }
 
     /**
-     * Resolves the shared lazy owner and returns the result of its M() call. Creating an instance
-     * of this class does not resolve the owner.
+     * Resolves the shared lazy owner and returns its view model store. Creating an instance
+     * of this class does not resolve the owner. A null store fails the check below.
      */
     @Override
     public final Object invoke() {
-        j0_2 owner = p0_2.c(ownerLazy);
-        i0_2 store = owner.M();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+        ViewModelStore store = owner.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
         return store;
     }
 }

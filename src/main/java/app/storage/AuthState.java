@@ -5,24 +5,22 @@ import android.content.Context;
 import java.util.Objects;
 
 import app.main.ui.AppContextHolder;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import app.core.AppHelpers;
 import app.delegates.PreferenceProperty;
-import internal.Reflection;
-import internal.ValueProperty;
-import app.reflect.PropertyReference;
+import kotlin.reflect.KProperty;
 import app.support.AppUtils;
 
 public final class AuthState {
     public final PreferenceProperty<Boolean> authenticated;
-    public static final PropertyReference<Object>[] delegates;
+    public static final KProperty<Object>[] delegates;
 
     static {
         // Holds one entry for the Boolean value property.
-        PropertyReference[] arr = new PropertyReference[1];
-        ValueProperty valueProperty = new ValueProperty(AuthState.class, "value", "getValue()Z");
-        Objects.requireNonNull(Reflection.factory);
-        arr[0] = ((PropertyReference)valueProperty);
+        KProperty[] arr = new KProperty[1];
+        PropertyReference1Impl valueProperty = new PropertyReference1Impl(AuthState.class, "value", "getValue()Z", 0);
+        arr[0] = ((KProperty)valueProperty);
         delegates = arr;
     }
 

@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 
-import base.Unit;
-import checks.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.delegates.FileBackedValue;
 import app.delegates.LiveDataDelegate;
-import functions.Function1;
-import internal.Lambda;
-import json.JsonSerializer;
-import properties.LiveDataSetter;
-import serialization.Codec;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.Json;
+import kotlin.properties.ReadOnlyProperty;
+import kotlinx.serialization.KSerializer;
 
 public class BaseStore<T> {
     public FileStoreFactory factory;
@@ -24,7 +24,7 @@ public class BaseStore<T> {
     public String userId;
     public final File directory;
 
-    public BaseStore(Object initialValue, File directory, String filename, JsonSerializer json, Codec codec) {
+    public BaseStore(Object initialValue, File directory, String filename, Json json, KSerializer codec) {
         super();
         Intrinsics.checkNotNullParameter(json, "json");
         // The cache field is not assigned yet at this point, so liveData always starts at null.
@@ -62,7 +62,7 @@ public class BaseStore<T> {
 
         if(file == null) {
             this.cache = null;
-            this.liveData.j(null);
+            this.liveData.setValue(null);
             return;
         }
 
@@ -70,7 +70,7 @@ public class BaseStore<T> {
         // The first real folder creates the backing value. Later calls re-point the existing one.
         if(current == null) {
             FileBackedValue backed = this.cache = this.factory.invoke(file);
-            this.liveData.j((T) backed.value);
+            this.liveData.setValue((T) backed.value);
         }
         else {
             current.file = file;
@@ -82,16 +82,16 @@ public class BaseStore<T> {
             }
 
             current.write((T) stored);
-            current.liveData.j((T) stored);
+            current.liveData.setValue((T) stored);
         }
 
         MutableLiveData<T> liveData = this.liveData;
         FileBackedValue<T> latest = this.cache;
         // Republishes the current value on the store's own liveData for both paths.
-        liveData.j((latest == null ? null : latest.value));
+        liveData.setValue((latest == null ? null : latest.value));
     }
 
-    public final LiveDataSetter<Object, MutableLiveData<T>> getLiveData() {
+    public final ReadOnlyProperty<Object, MutableLiveData<T>> getLiveData() {
         final class BaseStoreGetliveData extends Lambda implements Function1 {
             public BaseStoreGetliveData() {
                 super(1);
@@ -105,7 +105,7 @@ public class BaseStore<T> {
                     FileBackedValue<T> backed = BaseStore.this.cache;
                     if(backed != null) {
                         backed.write((T) value);
-                        backed.liveData.j((T) value);
+                        backed.liveData.setValue((T) value);
                     }
                 }
                 return Unit.INSTANCE;

@@ -2,22 +2,22 @@ package app.storage;
 
 import java.io.File;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.delegates.FileBackedValue;
-import functions.Function1;
-import internal.Lambda;
-import json.JsonSerializer;
-import serialization.Codec;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.KSerializer;
 
 /**
  * One factory per store. Every call produces a separate FileBackedValue for the given file.
  */
 public final class FileStoreFactory extends Lambda implements Function1 {
-    public final Codec<Object> codec;
-    public final JsonSerializer json;
+    public final KSerializer<Object> codec;
+    public final Json json;
     public final Object initialValue;
 
-    public FileStoreFactory(Object initialValue, JsonSerializer json, Codec<Object> codec) {
+    public FileStoreFactory(Object initialValue, Json json, KSerializer<Object> codec) {
         super(1);
         this.initialValue = initialValue;
         this.json = json;

@@ -5,17 +5,15 @@ import androidx.lifecycle.MutableLiveData;
 import java.io.File;
 import java.util.Objects;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.delegates.FileBackedValue;
 import app.delegates.FileBackedValueReset;
 import app.delegates.LiveDataDelegate;
-import internal.Reflection;
-import internal.UserIdProperty;
-import internal.ValueProperty;
-import json.JsonSerializer;
-import properties.LiveDataSetter;
-import app.reflect.PropertyReference;
-import serialization.Codec;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlinx.serialization.json.Json;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import kotlinx.serialization.KSerializer;
 
 public final class PersistentStore<T> {
     public final LiveDataDelegate storage;
@@ -23,20 +21,19 @@ public final class PersistentStore<T> {
      * Index 0 is the value property and index 1 is liveData. getLiveData reads index 1, so the
      * order must be kept.
      */
-    public static final PropertyReference<Object>[] delegates;
+    public static final KProperty<Object>[] delegates;
     public static final Marker marker;
 
     static {
-        PropertyReference[] arr = new PropertyReference[2];
-        ValueProperty valueProperty = new ValueProperty(PersistentStore.class, "value", "getValue()Ljava/lang/Object;");
-        Objects.requireNonNull(Reflection.factory);
-        arr[0] = ((PropertyReference)valueProperty);
-        arr[1] = ((PropertyReference)new UserIdProperty(PersistentStore.class, "liveData", "getLiveData()Landroidx/lifecycle/MutableLiveData;"));
+        KProperty[] arr = new KProperty[2];
+        PropertyReference1Impl valueProperty = new PropertyReference1Impl(PersistentStore.class, "value", "getValue()Ljava/lang/Object;", 0);
+        arr[0] = ((KProperty)valueProperty);
+        arr[1] = ((KProperty)new PropertyReference1Impl(PersistentStore.class, "liveData", "getLiveData()Landroidx/lifecycle/MutableLiveData;", 0));
         delegates = arr;
         marker = new Marker();
     }
 
-    public PersistentStore(T initialValue, File rootDir, String fileName, JsonSerializer serializer, Codec<T> codec) {
+    public PersistentStore(T initialValue, File rootDir, String fileName, Json serializer, KSerializer<T> codec) {
         super();
         Intrinsics.checkNotNullParameter(serializer, "json");
         PersistentStore.marker.getClass();
@@ -50,7 +47,7 @@ public final class PersistentStore<T> {
         this.storage = new LiveDataDelegate(value.liveData, new FileBackedValueReset(value));
     }
 
-    public final LiveDataSetter<Object, MutableLiveData<T>> getLiveData() {
+    public final ReadOnlyProperty<Object, MutableLiveData<T>> getLiveData() {
         // Returns a new wrapper on each call, with no change handler attached.
         return new LiveDataDelegate(((MutableLiveData)this.storage.getValue(((Object)this), PersistentStore.delegates[1])), null);
     }

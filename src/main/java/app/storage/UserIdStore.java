@@ -3,32 +3,30 @@ package app.storage;
 import java.io.File;
 import java.util.Objects;
 
-import base.Unit;
-import checks.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.delegates.LiveDataDelegate;
 import app.delegates.PreferenceProperty;
 import app.delegates.ValueChangedHandler;
-import functions.Function1;
-import internal.Lambda;
-import internal.Reflection;
-import internal.UserIdProperty;
-import json.JsonSerializer;
-import app.reflect.PropertyReference;
-import serialization.Codec;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlinx.serialization.json.Json;
+import kotlin.reflect.KProperty;
+import kotlinx.serialization.KSerializer;
 
 public final class UserIdStore<T> extends BaseStore<T> {
-    public static final PropertyReference<Object>[] delegates;
+    public static final KProperty<Object>[] delegates;
 
     static {
         // Holds one entry, for currentUserID.
-        PropertyReference[] arr = new PropertyReference[1];
-        UserIdProperty property = new UserIdProperty(UserIdStore.class, "currentUserID", "getCurrentUserID()Landroidx/lifecycle/LiveData;");
-        Objects.requireNonNull(Reflection.factory);
-        arr[0] = ((PropertyReference)property);
+        KProperty[] arr = new KProperty[1];
+        PropertyReference1Impl property = new PropertyReference1Impl(UserIdStore.class, "currentUserID", "getCurrentUserID()Landroidx/lifecycle/LiveData;", 0);
+        arr[0] = ((KProperty)property);
         delegates = arr;
     }
 
-    public UserIdStore(T initialValue, File directory, String filename, JsonSerializer json, Codec<T> codec) {
+    public UserIdStore(T initialValue, File directory, String filename, Json json, KSerializer<T> codec) {
         // The super constructor runs updateFolder with a null folder, so the cache stays empty
         // until a CUID arrives.
         super(initialValue, directory, filename, json, codec);
@@ -60,7 +58,7 @@ public final class UserIdStore<T> extends BaseStore<T> {
         PreferenceProperty preference = store.cuid;
         Objects.requireNonNull(preference);
         // The handler fires on changes to the CUID preference.
-        new LiveDataDelegate(preference.liveData, new ValueChangedHandler(preference, ((Function1)new UserIdStoreGetcurrentUserID())));
+        new LiveDataDelegate(preference.state, new ValueChangedHandler(preference, ((Function1)new UserIdStoreGetcurrentUserID())));
     }
 
 }

@@ -1,11 +1,12 @@
 package app.ui;
 
+import app.core.AppHelpers;
+
 import kotlinx.serialization.json.Json;
-import kotlinx.serialization.json.JsonKt;
 
 public final class JsonConfig {
    /**
     * Built once at class load from JsonOptions and shared by all users.
     */
-   public static final Json json = JsonKt.Json(Json.Default, JsonOptions.INSTANCE);
+   public static final Json json = AppHelpers.createJson(JsonOptions.INSTANCE);
 }

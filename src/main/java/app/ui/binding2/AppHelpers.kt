@@ -1,5 +1,6 @@
 package app.ui.binding2
 
+import android.app.AppOpsManager
 import android.app.AppOpsManager.MODE_ALLOWED
 import android.content.Context
 import android.os.Binder
@@ -9,6 +10,7 @@ import android.os.Process
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.app.AppOpsManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.PermissionChecker.PERMISSION_DENIED
 import androidx.core.content.PermissionChecker.PERMISSION_DENIED_APP_OP
@@ -21,42 +23,47 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.config.ConfigManager
 import app.identity.errors.AuthException
 import app.identity.errors.BaseAuthException
 import app.identity.errors.ClientException
 import app.identity.errors.InvalidScopeException
 import app.identity.errors.RequestException
 import app.identity.errors.ResponseException
-import app.identity.http.AuthResponse
 import app.identity.oauth2.Token
-import app.permissions.AppOps
-import app.session.SessionHandler
-import app.session.SessionPolicy
-import app.shimmer.ShimmerAnimator
-import app.shimmer.ShimmerBuilder
+import app.network.AuthResponse
+import com.faltenreich.skeletonlayout.Skeleton
+import com.faltenreich.skeletonlayout.SkeletonConfig
+import com.faltenreich.skeletonlayout.SkeletonLayout
+import com.faltenreich.skeletonlayout.applySkeleton
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.vellalix.pruviteveryday.R
 
-object AppHelpers : SessionHandler, SuccessContinuation<Void, Boolean> {
+object AppHelpers : SuccessContinuation<Void, Boolean> {
 
+    /**
+     * Shows count (a row layout) lines times in view as a skeleton; Java passes the leading
+     * arguments it sets.
+     */
+    @JvmStatic
+    @JvmOverloads
     fun createSkeleton(
         view: RecyclerView, count: Int, lines: Int = 3,
         maskColor: Int = ContextCompat.getColor(view.context, R.color.skeleton_mask),
         cornerRadius: Float = 25f, shimmer: Boolean = true,
         shimmerColor: Int = ContextCompat.getColor(view.context, R.color.skeleton_shimmer),
         duration: Long = 2000
-    ): ShimmerBuilder = ShimmerAnimator(
-        view, count, lines, maskColor, cornerRadius, shimmer,
-        shimmerColor, duration
+    ): Skeleton = view.applySkeleton(
+        count, lines, SkeletonConfig(maskColor, cornerRadius, shimmer,
+        shimmerColor, duration, SkeletonLayout.DEFAULT_SHIMMER_DIRECTION, SkeletonLayout.DEFAULT_SHIMMER_ANGLE)
     )
 
     /**
      * Returns a PermissionChecker code: the runtime permission check first, then the app op mapped
      * to that permission.
      */
+    @JvmStatic
     fun checkAppPermission(context: Context, permission: String): Int {
         val pid = Process.myPid()
         val uid = Process.myUid()
@@ -64,7 +71,7 @@ object AppHelpers : SessionHandler, SuccessContinuation<Void, Boolean> {
 
         if (context.checkPermission(permission, pid, uid) != PERMISSION_DENIED) {
             // Below API 23 no op is looked up, so a passed runtime check alone means granted.
-            val op = if (Build.VERSION.SDK_INT >= 23) AppOps.Api23.permissionToOp(permission) else null
+            val op = if (Build.VERSION.SDK_INT >= 23) AppOpsManagerCompat.permissionToOp(permission) else null
             return if (op == null) {
                 PERMISSION_GRANTED
             } else {
@@ -87,21 +94,19 @@ object AppHelpers : SessionHandler, SuccessContinuation<Void, Boolean> {
                     // On API 29+ the op must be allowed for the calling uid and then for this uid
                     // with the effective package; the first non-allowed mode is kept.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        val inst = AppOps.Api29.getManager(context)
-                        val m = AppOps.Api29.checkOp(inst, op, Binder.getCallingUid(), packageName)
+                        val inst = context.getSystemService(AppOpsManager::class.java)!!
+                        val m = inst.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
 
                         if (m == MODE_ALLOWED) {
-                            AppOps.Api29.checkOp(inst, op, uid, AppOps.Api29.effectivePackage(context))
+                            inst.checkOpNoThrow(op, uid, context.opPackageName)
                         } else {
                             m
                         }
                     } else {
-                        @Suppress("DEPRECATION")
-                        AppOps.checkOp(context, op, packageName)
+                        AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
                     }
                 } else {
-                   @Suppress("DEPRECATION")
-                   AppOps.checkOp(context, op, packageName)
+                   AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
                 }
 
                 // Every mode other than MODE_ALLOWED maps to PERMISSION_DENIED_APP_OP.
@@ -117,6 +122,7 @@ object AppHelpers : SessionHandler, SuccessContinuation<Void, Boolean> {
      * navigation child), then its view, then a dialog's window; throws if none has a
      * NavController.
      */
+    @JvmStatic
     fun findNavController(fragment: Fragment): NavController {
         var current: Fragment? = fragment
 
@@ -150,14 +156,16 @@ object AppHelpers : SessionHandler, SuccessContinuation<Void, Boolean> {
         }
     }
 
+    @JvmStatic
     fun navOptions(block: NavOptionsBuilder.() -> Unit): NavOptions {
        return androidx.navigation.navOptions(block)
     }
 
+    @JvmStatic
     fun parseTokenResponse(response: AuthResponse): Token {
         // Client errors carry an OAuth2 error code in the "error" field
-        val error: BaseAuthException? = if (response.code in 400..499) {
-            val error = response.json()?.optString("error")
+        val error: BaseAuthException? = if (response.statusCode in 400..499) {
+            val error = response.json?.optString("error")
             if (error != null) {
                 when (error) {
                     "invalid_request" -> RequestException(0)
@@ -176,29 +184,24 @@ object AppHelpers : SessionHandler, SuccessContinuation<Void, Boolean> {
         }
 
         if (error != null) {
-            response.json()?.optString("error_description")
+            response.json?.optString("error_description")
             throw error
         }
 
-        if (response.code in 200..299) {
+        if (response.statusCode in 200..299) {
             // A 2xx response without a JSON body throws ResponseException(1).
-            return Token(response.json() ?: throw ResponseException(1))
+            return Token(response.json ?: throw ResponseException(1))
         } else {
-            // Every non-2xx status not mapped above ends here, and the message may be null.
-            throw Error(response.exception?.message)
+            // Every non-2xx status not mapped above ends here, with the body as the message.
+            throw Error(response.body)
         }
     }
-
-    /**
-     * Read from ConfigManager on every access, never cached.
-     */
-    override val config: SessionPolicy?
-        get() = ConfigManager.instance.session().current()
 
     /**
      * Appends the class name, '{' and the hex identity hash, with no closing brace, e.g.
      * "Foo{1b6d3586"; null appends "null".
      */
+    @JvmStatic
     fun appendIdentity(donor: Any?, builder: StringBuilder) {
         val result = if (donor == null) "null" else {
             val simpleNames = donor::class.java.simpleName
@@ -229,6 +232,7 @@ object AppHelpers : SessionHandler, SuccessContinuation<Void, Boolean> {
      * Only the children are searched (each child's findViewById covers its subtree), never the
      * view itself; the first child in order with a match wins.
      */
+    @JvmStatic
     fun findViewRecursive(view: View, id: Int): View? {
         if (view !is ViewGroup) {
             return null
@@ -268,6 +272,7 @@ object AppHelpers : SessionHandler, SuccessContinuation<Void, Boolean> {
      * Returns null when no loader thread could be found or created, or when reading its class
      * loader throws SecurityException.
      */
+    @JvmStatic
     @Synchronized
     fun getThreadClassLoader(): ClassLoader? {
         if (loaderThread == null) {
@@ -288,6 +293,7 @@ object AppHelpers : SessionHandler, SuccessContinuation<Void, Boolean> {
         }
     }
 
+    @JvmStatic
     @Synchronized
     fun getDynamiteClassLoader(): ClassLoader? {
         // Only a non-null result sticks; a null result is retried on the next call.
@@ -299,6 +305,7 @@ object AppHelpers : SessionHandler, SuccessContinuation<Void, Boolean> {
     }
 
     // Finds the "GmsDynamite" thread in the "dynamiteLoader" group, creating them when missing
+    @JvmStatic
     @Synchronized
     fun findOrCreateLoaderThread(): Thread? {
         val mainLooper = Looper.getMainLooper()
@@ -390,4 +397,22 @@ object AppHelpers : SessionHandler, SuccessContinuation<Void, Boolean> {
      * Ignores the Void result and always completes with true.
      */
     override fun then(result: Void?): Task<Boolean> = Tasks.forResult(true)
+}
+
+/**
+ * The "GmsDynamite" loader thread: it only holds the dynamite thread group alive, waiting until
+ * interrupted.
+ */
+class DynamiteLoaderThread(group: ThreadGroup) : Thread(group, "GmsDynamite") {
+    override fun run() {
+        synchronized(this) {
+            while (true) {
+                try {
+                    (this as Object).wait()
+                } catch (e: InterruptedException) {
+                    return
+                }
+            }
+        }
+    }
 }
