@@ -7,7 +7,12 @@ import app.identity.errors.AuthException
 import app.identity.oauth2.DefaultTokenRefresher
 import app.identity.storage.TokenStore
 import app.network.auth.BasicAuthInterceptor
+import app.main.ui.AppContextHolder
+import app.storage.AuthState
 import backend.BackendServer
+import domain.authentication.AuthenticationDomainService
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,6 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.lang.ref.WeakReference
 import org.robolectric.annotation.Config
 import quanovio.AuthConfig
 import quanovio.CredentialsCallback
@@ -136,6 +144,28 @@ class BackendClientTest {
         val client = DmoIdentityClient().apply { _quanoVio = qv }
         val profile = client.execute(AuthRequest(url = "https://api.example/users/profile")).json!!.getJSONObject("result")
         assertEquals("u2", profile.getString("id"))
+    }
+
+    @Test
+    fun loginFormThroughAuthenticationDomainService() = runBlocking {
+        AppContextHolder.reference = WeakReference(RuntimeEnvironment.getApplication())
+        val client = DmoIdentityClient()
+        val auth = AuthenticationDomainService(lazy { client }, AuthState())
+        client._quanoVio = QuanoVio(AuthConfig(true, true), ImpersonateUserResourceOwnerFlow(TOKEN_URL, auth, basic, transport),
+            DefaultTokenRefresher(TOKEN_URL, transport, basic), tokenStore, transport)
+        val session = GlobalScope.async { auth.authenticate() }
+        fun answer(user: String, password: String) {
+            while (auth.credentialsCallback.callback == null) Thread.sleep(10)
+            auth.credentialsCallback.callback!!(user, password)
+        }
+        answer("anna@example.org", "wrong")
+        while (auth.credentialsCallback.callback == null) Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(auth.errorState.value is AuthException)
+        answer("anna@example.org", "anna-pass")
+        session.await()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, AuthState().authenticated.state.value)
     }
 
     @Test
