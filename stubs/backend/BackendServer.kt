@@ -212,6 +212,7 @@ class BackendServer private constructor(port: Int) {
     private fun token(ex: HttpExchange, form: Map<String, String>): JSONObject {
         val expected = "Basic " + Base64.getEncoder().encodeToString("${client.getString("id")}:${client.getString("secret")}".toByteArray())
         if (ex.requestHeaders.getFirst("Authorization") != expected) throw oauth(401, "invalid_client")
+        if (ex.requestHeaders.getFirst("Content-Type")?.startsWith("application/x-www-form-urlencoded") != true) throw oauth(400, "invalid_request")
         val scope = form["scope"] ?: "openid offline_access dmo"
         return when (form["grant_type"] ?: throw oauth(400, "invalid_request")) {
             "password" -> {

@@ -23,10 +23,10 @@ class ClientCredentialsFlow(private val tokenUrl: String,
             AuthRequest.HttpMethod.POST,
             AuthRequest.Priority.IMMEDIATE,
             tokenUrl,
-            headers = hashMapOf<String, String>(),
+            headers = hashMapOf("Content-Type" to "application/x-www-form-urlencoded"),
             postRequestPayload?.toByteArray(Charsets.DEFAULT_CHARSET),
         )
-        // The interceptor fills the empty headers map before the request is sent.
+        // The interceptor adds the client credentials to the headers before the request is sent.
         interceptor.intercept(request)
         val response = httpClient.execute(request)
         // A client credentials response must not carry a refresh token

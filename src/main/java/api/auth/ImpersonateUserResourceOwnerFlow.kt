@@ -70,7 +70,7 @@ class ImpersonateUserResourceOwnerFlow(private val tokenUrl:String, private val 
                     .appendQueryParameter("username", Uri.encode(credentialUsername))
                     .appendQueryParameter("password", Uri.encode(credentialPass))
                     .appendQueryParameter("scope", Uri.encode(scope)).build().query ?: ""
-            val areq = AuthRequest(AuthRequest.HttpMethod.POST, url = tokenUrl, data = abody.toByteArray())
+            val areq = AuthRequest(AuthRequest.HttpMethod.POST, url = tokenUrl, headers = hashMapOf("Content-Type" to "application/x-www-form-urlencoded"), data = abody.toByteArray())
             requestInterceptor.intercept(areq)
             val formAuthResponse = transport.execute(areq)
             AppHelpers.parseTokenResponse(formAuthResponse)
@@ -88,7 +88,7 @@ class ImpersonateUserResourceOwnerFlow(private val tokenUrl:String, private val 
                 .appendQueryParameter("scope", Uri.encode(scope))
                 .appendQueryParameter("acr_values","impersonate:${acr}")
                 .build().query ?: ""
-        val areq = AuthRequest(AuthRequest.HttpMethod.POST, url = tokenUrl, data = abody.toByteArray())
+        val areq = AuthRequest(AuthRequest.HttpMethod.POST, url = tokenUrl, headers = hashMapOf("Content-Type" to "application/x-www-form-urlencoded"), data = abody.toByteArray())
         requestInterceptor.intercept(areq)
         val formAuthResponse = transport.execute(areq)
         return AppHelpers.parseTokenResponse(formAuthResponse)

@@ -28,7 +28,7 @@ class DefaultTokenRefresher(
             AuthRequest.HttpMethod.POST,
             AuthRequest.Priority.IMMEDIATE,
             this.tokenUrl,
-            headers = hashMapOf<String, String>(),
+            headers = hashMapOf("Content-Type" to "application/x-www-form-urlencoded"),
             postRequestPayload?.toByteArray(Charset.defaultCharset()),
         )
         // Headers must be added before execute, which sends the request as it stands.
