@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import api.dto.AccountabilityPartner
 import api.dto.AccountabilityPartnerSearch
+import api.dto.Bump
 import api.dto.Capabilities
 import api.dto.DailyEngagement
 import api.dto.LeaderBoards
@@ -61,6 +62,9 @@ class UserDomainService(
     val errors = MutableLiveData<Throwable>(null)
     var lastSyncDate: Date? = null
     var lastPartnerId: String? = null
+    /** The partner whose removal is on its way to the server (null otherwise). */
+    @JvmField
+    var pendingRemoval: String? = null
 
     /**
      * Pending tasks
@@ -335,6 +339,7 @@ class UserDomainService(
 
     suspend fun removePartner(partnerId: String) {
         errors.postValue(null)
+        pendingRemoval = partnerId
 
         try {
             backendAPI.removePartner(partnerId)
@@ -363,6 +368,12 @@ class UserDomainService(
         } catch (ex: Throwable) {
             errors.postValue(ex)
         }
+        pendingRemoval = null
+    }
+
+    /** Failures reach the caller. */
+    suspend fun bumpPartner(request: Bump) {
+        backendAPI.bumpPartner(request)
     }
 
     suspend fun sendInvitation(profile: Profile) {
