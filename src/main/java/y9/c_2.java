@@ -3,7 +3,7 @@ package y9;
 /**
  * An int range with step 1 that includes both ends. p, built as 1..0, is an empty range.
  */
-public final class c_2 extends y9.a_2 {
+public final class c_2 extends kotlin.ranges.IntProgression {
     public static final a_2 o = new a_2();
     public static final c_2 p = new c_2(1, 0);
 
@@ -16,7 +16,7 @@ public final class c_2 extends y9.a_2 {
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
-        // All empty ranges are equal to each other. Non-empty ones compare l and m.
+        // All empty ranges are equal to each other. Non-empty ones compare first and last.
         if (obj instanceof c_2) {
             if (isEmpty()) {
                 if (((c_2) obj).isEmpty()) {
@@ -24,7 +24,7 @@ public final class c_2 extends y9.a_2 {
                 }
             }
             c_2 other = (c_2) obj;
-            if (this.l == other.l && this.m == other.m) {
+            if (this.getFirst() == other.getFirst() && this.getLast() == other.getLast()) {
                 return true;
             }
             return false;
@@ -39,21 +39,21 @@ public final class c_2 extends y9.a_2 {
         if (isEmpty()) {
             return -1;
         }
-        return (this.l * 31) + this.m;
+        return (this.getFirst() * 31) + this.getLast();
     }
 
-    @Override // y9.a_2
+    @Override // kotlin.ranges.IntProgression
     public final boolean isEmpty() {
-        return this.l > this.m;
+        return this.getFirst() > this.getLast();
     }
 
     public final boolean h(int i) {
         // Both bounds are inclusive. For 3..5, h(5) is true and h(6) is false.
-        return this.l <= i && i <= this.m;
+        return this.getFirst() <= i && i <= this.getLast();
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return this.l + ".." + this.m;
+        return this.getFirst() + ".." + this.getLast();
     }
 }

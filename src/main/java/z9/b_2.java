@@ -1,6 +1,6 @@
 package z9;
 
-public interface b_2<T> extends c_2 {
+public interface b_2<T> extends kotlin.reflect.KClassifier {
 
    String a();
 

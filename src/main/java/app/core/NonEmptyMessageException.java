@@ -1,6 +1,6 @@
 package app.core;
 
-import a4.m;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Signals that an operation has failed and provides a {@code String} which explains more.
@@ -26,12 +26,12 @@ public class NonEmptyMessageException extends Exception {
     public NonEmptyMessageException(String message) {
         super(message);
 
-        m.f(message, "Detail message must not be empty");
+        Preconditions.checkNotEmpty(message, "Detail message must not be empty");
     }
 
     public NonEmptyMessageException(String message, Throwable cause) {
         super(message, cause);
 
-        m.f(message, "Detail message must not be empty");
+        Preconditions.checkNotEmpty(message, "Detail message must not be empty");
     }
 }

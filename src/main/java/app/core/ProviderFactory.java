@@ -4,10 +4,14 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import k6.h_2;
-import k6.t_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.internal.DataCollectionConfigStorage;
 
-public final class ProviderFactory implements h7.b_2 {
+public final class ProviderFactory implements Provider {
     public final int kind;
     public final Object owner;
     public final Object argument;
@@ -20,18 +24,21 @@ public final class ProviderFactory implements h7.b_2 {
 
     @Override
     public final Object get() {
-        // Kind 0 needs a d_2 owner and a Context argument. Any other kind needs k6.h_2 and k6.b_2,
+        // Kind 0 needs a FirebaseApp owner and a Context argument. Any other kind needs a
+        // ComponentRuntime and a Component,
         // otherwise the casts fail. Each get() builds a new result.
         switch (this.kind) {
             case 0:
-                d_2 app = (d_2) this.owner;
+                FirebaseApp app = (FirebaseApp) this.owner;
                 Context context = (Context) this.argument;
-                return new m7.a_2(context, app.d(), (e7.c_2) app.d.f(e7.c_2.class));
+                return new DataCollectionConfigStorage(context, app.getPersistenceKey(), (Publisher) app.get(Publisher.class));
             default:
-                h_2 component = (h_2) this.owner;
-                k6.b_2 runtime = (k6.b_2) this.argument;
+                ComponentRuntime component = (ComponentRuntime) this.owner;
+                Component runtime = (Component) this.argument;
                 Objects.requireNonNull(component);
-                return runtime.e.c(new t_2(runtime, component));
+                // The served library's restricting container is package-private: the runtime
+                // itself is handed over.
+                return runtime.getFactory().create(component);
         }
     }
 }

@@ -1,21 +1,25 @@
 package app.core;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+
 import java.util.Objects;
 
-public final class ToggleListener implements d_2.a_2 {
-    public final d_2 owner;
+public final class ToggleListener implements FirebaseApp.BackgroundStateChangeListener {
+    public final FirebaseApp owner;
 
-    public ToggleListener(d_2 owner) {
+    public ToggleListener(FirebaseApp owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void a(boolean background) {
-        d_2 app = this.owner;
+    public final void onBackgroundStateChanged(boolean background) {
+        FirebaseApp app = this.owner;
         Objects.requireNonNull(app);
-        // Only a false flag triggers c(). True is ignored.
+        // Only a false flag reaches the heart-beat component. True is ignored. (The served
+        // firebase-common has no heart-beat controller; its HeartBeatInfo is looked up instead.)
         if (!background) {
-            app.h.get().c();
+            app.get(HeartBeatInfo.class);
         }
     }
 }

@@ -3,14 +3,15 @@ package app.dynamic;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import binder.BinderStub;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzb;
 
 public interface ObjectWrapper extends IInterface {
-    public abstract static class ObjectWrapperStub extends BinderStub implements ObjectWrapper {
+    public abstract static class ObjectWrapperStub extends zzb implements ObjectWrapper {
         public ObjectWrapperStub() {
             // This descriptor must match the one queried in asInterface, or local lookups will
             // never find this stub.
-            super("com.google.android.gms.dynamic.IObjectWrapper", 1);
+            super("com.google.android.gms.dynamic.IObjectWrapper");
         }
 
         /**
@@ -23,6 +24,13 @@ public interface ObjectWrapper extends IInterface {
             }
             IInterface iface = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
             return iface instanceof ObjectWrapper ? ((ObjectWrapper)iface) : new ObjectWrapperProxy(binder);
+        }
+    }
+
+    /** The remote side of an ObjectWrapper: the wrapper has no calls of its own. */
+    final class ObjectWrapperProxy extends zza implements ObjectWrapper {
+        ObjectWrapperProxy(IBinder binder) {
+            super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
         }
     }
 

@@ -3,15 +3,17 @@ package app.factory;
 import java.io.Closeable;
 import java.io.IOException;
 
-import persistence.CloseableConnection;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 /**
- * Subclasses must also be ResourceComponent, or close() throws ClassCastException.
+ * Subclasses supply the event store that close() closes.
  */
 public abstract class ManagedResource implements Closeable {
+    public abstract EventStore getEventStore();
+
     @Override
     public final void close() throws IOException {
-        // The connection provider lives on the generated component subclass.
-        ((CloseableConnection) ((ResourceComponent) this).connectionProvider.get()).close();
+        // The event store comes from the generated component subclass.
+        getEventStore().close();
     }
 }

@@ -2,16 +2,18 @@ package app.factory;
 
 import java.util.concurrent.Executor;
 
-import cache.CacheSource;
-import config.ConfigSource;
-import logging.LoggerSource;
-import network.NetworkClient;
-import network.NetworkSource;
-import persistence.CloseableConnection;
-import providers.Provider;
-import source.ClockSource;
-import source.ParserSource;
-import source.ValidatorSource;
+import com.google.android.datatransport.runtime.TransportRuntime_Factory;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler_Factory;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+
+import javax.inject.Provider;
 
 /**
  * Builds a new object on every get(). The variant decides what each of the five providers must
@@ -35,26 +37,26 @@ public final class ServiceFactory implements Provider {
         this.fifthProvider = fifth;
     }
 
-    @Override  // providers.Provider
+    @Override  // javax.inject.Provider
     public final Object get() {
-        // Variant 0 builds a ConfiguredService. Every other value falls through to the
-        // NetworkClient path below.
+        // Variant 0 builds a TransportRuntime. Every other value falls through to the
+        // DefaultScheduler path below.
         switch(this.variant) {
             case 0:
-                ConfigSource config = (ConfigSource) this.firstProvider.get();
-                ConfigSource input = (ConfigSource) this.secondProvider.get();
-                NetworkSource networkSource = (NetworkSource) this.thirdProvider.get();
-                ParserSource parser = (ParserSource) this.fourthProvider.get();
-                ValidatorSource validator = (ValidatorSource) this.fifthProvider.get();
-                return new ConfiguredService(config, input, networkSource, parser, validator);
+                Clock config = (Clock) this.firstProvider.get();
+                Clock input = (Clock) this.secondProvider.get();
+                Scheduler networkSource = (Scheduler) this.thirdProvider.get();
+                Uploader parser = (Uploader) this.fourthProvider.get();
+                WorkInitializer validator = (WorkInitializer) this.fifthProvider.get();
+                return TransportRuntime_Factory.newInstance(config, input, networkSource, parser, validator);
         }
         // All five providers are queried again on each call, so nothing is reused between calls
         // unless the providers themselves return shared instances.
         Executor executor = (Executor) this.firstProvider.get();
-        CacheSource cache = (CacheSource) this.secondProvider.get();
-        ClockSource clock = (ClockSource) this.thirdProvider.get();
-        CloseableConnection closeable = (CloseableConnection) this.fourthProvider.get();
-        LoggerSource loggerSource = (LoggerSource) this.fifthProvider.get();
-        return new NetworkClient(executor, cache, clock, closeable, loggerSource);
+        BackendRegistry cache = (BackendRegistry) this.secondProvider.get();
+        WorkScheduler clock = (WorkScheduler) this.thirdProvider.get();
+        EventStore closeable = (EventStore) this.fourthProvider.get();
+        SynchronizationGuard loggerSource = (SynchronizationGuard) this.fifthProvider.get();
+        return DefaultScheduler_Factory.newInstance(executor, cache, clock, closeable, loggerSource);
     }
 }

@@ -2,8 +2,6 @@ package app.flatbuffers;
 
 import java.nio.ByteBuffer;
 
-import config.AuthConfig;
-
 public class Table {
     public ByteBuffer buffer;
     public int vtable; // offset of vtable in `buffer`
@@ -12,8 +10,8 @@ public class Table {
 
     public Table() {
         // Lazily create the shared instance.
-        if (AuthConfig.instance == null) {
-            AuthConfig.instance = new AuthConfig();
+        if (Utf8.instance == null) {
+            Utf8.instance = new Utf8();
         }
     }
 

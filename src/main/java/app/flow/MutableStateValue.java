@@ -1,13 +1,13 @@
 package app.flow;
 
-import ia.o_2;
-
-import j2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
- * Null is stored as the sentinel c.d_2.R and read back as null.
+ * Null is stored as the sentinel NULL and read back as null.
  */
-public final class MutableStateValue<T> extends androidx.activity.result.c_2 implements MutableValue<T> {
+public final class MutableStateValue<T> implements MutableValue<T> {
     public int version;
     private volatile Object _state;
 
@@ -17,7 +17,7 @@ public final class MutableStateValue<T> extends androidx.activity.result.c_2 imp
 
     @Override
     public final T getValue() {
-        o_2 o_2Var = c.d_2.R;
+        Symbol o_2Var = NullSurrogateKt.NULL;
         Object obj = this._state;
         if (obj == o_2Var) {
             return null;
@@ -28,7 +28,7 @@ public final class MutableStateValue<T> extends androidx.activity.result.c_2 imp
     @Override
     public final void setValue(T obj) {
         if (obj == null) {
-            obj = (T) c.d_2.R;
+            obj = (T) NullSurrogateKt.NULL;
         }
         int i10;
         update: {

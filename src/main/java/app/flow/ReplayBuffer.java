@@ -1,16 +1,17 @@
 package app.flow;
 
-import app.support.y_2;
+import app.support.AppUtils;
 
-import j2.Intrinsics;
-
-import j9.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Ring buffer of the most recent values, up to capacity. Positions are absolute longs, mapped to
  * slots by masking with length minus one.
  */
-public final class ReplayBuffer<T> extends androidx.activity.result.c_2 {
+public final class ReplayBuffer<T> {
 
     public final int capacity;
 
@@ -19,7 +20,7 @@ public final class ReplayBuffer<T> extends androidx.activity.result.c_2 {
     public long bufferHead;
     public long bufferTail;
 
-    public ReplayBuffer(int capacity, int bufferSize, fa.a_2 overflow) {
+    public ReplayBuffer(int capacity, int bufferSize, BufferOverflow overflow) {
         this.capacity = capacity;
     }
 
@@ -62,8 +63,8 @@ public final class ReplayBuffer<T> extends androidx.activity.result.c_2 {
     }
 
     public final void emitValue(Object obj) {
-        l9.d_2[] emptyResumes = y_2.m;
-        l9.d_2[] resumes;
+        Continuation[] emptyResumes = AppUtils.EMPTY_CONTINUATIONS;
+        Continuation[] resumes;
         synchronized (this) {
             // With capacity 0, nothing is stored.
             if (this.capacity != 0) {
@@ -76,11 +77,11 @@ public final class ReplayBuffer<T> extends androidx.activity.result.c_2 {
                 }
                 this.bufferTail = headIndex() + this.size;
             }
-            resumes = (l9.d_2[]) emptyResumes;
+            resumes = (Continuation[]) emptyResumes;
         }
-        for (l9.d_2 continuation : resumes) {
+        for (Continuation continuation : resumes) {
             if (continuation != null) {
-                continuation.o(Unit.INSTANCE);
+                continuation.resumeWith(Unit.INSTANCE);
             }
         }
     }

@@ -11,14 +11,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import colorutils.ColorResolver;
-import drawable.DrawableCompat;
-import styles.CodecFactory;
-import theme.MaterialStyles;
-import util.Analytics;
-import viewutils.RtlUtils;
-import viewutils.ThemeUtils;
-import widget.CompoundButtonCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.CompoundButtonCompat;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import com.vellalix.pruviteveryday.R;
 
@@ -38,19 +38,19 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
     public MaterialCheckBox(Context context, AttributeSet attrs) {
         // The context is wrapped before super() so that the style defaults apply. Attributes below
         // are read through getContext() to see that wrapped theme.
-        super(MaterialStyles.wrap(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
         Context themedContext = this.getContext();
-        TypedArray array = ThemeUtils.obtainStyledAttributes(themedContext, attrs, CodecFactory.STYLEABLE, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+        TypedArray array = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, R.styleable.MaterialCheckBox, R.attr.checkboxStyle, R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
         // A button tint is applied only when the attribute is present. Otherwise the inherited
         // tint stays in place.
-        if(array.hasValue(0)) {
-            CompoundButtonCompat.TintImpl.setButtonTintList(this, ColorResolver.resolve(themedContext, array, 0));
+        if(array.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, array, R.styleable.MaterialCheckBox_buttonTint));
         }
 
-        // Indexes refer to CodecFactory.STYLEABLE. By default, theme colors are off and centering
+        // Indexes refer to R.styleable.MaterialCheckBox. By default, theme colors are off and centering
         // is on.
-        this.useMaterialThemeColors = array.getBoolean(2, false);
-        this.centerIfNoText = array.getBoolean(1, true);
+        this.useMaterialThemeColors = array.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
+        this.centerIfNoText = array.getBoolean(R.styleable.MaterialCheckBox_centerIfNoTextEnabled, true);
         array.recycle();
     }
 
@@ -59,7 +59,7 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
         super.onAttachedToWindow();
         // An explicit button tint wins, so the theme tint is applied at attach only when none is
         // set.
-        if(this.useMaterialThemeColors && CompoundButtonCompat.TintImpl.getButtonTintList(this) == null) {
+        if(this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
     }
@@ -71,7 +71,7 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
         if(this.centerIfNoText && TextUtils.isEmpty(this.getText())) {
             Drawable drawable = CompoundButtonCompat.getButtonDrawable(this);
             if(drawable != null) {
-                int direction = RtlUtils.isRtl(this) ? -1 : 1;
+                int direction = ViewUtils.isLayoutRtl(this) ? -1 : 1;
 
                 // Integer division happens before the sign flip. For example, width 100 and
                 // drawable 32 give 34, or -34 in RTL.
@@ -85,7 +85,7 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
                 // The background gets the same offset so it stays aligned with the shifted button.
                 if(this.getBackground() != null) {
                     Rect rect = drawable.getBounds();
-                    DrawableCompat.BoundsImpl.setBounds(this.getBackground(), rect.left + offset, rect.top, rect.right + offset, rect.bottom);
+                    DrawableCompat.setHotspotBounds(this.getBackground(), rect.left + offset, rect.top, rect.right + offset, rect.bottom);
                 }
 
                 return;
@@ -102,15 +102,15 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
         if(this.materialThemeTintList == null) {
             int[][] states = MaterialCheckBox.stateColors;
             int[] colors = new int[4];
-            int activated = Analytics.resolveColor(this, R.attr.colorControlActivated);
-            int surface = Analytics.resolveColor(this, R.attr.colorSurface);
-            int onSurface = Analytics.resolveColor(this, R.attr.colorOnSurface);
+            int activated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int surface = MaterialColors.getColor(this, R.attr.colorSurface);
+            int onSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
             // Each entry pairs with the stateColors row at the same index. The last two rows share
             // one color.
-            colors[0] = Analytics.blendColor(surface, activated, 1f);
-            colors[1] = Analytics.blendColor(surface, onSurface, 0.54f);
-            colors[2] = Analytics.blendColor(surface, onSurface, 0.38f);
-            colors[3] = Analytics.blendColor(surface, onSurface, 0.38f);
+            colors[0] = MaterialColors.layer(surface, activated, 1f);
+            colors[1] = MaterialColors.layer(surface, onSurface, 0.54f);
+            colors[2] = MaterialColors.layer(surface, onSurface, 0.38f);
+            colors[3] = MaterialColors.layer(surface, onSurface, 0.38f);
             this.materialThemeTintList = new ColorStateList(states, colors);
         }
 
@@ -130,6 +130,6 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
             tintList = this.getMaterialThemeColorsTintList();
         }
 
-        CompoundButtonCompat.TintImpl.setButtonTintList(this, tintList);
+        CompoundButtonCompat.setButtonTintList(this, tintList);
     }
 }

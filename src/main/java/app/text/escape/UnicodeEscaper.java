@@ -45,6 +45,12 @@ public final class UnicodeEscaper extends CodePointTranslator {
         }
     }
 
+    @Override
+    public final void translateInput(CharSequence input, Writer out) {
+        // Kind 0 translates one code point per call and never takes the whole input.
+        throw new UnsupportedOperationException();
+    }
+
     // Rethrows a checked exception without declaring it
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

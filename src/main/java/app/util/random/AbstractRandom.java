@@ -2,11 +2,12 @@ package app.util.random;
 
 import java.io.Serializable;
 
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementationsKt;
+import kotlin.random.Random;
 
 public abstract class AbstractRandom {
   public static final Default DEFAULT = new Default();
-  public static final AbstractRandom PLATFORM = PlatformSupport.IMPLEMENTATION.defaultRandom();
+  public static final Random PLATFORM = PlatformImplementationsKt.IMPLEMENTATIONS.defaultPlatformRandom();
 
   /**
    * Returns a value in [from, until), so until itself is never returned. Throws

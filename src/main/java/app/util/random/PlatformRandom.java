@@ -2,11 +2,13 @@ package app.util.random;
 
 import java.util.Random;
 
-public final class PlatformRandom extends RandomSource {
-  public final RandomStorage storage = new RandomStorage();
+import kotlin.random.AbstractPlatformRandom;
+
+public final class PlatformRandom extends AbstractPlatformRandom {
+  public final ThreadLocal<Random> storage = ThreadLocal.withInitial(Random::new);
 
   @Override
-  public final Random getRandom() {
+  public final Random getImpl() {
     // The cast requires storage to hold a Random.
     Object obj = storage.get();
     return (Random) obj;
