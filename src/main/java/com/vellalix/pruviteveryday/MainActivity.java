@@ -788,11 +788,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         UserDomainService pastService = pastUserService();
         if (pastService != null) {
-            UserDataStore store = pastService.getStore();
+            UserDomainService.UserStore store = pastService.getStore();
             if (store != null) {
-                UserDataStore.StoreLiveData liveValues = store.getStoreLiveData();
+                UserDomainService.UserStore.StoreLiveData liveValues = store.getStoreLiveData();
                 if (liveValues != null) {
-                    LiveData data = liveValues.getTodayProgressLiveData();
+                    LiveData data = liveValues.getTodayProgress();
                     if (data != null) {
                         TodayProgress pastProgress = (TodayProgress) data.getValue();
                         if (pastProgress != null) {
@@ -802,7 +802,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 }
             }
         }
-        UserCache cache;
+        UserDomainService.UserCache cache;
         TodayProgress skipProgress;
         boolean canSkip;
         // canSkip comes from the past service's cache, else today's progress (live value or
@@ -815,7 +815,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         int isOldDate;
         if (pastService != null) {
-            Date date = pastService.getDate();
+            Date date = pastService.getLastSyncDate();
             if (date != null) {
                 Calendar instance = Calendar.getInstance();
                 // Field 5 is Calendar.DATE, so the cutoff is eight days before now. Example: on
@@ -934,7 +934,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 // the past day.
                 if (scope != null) {
                     ((UserDomainService) scope.get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null))
-                            .getStore().getStoreLiveData().getTodayProgressLiveData().removeObserver(pastProgressObserver);
+                            .getStore().getStoreLiveData().getTodayProgress().removeObserver(pastProgressObserver);
                     // Closed and removed from the registry.
                     scope.close();
                 }
@@ -976,7 +976,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                             scope = koin.getScopeRegistry().createScope("past_scope_id", qualifier, null);
                         }
                         ((UserDomainService) scope.get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null))
-                                .getStore().getStoreLiveData().getTodayProgressLiveData().observe(this, pastProgressObserver);
+                                .getStore().getStoreLiveData().getTodayProgress().observe(this, pastProgressObserver);
                         // Navigation is skipped when no tab controller exists yet, but the
                         // observer stays attached.
                         Bundle args = new Bundle();
@@ -995,7 +995,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                     UserDomainService pastService = pastUserService();
                     Date date;
                     String title;
-                    if (pastService != null && (date = pastService.getDate()) != null) {
+                    if (pastService != null && (date = pastService.getLastSyncDate()) != null) {
                         String formattedDate = AppUtils.formatDateLocal(date);
                         title = getString(R.string.Skip) + " " + formattedDate;
                     } else {
@@ -1372,7 +1372,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             getSessionService().store.session();
             Objects.requireNonNull(getSessionService());
             getSessionService().getState();
-            todayProgress = getUserService().getStore().getStoreLiveData().getTodayProgressLiveData();
+            todayProgress = getUserService().getStore().getStoreLiveData().getTodayProgress();
             capabilities = getUserService().getStore().getStoreLiveData().getCapabilities();
             features = getSyncService().getFeatures();
             invitations = getUserService().getStore().getStoreLiveData().getReceivedInvitations();

@@ -37,7 +37,7 @@ public final class CompleteEngagementsReceiver extends BroadcastReceiver impleme
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         // Reads today's progress from the user store at the moment the broadcast arrives.
-        TodayProgress progress = (TodayProgress) ((UserDomainService) this.settingsLazy.getValue()).getStore().getStoreLiveData().getTodayProgressLiveData().getValue();
+        TodayProgress progress = (TodayProgress) ((UserDomainService) this.settingsLazy.getValue()).getStore().getStoreLiveData().getTodayProgress().getValue();
         // A null progress compares unequal to TRUE, so no progress, a false result or a null
         // context all skip the notification.
         if (Intrinsics.areEqual(progress != null ? Boolean.valueOf(progress.hasIncomplete()) : null, Boolean.TRUE) && context != null) {
