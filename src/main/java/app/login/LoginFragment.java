@@ -98,7 +98,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 		this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class), new Function0() {
             @Override
             public final Object invoke() {
-				ViewModelStore store = (ViewModelStoreOwner) ownerLazy.getValue().getViewModelStore();
+				ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
 				Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
 				return store;
             }

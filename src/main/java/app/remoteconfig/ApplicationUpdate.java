@@ -49,7 +49,7 @@ public final class ApplicationUpdate {
             Intrinsics.checkNotNullParameter(rawValue, "rawValue");
             this.rawValue = rawValue;
 
-            Iterable parts = StringsKt.split$default(rawValue, new String[]{"."}, false, 0, 6, null);
+            Iterable parts = StringsKt.split(rawValue, new String[]{"."}, false, 0);
             ArrayList<Integer> numbers = new ArrayList<>();
             for (String part : (Iterable<String>) parts) {
                 Integer number = StringsKt.toIntOrNull(part);
@@ -104,7 +104,7 @@ public final class ApplicationUpdate {
         try {
             String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             Intrinsics.checkNotNullExpressionValue(versionName, "packageInfo.versionName");
-            Iterable parts = StringsKt.split$default(versionName, new String[]{"."}, false, 0, 6, null);
+            Iterable parts = StringsKt.split(versionName, new String[]{"."}, false, 0);
             ArrayList<Integer> numbers = new ArrayList<>();
             for (String part : (Iterable<String>) parts) {
                 Integer number = StringsKt.toIntOrNull(part);

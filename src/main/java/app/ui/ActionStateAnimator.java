@@ -27,7 +27,7 @@ public final class ActionStateAnimator implements Animation.AnimationListener {
       View actionState = (ImageView)this.binding.getRoot().findViewById(R.id.actionState);
       // Scales from 0.5 to 1.2 about a pivot of half the view's measured size in pixels, e.g. 48
       // px gives 24. Before layout the size is 0, so the pivot is the top-left corner.
-      Animation scaleUp = new ScaleAnimation(0.5F, 1.2F, 0.5F, 1.2F, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getHeight() / 2, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getWidth() / 2);
+      Animation scaleUp = new ScaleAnimation(0.5F, 1.2F, 0.5F, 1.2F, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getWidth() / 2, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getHeight() / 2);
       ActionBinding binding = this.binding;
       scaleUp.setDuration(350L);
       scaleUp.setAnimationListener(new ScaleUpListener(binding));

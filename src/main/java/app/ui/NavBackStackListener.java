@@ -1,30 +1,27 @@
 package app.ui;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
-
-import c1.k_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.util.ArrayList;
-
-import j2.b_2;
-import t9.r_2;
-import t9.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Back-stack listener tying fragment navigation to the bottom navigation bar.
  */
-public final class NavBackStackListener implements a0_2.n_2 {
-   public final r_2 isOnFirstFragment;
-   public final a0_2 fragmentManager;
+public final class NavBackStackListener implements FragmentManager.OnBackStackChangedListener {
+   public final Ref.BooleanRef isOnFirstFragment;
+   public final FragmentManager fragmentManager;
    public final String firstFragmentTag;
    public final BottomNavigationView bottomNav;
-   public final s_2 firstFragmentGraphId;
-   public final androidx.lifecycle.s_2 selectedNavController;
+   public final Ref.IntRef firstFragmentGraphId;
+   public final MutableLiveData selectedNavController;
 
-   public NavBackStackListener(r_2 isOnFirstFragment, a0_2 fragmentManager, String firstFragmentTag, BottomNavigationView bottomNav, s_2 firstFragmentGraphId, androidx.lifecycle.s_2 selectedNavController) {
+   public NavBackStackListener(Ref.BooleanRef isOnFirstFragment, FragmentManager fragmentManager, String firstFragmentTag, BottomNavigationView bottomNav, Ref.IntRef firstFragmentGraphId, MutableLiveData selectedNavController) {
       this.isOnFirstFragment = isOnFirstFragment;
       this.fragmentManager = fragmentManager;
       this.firstFragmentTag = firstFragmentTag;
@@ -35,31 +32,23 @@ public final class NavBackStackListener implements a0_2.n_2 {
 
    // Reselects the first tab when its fragment is no longer on the back stack.
    @Override
-   public final void a() {
-      r_2 isOnFirstFragment = this.isOnFirstFragment;
-      a0_2 fragmentManager = this.fragmentManager;
+   public final void onBackStackChanged() {
+      Ref.BooleanRef isOnFirstFragment = this.isOnFirstFragment;
+      FragmentManager fragmentManager = this.fragmentManager;
       String firstFragmentTag = this.firstFragmentTag;
       BottomNavigationView bottomNav = this.bottomNav;
-      s_2 firstFragmentGraphId = this.firstFragmentGraphId;
+      Ref.IntRef firstFragmentGraphId = this.firstFragmentGraphId;
       LiveData selectedNavController = this.selectedNavController;
-      b_2.l(isOnFirstFragment, "$isOnFirstFragment");
-      b_2.l(fragmentManager, "$fragmentManager");
-      b_2.l(bottomNav, "$this_setupWithNavController");
-      b_2.l(firstFragmentGraphId, "$firstFragmentGraphId");
-      b_2.l(selectedNavController, "$selectedNavController");
-      // The back-stack scan runs only when isOnFirstFragment.l is false.
-      if (!isOnFirstFragment.l) {
-         b_2.k(firstFragmentTag, "firstFragmentTag");
+      Intrinsics.checkNotNullParameter(isOnFirstFragment, "$isOnFirstFragment");
+      Intrinsics.checkNotNullParameter(fragmentManager, "$fragmentManager");
+      Intrinsics.checkNotNullParameter(bottomNav, "$this_setupWithNavController");
+      Intrinsics.checkNotNullParameter(firstFragmentGraphId, "$firstFragmentGraphId");
+      Intrinsics.checkNotNullParameter(selectedNavController, "$selectedNavController");
+      // The back-stack scan runs only when isOnFirstFragment.element is false.
+      if (!isOnFirstFragment.element) {
+         Intrinsics.checkNotNullExpressionValue(firstFragmentTag, "firstFragmentTag");
          boolean notFound = false;
-         ArrayList backStack = fragmentManager.d;
-         int count;
-         // A null back stack counts as empty. The tag is then never found, and the first tab is
-         // reselected.
-         if (backStack != null) {
-            count = backStack.size();
-         } else {
-            count = 0;
-         }
+         int count = fragmentManager.getBackStackEntryCount();
 
          int index = 0;
 
@@ -70,8 +59,8 @@ public final class NavBackStackListener implements a0_2.n_2 {
                break;
             }
 
-            // Compares each entry's b() with firstFragmentTag and stops at the first match.
-            if (b_2.e(((a0_2.j_2)fragmentManager.d.get(index)).b(), firstFragmentTag)) {
+            // Compares each entry's name with firstFragmentTag and stops at the first match.
+            if (Intrinsics.areEqual(fragmentManager.getBackStackEntryAt(index).getName(), firstFragmentTag)) {
                inBackStack = true;
                break;
             }
@@ -80,14 +69,14 @@ public final class NavBackStackListener implements a0_2.n_2 {
          }
 
          if (!inBackStack) {
-            bottomNav.setSelectedItemId(firstFragmentGraphId.l);
+            bottomNav.setSelectedItemId(firstFragmentGraphId.element);
          }
       }
 
       // Runs on every call, whatever the tab check above decided. A null controller is skipped.
-      k_2 navController = (k_2)selectedNavController.d();
-      if (navController != null && navController.g() == null) {
-         navController.o(navController.i().s, null);
+      NavController navController = (NavController)selectedNavController.getValue();
+      if (navController != null && navController.getCurrentDestination() == null) {
+         navController.navigate(navController.getGraph().getId(), null);
       }
 
    }

@@ -26,7 +26,7 @@ public final class ScaleUpListener implements Animation.AnimationListener {
       View actionState = (ImageView)this.binding.getRoot().findViewById(R.id.actionState);
       // Starts at 1.2, where the scale-up ended, so the view does not jump before it settles at
       // 1.0.
-      Animation scaleDown = new ScaleAnimation(1.2F, 1.0F, 1.2F, 1.0F, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getHeight() / 2, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getWidth() / 2);
+      Animation scaleDown = new ScaleAnimation(1.2F, 1.0F, 1.2F, 1.0F, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getWidth() / 2, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getHeight() / 2);
       scaleDown.setDuration(350L);
       actionState.startAnimation(scaleDown);
       View animatedView = (View)this.binding.animatedView;

@@ -34,6 +34,14 @@ class AuthenticationDomainService(
     /** The form's entry point while a flow waits for credentials (null otherwise). */
     class Credentials {
         var callback: ((String, String) -> Unit)? = null
+            set(value) {
+                field = value
+                request.postValue(value)
+            }
+
+        /** The pending request, observable (SessionService.state): MainActivity shows the login form. */
+        @JvmField
+        val request = MutableLiveData<((String, String) -> Unit)?>(null)
     }
 
     override fun getCredentials(callback: CredentialsCallback) {

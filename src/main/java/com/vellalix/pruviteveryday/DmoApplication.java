@@ -201,7 +201,7 @@ public final class DmoApplication extends Application {
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             Intrinsics.checkNotNullExpressionValue(versionName, "packageManager.getPackag\u2026ckageName, 0).versionName");
-            Iterable parts = StringsKt.split$default(versionName, new String[]{"."}, false, 0, 6, null);
+            Iterable parts = StringsKt.split(versionName, new String[]{"."}, false, 0);
             List<Integer> versionParts = new ArrayList<>();
             for (String part : (Iterable<String>) parts) {
                 Integer number = StringsKt.toIntOrNull(part);

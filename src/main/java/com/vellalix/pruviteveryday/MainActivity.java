@@ -396,7 +396,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                             throw new IllegalArgumentException("Value is null, and cannot be converted to the desired type.");
                         }
                     }
-                    remoteFeatures = json.decodeFromString(serializer, featuresJson);
+                    remoteFeatures = (Features) json.decodeFromString(serializer, featuresJson);
                 } catch (Throwable ignored) {}
                 if ((remoteFeatures == null || !remoteFeatures.leaderboard ? 0 : enabled) != 0) {
                     MainActivityBinding binding = activity._binding;
@@ -744,7 +744,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      */
     public final void showLoginScreen() {
         if (Intrinsics.areEqual(loginShown, Boolean.FALSE) || loginShown == null) {
-            getViewModel().getSessionService().getAuthentication().getErrorState().setValue(null);
+            getViewModel().getSessionService().getAuthentication().errorState.setValue(null);
             getViewModel().getSessionService().getState().setValue(null);
             loginShown = Boolean.TRUE;
             MainActivityBinding binding = _binding;
