@@ -1,0 +1,89 @@
+package com.vellalix.pruviteveryday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.login.LoginFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** DmoApplication (real Koin module) and MainActivity started as a phone starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        ShellTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        ShellTestSupport.reset();
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void withoutSessionTheLoginContainerIsShown() {
+        MainActivity activity = start();
+        assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
+        assertEquals(View.GONE, activity._binding.mainLayout.getVisibility());
+        assertEquals(View.GONE, activity._binding.bottomNavigation.getVisibility());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.loginLayout) instanceof LoginFragment);
+    }
+
+    @Test
+    public void withStoredSessionTheTabsAreShown() throws Exception {
+        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
+        MainActivity activity = start();
+        assertEquals(View.GONE, activity._binding.loginLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity._binding.mainLayout.getVisibility());
+        assertEquals(R.id.today_navigation, activity._binding.bottomNavigation.getSelectedItemId());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("bottomNavigation#0"));
+        // The today tab's start destination shows the calendar, not the back button.
+        assertEquals(View.VISIBLE, activity._binding.actionBar.calendarButton.getVisibility());
+        assertEquals(View.GONE, activity._binding.actionBar.backButton.getVisibility());
+    }
+
+    @Test
+    public void loginFormLogsInAndSwapsToTheTabs() throws Exception {
+        MainActivity activity = start();
+        LoginFragment login = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.loginLayout);
+        View form = login.requireView();
+        View button = form.findViewById(R.id.logInButton);
+        ((EditText) form.findViewById(R.id.userNameEditText)).setText("anna@example.org");
+        assertTrue(!button.isEnabled());
+        ((EditText) form.findViewById(R.id.passwordEditText)).setText("wrong");
+        assertTrue(button.isEnabled());
+
+        // A wrong password: the form comes back enabled with the invalid-grant message.
+        ShellTestSupport.idleUntil(() -> login.getViewModel().getAuthComponent().credentialsCallback.getCallback() != null);
+        button.performClick();
+        assertTrue(!button.isEnabled());
+        ShellTestSupport.idleUntil(() -> button.isEnabled());
+        assertTrue(button.isEnabled());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(activity.getString(R.string.LoginScreen_Error_InvalidGrant_message)));
+
+        ((EditText) form.findViewById(R.id.passwordEditText)).setText("anna-pass");
+        ShellTestSupport.idleUntil(() -> login.getViewModel().getAuthComponent().credentialsCallback.getCallback() != null);
+        button.performClick();
+        ShellTestSupport.idleUntil(() -> activity._binding.mainLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity._binding.mainLayout.getVisibility());
+        assertEquals(View.GONE, activity._binding.loginLayout.getVisibility());
+    }
+}

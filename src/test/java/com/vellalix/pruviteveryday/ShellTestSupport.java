@@ -1,0 +1,72 @@
+package com.vellalix.pruviteveryday;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.delegates.PreferenceProperty;
+import app.identity.storage.TokenStore;
+import app.network.Router;
+
+import backend.BackendServer;
+
+import com.google.firebase.FirebaseApp;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The stand-in backend for shell tests, a stored session, and the per-test reset of app-wide state. */
+final class ShellTestSupport {
+    static BackendServer server;
+
+    static synchronized void startBackend() {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        System.setProperty(Router.BACKEND_URL_PROPERTY, server.getBaseUrl());
+    }
+
+    /** A stored session as a later start finds it: the session flag and a refresh token. */
+    static void storeSession(String user, String password) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.getBaseUrl() + "/connect/token").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("dmo-android:dmo-android-secret".getBytes(StandardCharsets.UTF_8)));
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("grant_type=password&username=" + URLEncoder.encode(user, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        Context context = RuntimeEnvironment.getApplication();
+        new TokenStore(context, "token_store").store(new JSONObject(body).getString("refresh_token"));
+        context.getSharedPreferences("com.vellalix.pruviteveryday", 0).edit().putBoolean("IS_AUTHENTICATED", true).commit();
+        PreferenceProperty.delegateCache.clear();
+    }
+
+    /** Runs the main looper until the condition holds (background calls post their results there). */
+    static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Koin, Firebase and the preference LiveData cache outlive a Robolectric test: reset them. */
+    static void reset() {
+        GlobalContext.INSTANCE.stopKoin();
+        FirebaseApp.clearInstancesForTest();
+        PreferenceProperty.delegateCache.clear();
+    }
+
+    private ShellTestSupport() {
+    }
+}
