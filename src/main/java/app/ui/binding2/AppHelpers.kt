@@ -43,8 +43,8 @@ import com.vellalix.pruviteveryday.R
 object AppHelpers : SuccessContinuation<Void, Boolean> {
 
     /**
-     * Shows count (a row layout) lines times in view as a skeleton; Java passes the leading
-     * arguments it sets.
+     * Covers view with a skeleton of lines rows of the layout count (skeletonlayout 5); Java
+     * passes the leading arguments it sets.
      */
     @JvmStatic
     @JvmOverloads
