@@ -19,7 +19,7 @@ public final class CalendarCheckedListener implements CompoundButton.OnCheckedCh
             Analytics.logEvent(label);
             TalroNixViewModel viewModel = fragment.getShareViewModel();
             // Carries over the current showStreaks value, so only the calendar flag changes.
-            viewModel.configLiveData.j(new TalroNixConfiguration(isChecked, viewModel.isStreaksShown()));
+            viewModel.configLiveData.setValue(new TalroNixConfiguration(isChecked, viewModel.isStreaksShown()));
             // Views are refreshed only after the new configuration has been handed to the
             // LiveData.
             fragment.updateShareViews();

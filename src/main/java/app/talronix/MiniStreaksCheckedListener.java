@@ -19,7 +19,7 @@ public final class MiniStreaksCheckedListener implements CompoundButton.OnChecke
             Analytics.logEvent(label);
             TalroNixViewModel viewModel = fragment.getShareViewModel();
             // Carries over the current showCalendar value, so only the streaks flag changes.
-            viewModel.configLiveData.j(new TalroNixConfiguration(viewModel.isCalendarShown(), isChecked));
+            viewModel.configLiveData.setValue(new TalroNixConfiguration(viewModel.isCalendarShown(), isChecked));
             // Views are refreshed only after the new configuration has been handed to the
             // LiveData.
             fragment.updateShareViews();

@@ -1,7 +1,5 @@
 package app.talronix;
 
-import androidx.fragment.app.w0_2;
-
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -34,13 +32,13 @@ public final class TalroNixConfiguration {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return e4.f_2.n;
+            return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public void serialize(Encoder encoder, TalroNixConfiguration value) {
             PluginGeneratedSerialDescriptor mic = descriptor;
-            CompositeEncoder wrongCount = w0_2.d(encoder, mic, "output", mic, "serialDesc");
+            CompositeEncoder wrongCount = encoder.beginStructure(mic);
             // Elements are written by index 0 and 1, which must match the addElement order in the
             // descriptor.
             wrongCount.encodeBooleanElement(mic, 0, value.showCalendar);
@@ -108,7 +106,7 @@ public final class TalroNixConfiguration {
         // completes in that case.
         if (3 != (seen & 3)) {
             Serializer serializer = Serializer.INSTANCE;
-            e6.a_2.I(seen, 3, Serializer.descriptor);
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, Serializer.descriptor);
             throw null;
         }
         this.showCalendar = showCalendar;

@@ -10,6 +10,8 @@ import app.user.UserDomainService;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -24,11 +26,11 @@ import org.koin.core.component.KoinComponent;
 public final class TalroNixViewModel extends ViewModel implements KoinComponent {
 
     // Resolved lazily from Koin on first access.
-    public final Lazy componentLazy = e4.d_2.e(1, new ViewModelKoinProvider(this));
-    public final MutableLiveData<TalroNixConfiguration> configLiveData = getComponent().store.getTalroNixConfiguration();
-    public final MutableLiveData<User> streaksData = getComponent().store.getUser();
-    public final MutableLiveData<Streak> latestStreakData = getComponent().store.getStreaks().getLatestStreak();
-    public final MutableLiveData<List<Streak>> streakListData = getComponent().store.getStreaks().getStreakList();
+    public final Lazy componentLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelKoinProvider(this));
+    public final MutableLiveData<TalroNixConfiguration> configLiveData = getComponent().getStore().getTalroNixConfiguration();
+    public final MutableLiveData<User> streaksData = getComponent().getStore().getCurrentUser();
+    public final MutableLiveData<Streak> latestStreakData = getComponent().getStore().getStoreLiveData().getPersonalStreak();
+    public final MutableLiveData<List<Streak>> streakListData = getComponent().getStore().getStoreLiveData().getMiniStreaks();
     /**
      * Starts with no error and loading set to true.
      */
@@ -36,16 +38,13 @@ public final class TalroNixViewModel extends ViewModel implements KoinComponent 
     public final MutableLiveData<Boolean> loadingData = new MutableLiveData<>(Boolean.TRUE);
 
     /**
-     * Falls back in order: the live value, then the stored preference, then both sections shown.
+     * Falls back in order: the live value (the store's, kept on disk), then both sections shown.
      * Never returns null.
      */
     public final TalroNixConfiguration getConfiguration() {
         TalroNixConfiguration config = configLiveData.getValue();
         if (config == null) {
-            config = (TalroNixConfiguration) getComponent().cache.preferences.getTalroNix().get();
-            if (config == null) {
-                config = new TalroNixConfiguration(true, true);
-            }
+            config = new TalroNixConfiguration(true, true);
         }
         return config;
     }
@@ -73,7 +72,7 @@ public final class TalroNixViewModel extends ViewModel implements KoinComponent 
         @Override
         public final Object invoke() {
             // Looks up UserDomainService by its class, once per Lazy.
-            return ((kb.b_2) koinComponent.getKoin().a).c().b(Reflection.a(UserDomainService.class), null, null);
+            return koinComponent.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
         }
 
         public ViewModelKoinProvider(KoinComponent koinComponent) {

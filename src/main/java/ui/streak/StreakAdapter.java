@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import api.dto.Streak;
 
-import app.leaderboard.StreakClickListener;
 import app.ui.binding.MiniStreakRowBinding;
 
 import com.faltenreich.skeletonlayout.SkeletonLayout;
@@ -44,7 +43,7 @@ public final class StreakAdapter extends RecyclerView.Adapter<StreakAdapter.Stre
     }
 
     @Override
-    public StreakViewHolder onCreateViewHolder(ViewGroup parent) {
+    public StreakViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflating with a null parent means the row root's layout_ attributes from XML are not
         // applied.

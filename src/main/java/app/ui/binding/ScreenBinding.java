@@ -1,11 +1,16 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.vellalix.pruviteveryday.R;
 import androidx.core.widget.NestedScrollView;
+
+import actions.MyActionsBinding;
 
 /**
  * Plain holder for one screen's views and nested bindings. It does no lookups or null checks, so
@@ -28,7 +33,7 @@ public final class ScreenBinding {
 
    public final ProgressComparisonBinding statsBinding;
 
-   public final w.a_2 statsView;
+   public final MyActionsBinding statsView;
 
    public final TextView subtitleText;
 
@@ -44,7 +49,7 @@ public final class ScreenBinding {
       TextView dateText,
       TextView subtitleText,
       ProgressComparisonBinding statsBinding,
-      w.a_2 statsView,
+      MyActionsBinding statsView,
       NestedScrollView scrollView,
       ImageView avatar,
       FrameLayout container,
@@ -62,5 +67,25 @@ public final class ScreenBinding {
       this.container = container;
       this.timeLeftBinding = timeLeftBinding;
       this.badge = badge;
+   }
+
+   /**
+    * Inflates today_fragment: dateText is the title, avatar/container the share popup's avatar and
+    * layout, badge its share button and subtitleText its not-now button.
+    */
+   public static ScreenBinding inflate(LayoutInflater inflater) {
+      View root = inflater.inflate(R.layout.today_fragment, null, false);
+      return new ScreenBinding(
+         (ConstraintLayout) root,
+         AccountabilityPartnersBinding.bind(root.findViewById(R.id.accountabilityPartnersLayout)),
+         root.findViewById(R.id.title),
+         root.findViewById(R.id.buttonNotNow),
+         ProgressComparisonBinding.bind(root.findViewById(R.id.meAndTeamLayout)),
+         MyActionsBinding.bind(root.findViewById(R.id.myActionsLayout)),
+         root.findViewById(R.id.nestedScrollView),
+         root.findViewById(R.id.shareAvatar),
+         root.findViewById(R.id.shareLayout),
+         TimeLeftBinding.bind(root.findViewById(R.id.timeLeftLayout)),
+         root.findViewById(R.id.buttonShare));
    }
 }

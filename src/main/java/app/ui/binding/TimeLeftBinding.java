@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.vellalix.pruviteveryday.R;
 
@@ -46,19 +48,19 @@ public final class TimeLeftBinding {
    public static TimeLeftBinding bind(View rootView) {
       // id tracks the lookup in progress, so the exception reports the one that failed.
       int id = R.id.currentDateTextView;
-      TextView currentDateText = (TextView)i4.b_2.e(rootView, R.id.currentDateTextView);
+      TextView currentDateText = (TextView)ViewBindings.findChildViewById(rootView, R.id.currentDateTextView);
       if (currentDateText != null) {
          id = R.id.timeLeftClock;
-         TextView timeLeftClock = (TextView)i4.b_2.e(rootView, R.id.timeLeftClock);
+         TextView timeLeftClock = (TextView)ViewBindings.findChildViewById(rootView, R.id.timeLeftClock);
          if (timeLeftClock != null) {
             id = R.id.timeLeftIcon;
-            if ((ImageView)i4.b_2.e(rootView, R.id.timeLeftIcon) != null) {
+            if ((ImageView)ViewBindings.findChildViewById(rootView, R.id.timeLeftIcon) != null) {
                id = R.id.timeLeftLabel;
-               if ((TextView)i4.b_2.e(rootView, R.id.timeLeftLabel) != null) {
+               if ((TextView)ViewBindings.findChildViewById(rootView, R.id.timeLeftLabel) != null) {
                   id = R.id.timeLeftLayout;
-                  if ((ConstraintLayout)i4.b_2.e(rootView, R.id.timeLeftLayout) != null) {
+                  if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, R.id.timeLeftLayout) != null) {
                      id = R.id.timeLeftSkeletonView;
-                     SkeletonLayout timeLeftSkeleton = (SkeletonLayout)i4.b_2.e(rootView, R.id.timeLeftSkeletonView);
+                     SkeletonLayout timeLeftSkeleton = (SkeletonLayout)ViewBindings.findChildViewById(rootView, R.id.timeLeftSkeletonView);
                      if (timeLeftSkeleton != null) {
                         // The root layout serves as both the root and the container.
                         ConstraintLayout root = (ConstraintLayout)rootView;

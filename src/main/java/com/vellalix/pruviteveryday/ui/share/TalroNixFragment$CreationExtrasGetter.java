@@ -1,31 +1,31 @@
 package com.vellalix.pruviteveryday.ui.share;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import j9.f_2;
+import kotlin.Lazy;
 
-import s9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creation extras come from the owner when it has default factory support. Otherwise, or when it
- * gives null, z0.a_2.a_3.b is used, so the result is never null.
+ * gives null, CreationExtras.Empty.INSTANCE is used, so the result is never null.
  */
-public final class TalroNixFragment$CreationExtrasGetter extends i_2 implements a_2 {
-   public final f_2 owner;
+public final class TalroNixFragment$CreationExtrasGetter extends Lambda implements Function0 {
+   public final Lazy owner;
 
-   public TalroNixFragment$CreationExtrasGetter(f_2 owner) {
+   public TalroNixFragment$CreationExtrasGetter(Lazy owner) {
       super(0);
       this.owner = owner;
    }
 
    @Override
-   public final Object b() {
-      ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.c(this.owner);
-      z0.a_2 extras = null;
+   public final Object invoke() {
+      ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
+      CreationExtras extras = null;
       HasDefaultViewModelProviderFactory factoryOwner;
       if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
          factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
@@ -34,11 +34,11 @@ public final class TalroNixFragment$CreationExtrasGetter extends i_2 implements 
       }
 
       if (factoryOwner != null) {
-         extras = factoryOwner.a();
+         extras = factoryOwner.getDefaultViewModelCreationExtras();
       }
 
       if (extras == null) {
-         extras = z0.a_2.a_3.b;
+         extras = CreationExtras.Empty.INSTANCE;
       }
 
       return extras;

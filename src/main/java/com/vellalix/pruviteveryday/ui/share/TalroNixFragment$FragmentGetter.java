@@ -2,14 +2,14 @@ package com.vellalix.pruviteveryday.ui.share;
 
 import androidx.fragment.app.Fragment;
 
-import s9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment passed in, unchanged, each time b() is called.
  */
-public final class TalroNixFragment$FragmentGetter extends i_2 implements a_2 {
+public final class TalroNixFragment$FragmentGetter extends Lambda implements Function0 {
    public final Fragment fragment;
 
    public TalroNixFragment$FragmentGetter(Fragment fragment) {
@@ -18,7 +18,7 @@ public final class TalroNixFragment$FragmentGetter extends i_2 implements a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       return this.fragment;
    }
 }

@@ -1,32 +1,32 @@
 package com.vellalix.pruviteveryday.ui.share;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
-import j2.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j9.f_2;
+import kotlin.Lazy;
 
-import s9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the store of the owner behind the shared owner reference. The same owner also serves
  * the extras and factory getters.
  */
-public final class TalroNixFragment$ViewModelStoreGetter extends i_2 implements a_2 {
-   public final f_2 owner;
+public final class TalroNixFragment$ViewModelStoreGetter extends Lambda implements Function0 {
+   public final Lazy owner;
 
-   public TalroNixFragment$ViewModelStoreGetter(f_2 owner) {
+   public TalroNixFragment$ViewModelStoreGetter(Lazy owner) {
       super(0);
       this.owner = owner;
    }
 
    @Override
-   public final Object b() {
-      ViewModelStore store = FragmentViewModelLazyKt.c(this.owner).M();
-      b_2.k(store, "owner.viewModelStore");
+   public final Object invoke() {
+      ViewModelStore store = ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
+      Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
       return store;
    }
 }

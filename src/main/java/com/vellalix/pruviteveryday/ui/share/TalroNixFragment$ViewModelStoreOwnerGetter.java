@@ -2,24 +2,24 @@ package com.vellalix.pruviteveryday.ui.share;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import s9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the getter's result cast to ViewModelStoreOwner. Any other type throws
  * ClassCastException.
  */
-public final class TalroNixFragment$ViewModelStoreOwnerGetter extends i_2 implements a_2 {
-   public final a_2 getter;
+public final class TalroNixFragment$ViewModelStoreOwnerGetter extends Lambda implements Function0 {
+   public final Function0 getter;
 
-   public TalroNixFragment$ViewModelStoreOwnerGetter(a_2 getter) {
+   public TalroNixFragment$ViewModelStoreOwnerGetter(Function0 getter) {
       super(0);
       this.getter = getter;
    }
 
    @Override
-   public final Object b() {
-      return (ViewModelStoreOwner)this.getter.b();
+   public final Object invoke() {
+      return (ViewModelStoreOwner)this.getter.invoke();
    }
 }

@@ -28,10 +28,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.ui.binding.TalroNixBinding;
 
@@ -41,7 +45,18 @@ import com.vellalix.pruviteveryday.R;
 import api.dto.Streak;
 import api.dto.User;
 
-import j9.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,24 +64,16 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import leaderboard.FragmentClickListener;
-import leaderboard.FragmentObserver;
+import app.leaderboard.FragmentObserver;
 import app.leaderboard.StateObserver;
 import app.leaderboard.ThrowableConsumer;
 
-import main.LoadingObserver;
-
 import partners.AddPartnerClickListener;
-
-import s9.a_2;
 
 import app.talronix.CalendarCheckedListener;
 import app.talronix.MiniStreaksCheckedListener;
 import app.talronix.TalroNixViewModel;
 import app.talronix.StreaksFetchLambda;
-
-import t9.i_2;
-import t9.u_2;
 
 /**
  * Renders the latest streak as a days grid plus mini-streak badges, and shares a PNG snapshot of
@@ -84,23 +91,23 @@ public final class TalroNixFragment extends Fragment {
     public TalroNixBinding binding;
     public LinkedHashMap viewCache = new LinkedHashMap();
 
-    public final l_2 daysObserver;
+    public final Lazy daysObserver;
 
-    public final l_2 streaksObserver;
+    public final Lazy streaksObserver;
 
-    public final l_2 calendarObserver;
+    public final Lazy calendarObserver;
 
-    public final l_2 errorObserver;
+    public final Lazy errorObserver;
 
     public TalroNixFragment() {
         // The store, extras and factory producers all share one lazily resolved owner.
-        j9.f_2 ownerLazy = e4.d_2.e(3, new TalroNixFragment$ViewModelStoreOwnerGetter(
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TalroNixFragment$ViewModelStoreOwnerGetter(
                 new TalroNixFragment$FragmentGetter(this)));
         // TalroNixViewModel comes from the store, creation extras and factory of the shared
         // owner. FactoryGetter also gets the fragment for its fallback.
         viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
                 this,
-                u_2.a(TalroNixViewModel.class),
+                Reflection.getOrCreateKotlinClass(TalroNixViewModel.class),
                 new TalroNixFragment$ViewModelStoreGetter(ownerLazy),
                 new TalroNixFragment$CreationExtrasGetter(ownerLazy),
                 new TalroNixFragment$FactoryGetter(this, ownerLazy)
@@ -108,126 +115,126 @@ public final class TalroNixFragment extends Fragment {
 
         // Registers a StateObserver on latestStreakData, passing this fragment as the lifecycle
         // owner.
-        final class ObserveLatestStreak extends i_2 implements a_2 {
+        final class ObserveLatestStreak extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 TalroNixFragment activity = TalroNixFragment.this;
                 int unsetValue = TalroNixFragment.UNSET_VALUE;
                 LiveData latestStreakData = activity.getShareViewModel().latestStreakData;
                 TalroNixFragment lifecycleOwner = TalroNixFragment.this;
-                latestStreakData.e(lifecycleOwner, new StateObserver(lifecycleOwner, 6));
-                return j9.n_2.a;
+                latestStreakData.observe(lifecycleOwner, new StateObserver(lifecycleOwner, 6));
+                return Unit.INSTANCE;
             }
 
             public ObserveLatestStreak() {
                 super(0);
             }
         }
-        daysObserver = new l_2<>(new ObserveLatestStreak());
+        daysObserver = LazyKt.lazy(new ObserveLatestStreak());
 
-        final class ObserveStreakList extends i_2 implements a_2 {
+        final class ObserveStreakList extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 TalroNixFragment activity = TalroNixFragment.this;
                 int unsetValue = TalroNixFragment.UNSET_VALUE;
                 LiveData streakListData = activity.getShareViewModel().streakListData;
                 TalroNixFragment lifecycleOwner = TalroNixFragment.this;
-                streakListData.e(lifecycleOwner, new FragmentObserver(lifecycleOwner, 4));
-                return j9.n_2.a;
+                streakListData.observe(lifecycleOwner, new FragmentObserver(lifecycleOwner, 4));
+                return Unit.INSTANCE;
             }
 
             public ObserveStreakList() {
                 super(0);
             }
         }
-        streaksObserver = new l_2<>(new ObserveStreakList());
+        streaksObserver = LazyKt.lazy(new ObserveStreakList());
 
-        final class ObserveLoading extends i_2 implements a_2 {
+        final class ObserveLoading extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 TalroNixFragment activity = TalroNixFragment.this;
                 int unsetValue = TalroNixFragment.UNSET_VALUE;
                 LiveData loadingData = activity.getShareViewModel().loadingData;
                 TalroNixFragment lifecycleOwner = TalroNixFragment.this;
-                loadingData.e(lifecycleOwner, new LoadingObserver(lifecycleOwner, 8));
-                return j9.n_2.a;
+                loadingData.observe(lifecycleOwner, lifecycleOwner::updateSkeleton);
+                return Unit.INSTANCE;
             }
 
             public ObserveLoading() {
                 super(0);
             }
         }
-        calendarObserver = new l_2<>(new ObserveLoading());
+        calendarObserver = LazyKt.lazy(new ObserveLoading());
 
-        final class ObserveErrors extends i_2 implements a_2 {
+        final class ObserveErrors extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 TalroNixFragment activity = TalroNixFragment.this;
                 int unsetValue = TalroNixFragment.UNSET_VALUE;
-                activity.getShareViewModel().errorData.e(TalroNixFragment.this, ThrowableConsumer.LOG_ERROR_3);
-                return j9.n_2.a;
+                activity.getShareViewModel().errorData.observe(TalroNixFragment.this, ThrowableConsumer.LOG_ERROR_3);
+                return Unit.INSTANCE;
             }
 
             public ObserveErrors() {
                 super(0);
             }
         }
-        errorObserver = new l_2<>(new ObserveErrors());
+        errorObserver = LazyKt.lazy(new ObserveErrors());
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each required view is looked up in order. missingId always holds the ID being checked,
         // so a failed lookup falls through to the exception that names that view.
-        j2.b_2.l(inflater, "inflater");
-        q0();
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        setHasOptionsMenu(true);
         View root = inflater.inflate(R.layout.share_streak_fragment, null, false);
         View inflate = root;
         int missingId = R.id.avatar;
-        ImageView avatar = (ImageView) i4.b_2.e(inflate, R.id.avatar);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(inflate, R.id.avatar);
         if (avatar != null) {
             missingId = R.id.calendar_switch;
-            SwitchCompat calendarSwitch = (SwitchCompat) i4.b_2.e(inflate, R.id.calendar_switch);
+            SwitchCompat calendarSwitch = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.calendar_switch);
             if (calendarSwitch != null) {
                 missingId = R.id.calendar_text;
                 // The lookups for calendar_text, image, mini_streak_text, streak_text and
                 // top_layout keep no result. Those views must still exist, or inflation fails.
-                if (((TextView) i4.b_2.e(inflate, R.id.calendar_text)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.calendar_text)) != null) {
                     missingId = R.id.days_layout;
-                    GridLayout daysLayout = (GridLayout) i4.b_2.e(inflate, R.id.days_layout);
+                    GridLayout daysLayout = (GridLayout) ViewBindings.findChildViewById(inflate, R.id.days_layout);
                     if (daysLayout != null) {
                         missingId = R.id.days_text;
-                        TextView daysText = (TextView) i4.b_2.e(inflate, R.id.days_text);
+                        TextView daysText = (TextView) ViewBindings.findChildViewById(inflate, R.id.days_text);
                         if (daysText != null) {
                             missingId = R.id.header_view;
-                            LinearLayout headerView = (LinearLayout) i4.b_2.e(inflate, R.id.header_view);
+                            LinearLayout headerView = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.header_view);
                             if (headerView != null) {
                                 missingId = R.id.image;
-                                if (((ImageView) i4.b_2.e(inflate, R.id.image)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.image)) != null) {
                                     missingId = R.id.mini_streak_text;
-                                    if (((TextView) i4.b_2.e(inflate, R.id.mini_streak_text)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.mini_streak_text)) != null) {
                                         missingId = R.id.mini_streaks_layout;
-                                        GridLayout miniStreaksLayout = (GridLayout) i4.b_2.e(inflate, R.id.mini_streaks_layout);
+                                        GridLayout miniStreaksLayout = (GridLayout) ViewBindings.findChildViewById(inflate, R.id.mini_streaks_layout);
                                         if (miniStreaksLayout != null) {
                                             missingId = R.id.myProgressBar;
-                                            View myProgressBar = i4.b_2.e(inflate, R.id.myProgressBar);
+                                            View myProgressBar = ViewBindings.findChildViewById(inflate, R.id.myProgressBar);
                                             if (myProgressBar != null) {
                                                 missingId = R.id.previewImage;
-                                                ImageView previewImage = (ImageView) i4.b_2.e(inflate, R.id.previewImage);
+                                                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.previewImage);
                                                 if (previewImage != null) {
                                                     missingId = R.id.share_layout;
-                                                    ConstraintLayout shareLayout = (ConstraintLayout) i4.b_2.e(inflate, R.id.share_layout);
+                                                    ConstraintLayout shareLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.share_layout);
                                                     if (shareLayout != null) {
                                                         missingId = R.id.skeleton_layout;
-                                                        SkeletonLayout skeletonLayout = (SkeletonLayout) i4.b_2.e(inflate, R.id.skeleton_layout);
+                                                        SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(inflate, R.id.skeleton_layout);
                                                         if (skeletonLayout != null) {
                                                             missingId = R.id.streak_text;
-                                                            if (((TextView) i4.b_2.e(inflate, R.id.streak_text)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.streak_text)) != null) {
                                                                 missingId = R.id.streaks_switch;
-                                                                SwitchCompat streaksSwitch = (SwitchCompat) i4.b_2.e(inflate, R.id.streaks_switch);
+                                                                SwitchCompat streaksSwitch = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.streaks_switch);
                                                                 if (streaksSwitch != null) {
                                                                     missingId = R.id.top_layout;
-                                                                    if (((ConstraintLayout) i4.b_2.e(inflate, R.id.top_layout)) != null) {
+                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.top_layout)) != null) {
                                                                         // Reached only when every lookup returned a view.
                                                                         binding = new TalroNixBinding(
                                                                                 (FrameLayout) root,
@@ -241,7 +248,7 @@ public final class TalroNixFragment extends Fragment {
                                                                                 skeletonLayout,
                                                                                 streaksSwitch
                                                                         );
-                                                                        shareLayout.setOnClickListener(new FragmentClickListener(this, 1));
+                                                                        shareLayout.setOnClickListener(AddPartnerClickListener.SHARE_IMAGE_CLICK);
                                                                         TalroNixBinding talroNixBinding = binding;
                                                                         if (talroNixBinding != null) {
                                                                             View headerView2 = talroNixBinding.previewImage;
@@ -298,16 +305,16 @@ public final class TalroNixFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void U() {
+    public final void onDestroyView() {
         binding = null;
-        this.P = true;
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public final boolean Y(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         try {
-            j2.b_2.l(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             if (item.getItemId() == R.id.share_menu_item) {
                 TalroNixBinding talroNixBinding = binding;
                 View view = talroNixBinding != null ? talroNixBinding.shareLayout : null;
@@ -317,7 +324,7 @@ public final class TalroNixFragment extends Fragment {
                     Bitmap viewBitmap = captureViewBitmap(view);
                     // The file name is fixed in the app's external Pictures directory, so each
                     // share overwrites the previous image.
-                    File file = new File(j0().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "my personal streak.png");
+                    File file = new File(requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "my personal streak.png");
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     // PNG is lossless, so the quality value 90 does not change the output.
                     viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
@@ -325,14 +332,14 @@ public final class TalroNixFragment extends Fragment {
                     fileOutputStream.close();
                     // The authority must match the FileProvider declared for the app, or no URI
                     // can be built for the file.
-                    Uri uriForFile = FileProvider.a(k0(), "com.vellalix.pruviteveryday.MainActivity.provider").b(file);
+                    Uri uriForFile = FileProvider.getUriForFile(requireContext(), "com.vellalix.pruviteveryday.MainActivity.provider", file);
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/png");
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
                     // 3 combines the read and write URI grant flags, so the receiving app can open
                     // the content URI.
                     intent.setFlags(3);
-                    s0(Intent.createChooser(intent, G(R.string.Share)));
+                    startActivity(Intent.createChooser(intent, getString(R.string.Share)));
                 }
                 return true;
             }
@@ -343,26 +350,26 @@ public final class TalroNixFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void b0() {
-        this.P = true;
+    public final void onResume() {
+        super.onResume();
         Analytics.logScreen("Share Streaks Screen");
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void d0() {
-        this.P = true;
+    public final void onStart() {
+        super.onStart();
         daysObserver.getValue();
         streaksObserver.getValue();
         calendarObserver.getValue();
         errorObserver.getValue();
         TalroNixViewModel shareViewModel = getShareViewModel();
-        shareViewModel.errorData.k(null);
-        shareViewModel.loadingData.k(Boolean.TRUE);
-        e6.a_2.u(
-                c.c_2.i(shareViewModel),
-                da.h0_2.a,
-                new StreaksFetchLambda(shareViewModel, null),
-                2
+        shareViewModel.errorData.setValue(null);
+        shareViewModel.loadingData.setValue(Boolean.TRUE);
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(shareViewModel),
+                Dispatchers.getDefault(),
+                CoroutineStart.DEFAULT,
+                new StreaksFetchLambda(shareViewModel)
         );
     }
 
@@ -371,37 +378,37 @@ public final class TalroNixFragment extends Fragment {
         Streak streak;
         List<Streak> streaks;
         TalroNixViewModel shareViewModel = getShareViewModel();
-        Streak value = shareViewModel.latestStreakData.d();
+        Streak value = shareViewModel.latestStreakData.getValue();
         // The cached latest streak may also be null. In that case the counter is not set and the
         // days grid stays empty.
         if (value == null) {
-            value = shareViewModel.getRepository().cache.getLatestStreak();
+            value = shareViewModel.getComponent().getCache().getStreak();
         }
         TalroNixViewModel shareViewModel2 = getShareViewModel();
-        List<Streak> value2 = (List<Streak>) shareViewModel2.streakListData.d();
+        List<Streak> value2 = (List<Streak>) shareViewModel2.streakListData.getValue();
         if (value2 == null) {
-            value2 = shareViewModel2.getRepository().cache.getStreaks();
+            value2 = shareViewModel2.getComponent().getCache().getStreakList();
         }
         TalroNixBinding talroNixBinding = binding;
         if (talroNixBinding != null) {
             streak = value;
             streaks = value2;
             TalroNixViewModel shareViewModel3 = getShareViewModel();
-            User value3 = shareViewModel3.userData.d();
+            User value3 = shareViewModel3.streaksData.getValue();
             if (value3 == null) {
-                value3 = shareViewModel3.getRepository().cache.getUser();
+                value3 = shareViewModel3.getComponent().getCache().getCurrentProfile();
             }
             // With no user from either source, the avatar is left as it is.
             if (value3 != null) {
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) c.b_2.a(
-                        com.bumptech.glide.Glide.f(talroNixBinding.avatar.getContext()).o(value3.avatarUrl), true))
-                        .i(R.drawable.user_avatar_icon))
-                        .e(R.drawable.user_avatar_icon)).into(talroNixBinding.avatar);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) extensions.ImageRequests.configured(
+                        com.bumptech.glide.Glide.with(talroNixBinding.avatar.getContext()).load(value3.avatar), true))
+                        .placeholder(R.drawable.user_avatar_icon))
+                        .error(R.drawable.user_avatar_icon)).into(talroNixBinding.avatar);
             }
             if (streak != null) {
-                G(R.string.StreaksScreen_dateLabel);
+                getString(R.string.StreaksScreen_dateLabel);
                 // Shows the count followed by the label, separated by a space.
-                talroNixBinding.daysText.setText(streak.count + " " + streak.label);
+                talroNixBinding.daysText.setText(streak.value + " " + streak.unit);
             }
         } else {
             streak = value;
@@ -423,8 +430,8 @@ public final class TalroNixFragment extends Fragment {
             }
             view2.setVisibility(newVisibility);
         }
-        Typeface typeface = b0.f_2.b(k0(), R.font.roboto_bold);
-        j2.b_2.i(typeface);
+        Typeface typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold);
+        Intrinsics.checkNotNull(typeface);
         TalroNixBinding talroNixBinding4 = binding;
         if (talroNixBinding4 == null) {
             return;
@@ -436,7 +443,7 @@ public final class TalroNixFragment extends Fragment {
             if (streak == null) {
                 return;
             }
-            int days = streak.count;
+            int days = streak.value;
             int currentWeekOffset = 0;
             // Shows a window of 30 consecutive days. Up to a count of 15 it starts at day 1.
             // Beyond that it shifts by whole weeks, so the current day stays within cells 15 to
@@ -446,7 +453,7 @@ public final class TalroNixFragment extends Fragment {
                 int numColumns = (days - 15) / 7;
                 currentWeekOffset = 7 * numColumns;
             }
-            float daysLayoutMargin = j0().getResources().getDisplayMetrics().widthPixels;
+            float daysLayoutMargin = requireActivity().getResources().getDisplayMetrics().widthPixels;
             float shareImageMargin = daysLayout.getResources().getDimension(R.dimen.share_image_margin);
             float shareImagePadding = daysLayout.getResources().getDimension(R.dimen.share_image_days_layout_padding);
             // Cell width is the screen width minus both share-image margins and both paddings,
@@ -455,7 +462,7 @@ public final class TalroNixFragment extends Fragment {
             float percentageScreenWidth = (daysLayoutMargin - (shareImageMargin * 2)) - (shareImagePadding * 2);
             int columnCount = 7;
             int itemWidth = (int) (percentageScreenWidth / columnCount);
-            int itemHeight = (int) k0().getResources().getDimension(R.dimen.share_image_days_text_height);
+            int itemHeight = (int) requireContext().getResources().getDimension(R.dimen.share_image_days_text_height);
             // i runs from 1 to 30, so exactly 30 day numbers are considered.
             for (int i = 1; i < 31; i++) {
                 int day = i + currentWeekOffset;
@@ -463,7 +470,7 @@ public final class TalroNixFragment extends Fragment {
                 // Past days of the streak are blue, the day equal to count is drawn over a
                 // circular background, and later days are grey. A count of 0 gives no circle, just
                 // 30 grey days.
-                if ((day < streak.count) && day > 0) {
+                if ((day < streak.value) && day > 0) {
                     TextView textView = new TextView(daysLayout.getContext());
                     textView.setText(displayValue);
                     // The cell is added to the grid before its layout params are read, because a
@@ -472,11 +479,11 @@ public final class TalroNixFragment extends Fragment {
                     textView.setGravity(17);
                     textView.setTypeface(typeface);
                     textView.setTextSize(15.0f);
-                    textView.setTextColor(z.a_2.b(k0(), R.color.systemBlue));
+                    textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.systemBlue));
                     ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
                     layoutParams.height = itemHeight;
                     layoutParams.width = itemWidth;
-                } else if (day == streak.count) {
+                } else if (day == streak.value) {
                     TextView textView2 = new TextView(daysLayout.getContext());
                     // Background and text both fill the wrapper, so the number sits centred on the
                     // circle.
@@ -491,20 +498,20 @@ public final class TalroNixFragment extends Fragment {
                     textView2.setGravity(17);
                     textView2.setTypeface(typeface);
                     textView2.setTextSize(15.0f);
-                    textView2.setTextColor(z.a_2.b(k0(), R.color.systemBackgroundFirst));
+                    textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.systemBackgroundFirst));
                     ViewGroup.LayoutParams layoutParams2 = relativeLayout.getLayoutParams();
                     layoutParams2.height = itemHeight;
                     layoutParams2.width = itemWidth;
                     relativeLayout.addView(circularBackground);
                     relativeLayout.addView(textView2);
-                } else if (day <= currentWeekOffset + 30 && day > streak.count) {
+                } else if (day <= currentWeekOffset + 30 && day > streak.value) {
                     TextView textView3 = new TextView(daysLayout.getContext());
                     textView3.setText(displayValue);
                     daysLayout.addView(textView3);
                     textView3.setGravity(17);
                     textView3.setTypeface(typeface);
                     textView3.setTextSize(15.0f);
-                    textView3.setTextColor(z.a_2.b(k0(), R.color.secondaryLabel));
+                    textView3.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondaryLabel));
                     ViewGroup.LayoutParams layoutParams3 = textView3.getLayoutParams();
                     layoutParams3.height = itemHeight;
                     layoutParams3.width = itemWidth;
@@ -522,7 +529,7 @@ public final class TalroNixFragment extends Fragment {
                 // dp, which is 104 px at that density.
                 float columnSpacing = 4;
                 int margin = (int) (streaksLayout.getResources().getDisplayMetrics().density * columnSpacing);
-                float screenWidth = j0().getResources().getDisplayMetrics().widthPixels;
+                float screenWidth = requireActivity().getResources().getDisplayMetrics().widthPixels;
                 float shareImageMargin2 = streaksLayout.getResources().getDimension(R.dimen.share_image_margin);
                 float streaksLayoutPadding = streaksLayout.getResources().getDimension(R.dimen.share_image_streaks_layout_padding);
                 float availableWidth = (screenWidth - (shareImageMargin2 * 2)) - (streaksLayoutPadding * 2);
@@ -536,33 +543,32 @@ public final class TalroNixFragment extends Fragment {
                     while (streakItems.hasNext()) {
                         Streak item = streakItems.next();
                         float columnSpacing2 = 12;
-                        float imageSize = F().getDisplayMetrics().density;
+                        float imageSize = getResources().getDisplayMetrics().density;
                         // The icon is 12 dp square, with a 4 dp gap before the name.
                         int imageSize2 = (int) (columnSpacing2 * imageSize);
                         LinearLayout streakLayout = new LinearLayout(streaksLayout.getContext());
                         streakLayout.setGravity(17);
                         streakLayout.setOrientation(0);
-                        Context context = k0();
-                        Object lock = z.a_2.a;
-                        streakLayout.setBackground(z.a_2.c_2.b(context, R.drawable.share_engagement_background));
+                        Context context = requireContext();
+                        streakLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.share_engagement_background));
                         // The badge is added before its params are read, since the grid supplies
                         // them. Margins apply only when those params are GridLayout params.
                         streaksLayout.addView(streakLayout);
                         ImageView imageView = new ImageView(streaksLayout.getContext());
                         RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(imageSize2, imageSize2);
-                        imageLayoutParams.setMarginEnd((int) (columnSpacing * F().getDisplayMetrics().density));
+                        imageLayoutParams.setMarginEnd((int) (columnSpacing * getResources().getDisplayMetrics().density));
                         imageView.setLayoutParams(imageLayoutParams);
-                        imageView.setImageResource(item.getIconRes());
+                        imageView.setImageResource(item.iconRes());
                         streakLayout.addView(imageView);
                         TextView itemTextView = new TextView(streaksLayout.getContext());
                         itemTextView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-                        itemTextView.setText(item.name);
-                        itemTextView.setText(item.name);
+                        itemTextView.setText(item.title);
+                        itemTextView.setText(item.title);
                         itemTextView.setGravity(17);
                         itemTextView.setTypeface(typeface);
                         itemTextView.setTextSize(15.0f);
                         itemTextView.setTextSize(11.0f);
-                        itemTextView.setTextColor(z.a_2.b(k0(), item.getColorRes()));
+                        itemTextView.setTextColor(ContextCompat.getColor(requireContext(), item.colorRes()));
                         streakLayout.addView(itemTextView);
                         ViewGroup.LayoutParams itemLayoutParams = streakLayout.getLayoutParams();
                         itemLayoutParams.height = itemHeight2;
@@ -580,8 +586,8 @@ public final class TalroNixFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        j2.b_2.l(menu, "menu");
-        j2.b_2.l(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(R.menu.share_text_menu, menu);
     }
 
@@ -590,8 +596,20 @@ public final class TalroNixFragment extends Fragment {
         // been measured has a width or height of 0, and createBitmap rejects that.
         Bitmap bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         source.draw(new Canvas(bitmap));
-        j2.b_2.k(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         return bitmap;
+    }
+
+    /** Shows the skeleton over the picture while the streaks load. */
+    public final void updateSkeleton(Boolean isLoading) {
+        TalroNixBinding talroNixBinding = binding;
+        if (talroNixBinding != null && isLoading != null) {
+            if (isLoading) {
+                talroNixBinding.skeletonLayout.showSkeleton();
+            } else {
+                talroNixBinding.skeletonLayout.showOriginal();
+            }
+        }
     }
 
     public final TalroNixViewModel getShareViewModel() {

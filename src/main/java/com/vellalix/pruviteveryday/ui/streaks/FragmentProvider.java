@@ -2,14 +2,14 @@ package com.vellalix.pruviteveryday.ui.streaks;
 
 import androidx.fragment.app.Fragment;
 
-import s9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment as the view-model store owner. b returns the same instance on every call.
  */
-public final class FragmentProvider extends i_2 implements a_2 {
+public final class FragmentProvider extends Lambda implements Function0 {
     public final Fragment this_viewModels;
 
     public FragmentProvider(Fragment fragment) {
@@ -18,7 +18,7 @@ public final class FragmentProvider extends i_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return this.this_viewModels;
     }
 }

@@ -2,22 +2,22 @@ package com.vellalix.pruviteveryday.ui.streaks;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import s9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class OwnerProvider extends i_2 implements a_2 {
-    public final a_2 ownerProducer;
+public final class OwnerProvider extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
-    public OwnerProvider(a_2 owner) {
+    public OwnerProvider(Function0 owner) {
         super(0);
         this.ownerProducer = owner;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The producer's result is cast, so anything that is not a ViewModelStoreOwner fails here
         // with a ClassCastException.
-        return (ViewModelStoreOwner) this.ownerProducer.b();
+        return (ViewModelStoreOwner) this.ownerProducer.invoke();
     }
 }

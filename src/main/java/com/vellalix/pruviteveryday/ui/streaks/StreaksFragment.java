@@ -1,8 +1,8 @@
 package com.vellalix.pruviteveryday.ui.streaks;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import binding.PartnerStreakFragmentBinding;
+import app.ui.binding.PartnerStreakFragmentBinding;
 
 import callbacks.StreakListObserver;
 
@@ -11,12 +11,13 @@ import app.ui.binding.PartnerStreakContentBinding;
 import extensions.CodecFactory;
 import extensions.ImageRequests;
 
+import ui.streak.SpacingItemDecoration;
 import ui.streak.StreakAdapter;
 
 import api.dto.Streak;
 
 import app.leaderboard.ErrorHandler;
-import observers.FragmentObserver;
+import app.leaderboard.FragmentObserver;
 import app.leaderboard.ObserverDispatcher;
 import app.leaderboard.StateObserver;
 
@@ -24,15 +25,17 @@ import partners.AddPartnerClickListener;
 
 import app.partner.ProfileClickListener;
 
-import refresh.RefreshState;
+import state.RefreshState;
 
-import skeleton.ShimmerAnimator;
+import com.faltenreich.skeletonlayout.Skeleton;
+import com.faltenreich.skeletonlayout.SkeletonConfig;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
+import com.faltenreich.skeletonlayout.mask.SkeletonShimmerDirection;
 
 import streaks.RefreshStreaksBlock;
-import streaks.SpacingItemDecoration;
 import streaks.StreaksViewModel;
 
-import support.AppHelpers;
+import app.ui.binding2.AppHelpers;
 
 import app.support.AppUtils;
 
@@ -50,7 +53,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,12 +63,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import j9.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import s9.a_2;
-
-import t9.i_2;
-import t9.u_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -77,15 +87,15 @@ import java.util.List;
 public final class StreaksFragment extends Fragment implements View.OnClickListener {
     public static final int DEFAULT_INDEX;
     public PartnerStreakFragmentBinding binding;
-    public final l_2 errorLazy;
+    public final Lazy errorLazy;
     public boolean firstResume;
     public StreakAdapter miniStreaksAdapter;
-    public ShimmerAnimator miniStreaksAnimator;
+    public Skeleton miniStreaksAnimator;
     public boolean showingDate;
-    public final l_2 streakRecordLazy;
-    public final l_2 streakStateLazy;
-    public final l_2 teamStreakLazy;
-    public final l_2 personalStreakLazy;
+    public final Lazy streakRecordLazy;
+    public final Lazy streakStateLazy;
+    public final Lazy teamStreakLazy;
+    public final Lazy personalStreakLazy;
     public final ViewModelLazy viewModel;
     /**
      * Maps view id to view, for views found under R. Misses are never stored.
@@ -101,19 +111,19 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         this.viewCache = new LinkedHashMap();
         // The owner chain ends at this fragment, so the view model is kept in this fragment's own
         // store.
-        j9.f_2 ownerLazy = e4.d_2.e(3, new OwnerProvider(new FragmentProvider(this)));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(new FragmentProvider(this)));
         // The store, the creation extras and the factory all read the same owner, so each of them
         // resolves against one owner.
-        this.viewModel = (ViewModelLazy) p0_2.e(this, u_2.a(StreaksViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
-        // Stays true until d0 first runs, so the observers below are attached from one place only.
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StreaksViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
+        // Stays true until onStart first runs, so the observers below are attached from one place only.
         this.firstResume = true;
-        // Each block attaches one observer with this fragment as the lifecycle owner. d0 runs them
+        // Each block attaches one observer with this fragment as the lifecycle owner. onStart runs them
         // through the holders' getValue.
-        final class StreakRecordObserver extends i_2 implements a_2 {
+        final class StreakRecordObserver extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 StreaksFragment.this.getViewModel().streakRecord.observe(StreaksFragment.this, new FragmentObserver(StreaksFragment.this, 5));
-                return j9.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public StreakRecordObserver() {
@@ -121,12 +131,12 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
             }
         }
         StreakRecordObserver streakRecordObserver = new StreakRecordObserver();
-        this.streakRecordLazy = new l_2<>(streakRecordObserver);
-        final class MiniStreaksObserver extends i_2 implements a_2 {
+        this.streakRecordLazy = LazyKt.lazy(streakRecordObserver);
+        final class MiniStreaksObserver extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 StreaksFragment.this.getViewModel().streakState.observe(StreaksFragment.this, new StateObserver(StreaksFragment.this, 7));
-                return j9.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public MiniStreaksObserver() {
@@ -134,12 +144,12 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
             }
         }
         MiniStreaksObserver miniStreaksObserver = new MiniStreaksObserver();
-        this.streakStateLazy = new l_2<>(miniStreaksObserver);
-        final class PersonalStreakObserver extends i_2 implements a_2 {
+        this.streakStateLazy = LazyKt.lazy(miniStreaksObserver);
+        final class PersonalStreakObserver extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 StreaksFragment.this.getViewModel().personalStreaks.observe(StreaksFragment.this, new StreakListObserver(StreaksFragment.this, 9));
-                return j9.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public PersonalStreakObserver() {
@@ -147,12 +157,12 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
             }
         }
         PersonalStreakObserver personalStreakObserver = new PersonalStreakObserver();
-        this.personalStreakLazy = new l_2<>(personalStreakObserver);
-        final class TeamStreakObserver extends i_2 implements a_2 {
+        this.personalStreakLazy = LazyKt.lazy(personalStreakObserver);
+        final class TeamStreakObserver extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 StreaksFragment.this.getViewModel().streakLoading.observe(StreaksFragment.this, new ObserverDispatcher(StreaksFragment.this, 7));
-                return j9.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public TeamStreakObserver() {
@@ -160,12 +170,12 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
             }
         }
         TeamStreakObserver teamStreakObserver = new TeamStreakObserver();
-        this.teamStreakLazy = new l_2<>(teamStreakObserver);
-        final class MiniStreaksErrorObserver extends i_2 implements a_2 {
+        this.teamStreakLazy = LazyKt.lazy(teamStreakObserver);
+        final class MiniStreaksErrorObserver extends Lambda implements Function0 {
             @Override
-            public final Object b() {
-                StreaksFragment.this.getViewModel().streakError.observe(StreaksFragment.this, ErrorHandler.STREAK_ERROR_OBSERVER);
-                return j9.n_2.a;
+            public final Object invoke() {
+                StreaksFragment.this.getViewModel().streakError.observe(StreaksFragment.this, ErrorHandler.DEFAULT);
+                return Unit.INSTANCE;
             }
 
             public MiniStreaksErrorObserver() {
@@ -173,28 +183,28 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
             }
         }
         MiniStreaksErrorObserver miniStreaksErrorObserver = new MiniStreaksErrorObserver();
-        this.errorLazy = new l_2<>(miniStreaksErrorObserver);
+        this.errorLazy = LazyKt.lazy(miniStreaksErrorObserver);
     }
 
     @Override
-    public final void T() {
-        P = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Handlers that run after this point see a null binding, which is why every binding use
         // checks for null.
         this.binding = null;
     }
 
     @Override
-    public final void U() {
-        P = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the hierarchy that was just dropped. Clearing them stops
         // findViewCached from handing out stale views.
         this.viewCache.clear();
     }
 
     @Override
-    public final void b0() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
         // The flag is cleared before the refresh starts, so a second call skips it until something
         // sets the flag again.
         if (((RefreshState) getViewModel().refreshState.getValue()).needsRefresh) {
@@ -202,16 +212,16 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
             StreaksViewModel viewModel = getViewModel();
             // The old error is cleared and loading is set before launching, so observers show the
             // skeleton rather than a stale error.
-            viewModel.streakError.k(null);
-            viewModel.streakLoading.k(Boolean.TRUE);
-            e6.a_2.u(CodecFactory.getViewModelScope(viewModel), da.h0_2.a, new RefreshStreaksBlock(viewModel, null), 2);
+            viewModel.streakError.setValue(null);
+            viewModel.streakLoading.setValue(Boolean.TRUE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RefreshStreaksBlock(viewModel));
         }
         Analytics.trackScreen("Streaks Screen");
     }
 
     @Override
-    public final void d0() {
-        P = true;
+    public final void onStart() {
+        super.onStart();
         // Observers are attached on the first call only. Later calls just rebind.
         if (this.firstResume) {
             this.errorLazy.getValue();
@@ -224,7 +234,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         // Binds the values already held so the screen is filled before any observer fires. It then
         // applies the current loading flag, because no change may arrive.
         bindStreakDetails();
-        updateLoadingState(getViewModel().streakLoading.d());
+        updateLoadingState(getViewModel().streakLoading.getValue());
     }
 
     // Toggles the team label between the record date and the high score.
@@ -234,7 +244,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         // alternate between the two texts.
         int textRes = this.showingDate ? com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel
                 : com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel;
-        Context ctx = y();
+        Context ctx = getContext();
         CharSequence labelText = ctx != null ? ctx.getText(textRes) : null;
         String valueText;
         if (this.showingDate) {
@@ -265,7 +275,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         // Returns null when R is null or the id is not found. Because misses are not cached, a
         // view added later is still found.
         if (cached == null) {
-            View view = this.R;
+            View view = getView();
             if (view != null) {
                 cached = view.findViewById(viewId);
                 if (cached != null) {
@@ -279,32 +289,31 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Needs miniStreaksAdapter from f0 before it runs. The adapter is used without a null check.
+     * Needs miniStreaksAdapter from onViewCreated before it runs. The adapter is used without a null check.
      */
     public final void bindStreakDetails() {
         StreaksViewModel viewModel = getViewModel();
-        Streak personalStreak = viewModel.streakRecord.d();
-        // If the view model holds no record yet, the record loaded through the streak DAO is used
-        // instead.
+        Streak personalStreak = viewModel.streakRecord.getValue();
+        // If the view model holds no record yet, the cached record is used instead.
         if (personalStreak == null) {
-            personalStreak = (Streak) viewModel.getAppContainer().repository.database.streakDao().loadStreakRecord().d();
+            personalStreak = viewModel.getRepository().getCache().getStreak();
         }
 
         if (personalStreak != null) {
             PartnerStreakFragmentBinding binding = this.binding;
             PartnerStreakContentBinding contentBinding = binding != null ? (PartnerStreakContentBinding) binding.content : null;
             if (contentBinding != null) {
-                CharSequence label = k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);
+                CharSequence label = requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.personalUpToHighestScoreTextView)).setText(String.format("%s %s", Arrays.copyOf(new Object[]{label, personalStreak.highStreakValue}, 2)));
 
                 List avatars = personalStreak.avatars;
                 // Only the first avatar URL is loaded. A null or empty list loads nothing and
                 // leaves the view as it is.
                 if (avatars != null && !avatars.isEmpty()) {
-                    RequestBuilder transformed = (RequestBuilder) ImageRequests.circleCrop(Glide.with(this).load(Uri.parse((String) avatars.get(0))), true);
-                    // The same icon is passed to both i and e.
-                    transformed = (RequestBuilder) transformed.i(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon);
-                    transformed = (RequestBuilder) transformed.e(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon);
+                    RequestBuilder transformed = (RequestBuilder) ImageRequests.configured(Glide.with(this).load(Uri.parse((String) avatars.get(0))), true);
+                    // The same icon is the placeholder and the error image.
+                    transformed = (RequestBuilder) transformed.placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon);
+                    transformed = (RequestBuilder) transformed.error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon);
                     transformed.into(contentBinding.personalAvatar);
                 }
 
@@ -325,7 +334,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
             PartnerStreakContentBinding contentBinding = binding != null ? (PartnerStreakContentBinding) binding.content : null;
             String dateText = null;
             if (contentBinding != null) {
-                CharSequence label = k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
+                CharSequence label = requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
                 Date timestamp = teamStreak.timestamp;
                 // With no timestamp, dateText stays null and that null is formatted into the
                 // label.
@@ -350,11 +359,11 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        List miniStreaks = viewModel.personalStreaks.d();
-        // The same DAO fallback as the personal record applies when the view model holds no list
+        List miniStreaks = viewModel.personalStreaks.getValue();
+        // The same cache fallback as the personal record applies when the view model holds no list
         // yet.
         if (miniStreaks == null) {
-            miniStreaks = (List) viewModel.getAppContainer().repository.database.streakDao().loadPersonalStreaks().d();
+            miniStreaks = viewModel.getRepository().getCache().getStreakList();
         }
 
         if (miniStreaks != null) {
@@ -373,27 +382,30 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
             if (isLoading) {
                 PartnerStreakFragmentBinding binding = this.binding;
                 if (binding != null) {
-                    Context ctx = k0();
+                    Context ctx = requireContext();
                     Resources rs = ctx.getResources();
-                    int color = b0.f_2.a(rs, com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, ctx.getTheme());
-                    ((PartnerStreakContentBinding) binding.content).teamShimmer.c();
-                    ((PartnerStreakContentBinding) binding.content).personalShimmer.c();
-                    RecyclerView recyclerView = ((PartnerStreakContentBinding) binding.content).miniStreaksRecyclerView;
+                    int color = ResourcesCompat.getColor(rs, com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, ctx.getTheme());
+                    ((PartnerStreakContentBinding) binding.content).teamSkeleton.showSkeleton();
+                    ((PartnerStreakContentBinding) binding.content).personalSkeleton.showSkeleton();
+                    RecyclerView recyclerView = ((PartnerStreakContentBinding) binding.content).miniStreaksList;
                     // Each true call builds a new skeleton and replaces the stored animator. Only
                     // the latest one is hidden on false.
-                    this.miniStreaksAnimator = (ShimmerAnimator) AppHelpers.createSkeleton(recyclerView, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7, color, 10.0F, 112);
-                    ShimmerAnimator animator = this.miniStreaksAnimator;
-                    animator.show();
+                    SkeletonConfig config = new SkeletonConfig(color, 10.0F, true,
+                            ResourcesCompat.getColor(rs, com.vellalix.pruviteveryday.R.color.skeleton_shimmer, ctx.getTheme()),
+                            2000L, SkeletonShimmerDirection.LEFT_TO_RIGHT, 0);
+                    this.miniStreaksAnimator = SkeletonLayoutUtils.applySkeleton(recyclerView, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7, config);
+                    Skeleton animator = this.miniStreaksAnimator;
+                    animator.showSkeleton();
                 }
             } else {
                 PartnerStreakFragmentBinding binding = this.binding;
                 if (binding != null) {
-                    ((PartnerStreakContentBinding) binding.content).teamShimmer.a();
-                    ((PartnerStreakContentBinding) binding.content).personalShimmer.a();
-                    ShimmerAnimator animator = this.miniStreaksAnimator;
-                    // The animator is null if loading never reported true since f0.
+                    ((PartnerStreakContentBinding) binding.content).teamSkeleton.showOriginal();
+                    ((PartnerStreakContentBinding) binding.content).personalSkeleton.showOriginal();
+                    Skeleton animator = this.miniStreaksAnimator;
+                    // The animator is null if loading never reported true since onViewCreated.
                     if (animator != null) {
-                        animator.hide();
+                        animator.showOriginal();
                     }
                 }
             }
@@ -407,18 +419,18 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        q0();
+        setHasOptionsMenu(true);
         PartnerStreakFragmentBinding binding = PartnerStreakFragmentBinding.inflate(inflater);
-        // The binding is kept until T sets it to null.
+        // The binding is kept until onDestroy sets it to null.
         this.binding = binding;
         return binding.getRoot();
     }
 
     @Override
-    public final boolean Y(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Only the share item is handled here. Any other item returns false.
         if (item.getItemId() == com.vellalix.pruviteveryday.R.id.share_menu_item) {
-            AppHelpers.findNavController(this).o(com.vellalix.pruviteveryday.R.id.showTalroNixFragment, null);
+            AppHelpers.findNavController(this).navigate(com.vellalix.pruviteveryday.R.id.showTalroNixFragment, null);
             return true;
         } else {
             return false;
@@ -426,8 +438,9 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public final void f0(View view) {
-        Context ctx = k0();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Context ctx = requireContext();
         // A new adapter is made each time the view is set up, and bindStreakDetails later fills
         // it.
         this.miniStreaksAdapter = new StreakAdapter(ctx);
@@ -436,13 +449,13 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
             PartnerStreakContentBinding contentBinding = (PartnerStreakContentBinding) binding.content;
             if (contentBinding != null) {
                 contentBinding.addPartnerButton.setOnClickListener(AddPartnerClickListener.INSTANCE);
-                contentBinding.streaksPersonalCard.setOnClickListener(ProfileClickListener.INSTANCE);
+                contentBinding.streaksPersonalCard.setOnClickListener(ProfileClickListener.streaksPersonal);
                 ((TextView) this.findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
-                RecyclerView rv = contentBinding.miniStreaksRecyclerView;
+                RecyclerView rv = contentBinding.miniStreaksList;
                 int spacingPx = rv.getResources().getDimensionPixelSize(com.vellalix.pruviteveryday.R.dimen.mini_streaks_spacing);
                 StreakAdapter adapter = this.miniStreaksAdapter;
                 rv.setAdapter(adapter);
-                rv.setLayoutManager(new GridLayoutManager(ctx));
+                rv.setLayoutManager(new GridLayoutManager(ctx, 3));
                 // Spacing between grid cells comes from the mini_streaks_spacing dimension.
                 rv.addItemDecoration(new SpacingItemDecoration(spacingPx));
             }

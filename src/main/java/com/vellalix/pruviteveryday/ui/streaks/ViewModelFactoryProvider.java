@@ -1,31 +1,31 @@
 package com.vellalix.pruviteveryday.ui.streaks;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0_2;
+
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import j9.f_2;
+import kotlin.Lazy;
 
-import s9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelFactoryProvider extends i_2 implements a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final f_2 owner$delegate;
+    public final Lazy owner$delegate;
 
-    public ViewModelFactoryProvider(Fragment fragment, f_2 owner$delegate) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy owner$delegate) {
         super(0);
         this.fragment = fragment;
         this.owner$delegate = owner$delegate;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The owner's default factory is preferred when it offers one.
-        ViewModelStoreOwner owner = p0_2.c(this.owner$delegate);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.owner$delegate.getValue());
         HasDefaultViewModelProviderFactory hasDefaults =
                 owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory factory = hasDefaults != null ? hasDefaults.getDefaultViewModelProviderFactory() : null;

@@ -1,27 +1,28 @@
 package com.vellalix.pruviteveryday.ui.streaks;
 
-import androidx.fragment.app.p0_2;
+
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import j9.f_2;
+import kotlin.Lazy;
 
-import s9.a_2;
+import kotlin.jvm.functions.Function0;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends i_2 implements a_2 {
-    public final f_2 owner$delegate;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Lazy owner$delegate;
 
-    public ViewModelStoreProvider(f_2 owner$delegate) {
+    public ViewModelStoreProvider(Lazy owner$delegate) {
         super(0);
         this.owner$delegate = owner$delegate;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The store is read through the shared owner on every call, so it matches the owner used
         // for the extras and the factory.
-        ViewModelStore viewModelStore = p0_2.c(this.owner$delegate).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.owner$delegate.getValue()).getViewModelStore();
         return viewModelStore;
     }
 }

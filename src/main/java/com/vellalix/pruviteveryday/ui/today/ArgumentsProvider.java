@@ -2,12 +2,11 @@ package com.vellalix.pruviteveryday.ui.today;
 
 import android.os.Bundle;
 
-import androidx.activity.f_2;
 import androidx.fragment.app.Fragment;
 
-import jvminternal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the fragment's arguments bundle to the navigation args. Arguments must be set before
@@ -18,12 +17,12 @@ public final class ArgumentsProvider extends Lambda implements Function0
     public final Fragment fragment;
 
     @Override
-    public final Object b()
+    public final Object invoke()
     {
-        Bundle arguments = this.fragment.q;
+        Bundle arguments = this.fragment.getArguments();
         if (arguments == null) {
             // The message names the fragment, so the failing screen can be identified.
-            throw new IllegalStateException(f_2.b("Fragment ").append(this.fragment).append(" has null arguments").toString());
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
         }
         return arguments;
     }

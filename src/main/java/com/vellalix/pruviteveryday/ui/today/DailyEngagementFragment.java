@@ -1,7 +1,5 @@
 package com.vellalix.pruviteveryday.ui.today;
 
-import factory.ViewModelFactory;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -12,15 +10,15 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.text.style.TypefaceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
-import androidx.appcompat.widget.q_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -30,32 +28,34 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.navigation.NavArgsLazy;
+import androidx.viewbinding.ViewBindings;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.ViewModelKt;
 
 import api.dto.DailyEngagement;
 import api.dto.DailyEngagementQuestion;
 import api.dto.TodayProgress;
 
+import app.delegates.ViewModelFactory;
 import app.ui.binding.MainActivityBinding;
-import appcompat.AppCompatResources;
-import builders.BuildersKt;
-import compat.ResourcesCompat;
 import app.ui.JsonConfig;
-import app.support.Dispatchers;
-import coroutines.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import app.delegates.FragmentProvider;
 import app.delegates.ViewModelExtrasProvider;
 import app.delegates.ViewModelFactoryProvider;
 import app.delegates.ViewModelStoreOwnerProvider;
 import app.delegates.ViewModelStoreProvider;
 import app.ui.animation.DailyEngagementFragmentArgs;
-import app.ui.animation.ErrorObserver;
+import app.leaderboard.ErrorObserver;
 import app.user.UserDomainService;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
-import component.KoinComponent;
-
-import navigation.NavArgsLazy;
+import org.koin.core.component.KoinComponent;
 
 import com.vellalix.pruviteveryday.MainActivity;
 import com.vellalix.pruviteveryday.R;
@@ -63,27 +63,23 @@ import com.vellalix.pruviteveryday.R;
 import adapter.DailyEngagementAdapter;
 import adapter.EngagementListener;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.Lazy;
-import lazy.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import lazyinit.LazyKt;
+import org.koin.core.Koin;
+import org.koin.core.scope.Scope;
 
-import scope.Scope;
+import kotlinx.serialization.json.Json;
 
-import p.c_2;
+import kotlin.jvm.functions.Function0;
 
-import serialization.Json;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import functions.Function0;
-
-import jvminternal.Lambda;
-import jvminternal.Reflection;
-
-import fragmentbinding.DailyEngagementFragmentBinding;
-
-import viewbinding.ViewBindings;
+import app.ui.binding.DailyEngagementFragmentBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -100,21 +96,21 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
      * bundle was set.
      */
     public final NavArgsLazy args = new NavArgsLazy<>(
-        Reflection.a(DailyEngagementFragmentArgs.class),
+        Reflection.getOrCreateKotlinClass(DailyEngagementFragmentArgs.class),
         new ArgumentsProvider(this));
     public LinkedHashMap cache = new LinkedHashMap<>();
     public final ViewModelFactory viewModelLazy = new ViewModelFactory(new ViewModelInitializer());
-    public final SynchronizedLazyImpl observerLazy = new SynchronizedLazyImpl<>(new ObserverInitializer());
+    public final Lazy observerLazy = LazyKt.lazy(new ObserverInitializer());
     public DailyEngagementAdapter engagementAdapter;
     public DailyEngagementFragmentBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.l(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the container attaches the returned view.
         View view = inflater.inflate(R.layout.daily_engagement_fragment, container, false);
         int i = R.id.engagementRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.e(view, i);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             this.binding = new DailyEngagementFragmentBinding((ConstraintLayout) view, recyclerView);
             return view;
@@ -125,26 +121,27 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
     }
 
     @Override
-    public final void T() {
-        P = true;
-        // The binding is dropped here, so later code must check it for null, as f0 does.
+    public final void onDestroy() {
+        super.onDestroy();
+        // The binding is dropped here, so later code must check it for null, as onViewCreated does.
         this.binding = null;
     }
 
     @Override
-    public final void U() {
-        P = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.cache.clear();
     }
 
     @Override
-    public final void f0(View view) {
-        Intrinsics.l(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Intrinsics.checkNotNullParameter(view, "view");
         // Check if editing is disabled
         boolean isEditingDisabled = getArgs().partnerId != null || getArgs().isReadOnly;
 
         // Initialize the adapter
-        Context context = k0();
+        Context context = requireContext();
         this.engagementAdapter = new DailyEngagementAdapter(context, this, isEditingDisabled);
 
         DailyEngagementFragmentBinding binding = this.binding;
@@ -158,26 +155,25 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
                     recyclerView.setAdapter(adapter);
 
                     // Set the layout manager for the RecyclerView
-                    k0();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
                     // Set up the item decoration (divider) for the RecyclerView
                     Context context2 = recyclerView.getContext();
-                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context2);
-                    Drawable dividerDrawable = AppCompatResources.b(recyclerView.getContext(), R.drawable.daily_engagement_questions_divider);
+                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL);
+                    Drawable dividerDrawable = AppCompatResources.getDrawable(recyclerView.getContext(), R.drawable.daily_engagement_questions_divider);
                     // If the drawable can't be loaded, the decoration keeps its default divider.
                     if (dividerDrawable != null) {
-                        dividerItemDecoration.a = dividerDrawable;
+                        dividerItemDecoration.setDrawable(dividerDrawable);
                     }
-                    recyclerView.g(dividerItemDecoration);
+                    recyclerView.addItemDecoration(dividerItemDecoration);
 
                     // Set up click listener for the Done button
-                    View doneButton = (q_2) recyclerView.getRootView().findViewById(R.id.engagementDone);
+                    View doneButton = recyclerView.getRootView().findViewById(R.id.engagementDone);
                     if (doneButton != null) {
                         doneButton.setOnClickListener(this);
                     }
                 } else {
-                    Intrinsics.w("engagementAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("engagementAdapter");
                     throw null;
                 }
             }
@@ -185,8 +181,8 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
     }
 
     @Override
-    public final void d0() {
-        P = true;
+    public final void onStart() {
+        super.onStart();
 
         // Retrieving the observer subscribes it to the view model's errors
         Observer observer = (Observer) observerLazy.getValue();
@@ -204,12 +200,12 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
             dailyEngagement = null;
             String viewModelPartnerId = viewModel.partnerId;
             if (viewModelPartnerId != null) {
-                TodayProgress partnerProgress = viewModel.getRepository().cache.partnerTodayProgress(viewModelPartnerId);
+                TodayProgress partnerProgress = viewModel.getRepository().getCache().getTodayProgressFor(viewModelPartnerId);
                 if (partnerProgress != null) {
                     Iterable dailyEngagements = partnerProgress.dailyEngagements;
                     if (dailyEngagements != null) {
                         for (Object element : dailyEngagements) {
-                            if (Intrinsics.e(((DailyEngagement) element).key, viewModel.engagementKey)) {
+                            if (Intrinsics.areEqual(((DailyEngagement) element).key, viewModel.engagementKey)) {
                                 dailyEngagement = (DailyEngagement) element;
                                 break;
                             }
@@ -225,37 +221,37 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
             DailyEngagementAdapter adapter = this.engagementAdapter;
             if (adapter != null) {
                 adapter.engagement = dailyEngagement;
-                adapter.f();
+                adapter.notifyDataSetChanged();
             } else {
-                Intrinsics.w("engagementAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("engagementAdapter");
                 throw null;
             }
 
-            MainActivity activity = (MainActivity) j0();
+            MainActivity activity = (MainActivity) requireActivity();
             if (dailyEngagement.isCompleted()) {
                 // Set the subtitle with the completed action drawable
                 String title = dailyEngagement.title;
-                Intrinsics.l(title, "title");
+                Intrinsics.checkNotNullParameter(title, "title");
                 MainActivityBinding binding = activity._binding;
 
                 if (binding == null) {
-                    Intrinsics.w("_binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("_binding");
                     throw null;
                 }
 
-                TextView textView = binding.drawer.subtitle;
+                TextView textView = binding.actionBar.title;
                 textView.setVisibility(View.VISIBLE);
                 Context context = textView.getContext();
-                Intrinsics.k(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // Three leading spaces leave room for the completed icon; "Walk" becomes "
-                // Walk", which has length 7.
-                String spaceAndTitle = e_2.b("   ", title);
+                // Walk", which has length 7. The font and colour cover the whole text.
+                String spaceAndTitle = "   ".concat(title);
                 SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(spaceAndTitle);
-                Typeface font = ResourcesCompat.b(context, R.font.roboto_regular);
-                spannableBuilder.setSpan(font, 0, title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                Typeface font = ResourcesCompat.getFont(context, R.font.roboto_regular);
+                spannableBuilder.setSpan(new TypefaceSpan(font), 0, spaceAndTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 Resources resources = context.getResources();
-                int color = ResourcesCompat.a(resources, R.color.label, context.getTheme());
-                spannableBuilder.setSpan(new ForegroundColorSpan(color), 0, title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                int color = ResourcesCompat.getColor(resources, R.color.label, context.getTheme());
+                spannableBuilder.setSpan(new ForegroundColorSpan(color), 0, spaceAndTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ImageSpan imageSpan = new ImageSpan(context, R.drawable.action_completed_drawable, ImageSpan.ALIGN_CENTER);
                 // The icon replaces only the first space, at [0,1). The other two spaces separate
                 // it from the title. EXCLUSIVE_EXCLUSIVE keeps text typed at its edges out of the
@@ -291,10 +287,10 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
         Objects.requireNonNull(viewModel);
 
         // Launch the completion task for this engagement
-        BuildersKt.u(GlobalScope.l, Dispatchers.a, new EngagementCompletionTask(viewModel, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new EngagementCompletionTask(viewModel));
 
         // Pop the backstack when the Done button is clicked
-        j0().onBackPressed();
+        requireActivity().onBackPressed();
     }
 
     public final void updateDoneButton(DailyEngagement dailyEngagement) {
@@ -306,7 +302,7 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
             String answer = item.answer;
             // A null answer counts as unanswered. With three questions and answers "yes", null and
             // "no", the count is 2, so the button stays hidden.
-            if (answer != null && StringsKt.R(answer).toString().length() > 0) {
+            if (answer != null && StringsKt.trim((CharSequence) answer).toString().length() > 0) {
                 numAnsweredQuestions++;
             }
         }
@@ -319,7 +315,7 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
         boolean isFullyAnswered = dailyEngagement.validationOptions.questions.size() == numAnsweredQuestions && validEntryStatus;
 
         // Update the visibility of the Done button
-        MainActivity mainActivity = (MainActivity) j0();
+        MainActivity mainActivity = (MainActivity) requireActivity();
         // GONE rather than INVISIBLE, so the hidden button takes no space.
         int buttonVisibility = isFullyAnswered ? View.VISIBLE : View.GONE;
         MainActivityBinding binding = mainActivity._binding;
@@ -327,9 +323,9 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
         if ( binding != null) {
             // The button belongs to the activity's drawer, which other screens share, so its
             // visibility is set here on every update.
-            binding.drawer.engagementDone.setVisibility(buttonVisibility);
+            binding.actionBar.engagementDone.setVisibility(buttonVisibility);
         } else {
-            Intrinsics.w("_binding");
+            Intrinsics.throwUninitializedPropertyAccessException("_binding");
             throw null;
         }
     }
@@ -341,13 +337,14 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
     // Builds a fresh view model lazy on every call, backed by the shared factory
     public final DailyEngagementViewModel getViewModel() {
         ViewModelFactory factory = this.viewModelLazy;
-        ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(factory);
+        // The provider wraps the factory's own initializer, so the factory is built only once per call.
+        ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(factory.provider);
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        Lazy ownerLazy = LazyKt.e(3, new ViewModelStoreOwnerProvider(fragmentProvider));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
         // The store keeps the first instance, so the factory runs only on the first call and later
         // calls return the same view model.
-        return (DailyEngagementViewModel) ((ViewModelLazy) FragmentViewModelLazyKt.e(this,
-                Reflection.a(DailyEngagementViewModel.class),
+        return (DailyEngagementViewModel) ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(DailyEngagementViewModel.class),
                 new ViewModelStoreProvider(ownerLazy),
                 new ViewModelExtrasProvider(ownerLazy),
                 factoryProvider)).getValue();
@@ -364,7 +361,7 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             DailyEngagementFragment fragment = DailyEngagementFragment.this;
             int zeroIndex = DailyEngagementFragment.ZERO_INDEX;
             return new DailyEngagementViewModel(
@@ -385,12 +382,12 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             DailyEngagementFragment fragment = DailyEngagementFragment.this;
             int zeroIndex = DailyEngagementFragment.ZERO_INDEX;
             LiveData<Throwable> liveData = fragment.getViewModel().errors;
-            ErrorObserver<DailyEngagementFragment> observer = new ErrorObserver<>();
-            liveData.e(DailyEngagementFragment.this, observer);
+            Observer<Throwable> observer = ErrorObserver.errorLogger;
+            liveData.observe(DailyEngagementFragment.this, observer);
             return observer;
         }
     }
@@ -407,34 +404,34 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
         public final MutableLiveData<Throwable> errors;
 
         public DailyEngagementViewModel(String engagementKey, String partnerId) {
-            Intrinsics.l(engagementKey, "engagementKey");
+            Intrinsics.checkNotNullParameter(engagementKey, "engagementKey");
             this.engagementKey = engagementKey;
             this.partnerId = partnerId;
 
-            // Get koin scope
-            Scope scope = KoinComponent.DefaultImpls.a(this).b();
+            // Get koin scope: the past-day scope while a past day is open
+            Scope scope = getKoin().getScopeOrNull("past_scope_id");
             Lazy repositoryLazy;
             if (scope != null) {
                 // Initialize the repository from the Koin scope
-                repositoryLazy = LazyKt.e(1, new EngagementRepoFactory(scope));
+                repositoryLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new EngagementRepoFactory(scope));
             } else {
                 // Fall back to the root Koin scope
-                repositoryLazy = LazyKt.e(1, new EngagementRepoFallbackFactory(this));
+                repositoryLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new EngagementRepoFallbackFactory(this));
             }
             this.repository = repositoryLazy;
 
             // Look up the engagement in the cached today progress
-            UserDomainService.Cache cache = getRepository().cache;
+            UserDomainService.UserCache cache = getRepository().getCache();
             Objects.requireNonNull(cache);
             // The cached value is read once, at construction. If progress hasn't loaded yet,
             // engagement stays null, and nothing here reloads it.
-            TodayProgress todayProgress = (TodayProgress) cache.database.todayProgressDao().todayProgress().d();
+            TodayProgress todayProgress = cache.getCurrentProgress();
             Iterable dailyEngagements = todayProgress != null ? todayProgress.dailyEngagements : null;
             DailyEngagement dailyEngagement = null;
 
             if (dailyEngagements != null) {
                 for (Object element : dailyEngagements) {
-                    boolean isMatch = Intrinsics.e(((DailyEngagement) element).key, engagementKey);
+                    boolean isMatch = Intrinsics.areEqual(((DailyEngagement) element).key, engagementKey);
                     if (isMatch) {
                         dailyEngagement = (DailyEngagement) element;
                         break;
@@ -445,10 +442,10 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
             if (dailyEngagement != null) {
                 // Work on a deep copy made through a JSON round trip
                 Json json = JsonConfig.json;
-                DailyEngagement.$serializer serializer = DailyEngagement.$serializer.INSTANCE;
+                DailyEngagement.DailyEngagementSerializer serializer = DailyEngagement.DailyEngagementSerializer.INSTANCE;
                 // Answer edits go to this copy, so the cached today-progress object is never
                 // changed by them.
-                dailyEngagement = (DailyEngagement) json.a(serializer, json.b(serializer, dailyEngagement));
+                dailyEngagement = (DailyEngagement) json.decodeFromString(serializer, json.encodeToString(serializer, dailyEngagement));
             }
 
             this.engagement = dailyEngagement;
@@ -457,8 +454,8 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
         }
 
         @Override
-        public final c_2 a() {
-            return KoinComponent.DefaultImpls.a(this);
+        public final Koin getKoin() {
+            return KoinComponent.DefaultImpls.getKoin(this);
         }
 
         public final UserDomainService getRepository() {

@@ -2,12 +2,12 @@ package com.vellalix.pruviteveryday.ui.today;
 
 import app.user.UserDomainService;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import jvminternal.Lambda;
-import jvminternal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves UserDomainService from the given Koin scope, with no qualifier and no parameters.
@@ -23,10 +23,10 @@ public final class EngagementRepoFactory extends Lambda implements Function0
     }
 
     @Override
-    public final Object b()
+    public final Object invoke()
     {
-        return this.scope.b(
-            Reflection.a(UserDomainService.class),
+        return this.scope.get(
+            Reflection.getOrCreateKotlinClass(UserDomainService.class),
             null,
             null);
     }

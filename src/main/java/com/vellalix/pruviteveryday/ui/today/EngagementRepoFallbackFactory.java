@@ -2,16 +2,14 @@ package com.vellalix.pruviteveryday.ui.today;
 
 import app.user.UserDomainService;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import kb.b_2;
+import org.koin.core.Koin;
 
-import p.c_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import jvminternal.Lambda;
-import jvminternal.Reflection;
-
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Used when the component has no scope of its own. Resolves UserDomainService from the root Koin
@@ -22,11 +20,11 @@ public final class EngagementRepoFallbackFactory extends Lambda implements Funct
     public final KoinComponent owner;
 
     @Override
-    public final Object b()
+    public final Object invoke()
     {
-        c_2 koin = this.owner.a();
-        return ((b_2)koin.a).c().b(
-            Reflection.a(UserDomainService.class),
+        Koin koin = this.owner.getKoin();
+        return koin.getScopeRegistry().getRootScope().get(
+            Reflection.getOrCreateKotlinClass(UserDomainService.class),
             null,
             null);
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.vellalix.pruviteveryday.R
-import analytics.Analytics
+import app.analytics.Analytics
 import api.dto.DailyEngagement
 import api.dto.TodayProgress
 import api.dto.User
@@ -30,15 +30,16 @@ import adapters.InfoListener
 import adapters.PartnerListener
 import adapters.MyActionsAdapter
 import adapters.PartnersAdapter
-import core.AppHelpers
+import extensions.configured
 import app.partner.ProfileClickListener
 import app.remoteconfig.RemoteConfigFetch
 import app.support.AppUtils
-import app.ui.binding.ActionBinding
+import app.ui.binding.PastFragmentBinding
 import app.user.UserDomainService
-import addpartner.AddPartnerClickListener
+import partners.AddPartnerClickListener
+import com.faltenreich.skeletonlayout.SkeletonLayout
+import org.koin.core.qualifier.named
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -48,9 +49,9 @@ class PastFragment : Fragment(),
     ActionListener,
     InfoListener,
     PartnerListener {
-    private val viewModel: TodayFragmentViewModel by viewModels()
+    val viewModel: TodayFragmentViewModel by viewModels()
 
-    private var binding: ActionBinding? = null
+    private var binding: PastFragmentBinding? = null
 
 
 
@@ -89,12 +90,12 @@ class PastFragment : Fragment(),
         val view = inflater.inflate(R.layout.past_fragment, null, false)
 
 
-        binding = ActionBinding.bind(view)
+        binding = PastFragmentBinding.bind(view)
 
         binding?.let {
             // attach listeners
-            it.meAndTeamLayout.myProgressLayout.setOnClickListener(AddPartnerClickListener)
-            it.meAndTeamLayout.teamProgressLayout.setOnClickListener(ProfileClickListener)
+            it.meAndTeamLayout.myProgressLayout.setOnClickListener(AddPartnerClickListener.MULTI_DAY_ME)
+            it.meAndTeamLayout.teamProgressLayout.setOnClickListener(ProfileClickListener.multiDayTeam)
             it.calendarView.setOnDateChangeListener(PastDateChangeListener(this))
             val calendar: Calendar=Calendar.getInstance()
             // The month argument is zero-based, so 0 is the first month. The time of day keeps the
@@ -125,7 +126,7 @@ class PastFragment : Fragment(),
         Analytics.trackScreen("MultiDay Screen")
     }
 
-    override fun onEngagementClicked(position: Int) {
+    override fun onEngagementClick(position: Int) {
         // The position indexes the same list handed to the adapter in refreshContent, so both must
         // stay in sync.
         val input = engagements[position]
@@ -195,13 +196,13 @@ class PastFragment : Fragment(),
             }
         }
 
-        binding?.myActionsLayout?.myActionsList?.let {
+        binding?.myActionsLayout?.myActionsRecyclerView?.let {
             it.adapter = myActionsAdapter
             it.layoutManager = LinearLayoutManager(context)
         }
     }
 
-    override fun onInfoClicked(position: Int) {
+    override fun onInfoClick(position: Int) {
         val input = engagements[position]
         context?.let {
             AlertDialog.Builder(it, R.style.Theme_Dmo_AlertDialog).apply {
@@ -215,7 +216,7 @@ class PastFragment : Fragment(),
         Analytics.trackEvent("MultiDay/${input1.key}/Info")
     }
 
-    override fun onPartnerClicked(partnerId: String) {
+    override fun onPartnerClick(partnerId: String) {
         findNavController().navigate(
             R.id.viewPartnerProfileAction, bundleOf(
                 "partnerId" to partnerId
@@ -230,12 +231,15 @@ class PastFragment : Fragment(),
     }
 
     class TodayFragmentViewModel : ViewModel(), KoinComponent {
-        val userService: UserDomainService by inject()
+        // The past screen's own UserDomainService, in the past-day scope MainActivity opens, so
+        // the picked day's progress does not replace today's.
+        val userService: UserDomainService =
+            getKoin().getOrCreateScope("past_scope_id", named("past_scope_name")).get()
 
-        val userLiveData: MutableLiveData<User?> =
-            userService.store.userLiveData()
-        val todayLiveData: MutableLiveData<TodayProgress?> =
-            userService.store.todayProgressLiveData().distinct()
+        val userLiveData: MutableLiveData<User> =
+            userService.store.currentUser
+        val todayLiveData: MutableLiveData<TodayProgress> =
+            userService.store.storeLiveData.todayProgress
         val errorLiveData = MutableLiveData<Throwable?>(null)
         var loadingLiveData = MutableLiveData<Boolean?>(null)
 
@@ -244,7 +248,7 @@ class PastFragment : Fragment(),
         /**
          * Falls back to the cached progress while the LiveData has no value yet.
          */
-        fun getTodayData() = todayLiveData.value ?: userService.cache.todayProgress
+        fun getTodayData() = todayLiveData.value ?: userService.cache.currentProgress
         fun getTodayProgress() {
             // The error is cleared and loading is set before the launch, so observers see the
             // loading state at once.
@@ -255,9 +259,9 @@ class PastFragment : Fragment(),
                 try {
                     userService.getTodayProgress()
                 } catch (e: Throwable) {
-                    errorLiveData.value = e
+                    errorLiveData.postValue(e)
                 } finally {
-                    loadingLiveData.value = false
+                    loadingLiveData.postValue(false)
                 }
             }
         }
@@ -273,7 +277,7 @@ class PastFragment : Fragment(),
         }
     }
 
-    private fun updateSkeleton(isLoading: Boolean?) {
+    fun updateSkeleton(isLoading: Boolean?) {
         // Visibility is recomputed first so the sections hide as soon as loading ends without
         // data.
         refreshVisibility()
@@ -285,7 +289,7 @@ class PastFragment : Fragment(),
                     meAndTeamLayout.myProgressSkeleton.showSkeleton()
                     meAndTeamLayout.teamProgressSkeleton.showSkeleton()
                     myActionsLayout.skeleton.showSkeleton()
-                    accountabilityPartnersLayout.skeleton.showSkeleton()
+                    (accountabilityPartnersLayout.skeleton as SkeletonLayout).showSkeleton()
 
                 }
             } else {
@@ -293,7 +297,7 @@ class PastFragment : Fragment(),
                     meAndTeamLayout.myProgressSkeleton.showOriginal()
                     meAndTeamLayout.teamProgressSkeleton.showOriginal()
                     myActionsLayout.skeleton.showOriginal()
-                    accountabilityPartnersLayout.skeleton.showOriginal()
+                    (accountabilityPartnersLayout.skeleton as SkeletonLayout).showOriginal()
 
                 }
             }
@@ -313,20 +317,18 @@ class PastFragment : Fragment(),
         }
     }
 
-    private fun refreshContent() {
+    fun refreshContent() {
         // With no data, the engagements and both adapters keep their previous contents.
         viewModel.getTodayData()?.let { data ->
             engagements = data.dailyEngagements
             // The adapters are lateinit and created in onViewCreated, so this must not run before
             // it.
-            myActionsAdapter.updateEngagements(engagements)
+            myActionsAdapter.setItems(engagements)
 
             val partners = data.partners
             val partnersProgress = data.progress.partnersProgress
 
-            partnersAdapter.partners = partners
-            partnersAdapter.partnersProgress = partnersProgress
-            partnersAdapter.refresh()
+            partnersAdapter.update(partners, partnersProgress)
         }
 
         // The partners label and list are hidden when there is no data or the partner list is
@@ -348,10 +350,10 @@ class PastFragment : Fragment(),
 
             viewModel.getTodayData()?.let {
                 meAndTeamLayout.myProgressBar.progressDrawable = ContextCompat
-                    .getDrawable(context, it.progress.personalDrawable)
+                    .getDrawable(context, it.progress.personalDrawable())
 
                 meAndTeamLayout.teamProgressBar.progressDrawable = ContextCompat
-                    .getDrawable(context, it.progress.teamDrawable)
+                    .getDrawable(context, it.progress.teamDrawable())
 
                 animateProgress(it.progress.personal, meAndTeamLayout.myProgressBar)
                 // The percent sign is passed as an argument rather than written in the pattern.
@@ -367,13 +369,11 @@ class PastFragment : Fragment(),
 
             // Uses the cached user when the LiveData has no value.
             val user = viewModel.userLiveData.value
-                ?: viewModel.userService.cache.currentUser
+                ?: viewModel.userService.cache.currentProfile
 
             user?.let {
-                AppHelpers.applyGlideOptions(
-                    Glide.with(context).asDrawable().load(it.avatar),
-                    isRound = true
-                )
+                Glide.with(context).asDrawable().load(it.avatar)
+                    .configured(isRound = true)
                     .placeholder(R.drawable.user_avatar_icon)
                     .error(R.drawable.user_avatar_icon)
                     .into(meAndTeamLayout.avatar)
@@ -386,7 +386,10 @@ class PastFragment : Fragment(),
         refreshVisibility()
     }
 
+    companion object {
+        const val initialIndex = 0
 
-
-
+        @JvmStatic
+        fun refreshContent(fragment: PastFragment) = fragment.refreshContent()
+    }
 }

@@ -18,8 +18,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.m
 
 import adapters.ActionListener
 import adapters.InfoListener
@@ -27,7 +27,7 @@ import adapters.MyActionsAdapter
 import adapters.PartnerListener
 import adapters.PartnersAdapter
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 import app.ui.animation.FadeInVisibilityListener
 import app.ui.animation.FadeOutVisibilityListener
@@ -36,17 +36,18 @@ import app.ui.animation.TimeLeftCallback
 import app.ui.animation.TodayObserver
 
 import app.partner.ProfileClickListener
+import app.ui.binding.ScreenBinding
 import app.ui.animation.TodayClickListener
 
 import app.remoteconfig.RemoteConfigFetch
 
-import data.DataRepository
+import app.user.UserDomainService
 
 import dates.formatOnlyMonth
 
 import api.dto.DailyEngagement
 
-import events.ActionCompletedEvent
+import actions.CacheResetAction
 import events.UpdateDataEvent
 
 import extensions.animateVertically
@@ -58,16 +59,14 @@ import app.leaderboard.StateObserver
 
 import app.partner.ui.PartnerClickListener
 
-import sharing.ShareClickListener
-
 import state.RefreshState
 
 import timer.CountdownTimer
 
 import com.bumptech.glide.Glide
+import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.vellalix.pruviteveryday.R
-import com.vellalix.pruviteveryday.databinding.TodayFragmentBinding
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -87,7 +86,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
      * Non-null only between onCreateView and onDestroyView. Every use goes through ?. so calls
      * made after the view is gone do nothing.
      */
-    var binding: TodayFragmentBinding? = null
+    var binding: ScreenBinding? = null
     val viewModel: TodayViewModel by viewModels()
     private var timeLeftTimer: CountdownTimer? = null
 
@@ -95,12 +94,12 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = TodayFragmentBinding.inflate(inflater, null, false)
+        binding = ScreenBinding.inflate(inflater)
 
-        binding?.timeLeftLayout?.timeLeftInfo?.setOnClickListener(TodayClickListener.INSTANCE)
-        binding?.meAndTeamLayout?.myProgressInfo?.setOnClickListener(PartnerClickListener.INSTANCE)
-        binding?.meAndTeamLayout?.teamProgressInfo?.setOnClickListener(ProfileClickListener.INSTANCE)
-        return binding?.root
+        binding?.timeLeftBinding?.containerLayout?.setOnClickListener(TodayClickListener.INSTANCE)
+        binding?.statsBinding?.myProgressLayout?.setOnClickListener(TodayClickListener.MY_PROGRESS)
+        binding?.statsBinding?.teamProgressLayout?.setOnClickListener(ProfileClickListener.todayTeam)
+        return binding?.rootLayout
     }
 
     override fun onDestroyView() {
@@ -174,7 +173,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
     private val stateObserver by lazy {
         viewModel.errorLiveData.observe(
             this,
-            ErrorLogObserver.INSTANCE
+            ErrorLogObserver.INSTANCE_ALPHA
         )
     }
 
@@ -186,7 +185,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
     }
     private val completionObserver by lazy {
         FirebaseRemoteConfig.getInstance()
-        RemoteConfigFetch.liveData.observe(
+        RemoteConfigFetch.sessionId.observe(
             this,
             StateObserver(this, 9)
         )
@@ -224,40 +223,40 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
             listener = this,
             actionListener = this,
         )
-        binding?.accountabilityPartnersLayout?.let {
+        binding?.actionBinding?.let {
             val partnerListView = it.partnersList
             partnerListView.apply {
                 setHasFixedSize(true)
                 adapter = partnersAdapter
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(
-                    m(partnerListView.context).run {
+                    DividerItemDecoration(partnerListView.context, DividerItemDecoration.VERTICAL).run {
                         val divider = AppCompatResources.getDrawable(
                             partnerListView.context,
                             R.drawable.accountability_partners_divider
                         )
                         // keep the default divider when the drawable can't be loaded
                         if (divider != null) {
-                            this.a = divider
+                            setDrawable(divider)
                         }
                         this
                     })
             }
         }
-        binding?.myActionsLayout?.let {
-            val actionsList = it.actionsList
+        binding?.statsView?.let {
+            val actionsList = it.myActionsRecyclerView
             actionsList.apply {
                 adapter = myActionsAdapter
                 layoutManager = LinearLayoutManager(context)
             }
         }
 
-        binding?.timeLeftLayout?.let {
+        binding?.timeLeftBinding?.let {
             timeLeftTimer = CountdownTimer(TimeLeftCallback(it, this))
         }
-        binding?.buttonShare?.setOnClickListener(ShareClickListener(this, 1))
-        binding?.buttonNotNow?.setOnClickListener(NotNowClickListener(this))
-        binding?.accountabilityPartnersLayout?.btnAddNewPartner?.setOnClickListener(this)
+        binding?.badge?.setOnClickListener(PartnerClickListener(this, 1))
+        binding?.subtitleText?.setOnClickListener(NotNowClickListener(this))
+        binding?.actionBinding?.addNewPartnerButton?.setOnClickListener(this)
     }
 
     /**
@@ -268,10 +267,10 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
         val shouldHide =
             arrayOf(viewModel.loadingLiveData).all { it.value == false } && viewModel.getToday() == null
         binding?.apply {
-            timeLeftLayout.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
-            meAndTeamLayout.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
-            myActionsLayout.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
-            accountabilityPartnersLayout.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
+            timeLeftBinding.rootView.visibility = if (shouldHide) View.GONE else View.VISIBLE
+            statsBinding.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
+            statsView.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
+            actionBinding.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
         }
     }
 
@@ -296,7 +295,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleAllActionsCompletionEvent(event: ActionCompletedEvent) {
+    fun handleAllActionsCompletionEvent(event: CacheResetAction) {
         // The guard keeps repeated completion events from replaying the slide-in. The flag lives
         // in the ViewModel, so bindData can restore the popup's visibility after the view is
         // recreated.
@@ -305,8 +304,8 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
         }
 
         viewModel.hasPendingCompletion = true
-        binding?.shareLayout?.let { popup ->
-            binding?.nestedScrollView?.smoothScrollTo(0, 0)
+        binding?.container?.let { popup ->
+            binding?.scrollView?.smoothScrollTo(0, 0)
             popup.animateVertically(
                 0,
                 resources.getDimension(R.dimen.today_fragment_share_popup_height).toInt(),
@@ -336,7 +335,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
         }
 
         viewModel.hasPendingCompletion = false
-        binding?.shareLayout?.let { popup ->
+        binding?.container?.let { popup ->
             val distance = resources.getDimension(R.dimen.today_fragment_share_popup_height).toInt()
             popup.animateVertically(
                 distance,
@@ -346,6 +345,11 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
                 )
             )
         }
+    }
+
+    /** Called before leaving for the share screen from the all-done popup. */
+    fun prepareForNavigation() {
+        hideSharePopup()
     }
 
     fun refreshIfNeeded() {
@@ -389,37 +393,37 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
         val visibility = if (hasPartners) View.VISIBLE else View.GONE
 
         binding?.apply {
-            shareLayout.visibility =
+            container.visibility =
                 if (viewModel.hasPendingCompletion) View.VISIBLE else View.GONE
-            title.text = getString(R.string.TodayScreen_title)
-            timeLeftLayout.dateText.text = Date().formatOnlyMonth()
+            dateText.text = getString(R.string.TodayScreen_title)
+            timeLeftBinding.currentDateText.text = Date().formatOnlyMonth()
 
             val context = requireContext()
-            with(accountabilityPartnersLayout) {
-                partnersTitle.visibility = visibility
+            with(actionBinding) {
+                label.visibility = visibility
                 partnersList.visibility = visibility
             }
 
             viewModel.getToday()?.apply {
-                meAndTeamLayout.myProgressBar.progressDrawable =
+                statsBinding.myProgressBar.progressDrawable =
                     AppCompatResources.getDrawable(
                         context,
                         progress.personalDrawable()
                     )
-                meAndTeamLayout.teamProgressBar.progressDrawable =
+                statsBinding.teamProgressBar.progressDrawable =
                     AppCompatResources.getDrawable(
                         context,
                         progress.teamDrawable()
                     )
 
                 val personalProgress = progress.personal
-                animateProgress(personalProgress, meAndTeamLayout.myProgressBar)
+                animateProgress(personalProgress, statsBinding.myProgressBar)
                 // Formats a whole percentage, for example 72 becomes "72%".
-                meAndTeamLayout.myProgressText.text = "%d%s".format(progress.personal, "%")
+                statsBinding.myProgressPercentage.text = "%d%s".format(progress.personal, "%")
 
                 val teamProgress = progress.team
-                animateProgress(teamProgress, meAndTeamLayout.teamProgressBar)
-                meAndTeamLayout.teamProgressText.text = "%d%s".format(progress.team, "%")
+                animateProgress(teamProgress, statsBinding.teamProgressBar)
+                statsBinding.teamProgressPercentage.text = "%d%s".format(progress.team, "%")
 
                 timeLeftTimer?.start(bucket)
             }
@@ -430,14 +434,14 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
                         .configured(true)
                         .placeholder(R.drawable.user_avatar_icon)
                         .error(R.drawable.user_avatar_icon)
-                        .into(meAndTeamLayout.myAvatar)
+                        .into(statsBinding.avatar)
                 }
                 requireContext().run {
                     Glide.with(this).load(avatar)
                         .configured(true)
                         .placeholder(R.drawable.user_avatar_icon)
                         .error(R.drawable.user_avatar_icon)
-                        .into(shareAvatar)
+                        .into(avatar)
                 }
             }
 
@@ -449,7 +453,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
                     .getValue("maximumAllowedAccountabilityPartners")
                     .asDouble()
                     .toInt()
-            accountabilityPartnersLayout.btnAddNewPartner.visibility = if (
+            actionBinding.addNewPartnerButton.visibility = if (
                 shouldShowAddPartner
             ) View.VISIBLE else View.GONE
         }
@@ -499,23 +503,27 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
             showSkeletons()
         } else {
             binding?.let {
-                it.timeLeftLayout.timeLeftSkeleton.showOriginal()
-                it.meAndTeamLayout.mySkeleton.showOriginal()
-                it.meAndTeamLayout.teamSkeleton.showOriginal()
-                it.myActionsLayout.actionsSkeleton.showOriginal()
-                it.accountabilityPartnersLayout.partnersSkeleton.showOriginal()
+                it.timeLeftBinding.timeLeftSkeleton.showOriginal()
+                it.statsBinding.myProgressSkeleton.showOriginal()
+                it.statsBinding.teamProgressSkeleton.showOriginal()
+                it.statsView.skeleton.showOriginal()
+                (it.actionBinding.skeleton as SkeletonLayout).showOriginal()
             }
         }
     }
 
     fun showSkeletons() {
         binding?.let {
-            it.timeLeftLayout.timeLeftSkeleton.showSkeleton()
-            it.meAndTeamLayout.mySkeleton.showSkeleton()
-            it.meAndTeamLayout.teamSkeleton.showSkeleton()
-            it.myActionsLayout.actionsSkeleton.showSkeleton()
-            it.accountabilityPartnersLayout.partnersSkeleton.showSkeleton()
+            it.timeLeftBinding.timeLeftSkeleton.showSkeleton()
+            it.statsBinding.myProgressSkeleton.showSkeleton()
+            it.statsBinding.teamProgressSkeleton.showSkeleton()
+            it.statsView.skeleton.showSkeleton()
+            (it.actionBinding.skeleton as SkeletonLayout).showSkeleton()
         }
+    }
+
+    companion object {
+        const val initialIndex = 0
     }
 
     /**
@@ -523,14 +531,14 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
      * and error state, and the share-popup flag.
      */
     class TodayViewModel : ViewModel(), KoinComponent {
-        private val repository: DataRepository by inject()
+        private val repository: UserDomainService by inject()
         /**
          * Kept as a Lazy so RefreshState is resolved through Koin on first access.
          */
         val progressStateLazy: Lazy<RefreshState> = inject<RefreshState>()
 
-        val userLiveData = repository.liveData.user()
-        val todayLiveData = repository.liveData.progress().today()
+        val userLiveData = repository.store.currentUser
+        val todayLiveData = repository.store.storeLiveData.todayProgress
         val errorLiveData = MutableLiveData<Throwable?>(
             null
         )
@@ -547,12 +555,12 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
         /**
          * Falls back to the repository cache while the LiveData has no value yet.
          */
-        fun getUser() = userLiveData.value ?: repository.cache.user()
+        fun getUser() = userLiveData.value ?: repository.cache.currentProfile
         /**
          * Falls back to the repository cache while the LiveData has no value yet, so the screen
          * can bind before the first load.
          */
-        fun getToday() = todayLiveData.value ?: repository.cache.today()
+        fun getToday() = todayLiveData.value ?: repository.cache.currentProgress
 
         /**
          * Error is cleared and loading set before the coroutine starts. The finally block posts
@@ -565,7 +573,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
 
             viewModelScope.launch(Dispatchers.Default) {
                 try {
-                    repository.loadTodayProgress()
+                    repository.getTodayProgress()
                 } catch (e: Throwable) {
                     errorLiveData.postValue(e)
                 } finally {

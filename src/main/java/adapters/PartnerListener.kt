@@ -1,0 +1,6 @@
+package adapters
+
+/** Tap on a row of the partners list. */
+interface PartnerListener {
+    fun onPartnerClick(partnerId: String)
+}

@@ -1,0 +1,25 @@
+package streaks
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import api.dto.Streak
+import app.user.UserDomainService
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import state.RefreshState
+
+/** The streaks tab's data: the personal and team streaks and the mini streaks, from the store. */
+class StreaksViewModel : ViewModel(), KoinComponent {
+    val repository: UserDomainService by inject()
+
+    @JvmField val refreshState: Lazy<RefreshState> = inject()
+
+    @JvmField val streakRecord: MutableLiveData<Streak> = repository.store.storeLiveData.personalStreak
+    @JvmField val streakState: MutableLiveData<Streak> = repository.store.storeLiveData.teamStreak
+    @JvmField val personalStreaks: MutableLiveData<List<Streak>> = repository.store.storeLiveData.miniStreaks
+    @JvmField val streakLoading = MutableLiveData<Boolean>(null)
+    @JvmField val streakError = MutableLiveData<Throwable>(null)
+
+    /** The team streak the store holds. */
+    fun getCurrentStreak(): Streak? = streakState.value
+}
