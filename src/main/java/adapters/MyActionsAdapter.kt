@@ -47,8 +47,8 @@ class MyActionsAdapter(
     override fun getItemCount() = actions.size
 
     class ActionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.actionTitle)
-        val statusIcon: ImageView = view.findViewById(R.id.actionStatusIcon)
-        val infoButton: ImageView = view.findViewById(R.id.actionInfoButton)
+        val title: TextView = view.findViewById<TextView>(R.id.actionTitle)!!
+        val statusIcon: ImageView = view.findViewById<ImageView>(R.id.actionStatusIcon)!!
+        val infoButton: ImageView = view.findViewById<ImageView>(R.id.actionInfoButton)!!
     }
 }

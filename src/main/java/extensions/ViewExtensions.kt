@@ -2,8 +2,6 @@ package extensions
 
 import android.animation.ValueAnimator
 import android.view.View
-import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.request.RequestOptions
 
 /** Animates the view's height from [from] to [to] px; [listener] sees every value. */
 fun View.animateVertically(from: Int, to: Int, listener: ValueAnimator.AnimatorUpdateListener) {
@@ -16,7 +14,3 @@ fun View.animateVertically(from: Int, to: Int, listener: ValueAnimator.AnimatorU
         start()
     }
 }
-
-/** The app's avatar request: cropped to a circle when [isRound]. */
-fun <T> RequestBuilder<T>.configured(isRound: Boolean): RequestBuilder<T> =
-    if (isRound) apply(RequestOptions.circleCropTransform()) else this

@@ -156,7 +156,7 @@ public final class TalroNixFragment extends Fragment {
                 int unsetValue = TalroNixFragment.UNSET_VALUE;
                 LiveData loadingData = activity.getShareViewModel().loadingData;
                 TalroNixFragment lifecycleOwner = TalroNixFragment.this;
-                loadingData.observe(lifecycleOwner, lifecycleOwner::updateSkeleton);
+                loadingData.observe(lifecycleOwner, loading -> lifecycleOwner.updateSkeleton((Boolean) loading));
                 return Unit.INSTANCE;
             }
 

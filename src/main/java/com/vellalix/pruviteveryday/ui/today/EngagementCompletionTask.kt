@@ -13,7 +13,7 @@ class EngagementCompletionTask(
     override suspend fun invoke(scope: CoroutineScope) {
         val engagement = viewModel.engagement ?: return
         try {
-            viewModel.repository.engagementCheckIn(engagement, viewModel.partnerId)
+            viewModel.getRepository().engagementCheckIn(engagement, viewModel.partnerId)
         } catch (e: Throwable) {
             viewModel.errors.postValue(e)
         }

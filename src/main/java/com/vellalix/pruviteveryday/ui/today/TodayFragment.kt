@@ -441,7 +441,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
                         .configured(true)
                         .placeholder(R.drawable.user_avatar_icon)
                         .error(R.drawable.user_avatar_icon)
-                        .into(avatar)
+                        .into(this@apply.avatar)
                 }
             }
 
