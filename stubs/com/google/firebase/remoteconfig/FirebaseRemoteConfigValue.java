@@ -22,6 +22,14 @@ public class FirebaseRemoteConfigValue {
         }
     }
 
+    public double asDouble() {
+        try {
+            return Double.parseDouble(asString().trim());
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
+    }
+
     public int getSource() {
         return source;
     }
