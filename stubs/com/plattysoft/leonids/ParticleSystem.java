@@ -17,6 +17,7 @@ public final class ParticleSystem {
     private final ViewGroup parent;
     private final Drawable drawable;
     private final long timeToLive;
+    private final int maxParticles;
     private final Random random = new Random();
     private float speedMin, speedMax;
     private int minAngle, maxAngle;
@@ -28,6 +29,7 @@ public final class ParticleSystem {
         this.parent = activity.findViewById(android.R.id.content);
         this.drawable = drawable;
         this.timeToLive = timeToLive;
+        this.maxParticles = maxParticles;
     }
 
     /** Speed in px per ms; angles in degrees. */
@@ -52,12 +54,12 @@ public final class ParticleSystem {
         return this;
     }
 
-    /** Bursts numParticles particles from (x, y) of the activity's content view. */
+    /** Bursts numParticles (at most maxParticles) particles from (x, y) of the activity's content view. */
     public void oneShot(int x, int y, int numParticles, Interpolator interpolator) {
         if (parent == null || drawable == null) {
             return;
         }
-        for (int i = 0; i < numParticles; i++) {
+        for (int i = 0; i < numParticles && i < maxParticles; i++) {
             final ImageView particle = new ImageView(parent.getContext());
             particle.setImageDrawable(drawable.getConstantState() != null
                     ? drawable.getConstantState().newDrawable().mutate() : drawable);
