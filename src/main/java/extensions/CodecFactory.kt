@@ -22,7 +22,7 @@ fun loadAvatars(layout: ConstraintLayout, avatars: List<String>?) {
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         params.marginStart = index * size * 2 / 3
         layout.addView(image, params)
-        Glide.with(layout.context).load(url).configured(true)
+        Glide.with(layout.context).load(url).applyOptions(true)
             .placeholder(R.drawable.user_avatar_icon)
             .error(R.drawable.user_avatar_icon)
             .into(image)

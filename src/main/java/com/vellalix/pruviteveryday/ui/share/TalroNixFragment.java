@@ -400,7 +400,7 @@ public final class TalroNixFragment extends Fragment {
             }
             // With no user from either source, the avatar is left as it is.
             if (value3 != null) {
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) extensions.ImageRequests.configured(
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) extensions.GlideOptions.applyOptions(
                         com.bumptech.glide.Glide.with(talroNixBinding.avatar.getContext()).load(value3.avatar), true))
                         .placeholder(R.drawable.user_avatar_icon))
                         .error(R.drawable.user_avatar_icon)).into(talroNixBinding.avatar);

@@ -9,7 +9,7 @@ import callbacks.StreakListObserver;
 import app.ui.binding.PartnerStreakContentBinding;
 
 import extensions.CodecFactory;
-import extensions.ImageRequests;
+import extensions.GlideOptions;
 
 import ui.streak.SpacingItemDecoration;
 import ui.streak.StreakAdapter;
@@ -310,7 +310,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
                 // Only the first avatar URL is loaded. A null or empty list loads nothing and
                 // leaves the view as it is.
                 if (avatars != null && !avatars.isEmpty()) {
-                    RequestBuilder transformed = (RequestBuilder) ImageRequests.configured(Glide.with(this).load(Uri.parse((String) avatars.get(0))), true);
+                    RequestBuilder transformed = (RequestBuilder) GlideOptions.applyOptions(Glide.with(this).load(Uri.parse((String) avatars.get(0))), true);
                     // The same icon is the placeholder and the error image.
                     transformed = (RequestBuilder) transformed.placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon);
                     transformed = (RequestBuilder) transformed.error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon);

@@ -30,7 +30,7 @@ import adapters.InfoListener
 import adapters.PartnerListener
 import adapters.MyActionsAdapter
 import adapters.PartnersAdapter
-import extensions.configured
+import extensions.applyOptions
 import app.partner.ProfileClickListener
 import app.remoteconfig.RemoteConfigFetch
 import app.support.AppUtils
@@ -373,7 +373,7 @@ class PastFragment : Fragment(),
 
             user?.let {
                 Glide.with(context).asDrawable().load(it.avatar)
-                    .configured(isRound = true)
+                    .applyOptions(isRound = true)
                     .placeholder(R.drawable.user_avatar_icon)
                     .error(R.drawable.user_avatar_icon)
                     .into(meAndTeamLayout.avatar)

@@ -51,7 +51,7 @@ import actions.CacheResetAction
 import events.UpdateDataEvent
 
 import extensions.animateVertically
-import extensions.configured
+import extensions.applyOptions
 
 import app.leaderboard.ErrorLogObserver
 import app.leaderboard.FragmentObserver
@@ -431,14 +431,14 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
             viewModel.getUser()?.run {
                 requireContext().run {
                     Glide.with(this).load(avatar)
-                        .configured(true)
+                        .applyOptions(true)
                         .placeholder(R.drawable.user_avatar_icon)
                         .error(R.drawable.user_avatar_icon)
                         .into(statsBinding.avatar)
                 }
                 requireContext().run {
                     Glide.with(this).load(avatar)
-                        .configured(true)
+                        .applyOptions(true)
                         .placeholder(R.drawable.user_avatar_icon)
                         .error(R.drawable.user_avatar_icon)
                         .into(this@apply.avatar)

@@ -1,4 +1,4 @@
-@file:JvmName("ImageRequests")
+@file:JvmName("GlideOptions")
 
 package extensions
 
@@ -6,5 +6,5 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 
 /** The app's avatar request: cropped to a circle when [isRound]. */
-fun <T> RequestBuilder<T>.configured(isRound: Boolean): RequestBuilder<T> =
+fun <T> RequestBuilder<T>.applyOptions(isRound: Boolean): RequestBuilder<T> =
     if (isRound) apply(RequestOptions.circleCropTransform()) else this
