@@ -13,6 +13,7 @@ import api.auth.ImpersonateUserResourceOwnerFlow
 import app.api.BackendAPI
 import app.identity.oauth2.DefaultTokenRefresher
 import app.identity.storage.TokenStore
+import app.main.ui.AppContextHolder
 import app.network.DmoIdentityClient
 import app.network.HttpApiClient
 import app.network.Router
@@ -54,6 +55,7 @@ import quanovio.CredentialsProvider
 import quanovio.QuanoVio
 import state.RefreshState
 import java.io.File
+import java.lang.ref.WeakReference
 import java.nio.file.Files
 import java.util.Calendar
 
@@ -87,9 +89,10 @@ class TodayAreaTest {
             ImpersonateUserResourceOwnerFlow(tokenUrl, Anna, basic, transport),
             DefaultTokenRefresher(tokenUrl, transport, basic), tokens, transport)
         api = BackendAPI(Router("https://api.example"), DmoIdentityClient().apply { _quanoVio = quanoVio })
+        AppContextHolder.reference = WeakReference(RuntimeEnvironment.getApplication())
         storeDir = Files.createTempDirectory("today").toFile()
         uds = UserDomainService(api, UserDataStore(storeDir))
-        pastUds = UserDomainService(api, UserDataStore(File(storeDir, "past")))
+        pastUds = UserDomainService(api, UserDataStore(File(storeDir, "past").apply { mkdirs() }))
         runBlocking { uds.getCurrentUserProfile(); pastUds.getCurrentUserProfile() }
         idle()
         startKoin {
@@ -186,6 +189,7 @@ class TodayAreaTest {
     fun streaksLoadIntoTheCards() {
         val fragment = host(StreaksFragment())
         waitFor { fragment.getViewModel().streakLoading.value == false }
+        assertNull(fragment.getViewModel().streakError.value)
 
         val view = fragment.requireView()
         assertEquals(uds.cache.streak!!.value.toString(),
@@ -210,8 +214,8 @@ class TodayAreaTest {
         binding.calendarSwitch.performClick()
         idle()
         assertEquals(View.GONE, binding.daysLayout.visibility)
+        // A store opened again on the same folder (as after a restart) reads the switch back.
         val reopened = UserDataStore(storeDir)
-        reopened.userId.value = uds.store.userId.value
         idle()
         assertFalse(reopened.talroNixConfiguration.value!!.showCalendar)
     }
