@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -248,7 +249,10 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
                 String spaceAndTitle = "   ".concat(title);
                 SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(spaceAndTitle);
                 Typeface font = ResourcesCompat.getFont(context, R.font.roboto_regular);
-                spannableBuilder.setSpan(new TypefaceSpan(font), 0, spaceAndTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                // A TypefaceSpan can carry a font object from API 28 on.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    spannableBuilder.setSpan(new TypefaceSpan(font), 0, spaceAndTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                }
                 Resources resources = context.getResources();
                 int color = ResourcesCompat.getColor(resources, R.color.label, context.getTheme());
                 spannableBuilder.setSpan(new ForegroundColorSpan(color), 0, spaceAndTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
