@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefers the owner's default factory when the owner offers one and it is not null. Otherwise it
- * uses the fragment's own s() result. The fragment is passed separately so this fallback still
+ * uses the fragment's own default factory. The fragment is passed separately so this fallback still
  * works when the owner is some other object.
  */
 public final class TalroNixFragment$FactoryGetter extends Lambda implements Function0 {

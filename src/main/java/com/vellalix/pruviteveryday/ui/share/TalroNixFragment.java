@@ -85,7 +85,7 @@ public final class TalroNixFragment extends Fragment {
     public final ViewModelLazy viewModel;
 
     /**
-     * Null outside the view's lifetime. onCreateView sets it and U() clears it, so every read
+     * Null outside the view's lifetime. onCreateView sets it and onDestroyView clears it, so every read
      * below checks it first.
      */
     public TalroNixBinding binding;
