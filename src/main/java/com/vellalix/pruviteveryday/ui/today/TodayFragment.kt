@@ -47,7 +47,7 @@ import dates.formatOnlyMonth
 
 import api.dto.DailyEngagement
 
-import actions.CacheResetAction
+import events.CacheResetAction
 import events.UpdateDataEvent
 
 import extensions.animateVertically
