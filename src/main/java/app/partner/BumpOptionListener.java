@@ -3,7 +3,7 @@ package app.partner;
 import android.content.DialogInterface;
 
 import app.analytics.Analytics;
-import app.helpers.AppHelpers;
+import app.ui.binding2.AppHelpers;
 import app.util.Extensions;
 
 import app.support.h0_2;
@@ -27,7 +27,7 @@ public final class BumpOptionListener implements DialogInterface.OnClickListener
         PartnerTeamViewModel viewModel = partnerTeamFragment.getViewModel();
         viewModel.errorLiveData.k(null);
         viewModel.stateLiveData.k(PartnerTeamFragment.PartnerState.BUMPING);
-        AppHelpers.launch(Extensions.scopeOf(viewModel), h0_2.a, new BumpPartnerCoroutine(viewModel, option, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new BumpPartnerCoroutine(viewModel, option, null));
         String event;
         // Only indices 1 to 3 log an event. Index 0 bumps without one.
         if (which != 1) {

@@ -1,6 +1,5 @@
 package app.partner;
 
-import androidx.fragment.app.p0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -25,7 +24,7 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
     @Override
     public final CreationExtras invoke() {
         CreationExtras creationExtras;
-        ViewModelStoreOwner owner = p0_2.c(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;

@@ -1,7 +1,6 @@
 package app.partner;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -29,7 +28,7 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory;
-        ViewModelStoreOwner owner = p0_2.c(this.$ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$ownerLazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         if (factoryOwner != null) {
             factory = factoryOwner.getDefaultViewModelProviderFactory();
@@ -37,7 +36,7 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
             factory = null;
         }
         if (factory == null) {
-            factory = this.$fragment.s();
+            factory = this.$fragment.getDefaultViewModelProviderFactory();
         }
         Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
         return factory;

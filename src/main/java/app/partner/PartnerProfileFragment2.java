@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.p0_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,8 +36,8 @@ import app.ui.binding.ProfileFragmentBinding;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.vellalix.pruviteveryday.R;
 
-import common.Analytics;
-import common.SkeletonScreen;
+import app.analytics.Analytics;
+import com.faltenreich.skeletonlayout.Skeleton;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -51,7 +51,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import shimmer.ShimmerAnimator;
 
 import skeleton.SkeletonHelper;
 
@@ -61,14 +60,14 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
 
     public boolean needsLoad = true;
 
-    public final j9.l_2 observeErrors;
+    public final Lazy observeErrors;
     /**
      * These four holders are only read in bindItem, guarded by needsLoad, so each LiveData gets
      * its observer registered once per fragment instance rather than on every bind.
      */
-    public final j9.l_2 observeLoading;
-    public final j9.l_2 observePartner;
-    public final j9.l_2 observeStats;
+    public final Lazy observeLoading;
+    public final Lazy observePartner;
+    public final Lazy observeStats;
     public ProfileFragmentBinding binding;
 
     public LinkedHashMap viewCache = new LinkedHashMap();
@@ -79,8 +78,8 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
     }
 
     public StatAdapter statsAdapter;
-    public ShimmerAnimator skeletonScreen;
-    public final g0_2 viewModel;
+    public Skeleton skeletonScreen;
+    public final ViewModelLazy viewModel;
 
     @Override
     public final void b0() {
@@ -111,7 +110,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
 
     @Override
     public final void onClick(View view) {
-        androidx.appcompat.app.b_2.a_2 builder = null;
+        AlertDialog.Builder builder = null;
         Integer id;
         if (view != null) {
             id = view.getId();
@@ -129,7 +128,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                 level = null;
             }
             Analytics.trackEvent("Profile Operation Level");
-            androidx.appcompat.app.b_2.a_2 infoBuilder = new androidx.appcompat.app.b_2.a_2(context,
+            AlertDialog.Builder infoBuilder = new AlertDialog.Builder(context,
                     R.style.Theme_Dmo_AlertDialog);
             AlertController.b_2 params = infoBuilder.a;
             // Without a loaded or cached partner, the dialog opens with an empty title and
@@ -142,7 +141,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
             Context context = y();
             // With no context, builder stays null and no dialog is shown.
             if (context != null) {
-                builder = new androidx.appcompat.app.b_2.a_2(context, R.style.Theme_Dmo_AlertDialog);
+                builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
                 builder.a.d = G(R.string.ProfileScreen_RemovePartnerAlert_title);
                 builder.a.f = G(R.string.ProfileScreen_RemovePartnerAlert_message);
                 builder.b(R.string.Cancel, null);
@@ -174,7 +173,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
             // observer sees the skeleton state before any result arrives.
             partnerViewModel.errorLiveData.k(null);
             partnerViewModel.loadingLiveData.k(Boolean.TRUE);
-            e6.a_2.u(c.c_2.i(partnerViewModel), da.h0_2.a, new PartnerLoader(partnerViewModel, id, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(partnerViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PartnerLoader(partnerViewModel, id, null));
 
             this.needsLoad = false;
         }
@@ -191,7 +190,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
             if (binding != null) {
                 String avatar = partner.avatar;
                 if (avatar != null) {
-                    ((com.bumptech.glide.h_2) c.b_2.a(com.bumptech.glide.b_2.h(this)
+                    ((RequestBuilder) c.b_2.a(com.bumptech.glide.b_2.h(this)
                             .n(Uri.parse(avatar)).i(R.drawable.user_avatar_icon)
                             .e(R.drawable.user_avatar_icon), true)).x(binding.profileAvatar);
                 }
@@ -267,7 +266,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                     contactInfoBinding.phoneText.setOnClickListener(null);
                     phoneColor = R.color.label;
                 }
-                contactInfoBinding.phoneText.setTextColor(z.a_2.b(contactInfoBinding.root.getContext(), phoneColor));
+                contactInfoBinding.phoneText.setTextColor(ContextCompat.getColor(contactInfoBinding.root.getContext(), phoneColor));
 
                 User emailUser = this.getViewModel().getPartner();
                 String email;
@@ -279,7 +278,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                     contactInfoBinding.emailText.setText(G(R.string.Not_provided));
                     contactInfoBinding.emailText.setOnClickListener(null);
                 }
-                contactInfoBinding.emailText.setTextColor(z.a_2.b(contactInfoBinding.root.getContext(), emailColor));
+                contactInfoBinding.emailText.setTextColor(ContextCompat.getColor(contactInfoBinding.root.getContext(), emailColor));
 
                 TextView locationText = contactInfoBinding.locationText;
                 User locationUser = this.getViewModel().getPartner();
@@ -354,21 +353,21 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                     }
                 }
                 Context context = k0();
-                int maskColor = b0.f_2.a(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
+                int maskColor = ResourcesCompat.getColor(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
                 // The stats skeleton, three rows of profile_stats_row, is attached only once.
                 // Later loading states do not attach another one.
                 if (this.skeletonScreen == null) {
                     binding = this.binding;
                     RecyclerView statsRecyclerView;
-                    SkeletonScreen skeleton;
+                    Skeleton skeleton;
                     if (binding != null && (statsRecyclerView = binding.statsRecyclerView) != null) {
                         skeleton = SkeletonHelper.attach(statsRecyclerView, R.layout.profile_stats_row, 3, maskColor, 0.0F, 112);
                     } else {
                         skeleton = null;
                     }
-                    this.skeletonScreen = (ShimmerAnimator) skeleton;
+                    this.skeletonScreen = (Skeleton) skeleton;
                     if (skeleton != null) {
-                        ((ShimmerAnimator) skeleton).start();
+                        ((Skeleton) skeleton).start();
                     }
                 }
             } else {
@@ -386,7 +385,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                         contactSkeleton.a();
                     }
                 }
-                ShimmerAnimator skeleton = this.skeletonScreen;
+                Skeleton skeleton = this.skeletonScreen;
                 if (skeleton != null) {
                     // Stopping leaves skeletonScreen set, so a later loading state does not attach
                     // or start it again.
@@ -403,55 +402,55 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
         // The lambdas below resolve this fragment as the owner. The owner's own factory and extras
         // are used when it provides them, otherwise this fragment's factory and a default extras
         // object.
-        Lazy ownerLazy = e4.d_2.e(3, () -> (j0_2) ownerProducer.invoke());
-        this.viewModel = (g0_2) p0_2.e(this, Reflection.getOrCreateKotlinClass(PartnerViewModel.class),
-                () -> p0_2.c(ownerLazy).M(),
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerViewModel.class),
+                () -> ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore(),
                 () -> {
-                    j0_2 owner = p0_2.c(ownerLazy);
-                    androidx.lifecycle.h_2 defaultsOwner;
-                    if (owner instanceof androidx.lifecycle.h_2) {
-                        defaultsOwner = (androidx.lifecycle.h_2) owner;
+                    ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
+                    HasDefaultViewModelProviderFactory defaultsOwner;
+                    if (owner instanceof HasDefaultViewModelProviderFactory) {
+                        defaultsOwner = (HasDefaultViewModelProviderFactory) owner;
                     } else {
                         defaultsOwner = null;
                     }
-                    z0.a_2 extras = null;
+                    CreationExtras extras = null;
                     if (defaultsOwner != null) {
                         extras = defaultsOwner.a();
                     }
-                    return extras == null ? z0.a_2.a_3.b : extras;
+                    return extras == null ? CreationExtras.Empty.INSTANCE : extras;
                 },
                 () -> {
-                    j0_2 owner = p0_2.c(ownerLazy);
-                    androidx.lifecycle.h_2 defaultsOwner;
-                    if (owner instanceof androidx.lifecycle.h_2) {
-                        defaultsOwner = (androidx.lifecycle.h_2) owner;
+                    ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
+                    HasDefaultViewModelProviderFactory defaultsOwner;
+                    if (owner instanceof HasDefaultViewModelProviderFactory) {
+                        defaultsOwner = (HasDefaultViewModelProviderFactory) owner;
                     } else {
                         defaultsOwner = null;
                     }
-                    androidx.lifecycle.h0_2.b_2 factory;
+                    ViewModelProvider.Factory factory;
                     if (defaultsOwner == null || (factory = defaultsOwner.s()) == null) {
                         factory = s();
                     }
                     return factory;
                 });
-        this.observePartner = new j9.l_2<>(() -> {
+        this.observePartner = LazyKt.lazy(() -> {
             LiveData partnerData = getViewModel().partnerLiveData;
             // Each observer is tied to this fragment's lifecycle, so the callbacks stop when the
             // fragment is destroyed.
             partnerData.e(this, new ObserverDispatcher(this, 2));
             return Unit.INSTANCE;
         });
-        this.observeStats = new j9.l_2<>(() -> {
+        this.observeStats = LazyKt.lazy(() -> {
             LiveData statsData = getViewModel().statsLiveData;
             statsData.e(this, new FragmentObserver(this, 4));
             return Unit.INSTANCE;
         });
-        this.observeLoading = new j9.l_2<>(() -> {
+        this.observeLoading = LazyKt.lazy(() -> {
             LiveData loadingData = getViewModel().loadingLiveData;
             loadingData.e(this, new StateObserver(this, 2));
             return Unit.INSTANCE;
         });
-        this.observeErrors = new j9.l_2<>(() -> {
+        this.observeErrors = LazyKt.lazy(() -> {
             getViewModel().errorLiveData.e(this, ErrorObserver.INSTANCE);
             return Unit.INSTANCE;
         });

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.p0_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +27,7 @@ import api.dto.TodayProgress;
 import api.responses.StreaksResponse;
 
 import app.analytics.Analytics;
-import app.helpers.AppHelpers;
+import app.ui.binding2.AppHelpers;
 import app.ui.BaseFragment;
 import app.ui.binding.PartnerStreakContentBinding;
 import app.ui.observers.DataObserver;
@@ -66,7 +66,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
 
     public StreakAdapter miniStreaksAdapter;
 
-    public d3.a_2 skeletonScreen;
+    public Skeleton skeletonScreen;
 
     /**
      * True means the next tap on the team label shows the date. Each onClick flips it.
@@ -85,20 +85,20 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
      */
     public LinkedHashMap viewCache = new LinkedHashMap<>();
 
-    public final g0_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     /**
      * These three registration blocks run only when bindItem reads getValue in its firstLoad
      * branch.
      */
-    public final j9.l_2 observeTeamStreaks;
+    public final Lazy observeTeamStreaks;
 
-    public final j9.l_2 observeLoading;
+    public final Lazy observeLoading;
 
-    public final j9.l_2 observeErrors;
+    public final Lazy observeErrors;
 
     /**
-     * The view model is resolved with this fragment as owner. Extras fall back to z0.a_2.a_3.b
+     * The view model is resolved with this fragment as owner. Extras fall back to CreationExtras.Empty.INSTANCE
      * when the owner gives none, and the factory falls back to this fragment's s().
      */
     public PartnerStreakFragment() {
@@ -109,55 +109,55 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 return PartnerStreakFragment.this;
             }
         };
-        final Lazy ownerLazy = e4.d_2.e(3, new Function0<Object>() {
+        final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<Object>() {
             @Override
             public Object invoke() {
-                return (j0_2) fragmentProducer.invoke();
+                return (ViewModelStoreOwner) fragmentProducer.invoke();
             }
         });
-        viewModelLazy = (g0_2) p0_2.e(this, Reflection.getOrCreateKotlinClass(PartnerStreakViewModel.class),
+        viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerStreakViewModel.class),
                 new Function0<Object>() {
                     @Override
                     public Object invoke() {
-                        i0_2 viewModelStore = p0_2.c(ownerLazy).M();
+                        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
                         return viewModelStore;
                     }
                 },
                 new Function0<Object>() {
                     @Override
                     public Object invoke() {
-                        j0_2 owner = p0_2.c(ownerLazy);
-                        z0.a_2 extras = null;
-                        androidx.lifecycle.h_2 factoryOwner;
-                        if (owner instanceof androidx.lifecycle.h_2) {
-                            factoryOwner = (androidx.lifecycle.h_2) owner;
+                        ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
+                        CreationExtras extras = null;
+                        HasDefaultViewModelProviderFactory factoryOwner;
+                        if (owner instanceof HasDefaultViewModelProviderFactory) {
+                            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                         } else {
                             factoryOwner = null;
                         }
                         if (factoryOwner != null) {
                             extras = factoryOwner.a();
                         }
-                        return extras == null ? z0.a_2.a_3.b : extras;
+                        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
                     }
                 },
                 new Function0<Object>() {
                     @Override
                     public Object invoke() {
-                        j0_2 owner = p0_2.c(ownerLazy);
-                        androidx.lifecycle.h_2 factoryOwner;
-                        if (owner instanceof androidx.lifecycle.h_2) {
-                            factoryOwner = (androidx.lifecycle.h_2) owner;
+                        ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
+                        HasDefaultViewModelProviderFactory factoryOwner;
+                        if (owner instanceof HasDefaultViewModelProviderFactory) {
+                            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                         } else {
                             factoryOwner = null;
                         }
-                        androidx.lifecycle.h0_2.b_2 factory;
+                        ViewModelProvider.Factory factory;
                         if (factoryOwner == null || (factory = factoryOwner.s()) == null) {
                             factory = PartnerStreakFragment.this.s();
                         }
                         return factory;
                     }
                 });
-        observeTeamStreaks = new j9.l_2<>(new Function0<Object>() {
+        observeTeamStreaks = LazyKt.lazy(new Function0<Object>() {
             @Override
             public Object invoke() {
                 LiveData teamStreakLiveData = getViewModel().teamStreakLiveData;
@@ -165,7 +165,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 return Unit.INSTANCE;
             }
         });
-        observeLoading = new j9.l_2<>(new Function0<Object>() {
+        observeLoading = LazyKt.lazy(new Function0<Object>() {
             @Override
             public Object invoke() {
                 LiveData loadingLiveData = getViewModel().loadingLiveData;
@@ -173,7 +173,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 return Unit.INSTANCE;
             }
         });
-        observeErrors = new j9.l_2<>(new Function0<Object>() {
+        observeErrors = LazyKt.lazy(new Function0<Object>() {
             @Override
             public Object invoke() {
                 getViewModel().errorLiveData.e(PartnerStreakFragment.this, ErrorObserver.PARTNER_STREAK);
@@ -243,7 +243,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 // Only the first personal avatar URL is loaded. A null or empty list leaves the
                 // current image as it is.
                 if (avatars != null && !avatars.isEmpty()) {
-                    ((com.bumptech.glide.h_2) GlideHelper.configure((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.c(context)
+                    ((RequestBuilder) GlideHelper.configure((RequestBuilder) ((RequestBuilder) com.bumptech.glide.b_2.c(context)
                             .f(context).n(Uri.parse((String) avatars.get(0)))
                             .i(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
                             .e(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon), true))
@@ -342,7 +342,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             viewModel.selectedPartnerId = partnerId;
             viewModel.errorLiveData.k(null);
             viewModel.loadingLiveData.k(Boolean.TRUE);
-            AppHelpers.launch(Extensions.scopeOf(viewModel), da.h0_2.a,
+            AppHelpers.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(),
                     new LoadStreaksCoroutine(viewModel, partnerId, bucketId, null), 2);
             // Cleared only after the launch, so each fragment instance starts at most one load
             // through this path.
@@ -466,13 +466,13 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                     } else {
                         skeleton = null;
                     }
-                    this.skeletonScreen = (d3.a_2) skeleton;
+                    this.skeletonScreen = (Skeleton) skeleton;
                     if (skeleton != null) {
                         // The skeleton colour uses systemBackgroundSecond, resolved against the
                         // current theme.
-                        int color = b0.f_2.a(context.getResources(),
+                        int color = ResourcesCompat.getColor(context.getResources(),
                                 com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, context.getTheme());
-                        d3.a_2 skeletonScreen = (d3.a_2) skeleton;
+                        Skeleton skeletonScreen = (Skeleton) skeleton;
                         skeletonScreen.c(color);
                         skeletonScreen.d();
                     }
@@ -499,7 +499,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                     }
                 }
             }
-            d3.a_2 skeletonScreen = this.skeletonScreen;
+            Skeleton skeletonScreen = this.skeletonScreen;
             if (skeletonScreen != null) {
                 skeletonScreen.a();
             }

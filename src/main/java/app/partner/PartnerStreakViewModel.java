@@ -1,14 +1,20 @@
 package app.partner;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.s_2;
+import app.support.AppUtils;
+import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import api.responses.StreaksResponse;
 
 import app.user.UserDomainService;
 
-import app.support.y_2;
 
 import java.util.Map;
 
@@ -21,7 +27,7 @@ import kotlin.jvm.internal.Reflection;
  * Holds the selected partner's streaks, loading flag and error for PartnerStreakFragment.
  * UserDomainService comes from the scope when there is one, otherwise through a().
  */
-public final class PartnerStreakViewModel extends f0_2 implements bb.a_2 {
+public final class PartnerStreakViewModel extends ViewModel implements KoinComponent {
     /**
      * Null until the fragment records the partner in bindItem. Until then getStreakSummary returns
      * null unless the mapped live value holds a summary.
@@ -30,29 +36,29 @@ public final class PartnerStreakViewModel extends f0_2 implements bb.a_2 {
 
     public final Lazy repositoryLazy;
 
-    public final r_2 teamStreakLiveData;
+    public final LiveData teamStreakLiveData;
 
-    public final s_2<Throwable> errorLiveData;
-    public final s_2<Boolean> loadingLiveData;
+    public final MutableLiveData<Throwable> errorLiveData;
+    public final MutableLiveData<Boolean> loadingLiveData;
 
     public PartnerStreakViewModel() {
-        final lb.a_2 scope = bb.a_2.a_3.a(this).b();
+        final Scope scope = (((Object) this) instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : null);
         repositoryLazy = scope != null
-                ? e4.d_2.e(1, new Function0<Object>() {
+                ? LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<Object>() {
                     @Override
                     public Object invoke() {
-                        return scope.b(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+                        return scope.get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
                     }
                 })
-                : e4.d_2.e(1, new Function0<Object>() {
+                : LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<Object>() {
                     @Override
                     public Object invoke() {
-                        return ((kb.b_2) PartnerStreakViewModel.this.a().a).c()
-                                .b(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+                        return PartnerStreakViewModel.this.getKoin().getScopeRegistry().getRootScope()
+                                .get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
                     }
                 });
         // Picks the streaks of the selected partner out of the map of all partners' streaks.
-        teamStreakLiveData = (r_2) y_2.w(getRepository().store.getData().getPartnerStreaks(), new Function1<Object, Object>() {
+        teamStreakLiveData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getStatsMapLiveData(), new Function1<Object, Object>() {
             @Override
             public Object invoke(Object value) {
                 Map map = (Map) value;
@@ -60,8 +66,8 @@ public final class PartnerStreakViewModel extends f0_2 implements bb.a_2 {
             }
         });
         // Both start null. The fragment's setLoading ignores a null loading value.
-        errorLiveData = new s_2<>(null);
-        loadingLiveData = new s_2<>(null);
+        errorLiveData = new MutableLiveData<>(null);
+        loadingLiveData = new MutableLiveData<>(null);
     }
 
     /**
@@ -69,11 +75,11 @@ public final class PartnerStreakViewModel extends f0_2 implements bb.a_2 {
      * selected partner, and returns null when neither has one.
      */
     public final StreaksResponse getStreakSummary() {
-        StreaksResponse streaksResponse = (StreaksResponse) this.teamStreakLiveData.d();
+        StreaksResponse streaksResponse = (StreaksResponse) this.teamStreakLiveData.getValue();
         if (streaksResponse == null) {
             String selectedPartnerId = this.selectedPartnerId;
             if (selectedPartnerId != null) {
-                streaksResponse = getRepository().streakCache.getStreaks(selectedPartnerId);
+                streaksResponse = getRepository().getCache().getPartnerStatsFor(selectedPartnerId);
             } else {
                 streaksResponse = null;
             }
@@ -82,8 +88,8 @@ public final class PartnerStreakViewModel extends f0_2 implements bb.a_2 {
     }
 
     @Override
-    public final p.c_2 a() {
-        return bb.a_2.a_3.a(this);
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final UserDomainService getRepository() {

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.p0_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,7 +78,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     public BumpPresenter bumpPresenter;
     public Profile partner;
     public ScrollProgressBinding binding;
-    public final g0_2 viewModel;
+    public final ViewModelLazy viewModel;
     /**
      * Stays true until the first bindItem call, so the partner setup and the load run once per
      * fragment instance.
@@ -98,7 +98,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
      */
     public List<DailyEngagement> engagements = EmptyList.INSTANCE;
     public MyActionsAdapter adapter;
-    public d3.a_2 actionsAdapter;
+    public Skeleton actionsAdapter;
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     public enum BumpState {
@@ -114,7 +114,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(new FragmentProvider(this)));
         // The store, extras and factory providers share ownerLazy, so all three resolve the same
         // owner.
-        this.viewModel = (g0_2) p0_2.e(this, Reflection.getOrCreateKotlinClass(PartnerTeamViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new FactoryProvider(this, ownerLazy));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerTeamViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new FactoryProvider(this, ownerLazy));
     }
 
     @Override
@@ -240,7 +240,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         Analytics.logEvent("Partner/" + str + "/Info");
         Context context = y();
         if (context != null) {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.Theme_Dmo_AlertDialog);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
             AlertController.b_2 params = builder.a;
             params.d = dailyEngagement.title;
             params.f = dailyEngagement.description;
@@ -253,7 +253,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     public final void onClick(View view) {
         Context context = k0();
         String[] strArr = {G(R.string.BumpDialog_Action_option1), G(R.string.BumpDialog_Action_option2), G(R.string.BumpDialog_Action_option3)};
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.Theme_Dmo_AlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
         findCachedView(R.id.divider);
         Context context2 = k0();
         Object[] objArr = new Object[2];
@@ -271,9 +271,9 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         int length = format.length();
         int length2 = format.length();
         int length3 = message.length() + length2;
-        Typeface regularTypeface = b0.f_2.b(context2, R.font.roboto_regular);
+        Typeface regularTypeface = ResourcesCompat.getFont(context2, R.font.roboto_regular);
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringBuilder.setSpan(b0.f_2.b(context2, R.font.roboto_bold), 0, format.length(), 18);
+        spannableStringBuilder.setSpan(ResourcesCompat.getFont(context2, R.font.roboto_bold), 0, format.length(), 18);
         spannableStringBuilder.setSpan(regularTypeface, length, length3, 18);
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Title_Text_Size), false), 0, format.length(), 33);
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Subtitle_Text_Size), false), length, length3, 33);
@@ -303,7 +303,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             // Without a binding, the avatar and label are skipped, but the load still starts.
             if (scrollProgressBinding != null) {
                 Context context = k0();
-                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) c.b_2.a(com.bumptech.glide.b_2.c(context).f(context).o(profile.avatar), true)).i(R.drawable.user_avatar_icon)).e(R.drawable.user_avatar_icon)).x(scrollProgressBinding.progressBinding.avatar);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) c.b_2.a(com.bumptech.glide.b_2.c(context).f(context).o(profile.avatar), true)).i(R.drawable.user_avatar_icon)).e(R.drawable.user_avatar_icon)).x(scrollProgressBinding.progressBinding.avatar);
                 TextView textView = scrollProgressBinding.textView;
                 Object[] objArr = new Object[2];
                 objArr[0] = k0().getText(R.string.TodayScreen_Action_bump).toString();
@@ -337,7 +337,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             } else {
                 str = bucket.id;
             }
-            e6.a_2.u(c.c_2.i(viewModel2), da.h0_2.a, new PartnerTeamViewModel$loadPartnerProgress$1(viewModel2, str2, str, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PartnerTeamViewModel$loadPartnerProgress$1(viewModel2, str2, str, null));
             // Cleared only after the load has been started.
             this.loadPending = false;
         }
@@ -406,8 +406,8 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
                 if (myActionsAdapter != null) {
                     myActionsAdapter.setItems(this.engagements);
                 }
-                scrollProgressBinding2.progressBinding.myProgressBar.setProgressDrawable(e.a_2.b(context, f6.progress.personalDrawable()));
-                scrollProgressBinding2.progressBinding.teamProgressBar.setProgressDrawable(e.a_2.b(context, f6.progress.teamDrawable()));
+                scrollProgressBinding2.progressBinding.myProgressBar.setProgressDrawable(AppCompatResources.getDrawable(context, f6.progress.personalDrawable()));
+                scrollProgressBinding2.progressBinding.teamProgressBar.setProgressDrawable(AppCompatResources.getDrawable(context, f6.progress.teamDrawable()));
                 // For example, personal = 42 renders as "42%".
                 scrollProgressBinding2.progressBinding.myProgressPercentage.setText(String.format("%d%s", Arrays.copyOf(new Object[]{Integer.valueOf(f6.progress.personal), "%"}, 2)));
                 scrollProgressBinding2.progressBinding.teamProgressPercentage.setText(String.format("%d%s", Arrays.copyOf(new Object[]{Integer.valueOf(f6.progress.team), "%"}, 2)));
@@ -473,14 +473,14 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
                     scrollProgressBinding.progressBinding.teamProgressSkeleton.c();
                 }
                 Context context = k0();
-                int color = b0.f_2.a(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
+                int color = ResourcesCompat.getColor(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
                 // The list placeholder is created once and kept in actionsAdapter. Later true
                 // values do not recreate it.
                 if (this.actionsAdapter == null) {
                     View findCachedView = findCachedView(R.id.myActionsLayout);
                     RecyclerView recyclerView = (RecyclerView) findCachedView.findViewById(R.id.myActionsRecyclerView);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "myActionsLayout.myActionsRecyclerView");
-                    d3.a_2 skeleton = (d3.a_2) AppHelpers.createSkeleton(recyclerView, R.layout.my_actions_row, 7, color, 0.0f, 112);
+                    Skeleton skeleton = (Skeleton) AppHelpers.createSkeleton(recyclerView, R.layout.my_actions_row, 7, color, 0.0f, 112);
                     this.actionsAdapter = skeleton;
                     skeleton.d();
                 }
@@ -491,7 +491,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
                 scrollProgressBinding2.requestBinding.skeleton.a();
                 scrollProgressBinding2.progressBinding.myProgressSkeleton.a();
                 scrollProgressBinding2.progressBinding.teamProgressSkeleton.a();
-                d3.a_2 skeleton2 = this.actionsAdapter;
+                Skeleton skeleton2 = this.actionsAdapter;
                 // A placeholder exists only if a true value was seen earlier.
                 if (skeleton2 != null) {
                     skeleton2.a();

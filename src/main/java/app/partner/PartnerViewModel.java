@@ -1,8 +1,14 @@
 package app.partner;
 
+import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LiveData;
 
 import api.dto.AccountabilityPartner;
 import api.dto.User;
@@ -16,26 +22,26 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 
-public final class PartnerViewModel extends ViewModel implements bb.a_2 {
+public final class PartnerViewModel extends ViewModel implements KoinComponent {
 
     public String partnerId;
     public final Lazy repositoryLazy;
-    public final r_2 partnerLiveData;
-    public final r_2 statsLiveData;
-    public final s_2<List<AccountabilityPartner>> scheduleLiveData;
-    public final s_2<Throwable> errorLiveData;
-    public s_2<Boolean> loadingLiveData;
+    public final LiveData partnerLiveData;
+    public final LiveData statsLiveData;
+    public final MutableLiveData<List<AccountabilityPartner>> scheduleLiveData;
+    public final MutableLiveData<Throwable> errorLiveData;
+    public MutableLiveData<Boolean> loadingLiveData;
 
     /**
      * Prefers the live map entry and falls back to the repository cache. Returns null while no
      * partnerId is set.
      */
     public final User getPartner() {
-        User user = (User) this.partnerLiveData.d();
+        User user = (User) this.partnerLiveData.getValue();
         if (user == null) {
             String partnerId = this.partnerId;
             if (partnerId != null) {
-                user = this.getRepository().cache.findPartner(partnerId);
+                user = this.getRepository().getCache().getProfileFor(partnerId);
             } else {
                 user = null;
             }
@@ -44,8 +50,8 @@ public final class PartnerViewModel extends ViewModel implements bb.a_2 {
     }
 
     @Override
-    public final p.c_2 a() {
-        return bb.a_2.a_3.a(this);
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final UserDomainService getRepository() {
@@ -56,23 +62,23 @@ public final class PartnerViewModel extends ViewModel implements bb.a_2 {
         super();
 
         // Resolve the repository from the component's scope when there is one, else from the root scope.
-        lb.a_2 scope = bb.a_2.a_3.a(this).b();
+        Scope scope = (((Object) this) instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : null);
         // Every access goes through the lazy holder, so the repository is resolved once, on the
         // first use.
         this.repositoryLazy = scope != null
-                ? e4.d_2.e(1, () -> scope.b(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null))
-                : e4.d_2.e(1, () -> ((kb.b_2) a().a).c().b(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null));
+                ? LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> scope.get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null))
+                : LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null));
 
         // The mapping reads partnerId at the time each value is emitted, so values emitted before
         // the id is set do not refer to this partner.
-        this.partnerLiveData = (r_2) AppUtils.mapLiveData(getRepository().store.profiles().partnerMap(),
+        this.partnerLiveData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getProfileMapLiveData(),
                 it -> (User) ((Map) it).get(this.partnerId));
-        this.statsLiveData = (r_2) AppUtils.mapLiveData(getRepository().store.profiles().statsMap(),
+        this.statsLiveData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getStreakMapLiveData(),
                 it -> (List) ((Map) it).get(this.partnerId));
-        this.scheduleLiveData = getRepository().store.profiles().schedules();
-        this.errorLiveData = new s_2<>(null);
+        this.scheduleLiveData = getRepository().getStore().getStoreLiveData().getEventsLiveData();
+        this.errorLiveData = new MutableLiveData<>(null);
         // Both start at null, so the fragment shows no error and no skeleton until a load is
         // started.
-        this.loadingLiveData = new s_2<>(null);
+        this.loadingLiveData = new MutableLiveData<>(null);
     }
 }

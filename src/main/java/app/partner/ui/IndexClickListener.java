@@ -2,7 +2,7 @@ package app.partner.ui;
 
 import android.view.View;
 
-import actions.InfoListener;
+import app.actions.InfoListener;
 
 import app.profile.requests.RequestViewHolder2;
 import app.settings.SettingsAdapter;
@@ -30,12 +30,12 @@ public final class IndexClickListener implements View.OnClickListener {
             }
             case 1: {
                 RequestViewHolder2 holder = (RequestViewHolder2) this.target;
-                holder.listener.onRequestClick(this.position);
+                holder.listener.onDeclineClick(this.position);
                 return;
             }
             case 2: {
-                SettingsAdapter.ViewHolder holder = (SettingsAdapter.ViewHolder) this.target;
-                holder.listener.onSettingClick(this.position);
+                SettingsAdapter.SettingViewHolder holder = (SettingsAdapter.SettingViewHolder) this.target;
+                holder.clickListener.onSettingClicked(this.position);
                 return;
             }
             default: {

@@ -2,7 +2,7 @@ package app.partner.ui;
 
 import android.view.View;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import api.dto.AccountabilityPartnerSearch;
 
@@ -31,7 +31,7 @@ public final class PartnerClickListener implements View.OnClickListener {
             // Every kind other than 0 expects a TodayFragment target.
             default: {
                 TodayFragment fragment = (TodayFragment) this.target;
-                fragment.prepareForNavigation();
+                fragment.hideSharePopup();
                 AppHelpers.findNavController(fragment).navigate(R.id.showTalroNixFragment, null);
                 return;
             }

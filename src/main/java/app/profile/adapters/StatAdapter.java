@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ProfileStatsRowBinding;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.bumptech.glide.Glide;
 import com.vellalix.pruviteveryday.R;

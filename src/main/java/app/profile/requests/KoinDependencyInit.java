@@ -1,5 +1,7 @@
 package app.profile.requests;
 
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.component.KoinComponent;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -10,15 +12,15 @@ import app.user.UserDomainService;
  * a() value instead.
  */
 public final class KoinDependencyInit extends Lambda implements Function0 {
-    public final bb.a_2 component;
+    public final KoinComponent component;
 
     @Override
     public Object invoke() {
-        kb.b_2 registry = (kb.b_2) this.component.a().a;
-        return registry.c().b(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+        ScopeRegistry registry = this.component.getKoin().getScopeRegistry();
+        return registry.getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
     }
 
-    public KoinDependencyInit(bb.a_2 koinComponent) {
+    public KoinDependencyInit(KoinComponent koinComponent) {
         super(0);
         this.component = koinComponent;
     }

@@ -27,7 +27,7 @@ public final class PartnerProfileTabCallback extends ViewPager2.OnPageChangeCall
         if (profile != null) {
             // The adapter is assigned late by the fragment, and reading it before then throws
             // rather than silently skipping the bind.
-            PartnerTabsAdapter tabsAdapter = fragment._tabsAdapter;
+            PartnerTabsAdapter tabsAdapter = fragment.tabsAdapter;
             if (tabsAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_tabsAdapter");
                 throw null;

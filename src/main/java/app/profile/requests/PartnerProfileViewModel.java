@@ -1,5 +1,11 @@
 package app.profile.requests;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
 import androidx.lifecycle.ViewModel;
 
 import api.dto.AccountabilityPartner;
@@ -16,7 +22,7 @@ import java.util.Map;
  * Looks up one partner's profile in two places of the user store, once, when the view model is
  * built.
  */
-public final class PartnerProfileViewModel extends ViewModel implements bb.a_2 {
+public final class PartnerProfileViewModel extends ViewModel implements KoinComponent {
     public final Profile acceptedProfile;
     public final Lazy koinLazy;
     public final String partnerId;
@@ -27,13 +33,13 @@ public final class PartnerProfileViewModel extends ViewModel implements bb.a_2 {
         // A null id is rejected before any store lookup.
         Intrinsics.checkNotNullParameter(str, "partnerId");
         this.partnerId = str;
-        lb.a_2 scope = bb.a_2.a_3.a(this).b();
+        Scope scope = (((Object) this) instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : null);
         // Uses the scope-based supplier when a scope is available, and otherwise the
         // component-based one. Both yield the UserDomainService read below.
-        this.koinLazy = scope != null ? e4.d_2.e(1, new ScopeDependencyInit(scope)) : e4.d_2.e(1, new KoinDependencyInit(this));
+        this.koinLazy = scope != null ? LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeDependencyInit(scope)) : LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyInit(this));
         // The partners map is keyed by partner id. A missing map or a missing entry leaves
         // acceptedProfile null.
-        Map<String, AccountabilityPartner> map = (Map) ((UserDomainService) this.koinLazy.getValue()).store.getState().getPartners().getValue();
+        Map<String, AccountabilityPartner> map = (Map) ((UserDomainService) this.koinLazy.getValue()).getStore().getStoreLiveData().getInvitationMapLiveData().getValue();
         AccountabilityPartner accountabilityPartner;
         if (map != null && (accountabilityPartner = map.get(str)) != null) {
             this.acceptedProfile = accountabilityPartner.profile;
@@ -42,7 +48,7 @@ public final class PartnerProfileViewModel extends ViewModel implements bb.a_2 {
         }
         // Pending profiles come from today's progress list, matched on Profile.id. The first match
         // wins, and no match leaves pendingProfile null.
-        TodayProgress todayProgress = (TodayProgress) ((UserDomainService) this.koinLazy.getValue()).store.getState().getTodayProgress().getValue();
+        TodayProgress todayProgress = (TodayProgress) ((UserDomainService) this.koinLazy.getValue()).getStore().getStoreLiveData().getTodayProgressLiveData().getValue();
         if (todayProgress != null) {
             List<Profile> list = todayProgress.partners;
             if (list != null) {
@@ -60,7 +66,7 @@ public final class PartnerProfileViewModel extends ViewModel implements bb.a_2 {
     }
 
     @Override
-    public final p.c_2 a() {
-        return bb.a_2.a_3.a(this);
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

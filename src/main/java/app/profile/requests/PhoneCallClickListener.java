@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.vellalix.pruviteveryday.ui.profile.ProfileFragment;
-import core.AppHelpers;
+import app.core.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,6 @@
 package app.profile.requests;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.vellalix.pruviteveryday.R;
-import databinding.ProfileReceivedRequestRowBinding;
+import app.ui.binding.ProfileReceivedRequestRowBinding;
 import api.dto.Profile;
 import api.dto.ReceivedInvitations;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +73,7 @@ public final class ReceivedRequestsAdapter extends RecyclerView.Adapter {
             // Kind 0 routes the click to onIgnoreClick for this row.
             profileReceivedRequestRowBinding.btnDeclineRequest.setOnClickListener(new RequestRowButtonListener((Object) requestViewHolder, i, 0));
             profileReceivedRequestRowBinding.profileRequester.setText(profile.displayName);
-            ((com.bumptech.glide.h_2) c.b_2.a((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.f(requestViewHolder.context).o(profile.avatar).i(R.drawable.user_avatar_icon)).e(R.drawable.user_avatar_icon), true)).x(profileReceivedRequestRowBinding.profileRequestAvatar);
+            Glide.with(requestViewHolder.context).load(profile.avatar).placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).circleCrop().into(profileReceivedRequestRowBinding.profileRequestAvatar);
             // Every row shares one static listener for clicks on the row itself.
             profileReceivedRequestRowBinding.rootView.setOnClickListener(PartnerTrackingClickListener.receivedClick);
         }

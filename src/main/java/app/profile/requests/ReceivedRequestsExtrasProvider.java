@@ -19,7 +19,7 @@ public final class ReceivedRequestsExtrasProvider extends Lambda implements Func
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.c(this.owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
         CreationExtras extras = null;
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {

@@ -1,5 +1,7 @@
 package app.profile.requests;
 
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellalix.pruviteveryday.R;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.ui.binding.PartnerRequestsFragmentBinding;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -41,13 +43,13 @@ public final class ReceivedRequestsFragment extends Fragment implements Requests
 
     public boolean needsObserve = true;
 
-    public final j9.l_2 observeLazy = new j9.l_2<>(new ObserveSummary());
+    public final Lazy observeLazy = LazyKt.lazy(new ObserveSummary());
 
     public ReceivedRequestsAdapter adapter;
 
     public ReceivedRequestsFragment() {
         // The store, extras and factory producers share one lazily resolved owner
-        Lazy owner = e4.d_2.e(3, new ReceivedRequestsStoreOwnerProvider(new ReceivedRequestsFragmentOwner(this)));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ReceivedRequestsStoreOwnerProvider(new ReceivedRequestsFragmentOwner(this)));
         viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RequestsPageViewModel.class), new ReceivedRequestsStoreProvider(owner), new ReceivedRequestsExtrasProvider(owner), new ReceivedRequestsFactoryProvider(this, owner));
     }
 
@@ -57,28 +59,28 @@ public final class ReceivedRequestsFragment extends Fragment implements Requests
 
     // Releases the binding.
     @Override
-    public final void T() {
-        super.T();
+    public final void onDestroy() {
+        super.onDestroy();
         this.binding = null;
     }
 
     // Clears the cached entries.
     @Override
-    public final void U() {
-        super.U();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.entries.clear();
     }
 
     @Override
-    public final void b0() {
-        super.b0();
+    public final void onResume() {
+        super.onResume();
         Analytics.trackScreen("Received Requests Screen");
     }
 
     // Starts observing once, then refreshes the list.
     @Override
-    public final void d0() {
-        super.d0();
+    public final void onStart() {
+        super.onStart();
         if (this.needsObserve) {
             this.observeLazy.getValue();
             this.needsObserve = false;
@@ -88,7 +90,7 @@ public final class ReceivedRequestsFragment extends Fragment implements Requests
 
     // Sets up the request list.
     @Override
-    public final void f0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         getViewModel().getSummary();
         PartnerRequestsFragmentBinding binding = this.binding;
         if (binding != null) {
@@ -99,7 +101,7 @@ public final class ReceivedRequestsFragment extends Fragment implements Requests
             RecyclerView recyclerView = binding.requestsList;
             // Fails fast when the fragment is detached
             requireContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         }
     }
 
@@ -129,7 +131,7 @@ public final class ReceivedRequestsFragment extends Fragment implements Requests
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = PartnerRequestsFragmentBinding.inflate(inflater);
-        View root = this.binding.root();
+        View root = this.binding.getRoot();
         return root;
     }
 
@@ -186,7 +188,7 @@ public final class ReceivedRequestsFragment extends Fragment implements Requests
     public final void onDeclineClick(int index) {
         AlertDialog.Builder builder = createAlertDialog(R.string.RequestsScreen_DeclineAlert_title, R.string.RequestsScreen_DeclineAlert_message);
         if (builder != null) {
-            builder.setPositiveButton(R.string.Ignore, new ReceivedDeclineDialogListener(this, index));
+            builder.setPositiveButton(R.string.Ignore, new SentRequestWithdrawListener(this, index));
             builder.show();
         }
     }

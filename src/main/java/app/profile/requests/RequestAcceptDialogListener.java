@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import api.dto.Profile;
 import api.dto.ReceivedInvitations;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,9 +38,9 @@ public final class RequestAcceptDialogListener implements DialogInterface.OnClic
                 Intrinsics.checkNotNullParameter(receivedRequestsFragment, "this$0");
                 // Any null along requests, invitations or the row profile ends the click silently,
                 // with no accept and no analytics.
-                ReceivedInvitations requests = receivedRequestsFragment.getViewModel().getReceivedRequests();
+                ReceivedInvitations requests = receivedRequestsFragment.getViewModel().getSummary();
                 if (!(requests == null || (list = requests.invitations) == null || (profile = (Profile) list.get(i2)) == null)) {
-                    receivedRequestsFragment.getViewModel().acceptRequest(profile);
+                    receivedRequestsFragment.getViewModel().acceptInvitation(profile);
                     // The event is logged only after the accept call has been issued.
                     Analytics.logEvent("Received/Accept");
                     return;
@@ -53,8 +53,8 @@ public final class RequestAcceptDialogListener implements DialogInterface.OnClic
                 int i4 = position;
                 int i5 = SentRequestsFragment.SENT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(sentRequestsFragment, "this$0");
-                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getSentRequests().get(i4);
-                sentRequestsFragment.getViewModel().acceptRequest(profile2);
+                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(i4);
+                sentRequestsFragment.getViewModel().acceptInvitation(profile2);
                 return;
         }
     }

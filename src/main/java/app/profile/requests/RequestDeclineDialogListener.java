@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import api.dto.Profile;
 import api.dto.ReceivedInvitations;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,11 +36,11 @@ public final class RequestDeclineDialogListener implements DialogInterface.OnCli
                 int i2 = position;
                 int i3 = ReceivedRequestsFragment.RECEIVED_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(receivedRequestsFragment, "this$0");
-                ReceivedInvitations requests = receivedRequestsFragment.getViewModel().getReceivedRequests();
+                ReceivedInvitations requests = receivedRequestsFragment.getViewModel().getSummary();
                 // Any null along requests, invitations or the row profile skips the decline and
                 // its analytics event.
                 if (!(requests == null || (list = requests.invitations) == null || (profile = (Profile) list.get(i2)) == null)) {
-                    receivedRequestsFragment.getViewModel().declineRequest(profile);
+                    receivedRequestsFragment.getViewModel().declineInvitation(profile);
                     Analytics.logEvent("Received/Decline");
                     return;
                 }
@@ -52,8 +52,8 @@ public final class RequestDeclineDialogListener implements DialogInterface.OnCli
                 int i4 = position;
                 int i5 = SentRequestsFragment.SENT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(sentRequestsFragment, "this$0");
-                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getSentRequests().get(i4);
-                sentRequestsFragment.getViewModel().withdrawRequest(profile2);
+                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(i4);
+                sentRequestsFragment.getViewModel().withdrawInvitation(profile2);
                 Analytics.logEvent("Sent/Withdraw");
                 return;
         }

@@ -2,8 +2,8 @@ package app.profile.requests;
 
 import android.view.View;
 
-import actions.MyActionsAdapter;
-import actions.PartnerListener;
+import app.actions.MyActionsAdapter;
+import app.actions.PartnerListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

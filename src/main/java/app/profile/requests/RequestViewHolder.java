@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ProfileReceivedRequestRowBinding;
+import app.ui.binding.ProfileReceivedRequestRowBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

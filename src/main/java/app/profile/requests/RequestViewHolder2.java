@@ -13,7 +13,7 @@ public final class RequestViewHolder2 extends RecyclerView.ViewHolder {
     public final RequestsClickListener listener;
 
     public RequestViewHolder2(Context _context, TabHostBinding binding, RequestsClickListener requestsClickListener) {
-        super(binding.root());
+        super(binding.getRoot());
         this.context = _context;
         this.binding = binding;
         this.listener = requestsClickListener;

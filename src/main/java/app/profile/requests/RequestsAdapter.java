@@ -16,7 +16,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.vellalix.pruviteveryday.R;
 
 import app.ui.binding.TabHostBinding;
-import images.ImageOptions;
 import app.partner.ui.IndexClickListener;
 import api.dto.Profile;
 import app.partner.TeamClickListener;
@@ -35,7 +34,7 @@ public final class RequestsAdapter extends RecyclerView.Adapter {
 
     // Binds the row views and fails like generated view binding code when one is missing
     @Override
-    public final RecyclerView.ViewHolder i(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.profile_sent_request_row, null, false);
         int id = R.id.btnSendWithdrawRequest;
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btnSendWithdrawRequest);
@@ -62,11 +61,11 @@ public final class RequestsAdapter extends RecyclerView.Adapter {
         TabHostBinding tabHostBinding = requestViewHolder.binding;
         ((TextView) tabHostBinding.titleText).setOnClickListener(new IndexClickListener(requestViewHolder, position, 1));
         ((TextView) tabHostBinding.pager).setText(profile.displayName);
-        RequestBuilder apply = (RequestBuilder) ImageOptions.withOption(Glide.with(requestViewHolder.context).load(profile.avatar)
-                .i(R.drawable.user_avatar_icon).e(R.drawable.user_avatar_icon), true);
+        RequestBuilder apply = (RequestBuilder) Glide.with(requestViewHolder.context).load(profile.avatar)
+                .placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).circleCrop();
         ImageView avatar = (ImageView) tabHostBinding.tabLayout;
         apply.into(avatar);
-        tabHostBinding.root().setOnClickListener(TeamClickListener.sentClick);
+        tabHostBinding.getRoot().setOnClickListener(TeamClickListener.sentClick);
     }
 
     public RequestsAdapter(Context context2, List<Profile> items2, RequestsClickListener requestsClickListener) {

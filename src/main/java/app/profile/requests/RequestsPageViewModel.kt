@@ -12,8 +12,10 @@ import org.koin.core.component.get
 
 class RequestsPageViewModel : ViewModel(), KoinComponent {
     private val repository: UserDomainService by lazy { get() }
-    val pendingProfilesLiveData = repository.store.invitationDao().pendingProfiles()
-    val summaryLiveData = repository.store.invitationDao().receivedInvitations()
+    @JvmField
+    val pendingProfilesData = repository.store.storeLiveData.pendingLiveData
+    @JvmField
+    val summaryData = repository.store.storeLiveData.analyticsLiveData
     fun acceptInvitation(profile: Profile) {
         // The work runs in GlobalScope, so it is not cancelled when this ViewModel is cleared.
         GlobalScope.launch(Dispatchers.Default) {
@@ -30,13 +32,13 @@ class RequestsPageViewModel : ViewModel(), KoinComponent {
     /**
      * The LiveData value stays null until the query has emitted, so the cache answers until then.
      */
-    fun getSummary(): ReceivedInvitations {
-        return summaryLiveData.value ?: repository.cache.receivedInvitations()
+    fun getSummary(): ReceivedInvitations? {
+        return summaryData.value ?: repository.cache.leaderboardData
     }
 
     fun getPendingProfiles(): List<Profile> {
         // Returns an empty list when neither the LiveData nor the cache has a value.
-        return pendingProfilesLiveData.value ?: repository.cache.pendingProfiles() ?: emptyList()
+        return pendingProfilesData.value ?: repository.cache.pendingRequests ?: emptyList()
     }
 
     fun withdrawInvitation(profile: Profile) {

@@ -1,5 +1,6 @@
 package app.profile.requests;
 
+import kotlin.NoWhenBranchMatchedException;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -19,7 +20,7 @@ public final class RequestsPagerAdapter extends FragmentStateAdapter {
             return new ReceivedRequestsFragment();
         }
         if (i != 1) {
-            throw new j9.h_2();
+            throw new NoWhenBranchMatchedException();
         }
         return new SentRequestsFragment();
     }

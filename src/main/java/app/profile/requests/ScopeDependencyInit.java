@@ -1,5 +1,6 @@
 package app.profile.requests;
 
+import org.koin.core.scope.Scope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -9,14 +10,14 @@ import app.user.UserDomainService;
  * Supplier that asks the given scope for a UserDomainService.
  */
 public final class ScopeDependencyInit extends Lambda implements Function0 {
-    public final lb.a_2 scope;
+    public final Scope scope;
 
     @Override
     public Object invoke() {
-        return this.scope.b(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+        return this.scope.get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
     }
 
-    public ScopeDependencyInit(lb.a_2 koinScope) {
+    public ScopeDependencyInit(Scope koinScope) {
         super(0);
         this.scope = koinScope;
     }

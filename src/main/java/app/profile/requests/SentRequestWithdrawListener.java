@@ -26,7 +26,7 @@ public final class SentRequestWithdrawListener implements DialogInterface.OnClic
         Intrinsics.checkNotNullParameter(receivedRequestsFragment, "this$0");
         // Position indexes the sent list as it is at click time. Unlike the Sent/Withdraw path, no
         // analytics event is logged here.
-        Profile profile = (Profile) receivedRequestsFragment.getViewModel().getSentRequests().get(i2);
-        receivedRequestsFragment.getViewModel().withdrawRequest(profile);
+        Profile profile = (Profile) receivedRequestsFragment.getViewModel().getPendingProfiles().get(i2);
+        receivedRequestsFragment.getViewModel().withdrawInvitation(profile);
     }
 }

@@ -19,7 +19,7 @@ public final class SentRequestsExtrasProvider extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.c(this.owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
         CreationExtras extras = null;
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {

@@ -23,7 +23,7 @@ public final class SentRequestsFactoryProvider extends Lambda implements Functio
     @Override
     public final Object invoke() {
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.c(this.owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
             hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) storeOwner;
         } else {

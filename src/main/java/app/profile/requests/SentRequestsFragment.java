@@ -1,5 +1,8 @@
 package app.profile.requests;
 
+import androidx.lifecycle.Observer;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,14 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellalix.pruviteveryday.R;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.ui.binding.PartnerRequestsFragmentBinding;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import app.main.ui.FragmentObserver;
 import api.dto.Profile;
 
 import java.util.LinkedHashMap;
@@ -39,7 +41,7 @@ public final class SentRequestsFragment extends Fragment implements RequestsClic
 
     public boolean needsObserve = true;
 
-    public final j9.l_2 observeLazy = new j9.l_2<>(new ObservePendingProfiles());
+    public final Lazy observeLazy = LazyKt.lazy(new ObservePendingProfiles());
 
     public RequestsAdapter adapter;
 
@@ -47,7 +49,7 @@ public final class SentRequestsFragment extends Fragment implements RequestsClic
 
     public SentRequestsFragment() {
         // The store, extras and factory producers share one lazily resolved owner
-        Lazy owner = e4.d_2.e(3, new SentRequestsStoreOwnerProvider(new SentRequestsFragmentOwner(this)));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SentRequestsStoreOwnerProvider(new SentRequestsFragmentOwner(this)));
         viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RequestsPageViewModel.class), new SentRequestsStoreProvider(owner), new SentRequestsExtrasProvider(owner), new SentRequestsFactoryProvider(this, owner));
     }
 
@@ -59,7 +61,7 @@ public final class SentRequestsFragment extends Fragment implements RequestsClic
         @Override
         public final Object invoke() {
             LiveData variable = SentRequestsFragment.this.getViewModel().pendingProfilesData;
-            variable.observe(SentRequestsFragment.this, new FragmentObserver(SentRequestsFragment.this, 7));
+            variable.observe(SentRequestsFragment.this, (Observer) value -> SentRequestsFragment.this.refreshState());
             return Unit.INSTANCE;
         }
     }
@@ -70,28 +72,28 @@ public final class SentRequestsFragment extends Fragment implements RequestsClic
 
     // Releases the binding.
     @Override
-    public final void T() {
-        super.T();
+    public final void onDestroy() {
+        super.onDestroy();
         this.binding = null;
     }
 
     // Clears the cached entries.
     @Override
-    public final void U() {
-        super.U();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.entries.clear();
     }
 
     @Override
-    public final void b0() {
-        super.b0();
+    public final void onResume() {
+        super.onResume();
         Analytics.trackScreen("Sent Requests Screen");
     }
 
     // Starts observing once, then refreshes the list.
     @Override
-    public final void d0() {
-        super.d0();
+    public final void onStart() {
+        super.onStart();
         if (this.needsObserve) {
             this.observeLazy.getValue();
             this.needsObserve = false;
@@ -101,7 +103,7 @@ public final class SentRequestsFragment extends Fragment implements RequestsClic
 
     // Sets up the request list.
     @Override
-    public final void f0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         PartnerRequestsFragmentBinding binding = this.binding;
         if (binding != null) {
             Context context = requireContext();
@@ -111,7 +113,7 @@ public final class SentRequestsFragment extends Fragment implements RequestsClic
             RecyclerView recyclerView = binding.requestsList;
             // Fails fast when the fragment is detached
             requireContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         }
     }
 
@@ -136,7 +138,7 @@ public final class SentRequestsFragment extends Fragment implements RequestsClic
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = PartnerRequestsFragmentBinding.inflate(inflater);
-        View root = this.binding.root();
+        View root = this.binding.getRoot();
         return root;
     }
 

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.vellalix.pruviteveryday.R;
 
+import app.ui.binding2.AppHelpers;
+
 /**
  * Holds the views of the profile_fragment layout. inflate throws rather than build a partial
  * binding, so every field is non-null once an instance comes from there.
@@ -70,78 +72,78 @@ public final class ProfileFragmentBinding {
       // id is set before each lookup, so when a check fails and control falls to the throw, id
       // still holds the id that failed.
       id = R.id.accountabilityPartnersLabel;
-      TextView accountabilityPartnersLabel = (TextView)i4.b_2.e(rootView, R.id.accountabilityPartnersLabel);
+      TextView accountabilityPartnersLabel = (TextView)AppHelpers.findViewRecursive(rootView, R.id.accountabilityPartnersLabel);
       if (accountabilityPartnersLabel != null) {
          // The field partnersRecyclerView comes from the id accountabilityPartnersRecyclerView.
          // Renaming one does not rename the other.
          id = R.id.accountabilityPartnersRecyclerView;
-         RecyclerView partnersRecyclerView = (RecyclerView)i4.b_2.e(rootView, R.id.accountabilityPartnersRecyclerView);
+         RecyclerView partnersRecyclerView = (RecyclerView)AppHelpers.findViewRecursive(rootView, R.id.accountabilityPartnersRecyclerView);
          if (partnersRecyclerView != null) {
             id = R.id.btnOperationLevelInfo;
-            ImageView btnOperationLevelInfo = (ImageView)i4.b_2.e(rootView, R.id.btnOperationLevelInfo);
+            ImageView btnOperationLevelInfo = (ImageView)AppHelpers.findViewRecursive(rootView, R.id.btnOperationLevelInfo);
             if (btnOperationLevelInfo != null) {
                id = R.id.btnRemovePartner;
-               TextView btnRemovePartner = (TextView)i4.b_2.e(rootView, R.id.btnRemovePartner);
+               TextView btnRemovePartner = (TextView)AppHelpers.findViewRecursive(rootView, R.id.btnRemovePartner);
                if (btnRemovePartner != null) {
                   // composeContainer and currentOperatingLevelLabel must exist, but they are not
                   // kept as fields. Removing them from the layout still makes inflate throw.
                   id = R.id.composeContainer;
-                  if ((ConstraintLayout)i4.b_2.e(rootView, R.id.composeContainer) != null) {
+                  if ((ConstraintLayout)AppHelpers.findViewRecursive(rootView, R.id.composeContainer) != null) {
                      id = R.id.currentOperatingLevelLabel;
-                     if ((TextView)i4.b_2.e(rootView, R.id.currentOperatingLevelLabel) != null) {
+                     if ((TextView)AppHelpers.findViewRecursive(rootView, R.id.currentOperatingLevelLabel) != null) {
                         id = R.id.lblRequests;
-                        TextView lblRequests = (TextView)i4.b_2.e(rootView, R.id.lblRequests);
+                        TextView lblRequests = (TextView)AppHelpers.findViewRecursive(rootView, R.id.lblRequests);
                         if (lblRequests != null) {
                            id = R.id.operatingLevelLabel;
-                           TextView operatingLevelLabel = (TextView)i4.b_2.e(rootView, R.id.operatingLevelLabel);
+                           TextView operatingLevelLabel = (TextView)AppHelpers.findViewRecursive(rootView, R.id.operatingLevelLabel);
                            if (operatingLevelLabel != null) {
                               id = R.id.operatingLevelLayout;
-                              ConstraintLayout operatingLevelLayout = (ConstraintLayout)i4.b_2.e(rootView, R.id.operatingLevelLayout);
+                              ConstraintLayout operatingLevelLayout = (ConstraintLayout)AppHelpers.findViewRecursive(rootView, R.id.operatingLevelLayout);
                               if (operatingLevelLayout != null) {
                                  id = R.id.operatingLevelLayoutMaskingView;
-                                 SkeletonLayout operatingLevelLayoutMaskingView = (SkeletonLayout)i4.b_2.e(rootView, R.id.operatingLevelLayoutMaskingView);
+                                 SkeletonLayout operatingLevelLayoutMaskingView = (SkeletonLayout)AppHelpers.findViewRecursive(rootView, R.id.operatingLevelLayoutMaskingView);
                                  if (operatingLevelLayoutMaskingView != null) {
                                     // partnersRecyclerViewCard, statsLayout and
                                     // statsRecyclerViewCard are also only checked for presence,
                                     // never stored.
                                     id = R.id.partnersRecyclerViewCard;
-                                    if ((CardView)i4.b_2.e(rootView, R.id.partnersRecyclerViewCard) != null) {
+                                    if ((CardView)AppHelpers.findViewRecursive(rootView, R.id.partnersRecyclerViewCard) != null) {
                                        id = R.id.profileAvatar;
-                                       ImageView profileAvatar = (ImageView)i4.b_2.e(rootView, R.id.profileAvatar);
+                                       ImageView profileAvatar = (ImageView)AppHelpers.findViewRecursive(rootView, R.id.profileAvatar);
                                        if (profileAvatar != null) {
                                           id = R.id.profileName;
-                                          TextView profileName = (TextView)i4.b_2.e(rootView, R.id.profileName);
+                                          TextView profileName = (TextView)AppHelpers.findViewRecursive(rootView, R.id.profileName);
                                           if (profileName != null) {
                                              id = R.id.requestsButtonMaskingView;
-                                             SkeletonLayout requestsButtonMaskingView = (SkeletonLayout)i4.b_2.e(rootView, R.id.requestsButtonMaskingView);
+                                             SkeletonLayout requestsButtonMaskingView = (SkeletonLayout)AppHelpers.findViewRecursive(rootView, R.id.requestsButtonMaskingView);
                                              if (requestsButtonMaskingView != null) {
                                                 id = R.id.requestsLayout;
-                                                ConstraintLayout requestsLayout = (ConstraintLayout)i4.b_2.e(rootView, R.id.requestsLayout);
+                                                ConstraintLayout requestsLayout = (ConstraintLayout)AppHelpers.findViewRecursive(rootView, R.id.requestsLayout);
                                                 if (requestsLayout != null) {
                                                    id = R.id.requestsLoadingIndicator;
-                                                   ProgressBar requestsLoadingIndicator = (ProgressBar)i4.b_2.e(rootView, R.id.requestsLoadingIndicator);
+                                                   ProgressBar requestsLoadingIndicator = (ProgressBar)AppHelpers.findViewRecursive(rootView, R.id.requestsLoadingIndicator);
                                                    if (requestsLoadingIndicator != null) {
                                                       id = R.id.requestsNumberBadge;
-                                                      TextView requestsNumberBadge = (TextView)i4.b_2.e(rootView, R.id.requestsNumberBadge);
+                                                      TextView requestsNumberBadge = (TextView)AppHelpers.findViewRecursive(rootView, R.id.requestsNumberBadge);
                                                       if (requestsNumberBadge != null) {
                                                          id = R.id.scheduleRemovePartnerText;
-                                                         TextView scheduleRemovePartnerText = (TextView)i4.b_2.e(rootView, R.id.scheduleRemovePartnerText);
+                                                         TextView scheduleRemovePartnerText = (TextView)AppHelpers.findViewRecursive(rootView, R.id.scheduleRemovePartnerText);
                                                          if (scheduleRemovePartnerText != null) {
                                                             id = R.id.skeletonContactInfo;
-                                                            SkeletonLayout skeletonContactInfo = (SkeletonLayout)i4.b_2.e(rootView, R.id.skeletonContactInfo);
+                                                            SkeletonLayout skeletonContactInfo = (SkeletonLayout)AppHelpers.findViewRecursive(rootView, R.id.skeletonContactInfo);
                                                             if (skeletonContactInfo != null) {
                                                                id = R.id.statsLayout;
-                                                               if ((ConstraintLayout)i4.b_2.e(rootView, R.id.statsLayout) != null) {
+                                                               if ((ConstraintLayout)AppHelpers.findViewRecursive(rootView, R.id.statsLayout) != null) {
                                                                   id = R.id.statsRecyclerView;
-                                                                  RecyclerView statsRecyclerView = (RecyclerView)i4.b_2.e(rootView, R.id.statsRecyclerView);
+                                                                  RecyclerView statsRecyclerView = (RecyclerView)AppHelpers.findViewRecursive(rootView, R.id.statsRecyclerView);
                                                                   if (statsRecyclerView != null) {
                                                                      id = R.id.statsRecyclerViewCard;
-                                                                     if ((CardView)i4.b_2.e(rootView, R.id.statsRecyclerViewCard) != null) {
+                                                                     if ((CardView)AppHelpers.findViewRecursive(rootView, R.id.statsRecyclerViewCard) != null) {
                                                                         // userDataView is wrapped by ContactInfoBinding.bind
                                                                         // rather than stored as a plain view. Only its
                                                                         // presence is checked here.
                                                                         id = R.id.userDataView;
-                                                                        View userDataView = i4.b_2.e(rootView, R.id.userDataView);
+                                                                        View userDataView = AppHelpers.findViewRecursive(rootView, R.id.userDataView);
                                                                         if (userDataView != null) {
                                                                            ContactInfoBinding userData = ContactInfoBinding.bind(userDataView);
                                                                            // The layout root must be a NestedScrollView. Any

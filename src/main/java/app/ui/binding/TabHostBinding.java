@@ -8,11 +8,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import checks.NullChecks;
-import di.KoinScopeResolver;
-import holders.ScopeHolder;
-import providers.HolderProvider;
-import scopes.KoinScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.Koin;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
 /**
  * The fields are Object because three constructors store unrelated types, and kind says which set
@@ -62,26 +62,26 @@ public final class TabHostBinding {
   /**
    * Behaves as if null parameters were passed.
    */
-  public TabHostBinding(KoinScopeResolver koin, KoinScope scope) {
+  public TabHostBinding(Koin koin, Scope scope) {
     this(koin, scope, null);
   }
 
-  public TabHostBinding(KoinScopeResolver koin, KoinScope scope, HolderProvider parameters) {
+  public TabHostBinding(Koin koin, Scope scope, Function0 parameters) {
     this.kind = 2;
-    NullChecks.checkParameter(koin, "koin");
-    NullChecks.checkParameter(scope, "scope");
+    Intrinsics.checkNotNullParameter(koin, "koin");
+    Intrinsics.checkNotNullParameter(scope, "scope");
 
     this.root = koin;
     this.tabLayout = scope;
     this.titleText = parameters;
-    ScopeHolder holder;
+    ParametersHolder holder;
     if (parameters == null) {
       holder = null;
     } else {
       // A null from get() also leads to the fallback below.
-      holder = (ScopeHolder) parameters.get();
+      holder = (ParametersHolder) parameters.invoke();
     }
     // Falls back to an empty holder when no parameters are supplied
-    this.pager = holder == null ? new ScopeHolder(null, 1, null) : holder;
+    this.pager = holder == null ? new ParametersHolder() : holder;
   }
 }

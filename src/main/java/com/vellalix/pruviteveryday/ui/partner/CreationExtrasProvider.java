@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
-import functions.Function0;
-import runtime.Lambda;
-import viewmodel.CreationExtras;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Uses the owner's default creation extras when the owner implements
@@ -25,7 +25,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 	public final Object invoke() {
         HasDefaultViewModelProviderFactory hasDefault;
         CreationExtras ownerCreationExtras;
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.c(this.owner);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.owner.getValue());
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefault = (HasDefaultViewModelProviderFactory)owner;
         } else {

@@ -2,8 +2,8 @@ package com.vellalix.pruviteveryday.ui.partner;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, which serves as the view model store owner for SearchFragment.

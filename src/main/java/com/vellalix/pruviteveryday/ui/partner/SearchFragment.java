@@ -19,30 +19,30 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.Analytics;
-import checks.Intrinsics;
-import collections.EmptyList;
+import app.analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 import container.Container;
-import core.Lazy;
+import kotlin.Lazy;
 import core.LazyImpl;
-import core.Unit;
-import app.support.Dispatchers;
-import coroutines.GlobalScope;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import app.ui.binding.AccountabilityPartnersBinding;
-import di.KoinComponent;
-import functions.Function0;
-import helpers.AppHelpers;
+import org.koin.core.component.KoinComponent;
+import kotlin.jvm.functions.Function0;
+import app.ui.binding2.AppHelpers;
 import launching.Builders;
 import leaderboard.ErrorObserver;
 import app.leaderboard.ObserverDispatcher;
 import api.dto.Profile;
 import model.UserProfile;
-import model.UserSearchResult;
+import api.dto.AccountabilityPartnerSearch;
 import app.main.ui.FragmentObserver;
 import app.partner.ui.OnItemClickListener;
 import app.partner.ui.PartnerSearchAdapter;
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import scopes.ViewModelScopes;
 import app.user.UserDomainService;
 import util.Lazies;
@@ -79,7 +79,7 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 		{
 			// This must run before partners is assigned, because that line calls getRepository()
 			// and would otherwise read a null lazy.
-			this.repositoryLazy = Lazies.lazy(1, new SearchRepositoryProvider(this));
+			this.repositoryLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SearchRepositoryProvider(this));
 			this.searchResults = new MutableLiveData<>();
 			// partners comes from the repository's data. searchResults and errorMessage belong to
 			// this view model only.
@@ -237,7 +237,7 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 	public SearchFragment() {
         super();
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
-		Lazy ownerLazy = Lazies.lazy(3, new ViewModelStoreOwnerProvider(ownerProvider));
+		Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
 		this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 	}
 
@@ -349,7 +349,7 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 				Profile profile = result.profile;
 				// Launched in GlobalScope, so the invitation is not cancelled when this fragment
 				// or its view model goes away.
-				Builders.launch(GlobalScope.INSTANCE, Dispatchers.BACKGROUND, new SendInvitationTask(model, profile, null), 2);
+				BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SendInvitationTask(model, profile, null));
 			}
 		}
 	}
@@ -411,7 +411,7 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 			model.errorMessage.k(null);
 			// Launched in the view model's scope, so the search is cancelled when the view model
 			// is cleared.
-			Builders.launch(ViewModelScopes.scopeOf(model), Dispatchers.BACKGROUND, new SearchUsersTask(model, newText, null), 2);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SearchUsersTask(model, newText, null));
 			Analytics.logEvent("Add Partner/Search");
 		}
 	}

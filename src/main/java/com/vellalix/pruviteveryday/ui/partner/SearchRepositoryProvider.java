@@ -1,10 +1,9 @@
 package com.vellalix.pruviteveryday.ui.partner;
 
-import di.KoinComponent;
-import functions.Function0;
-import injection.Registry;
-import runtime.Lambda;
-import runtime.Reflection;
+import org.koin.core.component.KoinComponent;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import app.user.UserDomainService;
 
 /**
@@ -19,7 +18,7 @@ public final class SearchRepositoryProvider extends Lambda implements Function0 
 	}
 	@Override
 	public final Object invoke() {
-		return ((Registry) this.viewModel.getKoin().registry).rootScope()
+		return this.viewModel.getKoin().getScopeRegistry().getRootScope()
 		.get(Reflection.getOrCreateKotlinClass(UserDomainService.class),
 		null, null);
 	}

@@ -6,10 +6,10 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import checks.Intrinsics;
-import core.Lazy;
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefers the owner's default factory. Falls back to the fragment's own default factory when the
@@ -28,7 +28,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 	public final Object invoke() {
         ViewModelProvider.Factory factory;
         HasDefaultViewModelProviderFactory hasDefault;
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.c(this.owner);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.owner.getValue());
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefault = (HasDefaultViewModelProviderFactory)owner;
         } else {

@@ -2,8 +2,8 @@ package com.vellalix.pruviteveryday.ui.partner;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the wrapped function's result to ViewModelStoreOwner. Any other type throws

@@ -2,12 +2,11 @@ package com.vellalix.pruviteveryday.ui.profile;
 
 import android.os.Bundle;
 
-import androidx.activity.f_2;
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's argument bundle to ArgsLazy.
@@ -17,13 +16,13 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
 	public final Fragment fragment;
 
 	@Override
-	public final Object create() {
-		Bundle arguments = fragment.q;
+	public final Object invoke() {
+		Bundle arguments = fragment.getArguments();
 		// A null bundle throws IllegalStateException naming the fragment.
 		if (arguments != null) {
 			return arguments;
 		}
-		final StringBuilder append = f_2.b("Fragment ");
+		final StringBuilder append = new StringBuilder("Fragment ");
 		final StringBuilder paramBuilder = append.append(fragment);
 		final String str2 = paramBuilder.append(" has null arguments").toString();
 		throw new IllegalStateException(str2);

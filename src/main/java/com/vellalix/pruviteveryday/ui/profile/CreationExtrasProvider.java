@@ -1,29 +1,30 @@
 package com.vellalix.pruviteveryday.ui.profile;
 
-import androidx.fragment.app.p0_2;
+import kotlin.Lazy;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the owner's default creation extras when it provides a default factory. If it doesn't, or
- * those extras are null, z0.a_2.a_3.b is returned instead.
+ * those extras are null, CreationExtras.Empty.INSTANCE is returned instead.
  */
-public final class CreationExtrasProvider extends i_2 implements s9.a_2
+public final class CreationExtrasProvider extends Lambda implements Function0
 {
-	public final j9.f_2 ownerLazy;
+	public final Lazy ownerLazy;
 
-	public CreationExtrasProvider(j9.f_2 ownerLazy)
+	public CreationExtrasProvider(Lazy ownerLazy)
 	{
 		super(0);
 		this.ownerLazy = ownerLazy;
 	}
 
 	@Override
-	public final Object b()
+	public final Object invoke()
 	{
-		ViewModelStoreOwner owner = p0_2.c(this.ownerLazy);
+		ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
 		HasDefaultViewModelProviderFactory factoryOwner;
 		if (owner instanceof HasDefaultViewModelProviderFactory)
 		{
@@ -34,12 +35,12 @@ public final class CreationExtrasProvider extends i_2 implements s9.a_2
 			factoryOwner = null;
 		}
 
-		z0.a_2 extras = null;
+		CreationExtras extras = null;
 		if (factoryOwner != null)
 		{
-			extras = factoryOwner.a();
+			extras = factoryOwner.getDefaultViewModelCreationExtras();
 		}
 
-		return extras == null ? z0.a_2.a_3.b : extras;
+		return extras == null ? CreationExtras.Empty.INSTANCE : extras;
 	}
 }

@@ -2,12 +2,12 @@ package com.vellalix.pruviteveryday.ui.profile;
 
 import androidx.fragment.app.Fragment;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the owner whose store holds the view model.
  */
-public final class OwnerFragmentProvider extends i_2 implements s9.a_2
+public final class OwnerFragmentProvider extends Lambda implements Function0
 {
 	public final Fragment fragment;
 
@@ -18,7 +18,7 @@ public final class OwnerFragmentProvider extends i_2 implements s9.a_2
 	}
 
 	@Override
-	public final Object b()
+	public final Object invoke()
 	{
 		return this.fragment;
 	}

@@ -1,6 +1,6 @@
 package com.vellalix.pruviteveryday.ui.profile;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,24 +35,24 @@ import navargs.ArgsLazy;
 import lazyutil.Lazies;
 import lazyvalue.LazyValue;
 
-import tabs.ProfileTab;
+import app.ui.BaseFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.vellalix.pruviteveryday.MainActivity;
 import com.vellalix.pruviteveryday.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import tabconfig.TabConfigurator;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
-import runtime.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class PartnerProfileFragment extends Fragment {
 
@@ -60,7 +60,7 @@ public final class PartnerProfileFragment extends Fragment {
 	 * The arguments are read from the fragment's bundle on first access, so the fragment must be
 	 * created with arguments or that access throws.
 	 */
-	public final ArgsLazy partnerViewModel = new ArgsLazy<>(Reflection.classOf(PartnerProfileFragmentArgs.class), new ArgumentsProvider(this));
+	public final ArgsLazy partnerViewModel = new ArgsLazy<>(Reflection.getOrCreateKotlinClass(PartnerProfileFragmentArgs.class), new ArgumentsProvider(this));
 	public TabPagerBinding binding;
 	public final Lazy profileViewModel;
 	public LinkedHashMap cache = new LinkedHashMap<>();
@@ -171,10 +171,10 @@ public final class PartnerProfileFragment extends Fragment {
 		Lazy profileLazy = profileViewModel;
 		ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(profileLazy);
 		FragmentProvider fragmentProvider = new FragmentProvider(this);
-		LazyValue profileStoreOwner = Lazies.create(3, new ViewModelStoreOwnerProvider(fragmentProvider));
+		LazyValue profileStoreOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
 		// Each call builds a new lazy, but the store belongs to this fragment, so the same view
 		// model is returned. The factory only runs when none is stored yet.
-		Object obj = ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.classOf(PartnerProfileViewModel.class), new ViewModelStoreProvider(profileStoreOwner), new ViewModelExtrasProvider(profileStoreOwner), factoryProvider)).getValue();
+		Object obj = ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerProfileViewModel.class), new ViewModelStoreProvider(profileStoreOwner), new ViewModelExtrasProvider(profileStoreOwner), factoryProvider)).getValue();
 		return (PartnerProfileViewModel) (ViewModel) obj;
 	}
 }

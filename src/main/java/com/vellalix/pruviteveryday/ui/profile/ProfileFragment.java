@@ -9,11 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.m;
-import androidx.appcompat.app.AlertController;
+import androidx.core.os.BundleKt;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelLazy;
@@ -23,13 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.dto.AccountabilityPartner;
 import api.dto.OperationLevel;
 import api.dto.ReceivedInvitations;
-import api.dto.RequestsSummary;
+import api.dto.TodayProgress;
 import api.dto.Streak;
 import api.dto.User;
 
 import app.analytics.Analytics;
 
-import app.support.AppHelpers;
+import app.ui.binding2.AppHelpers;
 
 import app.state.ProfileState;
 
@@ -58,15 +57,30 @@ import com.bumptech.glide.RequestBuilder;
 
 import com.vellalix.pruviteveryday.R;
 
-import app.support.h0_2;
-import app.support.y_2;
+import app.support.AppUtils;
 
-import j9.l_2;
+import kotlin.Lazy;
 
-import t9.i_2;
-import t9.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import com.faltenreich.skeletonlayout.Skeleton;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import java.util.List;
 
 /**
@@ -94,19 +108,19 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 
 	public final ViewModelLazy viewModel;
 
-	public final l_2 profileObserver;
+	public final Lazy profileObserver;
 
-	public final l_2 statsObserver;
+	public final Lazy statsObserver;
 
-	public final l_2 partnersObserver;
+	public final Lazy partnersObserver;
 
-	public final l_2 requestsObserver;
+	public final Lazy requestsObserver;
 
-	public final l_2 statusObserver;
+	public final Lazy statusObserver;
 
-	public final l_2 loadingObserver;
+	public final Lazy loadingObserver;
 
-	public final l_2 errorObserver;
+	public final Lazy errorObserver;
 
 	public StatAdapter statsAdapter;
 
@@ -122,27 +136,27 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 	 * Skeleton placeholders; they stay null until the first loading state, which is why hiding
 	 * them checks for null.
 	 */
-	public d3.a_2 statsRowBinder;
+	public Skeleton statsRowBinder;
 
-	public d3.a_2 partnersRowBinder;
+	public Skeleton partnersRowBinder;
 
 	public ProfileFragment()
 	{
 		super();
 
-		this.partners = k9.n_2.l;
+		this.partners = EmptyList.INSTANCE;
 
 		// The fragment itself is the store owner, so the view model is scoped to this fragment,
 		// not to its activity.
 		OwnerFragmentProvider ownerProvider = new OwnerFragmentProvider(this);
-		j9.f_2 ownerLazy = e4.d_2.e(3, new StoreOwnerProvider(ownerProvider));
-		this.viewModel = (ViewModelLazy) p0_2.e(this, u_2.a(ProfileViewModel.class),
+		Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProvider));
+		this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class),
 			new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy),
 			new ViewModelFactoryProvider(this, ownerLazy));
 
 		// Each wrapper hands one live-data field an observer tied to this fragment; all seven are
 		// run from d0 on the first start only.
-		final class ObserveProfileLambda extends i_2 implements s9.a_2
+		final class ObserveProfileLambda extends Lambda implements Function0
 		{
 			ObserveProfileLambda()
 			{
@@ -150,17 +164,17 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			}
 
 			@Override
-			public final Object b()
+			public final Object invoke()
 			{
 				ProfileFragment.this.getViewModel().flProfile
-					.e(ProfileFragment.this, new ProfileUpdateObserver(ProfileFragment.this, 0));
-				return j9.n_2.a;
+					.observe(ProfileFragment.this, new ProfileUpdateObserver(ProfileFragment.this, 0));
+				return Unit.INSTANCE;
 			}
 		}
 
-		this.profileObserver = new l_2<>(new ObserveProfileLambda());
+		this.profileObserver = LazyKt.lazy(new ObserveProfileLambda());
 
-		final class ObserveStatsLambda extends i_2 implements s9.a_2
+		final class ObserveStatsLambda extends Lambda implements Function0
 		{
 			ObserveStatsLambda()
 			{
@@ -168,17 +182,17 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			}
 
 			@Override
-			public final Object b()
+			public final Object invoke()
 			{
 				ProfileFragment.this.getViewModel().flStreaks
-					.e(ProfileFragment.this, new ProfileUpdateObserver(ProfileFragment.this, 1));
-				return j9.n_2.a;
+					.observe(ProfileFragment.this, new ProfileUpdateObserver(ProfileFragment.this, 1));
+				return Unit.INSTANCE;
 			}
 		}
 
-		this.statsObserver = new l_2<>(new ObserveStatsLambda());
+		this.statsObserver = LazyKt.lazy(new ObserveStatsLambda());
 
-		final class ObservePartnersLambda extends i_2 implements s9.a_2
+		final class ObservePartnersLambda extends Lambda implements Function0
 		{
 			ObservePartnersLambda()
 			{
@@ -186,17 +200,17 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			}
 
 			@Override
-			public final Object b()
+			public final Object invoke()
 			{
 				ProfileFragment.this.getViewModel().flPartners
-					.e(ProfileFragment.this, new ProfileListObserver(ProfileFragment.this, 0));
-				return j9.n_2.a;
+					.observe(ProfileFragment.this, new ProfileListObserver(ProfileFragment.this, 0));
+				return Unit.INSTANCE;
 			}
 		}
 
-		this.partnersObserver = new l_2<>(new ObservePartnersLambda());
+		this.partnersObserver = LazyKt.lazy(new ObservePartnersLambda());
 
-		final class ObserveRequestsLambda extends i_2 implements s9.a_2
+		final class ObserveRequestsLambda extends Lambda implements Function0
 		{
 			ObserveRequestsLambda()
 			{
@@ -204,17 +218,17 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			}
 
 			@Override
-			public final Object b()
+			public final Object invoke()
 			{
 				ProfileFragment.this.getViewModel().flRequests
-					.e(ProfileFragment.this, new ProfileListObserver(ProfileFragment.this, 1));
-				return j9.n_2.a;
+					.observe(ProfileFragment.this, new ProfileListObserver(ProfileFragment.this, 1));
+				return Unit.INSTANCE;
 			}
 		}
 
-		this.requestsObserver = new l_2<>(new ObserveRequestsLambda());
+		this.requestsObserver = LazyKt.lazy(new ObserveRequestsLambda());
 
-		final class ObserveStatusLambda extends i_2 implements s9.a_2
+		final class ObserveStatusLambda extends Lambda implements Function0
 		{
 			ObserveStatusLambda()
 			{
@@ -222,17 +236,17 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			}
 
 			@Override
-			public final Object b()
+			public final Object invoke()
 			{
 				ProfileFragment.this.getViewModel().flStatus
-					.e(ProfileFragment.this, new StateObserver(ProfileFragment.this, 5));
-				return j9.n_2.a;
+					.observe(ProfileFragment.this, new StateObserver(ProfileFragment.this, 5));
+				return Unit.INSTANCE;
 			}
 		}
 
-		this.statusObserver = new l_2<>(new ObserveStatusLambda());
+		this.statusObserver = LazyKt.lazy(new ObserveStatusLambda());
 
-		final class ObserveLoadingLambda extends i_2 implements s9.a_2
+		final class ObserveLoadingLambda extends Lambda implements Function0
 		{
 			ObserveLoadingLambda()
 			{
@@ -240,17 +254,17 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			}
 
 			@Override
-			public final Object b()
+			public final Object invoke()
 			{
 				ProfileFragment.this.getViewModel().flIsLoading
-					.e(ProfileFragment.this, new ObserverDispatcher(ProfileFragment.this, 5));
-				return j9.n_2.a;
+					.observe(ProfileFragment.this, new ObserverDispatcher(ProfileFragment.this, 5));
+				return Unit.INSTANCE;
 			}
 		}
 
-		this.loadingObserver = new l_2<>(new ObserveLoadingLambda());
+		this.loadingObserver = LazyKt.lazy(new ObserveLoadingLambda());
 
-		final class ObserveErrorLambda extends i_2 implements s9.a_2
+		final class ObserveErrorLambda extends Lambda implements Function0
 		{
 			ObserveErrorLambda()
 			{
@@ -258,15 +272,15 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			}
 
 			@Override
-			public final Object b()
+			public final Object invoke()
 			{
 				ProfileFragment.this.getViewModel().flError
-					.e(ProfileFragment.this, ErrorHandler.OBSERVER);
-				return j9.n_2.a;
+					.observe(ProfileFragment.this, ErrorHandler.DEFAULT);
+				return Unit.INSTANCE;
 			}
 		}
 
-		this.errorObserver = new l_2<>(new ObserveErrorLambda());
+		this.errorObserver = LazyKt.lazy(new ObserveErrorLambda());
 	}
 
 	/**
@@ -285,16 +299,16 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 				String avatar = profile.avatar;
 				if (avatar != null)
 				{
-					((RequestBuilder) c.b_2.a((RequestBuilder) ((RequestBuilder) Glide.h(this).n(Uri.parse(avatar))
-						.i(R.drawable.user_avatar_icon))
-						.e(R.drawable.user_avatar_icon), true))
-						.x(binding.profileAvatar);
+					Glide.with(this).load(Uri.parse(avatar))
+						.placeholder(R.drawable.user_avatar_icon)
+						.error(R.drawable.user_avatar_icon).circleCrop()
+						.into(binding.profileAvatar);
 				}
 
 				binding.profileName.setText(profile.displayName);
-				binding.operatingLevelLabel.setText(profile.operationLevel.title);
+				binding.operatingLevelLabel.setText(profile.currentOperationLevel.title);
 				ContactInfoBinding userData = binding.userData;
-				String phone = profile.phone;
+				String phone = profile.displayPhone;
 				// Email starts in the link color and only drops to the plain label color when
 				// missing; the phone color is chosen in both branches.
 				int emailColor = R.color.blue_label;
@@ -307,14 +321,14 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 				}
 				else
 				{
-					userData.phoneText.setText(G(R.string.Not_provided));
+					userData.phoneText.setText(getString(R.string.Not_provided));
 					// Clear the listener so a reused view whose phone was removed no longer acts
 					// on the old number.
 					userData.phoneText.setOnClickListener(null);
 					phoneColor = R.color.label;
 				}
 
-				userData.phoneText.setTextColor(z.a_2.b(userData.root.getContext(), phoneColor));
+				userData.phoneText.setTextColor(ContextCompat.getColor(userData.root.getContext(), phoneColor));
 				String email = profile.email;
 				if (email != null)
 				{
@@ -323,20 +337,20 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 				}
 				else
 				{
-					userData.emailText.setText(G(R.string.Not_provided));
+					userData.emailText.setText(getString(R.string.Not_provided));
 					userData.emailText.setOnClickListener(null);
 					emailColor = R.color.label;
 				}
 
-				userData.emailText.setTextColor(z.a_2.b(userData.root.getContext(), emailColor));
+				userData.emailText.setTextColor(ContextCompat.getColor(userData.root.getContext(), emailColor));
 				TextView locationText = userData.locationText;
 				String countryCode = profile.countryCode;
 				String location;
-				// Falls back to Not provided both when no country code is set and when y_2.p gives
+				// Falls back to Not provided both when no country code is set and when countryFlagWithName gives
 				// null for it.
-				if (countryCode == null || (location = y_2.p(countryCode)) == null)
+				if (countryCode == null || (location = AppUtils.countryFlagWithName(countryCode)) == null)
 				{
-					location = G(R.string.Not_provided);
+					location = getString(R.string.Not_provided);
 				}
 
 				locationText.setText(location);
@@ -344,10 +358,10 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 		}
 
 		ProfileViewModel model = this.getViewModel();
-		List<Streak> streaks = model.flStreaks.d();
+		List<Streak> streaks = model.flStreaks.getValue();
 		if (streaks == null)
 		{
-			streaks = (List) model.getRepository().cache.store.data().streaks().d();
+			streaks = (List) model.getRepository().getStore().getStoreLiveData().getPartnerListLiveData().getValue();
 		}
 
 		// With no streaks in either source, the adapter keeps its previous rows.
@@ -362,14 +376,14 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			// Assign both references so onItemClick indexes the same list the adapter shows.
 			this.partners = partnerList;
 			this.profilesAdapter.partners = partnerList;
-			this.profilesAdapter.f();
+			this.profilesAdapter.notifyDataSetChanged();
 		}
 
 		ProfileViewModel requestsModel = this.getViewModel();
-		ReceivedInvitations invitations = requestsModel.flRequests.d();
+		ReceivedInvitations invitations = requestsModel.flRequests.getValue();
 		if (invitations == null)
 		{
-			invitations = requestsModel.getRepository().cache.receivedInvitations();
+			invitations = requestsModel.getRepository().getCache().getLeaderboardData();
 		}
 
 		int requestsCount;
@@ -384,12 +398,12 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 
 		// The badge is only shown once the requests summary is loaded and there is something to show
 		int badgeVisibility = requestsCount > 0 && this.getViewModel().getRequestsSummary() != null ? 0 : 8;
-		Resources resources = this.F();
+		Resources resources = this.getResources();
 		// The label is dimmed while no requests summary exists, matching the loading indicator
 		// below and onClick ignoring taps on requests.
 		int labelColorRes = this.getViewModel().getRequestsSummary() == null ? R.color.secondaryLabel : R.color.label;
-		Context context = this.y();
-		int labelColor = b0.f_2.a(resources, labelColorRes, context != null ? context.getTheme() : null);
+		Context context = this.getContext();
+		int labelColor = ResourcesCompat.getColor(resources, labelColorRes, context != null ? context.getTheme() : null);
 		ProfileFragmentBinding requestsBinding = this.binding;
 		if (requestsBinding != null)
 		{
@@ -413,7 +427,7 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 		{
 			this.partners = partnerList;
 			this.profilesAdapter.partners = partnerList;
-			this.profilesAdapter.f();
+			this.profilesAdapter.notifyDataSetChanged();
 		}
 
 		ProfileFragmentBinding binding = this.binding;
@@ -431,18 +445,18 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 				visibility = 8;
 			}
 
-			Boolean isLoading = this.getViewModel().flIsLoading.d();
+			Boolean isLoading = this.getViewModel().flIsLoading.getValue();
 			if (isLoading != null && !isLoading.booleanValue())
 			{
 				binding.accountabilityPartnersLabel.setVisibility(visibility);
-				binding.accountabilityPartnersRecyclerView.setVisibility(visibility);
+				binding.partnersRecyclerView.setVisibility(visibility);
 			}
 		}
 
 	}
 
 	@Override
-	public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		this.binding = ProfileFragmentBinding.inflate(inflater);
 		View operatingLevelLayout = this.binding.operatingLevelLayout;
@@ -457,25 +471,25 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 	}
 
 	@Override
-	public final void T()
+	public final void onDestroy()
 	{
-		P = true;
+		super.onDestroy();
 		// After this, updateUi, updatePartners and setLoading skip all view work until a new
 		// binding is inflated.
 		this.binding = null;
 	}
 
 	@Override
-	public final void U()
+	public final void onDestroyView()
 	{
-		P = true;
+		super.onDestroyView();
 		this.cache.clear();
 	}
 
 	@Override
-	public final void b0()
+	public final void onResume()
 	{
-		P = true;
+		super.onResume();
 		// Reload the profile when the shared state asks for it
 		if (((ProfileState) this.getViewModel().state.getValue()).needsReload)
 		{
@@ -483,18 +497,18 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			ProfileViewModel model = this.getViewModel();
 			// Reset the error and set loading before the coroutine starts, so observers see
 			// loading before any result or failure.
-			model.flError.k(null);
-			model.flIsLoading.k(Boolean.TRUE);
-			e6.a_2.u(c.c_2.i(model), h0_2.a, new LoadDataCoroutine(model, null), 2);
+			model.flError.setValue(null);
+			model.flIsLoading.setValue(Boolean.TRUE);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadDataCoroutine(model, null));
 		}
 
 		Analytics.logScreen("Profile Screen");
 	}
 
 	@Override
-	public final void d0()
+	public final void onStart()
 	{
-		P = true;
+		super.onStart();
 		// The observers are attached once, on the first start
 		if (this.observersAttached)
 		{
@@ -512,16 +526,16 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 		// skeletons match it.
 		this.updateUi();
 		this.updatePartners();
-		Boolean isLoading = this.getViewModel().flIsLoading.d();
+		Boolean isLoading = this.getViewModel().flIsLoading.getValue();
 		this.setLoading(isLoading);
 	}
 
 	@Override
-	public final void f0(View view)
+	public final void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		// Builds both adapters; this must run before updateUi and updatePartners. profilesAdapter
 		// starts with this.partners so both share one list.
-		Context context = this.k0();
+		Context context = this.requireContext();
 		this.statsAdapter = new StatAdapter(context);
 		this.profilesAdapter = new PartnerAdapter(context, this.partners, this);
 		ProfileFragmentBinding binding = this.binding;
@@ -529,10 +543,10 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 		{
 			RecyclerView statsRecyclerView = binding.statsRecyclerView;
 			statsRecyclerView.setAdapter(this.statsAdapter);
-			binding.statsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
-			RecyclerView partnersRecyclerView = binding.accountabilityPartnersRecyclerView;
+			binding.statsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+			RecyclerView partnersRecyclerView = binding.partnersRecyclerView;
 			partnersRecyclerView.setAdapter(this.profilesAdapter);
-			binding.accountabilityPartnersRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+			binding.partnersRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 			binding.requestsLayout.setOnClickListener(this);
 			binding.btnOperationLevelInfo.setOnClickListener(this);
 		}
@@ -543,10 +557,10 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 	{
 		// position must index the same list the adapter shows, or the wrong partner id is sent to
 		// the partner profile screen.
-		String partnerId = this.partners.get(position).partner.id;
-		Bundle bundle = m.e(new j9.i_2<>("partnerId", partnerId));
+		String partnerId = this.partners.get(position).profile.id;
+		Bundle bundle = BundleKt.bundleOf(new Pair<>("partnerId", partnerId));
 		Analytics.logEvent("Profile/Accountability Partner");
-		AppHelpers.findNavController(this).o(R.id.viewPartnerProfileAction, bundle);
+		AppHelpers.findNavController(this).navigate(R.id.viewPartnerProfileAction, bundle);
 	}
 
 	/**
@@ -562,14 +576,15 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 				ProfileFragmentBinding it = this.binding;
 				if (it != null)
 				{
-					Context context = this.k0();
-					it.operatingLevelLayoutMaskingView.c();
-					it.requestsButtonMaskingView.c();
-					int rowColor = b0.f_2.a(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
+					Context context = this.requireContext();
+					it.operatingLevelLayoutMaskingView.showSkeleton();
+					it.requestsButtonMaskingView.showSkeleton();
+					int rowColor = ResourcesCompat.getColor(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
 					RecyclerView statsRecyclerView = it.statsRecyclerView;
 					// Stats always get three placeholder rows.
-					this.statsRowBinder = (d3.a_2) AppHelpers.createSkeleton(statsRecyclerView, R.layout.profile_stats_row, 3, rowColor, 0.0F, 112);
-					this.statsRowBinder.d();
+					this.statsRowBinder = SkeletonLayoutUtils.applySkeleton(statsRecyclerView, R.layout.profile_stats_row, 3);
+					this.statsRowBinder.setMaskColor(rowColor);
+					this.statsRowBinder.showSkeleton();
 
 					List<AccountabilityPartner> partnerList = this.getViewModel().getPartners();
 					// One placeholder per known partner, or four when none are known: 2 partners
@@ -591,9 +606,10 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 						partnersCount = 4;
 					}
 
-					RecyclerView partnersRecyclerView = it.accountabilityPartnersRecyclerView;
-					this.partnersRowBinder = (d3.a_2) AppHelpers.createSkeleton(partnersRecyclerView, R.layout.accountability_partner_row, partnersCount, rowColor, 0.0F, 112);
-					this.partnersRowBinder.d();
+					RecyclerView partnersRecyclerView = it.partnersRecyclerView;
+					this.partnersRowBinder = SkeletonLayoutUtils.applySkeleton(partnersRecyclerView, R.layout.accountability_partner_row, partnersCount);
+					this.partnersRowBinder.setMaskColor(rowColor);
+					this.partnersRowBinder.showSkeleton();
 				}
 			}
 			else
@@ -601,18 +617,18 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 				ProfileFragmentBinding it = this.binding;
 				if (it != null)
 				{
-					it.operatingLevelLayoutMaskingView.a();
-					d3.a_2 rowBinder = this.statsRowBinder;
+					it.operatingLevelLayoutMaskingView.showOriginal();
+					Skeleton rowBinder = this.statsRowBinder;
 					if (rowBinder != null)
 					{
-						rowBinder.a();
+						rowBinder.showOriginal();
 					}
 
-					it.requestsButtonMaskingView.a();
+					it.requestsButtonMaskingView.showOriginal();
 					rowBinder = this.partnersRowBinder;
 					if (rowBinder != null)
 					{
-						rowBinder.a();
+						rowBinder.showOriginal();
 					}
 
 					// Reapply the partner visibility now that loading is off; updatePartners only
@@ -645,12 +661,12 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 		// view may be null, so the id is boxed and compared only when present.
 		if (id != null && id.intValue() == R.id.btnOperationLevelInfo)
 		{
-			Context context = this.k0();
+			Context context = this.requireContext();
 			User profile = this.getViewModel().getProfile();
 			OperationLevel level;
 			if (profile != null)
 			{
-				level = profile.operationLevel;
+				level = profile.currentOperationLevel;
 			}
 			else
 			{
@@ -660,11 +676,10 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
 			// With no profile, level is null and the dialog still opens with null text.
 			String title = level != null ? level.title : null;
-			AlertController.AlertParams params = builder.a;
-			params.d = title;
-			params.f = level != null ? level.description : null;
-			builder.c(R.string.InfoAlert_Action_close, null);
-			builder.d();
+			builder.setTitle(title);
+			builder.setMessage(level != null ? level.description : null);
+			builder.setPositiveButton(R.string.InfoAlert_Action_close, null);
+			builder.show();
 			Analytics.logEvent("Profile Operation Level");
 		}
 		else if (id != null && id.intValue() == R.id.requestsLayout)
@@ -677,7 +692,7 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 				return;
 			}
 
-			AppHelpers.findNavController(this).o(R.id.action_profileFragment_to_requestsFragment, null);
+			AppHelpers.findNavController(this).navigate(R.id.action_profileFragment_to_requestsFragment, null);
 		}
 
 	}
@@ -687,22 +702,22 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 	 * getRepository() and would otherwise read a null field. Only flError and flIsLoading are
 	 * created here; the rest come from the repository store.
 	 */
-	public static final class ProfileViewModel extends ViewModel implements bb.a_2
+	public static final class ProfileViewModel extends ViewModel implements KoinComponent
 	{
 
-		public final j9.f_2 repository = e4.d_2.e(1, new ProfileRepositoryProvider(this));
+		public final Lazy repository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProfileRepositoryProvider(this));
 
-		public final j9.f_2 state = e4.d_2.e(1, new ProfileStateProvider(this));
+		public final Lazy state = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProfileStateProvider(this));
 
-		public final MutableLiveData<User> flProfile = this.getRepository().store.profile();
+		public final MutableLiveData<User> flProfile = this.getRepository().getStore().getStreakLiveData();
 
-		public final MutableLiveData<List<Streak>> flStreaks = this.getRepository().store.data().streaks();
+		public final MutableLiveData<List<Streak>> flStreaks = this.getRepository().getStore().getStoreLiveData().getPartnerListLiveData();
 
-		public final MutableLiveData<List<AccountabilityPartner>> flPartners = this.getRepository().store.data().partners();
+		public final MutableLiveData<List<AccountabilityPartner>> flPartners = this.getRepository().getStore().getStoreLiveData().getEventsLiveData();
 
-		public final MutableLiveData<ReceivedInvitations> flRequests = this.getRepository().store.data().receivedInvitations();
+		public final MutableLiveData<ReceivedInvitations> flRequests = this.getRepository().getStore().getStoreLiveData().getAnalyticsLiveData();
 
-		public final MutableLiveData<RequestsSummary> flStatus = this.getRepository().store.data().requestsSummary();
+		public final MutableLiveData<TodayProgress> flStatus = this.getRepository().getStore().getStoreLiveData().getTodayProgressLiveData();
 
 		public final MutableLiveData<Throwable> flError = new MutableLiveData<>(null);
 
@@ -714,26 +729,26 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 		 */
 		public final List<AccountabilityPartner> getPartners()
 		{
-			List<AccountabilityPartner> partners = this.flPartners.d();
-			return partners == null ? this.getRepository().cache.partners() : partners;
+			List<AccountabilityPartner> partners = this.flPartners.getValue();
+			return partners == null ? this.getRepository().getCache().getInvitationEvents() : partners;
 		}
 
 		public final User getProfile()
 		{
-			User profile = this.flProfile.d();
-			return profile == null ? this.getRepository().cache.profile() : profile;
+			User profile = this.flProfile.getValue();
+			return profile == null ? this.getRepository().getCache().getCurrentProfile() : profile;
 		}
 
-		public final RequestsSummary getRequestsSummary()
+		public final TodayProgress getRequestsSummary()
 		{
-			RequestsSummary summary = this.flStatus.d();
-			return summary == null ? this.getRepository().cache.requestsSummary() : summary;
+			TodayProgress summary = this.flStatus.getValue();
+			return summary == null ? this.getRepository().getCache().getCurrentProgress() : summary;
 		}
 
 		@Override
-		public final p.c_2 a()
+		public final Koin getKoin()
 		{
-			return bb.a_2.a_3.a(this);
+			return KoinComponent.DefaultImpls.getKoin(this);
 		}
 
 		public final UserDomainService getRepository()

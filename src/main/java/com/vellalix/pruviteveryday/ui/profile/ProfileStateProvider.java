@@ -1,28 +1,28 @@
 package com.vellalix.pruviteveryday.ui.profile;
 
+import org.koin.core.component.KoinComponent;
 import app.state.ProfileState;
 
-import kb.b_2;
 
-import t9.i_2;
-import t9.u_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up ProfileState through the given component, with both extra arguments null.
  */
-public final class ProfileStateProvider extends i_2 implements s9.a_2
+public final class ProfileStateProvider extends Lambda implements Function0
 {
-	public final bb.a_2 component;
+	public final KoinComponent component;
 
-	public ProfileStateProvider(bb.a_2 component)
+	public ProfileStateProvider(KoinComponent component)
 	{
 		super(0);
 		this.component = component;
 	}
 
 	@Override
-	public final Object b()
+	public final Object invoke()
 	{
-		return ((b_2) this.component.a().a).c().b(u_2.a(ProfileState.class), null, null);
+		return this.component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ProfileState.class), null, null);
 	}
 }

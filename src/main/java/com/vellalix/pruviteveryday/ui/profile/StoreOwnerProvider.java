@@ -2,22 +2,22 @@ package com.vellalix.pruviteveryday.ui.profile;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class StoreOwnerProvider extends i_2 implements s9.a_2
+public final class StoreOwnerProvider extends Lambda implements Function0
 {
-	public final s9.a_2 producer;
+	public final Function0 producer;
 
-	public StoreOwnerProvider(s9.a_2 producer)
+	public StoreOwnerProvider(Function0 producer)
 	{
 		super(0);
 		this.producer = producer;
 	}
 
 	@Override
-	public final Object b()
+	public final Object invoke()
 	{
 		// The cast throws ClassCastException unless the producer returns a ViewModelStoreOwner.
-		return (ViewModelStoreOwner) this.producer.b();
+		return (ViewModelStoreOwner) this.producer.invoke();
 	}
 }

@@ -1,25 +1,25 @@
 package com.vellalix.pruviteveryday.ui.profile;
 
+import kotlin.Lazy;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0_2;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefers the owner's default view model factory. If the owner provides none, or returns null, the
  * factory from the fragment passed in is used, so a factory is always returned from one of the
  * two.
  */
-public final class ViewModelFactoryProvider extends i_2 implements s9.a_2
+public final class ViewModelFactoryProvider extends Lambda implements Function0
 {
 	public final Fragment fragment;
 
-	public final j9.f_2 ownerLazy;
+	public final Lazy ownerLazy;
 
-	public ViewModelFactoryProvider(Fragment fragment, j9.f_2 ownerLazy)
+	public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy)
 	{
 		super(0);
 		this.fragment = fragment;
@@ -27,9 +27,9 @@ public final class ViewModelFactoryProvider extends i_2 implements s9.a_2
 	}
 
 	@Override
-	public final Object b()
+	public final Object invoke()
 	{
-		ViewModelStoreOwner owner = p0_2.c(this.ownerLazy);
+		ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
 		HasDefaultViewModelProviderFactory factoryOwner;
 		if (owner instanceof HasDefaultViewModelProviderFactory)
 		{
@@ -41,9 +41,9 @@ public final class ViewModelFactoryProvider extends i_2 implements s9.a_2
 		}
 
 		ViewModelProvider.Factory factory;
-		if (factoryOwner == null || (factory = factoryOwner.s()) == null)
+		if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null)
 		{
-			factory = this.fragment.s();
+			factory = this.fragment.getDefaultViewModelProviderFactory();
 		}
 
 		return factory;

@@ -1,28 +1,29 @@
 package com.vellalix.pruviteveryday.ui.profile;
 
-import androidx.fragment.app.p0_2;
+import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import t9.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the ViewModelStore of the owner from ownerLazy, which decides how long the view model
  * lives.
  */
-public final class ViewModelStoreProvider extends i_2 implements s9.a_2
+public final class ViewModelStoreProvider extends Lambda implements Function0
 {
-	public final j9.f_2 ownerLazy;
+	public final Lazy ownerLazy;
 
-	public ViewModelStoreProvider(j9.f_2 ownerLazy)
+	public ViewModelStoreProvider(Lazy ownerLazy)
 	{
 		super(0);
 		this.ownerLazy = ownerLazy;
 	}
 
 	@Override
-	public final Object b()
+	public final Object invoke()
 	{
-		ViewModelStore store = p0_2.c(this.ownerLazy).M();
+		ViewModelStore store = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
 		return store;
 	}
 }
