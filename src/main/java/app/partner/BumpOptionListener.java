@@ -2,11 +2,13 @@ package app.partner;
 
 import android.content.DialogInterface;
 
-import app.analytics.Analytics;
-import app.ui.binding2.AppHelpers;
-import app.util.Extensions;
+import androidx.lifecycle.ViewModelKt;
 
-import app.support.h0_2;
+import app.analytics.Analytics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles a pick in the bump dialog. It dismisses the dialog, clears the error, marks the state
@@ -14,25 +16,25 @@ import app.support.h0_2;
  */
 public final class BumpOptionListener implements DialogInterface.OnClickListener {
     public final String[] items;
-    public final PartnerTeamFragment owner;
+    public final PartnerTodayFragment owner;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         String[] items = this.items;
-        PartnerTeamFragment partnerTeamFragment = this.owner;
+        PartnerTodayFragment partnerTeamFragment = this.owner;
         dialogInterface.dismiss();
         // which must be a valid index into items. An out-of-range index throws after the dialog is
         // already dismissed.
         String option = items[which];
         PartnerTeamViewModel viewModel = partnerTeamFragment.getViewModel();
-        viewModel.errorLiveData.k(null);
-        viewModel.stateLiveData.k(PartnerTeamFragment.PartnerState.BUMPING);
+        viewModel.status.setValue(null);
+        viewModel.bumpState.setValue(PartnerTodayFragment.BumpState.BUMPING);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new BumpPartnerCoroutine(viewModel, option, null));
         String event;
-        // Only indices 1 to 3 log an event. Index 0 bumps without one.
-        if (which != 1) {
-            if (which != 2) {
-                if (which != 3) {
+        // Indices 0 to 2 log the event of options 1 to 3.
+        if (which != 0) {
+            if (which != 1) {
+                if (which != 2) {
                     return;
                 }
                 event = "Partner/Bump/Option3";
@@ -45,7 +47,7 @@ public final class BumpOptionListener implements DialogInterface.OnClickListener
         Analytics.trackEvent(event);
     }
 
-    public BumpOptionListener(String[] items, PartnerTeamFragment partnerTeamFragment) {
+    public BumpOptionListener(String[] items, PartnerTodayFragment partnerTeamFragment) {
         this.items = items;
         this.owner = partnerTeamFragment;
     }

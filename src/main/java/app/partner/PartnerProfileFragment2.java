@@ -8,8 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.p0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -26,18 +32,19 @@ import app.leaderboard.EmailActionListener;
 import app.leaderboard.ErrorObserver;
 import app.leaderboard.ObserverDispatcher;
 import app.leaderboard.StateObserver;
-import app.main.ui.FragmentObserver;
 import app.profile.adapters.StatAdapter;
 import app.support.AppUtils;
 import app.ui.BaseFragment;
 import app.ui.binding.ContactInfoBinding;
 import app.ui.binding.ProfileFragmentBinding;
 
+import com.bumptech.glide.Glide;
+import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 import com.vellalix.pruviteveryday.R;
 
 import app.analytics.Analytics;
-import com.faltenreich.skeletonlayout.Skeleton;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -49,10 +56,14 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 
-import skeleton.SkeletonHelper;
 
 public final class PartnerProfileFragment2 extends BaseFragment implements View.OnClickListener {
 
@@ -82,20 +93,20 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
     public final ViewModelLazy viewModel;
 
     @Override
-    public final void b0() {
-        super.b0();
+    public final void onResume() {
+        super.onResume();
         Analytics.trackScreen("Partner Profile Screen");
     }
 
     @Override
-    public final void f0(View view) {
-        Context context = k0();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Context context = requireContext();
         StatAdapter adapter = new StatAdapter(context);
         statsAdapter = adapter;
         ProfileFragmentBinding binding = this.binding;
         if (binding != null) {
             binding.statsRecyclerView.setAdapter(adapter);
-            binding.statsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            binding.statsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             binding.btnOperationLevelInfo.setOnClickListener(this);
             binding.requestsLayout.setVisibility(8);
             binding.accountabilityPartnersLabel.setVisibility(8);
@@ -103,7 +114,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
             View btnRemovePartner = binding.btnRemovePartner;
             // Hidden (8) while the repository has a pending removal, otherwise visible (0).
             // bindPartner may override this once the partner's relation status is known.
-            btnRemovePartner.setVisibility((getViewModel().getRepository().pendingRemoval == null ? 0 : 1) != 0 ? 8 : 0);
+            btnRemovePartner.setVisibility((getViewModel().getRepository().getPendingRemoval() == null ? 0 : 1) != 0 ? 8 : 0);
             binding.btnRemovePartner.setOnClickListener(this);
         }
     }
@@ -119,7 +130,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
         }
         // A null view yields a null id and matches neither button.
         if (id != null && id == R.id.btnOperationLevelInfo) {
-            Context context = k0();
+            Context context = requireContext();
             User partner = getViewModel().getPartner();
             OperationLevel level;
             if (partner != null) {
@@ -130,26 +141,25 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
             Analytics.trackEvent("Profile Operation Level");
             AlertDialog.Builder infoBuilder = new AlertDialog.Builder(context,
                     R.style.Theme_Dmo_AlertDialog);
-            AlertController.b_2 params = infoBuilder.a;
             // Without a loaded or cached partner, the dialog opens with an empty title and
             // message.
-            params.d = level != null ? level.title : null;
-            params.f = level != null ? level.description : null;
-            infoBuilder.c(R.string.InfoAlert_Action_close, null);
-            infoBuilder.d();
+            infoBuilder.setTitle(level != null ? level.title : null);
+            infoBuilder.setMessage(level != null ? level.description : null);
+            infoBuilder.setPositiveButton(R.string.InfoAlert_Action_close, null);
+            infoBuilder.show();
         } else if (id != null && id == R.id.btnRemovePartner) {
-            Context context = y();
+            Context context = getContext();
             // With no context, builder stays null and no dialog is shown.
             if (context != null) {
                 builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
-                builder.a.d = G(R.string.ProfileScreen_RemovePartnerAlert_title);
-                builder.a.f = G(R.string.ProfileScreen_RemovePartnerAlert_message);
-                builder.b(R.string.Cancel, null);
+                builder.setTitle(getString(R.string.ProfileScreen_RemovePartnerAlert_title));
+                builder.setMessage(getString(R.string.ProfileScreen_RemovePartnerAlert_message));
+                builder.setNegativeButton(R.string.Cancel, null);
             }
             if (builder != null) {
                 // Only Accept performs the removal. Cancel just dismisses the dialog.
-                builder.c(R.string.Accept, new RemovePartnerListener(this));
-                builder.d();
+                builder.setPositiveButton(R.string.Accept, new RemovePartnerListener(this));
+                builder.show();
             }
         }
     }
@@ -171,8 +181,8 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
             partnerViewModel.partnerId = id;
             // The old error is cleared and loading is set to true before launching, so the loading
             // observer sees the skeleton state before any result arrives.
-            partnerViewModel.errorLiveData.k(null);
-            partnerViewModel.loadingLiveData.k(Boolean.TRUE);
+            partnerViewModel.errorLiveData.setValue(null);
+            partnerViewModel.loadingLiveData.setValue(Boolean.TRUE);
             BuildersKt.launch(ViewModelKt.getViewModelScope(partnerViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PartnerLoader(partnerViewModel, id, null));
 
             this.needsLoad = false;
@@ -180,7 +190,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
         this.bindPartner();
         // Passing the current loading value covers binds that happen after the load has already
         // finished. A null value leaves the skeletons untouched.
-        this.showLoading(this.getViewModel().loadingLiveData.d());
+        this.showLoading(this.getViewModel().loadingLiveData.getValue());
     }
 
     public final void bindPartner() {
@@ -190,16 +200,16 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
             if (binding != null) {
                 String avatar = partner.avatar;
                 if (avatar != null) {
-                    ((RequestBuilder) c.b_2.a(com.bumptech.glide.b_2.h(this)
-                            .n(Uri.parse(avatar)).i(R.drawable.user_avatar_icon)
-                            .e(R.drawable.user_avatar_icon), true)).x(binding.profileAvatar);
+                    Glide.with(this)
+                            .load(Uri.parse(avatar)).placeholder(R.drawable.user_avatar_icon)
+                            .error(R.drawable.user_avatar_icon).circleCrop().into(binding.profileAvatar);
                 }
                 binding.operatingLevelLabel.setText(partner.currentOperationLevel.title);
                 PartnerViewModel partnerViewModel = this.getViewModel();
 
                 // Last entry for this partner wins; the cached list is the fallback.
                 AccountabilityPartner accountabilityPartner = null;
-                List<AccountabilityPartner> schedules = partnerViewModel.scheduleLiveData.d();
+                List<AccountabilityPartner> schedules = partnerViewModel.scheduleLiveData.getValue();
                 if (schedules != null) {
                     ListIterator<AccountabilityPartner> iterator = schedules.listIterator(schedules.size());
                     while (iterator.hasPrevious()) {
@@ -211,7 +221,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                     }
                 }
                 if (accountabilityPartner == null) {
-                    List<AccountabilityPartner> partners = partnerViewModel.getRepository().cache.partnersList();
+                    List<AccountabilityPartner> partners = partnerViewModel.getRepository().getCache().getInvitationEvents();
                     if (partners != null) {
                         ListIterator<AccountabilityPartner> iterator = partners.listIterator(partners.size());
                         while (iterator.hasPrevious()) {
@@ -238,7 +248,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                         String dateText = date != null ? AppUtils.formatDate(date, "MMM d") : "";
                         TextView scheduleText = binding.scheduleRemovePartnerText;
                         String text = String.format("%s %s", Arrays.copyOf(new Object[]{
-                                binding.btnRemovePartner.getContext().getString(accountabilityPartner.getStatusTextRes()),
+                                binding.btnRemovePartner.getContext().getString(accountabilityPartner.statusTextRes()),
                                 dateText}, 2));
                         scheduleText.setText(text);
                         binding.scheduleRemovePartnerText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.scheduled_icon, 0, 0, 0);
@@ -262,7 +272,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                     contactInfoBinding.phoneText.setOnClickListener(new ContactActionListener(this, phone, 1));
                     phoneColor = R.color.blue_label;
                 } else {
-                    contactInfoBinding.phoneText.setText(G(R.string.Not_provided));
+                    contactInfoBinding.phoneText.setText(getString(R.string.Not_provided));
                     contactInfoBinding.phoneText.setOnClickListener(null);
                     phoneColor = R.color.label;
                 }
@@ -275,7 +285,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                     contactInfoBinding.emailText.setOnClickListener(new EmailActionListener(this, email, 1));
                     emailColor = R.color.blue_label;
                 } else {
-                    contactInfoBinding.emailText.setText(G(R.string.Not_provided));
+                    contactInfoBinding.emailText.setText(getString(R.string.Not_provided));
                     contactInfoBinding.emailText.setOnClickListener(null);
                 }
                 contactInfoBinding.emailText.setTextColor(ContextCompat.getColor(contactInfoBinding.root.getContext(), emailColor));
@@ -287,8 +297,8 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                 // Falls back to "Not provided" when there is no partner, no country code, or the
                 // code yields no flag.
                 if (locationUser == null || (countryCode = locationUser.countryCode) == null
-                        || (location = AppUtils.countryCodeToFlag(countryCode)) == null) {
-                    location = G(R.string.Not_provided);
+                        || (location = AppUtils.countryFlagWithName(countryCode)) == null) {
+                    location = getString(R.string.Not_provided);
                 }
                 locationText.setText(location);
             }
@@ -296,11 +306,11 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
         PartnerViewModel partnerViewModel = this.getViewModel();
         // Live stats take priority over the cached copy. With neither available, the adapter keeps
         // its previous rows.
-        List stats = (List) partnerViewModel.statsLiveData.d();
+        List stats = (List) partnerViewModel.statsLiveData.getValue();
         if (stats == null) {
             String partnerId = partnerViewModel.partnerId;
             if (partnerId != null) {
-                stats = partnerViewModel.getRepository().cache.statsFor(partnerId);
+                stats = partnerViewModel.getRepository().getCache().getStreakListFor(partnerId);
             } else {
                 stats = null;
             }
@@ -310,21 +320,21 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
             // is only replaced when a list was found.
             StatAdapter adapter = this.statsAdapter;
             adapter.stats = stats;
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final View S(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         ProfileFragmentBinding inflated = ProfileFragmentBinding.inflate(layoutInflater);
 
         this.binding = inflated;
-        return inflated.root;
+        return inflated.scrollView;
     }
 
     @Override
-    public final void U() {
-        super.U();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.clearCache();
     }
 
@@ -342,17 +352,17 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                 if (binding != null) {
                     SkeletonLayout maskingView = binding.operatingLevelLayoutMaskingView;
                     if (maskingView != null) {
-                        maskingView.c();
+                        maskingView.showSkeleton();
                     }
                 }
                 binding = this.binding;
                 if (binding != null) {
                     SkeletonLayout contactSkeleton = binding.skeletonContactInfo;
                     if (contactSkeleton != null) {
-                        contactSkeleton.c();
+                        contactSkeleton.showSkeleton();
                     }
                 }
-                Context context = k0();
+                Context context = requireContext();
                 int maskColor = ResourcesCompat.getColor(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
                 // The stats skeleton, three rows of profile_stats_row, is attached only once.
                 // Later loading states do not attach another one.
@@ -361,13 +371,14 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                     RecyclerView statsRecyclerView;
                     Skeleton skeleton;
                     if (binding != null && (statsRecyclerView = binding.statsRecyclerView) != null) {
-                        skeleton = SkeletonHelper.attach(statsRecyclerView, R.layout.profile_stats_row, 3, maskColor, 0.0F, 112);
+                        skeleton = SkeletonLayoutUtils.applySkeleton(statsRecyclerView, R.layout.profile_stats_row, 3);
+                        skeleton.setMaskColor(maskColor);
                     } else {
                         skeleton = null;
                     }
                     this.skeletonScreen = (Skeleton) skeleton;
                     if (skeleton != null) {
-                        ((Skeleton) skeleton).start();
+                        skeleton.showSkeleton();
                     }
                 }
             } else {
@@ -375,21 +386,21 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                 if (binding != null) {
                     SkeletonLayout maskingView = binding.operatingLevelLayoutMaskingView;
                     if (maskingView != null) {
-                        maskingView.a();
+                        maskingView.showOriginal();
                     }
                 }
                 binding = this.binding;
                 if (binding != null) {
                     SkeletonLayout contactSkeleton = binding.skeletonContactInfo;
                     if (contactSkeleton != null) {
-                        contactSkeleton.a();
+                        contactSkeleton.showOriginal();
                     }
                 }
                 Skeleton skeleton = this.skeletonScreen;
                 if (skeleton != null) {
                     // Stopping leaves skeletonScreen set, so a later loading state does not attach
                     // or start it again.
-                    skeleton.stop();
+                    skeleton.showOriginal();
                 }
             }
         }
@@ -415,7 +426,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                     }
                     CreationExtras extras = null;
                     if (defaultsOwner != null) {
-                        extras = defaultsOwner.a();
+                        extras = defaultsOwner.getDefaultViewModelCreationExtras();
                     }
                     return extras == null ? CreationExtras.Empty.INSTANCE : extras;
                 },
@@ -428,8 +439,8 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                         defaultsOwner = null;
                     }
                     ViewModelProvider.Factory factory;
-                    if (defaultsOwner == null || (factory = defaultsOwner.s()) == null) {
-                        factory = s();
+                    if (defaultsOwner == null || (factory = defaultsOwner.getDefaultViewModelProviderFactory()) == null) {
+                        factory = getDefaultViewModelProviderFactory();
                     }
                     return factory;
                 });
@@ -437,21 +448,21 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
             LiveData partnerData = getViewModel().partnerLiveData;
             // Each observer is tied to this fragment's lifecycle, so the callbacks stop when the
             // fragment is destroyed.
-            partnerData.e(this, new ObserverDispatcher(this, 2));
+            partnerData.observe(this, new ObserverDispatcher(this, 2));
             return Unit.INSTANCE;
         });
         this.observeStats = LazyKt.lazy(() -> {
             LiveData statsData = getViewModel().statsLiveData;
-            statsData.e(this, new FragmentObserver(this, 4));
+            statsData.observe(this, new ObserverDispatcher(this, 2));
             return Unit.INSTANCE;
         });
         this.observeLoading = LazyKt.lazy(() -> {
             LiveData loadingData = getViewModel().loadingLiveData;
-            loadingData.e(this, new StateObserver(this, 2));
+            loadingData.observe(this, new StateObserver(this, 2));
             return Unit.INSTANCE;
         });
         this.observeErrors = LazyKt.lazy(() -> {
-            getViewModel().errorLiveData.e(this, ErrorObserver.INSTANCE);
+            getViewModel().errorLiveData.observe(this, ErrorObserver.errorLogger);
             return Unit.INSTANCE;
         });
     }

@@ -9,7 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p0_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStore;
@@ -30,19 +36,22 @@ import app.analytics.Analytics;
 import app.ui.binding2.AppHelpers;
 import app.ui.BaseFragment;
 import app.ui.binding.PartnerStreakContentBinding;
-import app.ui.observers.DataObserver;
+import app.leaderboard.StateObserver;
 import app.leaderboard.ErrorObserver;
-import app.ui.observers.LoadingObserver;
+import app.leaderboard.ObserverDispatcher;
 import ui.streak.StreakAdapter;
-import app.ui.viewbinding.PartnerStreakFragmentBinding;
+import app.ui.binding.PartnerStreakFragmentBinding;
 import app.util.Extensions;
-import app.util.GlideHelper;
 
 import ui.streak.SpacingItemDecoration;
 
+import com.bumptech.glide.Glide;
+import com.faltenreich.skeletonlayout.Skeleton;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
+
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 
-import app.support.y_2;
+import app.support.AppUtils;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -54,7 +63,12 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows one partner's streak summary: personal and team counts, a grid of mini streaks, and a team
@@ -116,14 +130,14 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             }
         });
         viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerStreakViewModel.class),
-                new Function0<Object>() {
+                (Function0) new Function0<Object>() {
                     @Override
                     public Object invoke() {
                         ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
                         return viewModelStore;
                     }
                 },
-                new Function0<Object>() {
+                (Function0) new Function0<Object>() {
                     @Override
                     public Object invoke() {
                         ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
@@ -135,12 +149,12 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                             factoryOwner = null;
                         }
                         if (factoryOwner != null) {
-                            extras = factoryOwner.a();
+                            extras = factoryOwner.getDefaultViewModelCreationExtras();
                         }
                         return extras == null ? CreationExtras.Empty.INSTANCE : extras;
                     }
                 },
-                new Function0<Object>() {
+                (Function0) new Function0<Object>() {
                     @Override
                     public Object invoke() {
                         ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
@@ -151,8 +165,8 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                             factoryOwner = null;
                         }
                         ViewModelProvider.Factory factory;
-                        if (factoryOwner == null || (factory = factoryOwner.s()) == null) {
-                            factory = PartnerStreakFragment.this.s();
+                        if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                            factory = PartnerStreakFragment.this.getDefaultViewModelProviderFactory();
                         }
                         return factory;
                     }
@@ -161,7 +175,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             @Override
             public Object invoke() {
                 LiveData teamStreakLiveData = getViewModel().teamStreakLiveData;
-                teamStreakLiveData.e(PartnerStreakFragment.this, new DataObserver(PartnerStreakFragment.this, 3));
+                teamStreakLiveData.observe(PartnerStreakFragment.this, new StateObserver(PartnerStreakFragment.this, 3));
                 return Unit.INSTANCE;
             }
         });
@@ -169,14 +183,14 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             @Override
             public Object invoke() {
                 LiveData loadingLiveData = getViewModel().loadingLiveData;
-                loadingLiveData.e(PartnerStreakFragment.this, new LoadingObserver(PartnerStreakFragment.this, 3));
+                loadingLiveData.observe(PartnerStreakFragment.this, new ObserverDispatcher(PartnerStreakFragment.this, 3));
                 return Unit.INSTANCE;
             }
         });
         observeErrors = LazyKt.lazy(new Function0<Object>() {
             @Override
             public Object invoke() {
-                getViewModel().errorLiveData.e(PartnerStreakFragment.this, ErrorObserver.PARTNER_STREAK);
+                getViewModel().errorLiveData.observe(PartnerStreakFragment.this, ErrorObserver.errorLoggerOne);
                 return Unit.INSTANCE;
             }
         });
@@ -194,7 +208,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         LinkedHashMap viewCache = this.viewCache;
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = R;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -215,7 +229,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
     public final void updateStreakInfo() {
         StreaksResponse streaksResponse = getViewModel().getStreakSummary();
         if (streaksResponse != null) {
-            Context context = k0();
+            Context context = requireContext();
             StreakAdapter miniStreaksAdapter = this.miniStreaksAdapter;
             String str = null;
             if (miniStreaksAdapter == null) {
@@ -226,16 +240,16 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             miniStreaksAdapter.setStreaks(streaksResponse.miniStreaks);
             PartnerStreakFragmentBinding binding = this.binding;
             if (binding != null) {
-                CharSequence highScoreLabel = k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);
+                CharSequence highScoreLabel = requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);
                 TextView highScoreView = (TextView) findViewCached(com.vellalix.pruviteveryday.R.id.personalUpToHighestScoreTextView);
                 // Label and value are joined by one space. With a personal highStreakValue of 42,
                 // the text is the label followed by " 42".
                 String highScoreText = String.format("%s %s",
                         Arrays.copyOf(new Object[]{highScoreLabel, streaksResponse.personal.highStreakValue}, 2));
                 highScoreView.setText(highScoreText);
-                CharSequence dateLabel = k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
+                CharSequence dateLabel = requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
                 Date timestamp = streaksResponse.team.timestamp;
-                String date = timestamp != null ? y_2.O(timestamp, "MMM d, yyyy") : str;
+                String date = timestamp != null ? AppUtils.formatDate(timestamp, "MMM d, yyyy") : str;
                 TextView dateView = (TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView);
                 String dateText = String.format("%s %s", Arrays.copyOf(new Object[]{dateLabel, date}, 2));
                 dateView.setText(dateText);
@@ -243,11 +257,11 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 // Only the first personal avatar URL is loaded. A null or empty list leaves the
                 // current image as it is.
                 if (avatars != null && !avatars.isEmpty()) {
-                    ((RequestBuilder) GlideHelper.configure((RequestBuilder) ((RequestBuilder) com.bumptech.glide.b_2.c(context)
-                            .f(context).n(Uri.parse((String) avatars.get(0)))
-                            .i(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
-                            .e(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon), true))
-                            .x(((PartnerStreakContentBinding) binding.streaksDetailsFragment).personalAvatar);
+                    Glide.with(context)
+                            .load(Uri.parse((String) avatars.get(0)))
+                            .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)
+                            .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon).circleCrop()
+                            .into(((PartnerStreakContentBinding) binding.content).personalAvatar);
                 }
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.personalStreakInfoDaysCount))
                         .setText(String.valueOf(streaksResponse.personal.value));
@@ -257,22 +271,22 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamStreakInfoDays)).setText(streaksResponse.team.unit);
                 // Team avatars go to showAvatars as they are, without the empty check used for the
                 // personal one.
-                ConstraintLayout constraintLayout = ((PartnerStreakContentBinding) binding.streaksDetailsFragment).teamStreakAvatarLayout;
+                ConstraintLayout constraintLayout = ((PartnerStreakContentBinding) binding.content).teamStreakAvatarLayout;
                 Extensions.showAvatars(constraintLayout, streaksResponse.team.avatars);
             }
         }
     }
 
     @Override
-    public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding lives from S to T. Everything that touches it checks for null, because
         // callbacks can arrive between T and the next S.
         return (binding = PartnerStreakFragmentBinding.inflate(inflater)).getRoot();
     }
 
     @Override
-    public final void f0(View view) {
-        Context context = k0();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Context context = requireContext();
         // Created before any bindItem so updateStreakInfo finds it. Both methods throw if it is
         // missing.
         this.miniStreaksAdapter = new StreakAdapter(context);
@@ -280,7 +294,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         if (binding != null) {
             ((TextView) binding.titleText).setVisibility(8);
             ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
-            RecyclerView recyclerView = ((PartnerStreakContentBinding) binding.streaksDetailsFragment).miniStreaksList;
+            RecyclerView recyclerView = ((PartnerStreakContentBinding) binding.content).miniStreaksList;
             int dimensionPixelSize = recyclerView.getResources()
                     .getDimensionPixelSize(com.vellalix.pruviteveryday.R.dimen.mini_streaks_spacing);
             StreakAdapter miniStreaksAdapter = this.miniStreaksAdapter;
@@ -289,22 +303,22 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 throw null;
             }
             recyclerView.setAdapter(miniStreaksAdapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(context));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             // Spacing between mini streak cells comes from the mini_streaks_spacing dimension.
-            recyclerView.g(new SpacingItemDecoration(dimensionPixelSize));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(dimensionPixelSize));
         }
     }
 
     @Override
-    public final void U() {
-        super.U();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old root, so they must not outlive it.
         viewCache.clear();
     }
 
     @Override
-    public final void b0() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
         Analytics.trackScreen("Partner Streak Screen");
     }
 
@@ -321,7 +335,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             observeTeamStreaks.getValue();
             PartnerStreakViewModel viewModel = getViewModel();
             String partnerId = partner.id;
-            TodayProgress todayProgress = (TodayProgress) viewModel.getRepository().store.getData().getTodayProgress().d();
+            TodayProgress todayProgress = (TodayProgress) viewModel.getRepository().getCache().getCurrentProgress();
             Progress progress;
             Map<String, PartnerProgress> partnersProgress;
             PartnerProgress partnerProgress;
@@ -340,17 +354,17 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             // This must be set before the load. The team streak mapping and the cache fallback in
             // getStreakSummary both key on it.
             viewModel.selectedPartnerId = partnerId;
-            viewModel.errorLiveData.k(null);
-            viewModel.loadingLiveData.k(Boolean.TRUE);
-            AppHelpers.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(),
-                    new LoadStreaksCoroutine(viewModel, partnerId, bucketId, null), 2);
+            viewModel.errorLiveData.setValue(null);
+            viewModel.loadingLiveData.setValue(Boolean.TRUE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                    new LoadStreaksCoroutine(viewModel, partnerId, bucketId, null));
             // Cleared only after the launch, so each fragment instance starts at most one load
             // through this path.
             this.firstLoad = false;
         }
         updateStreakInfo();
         // A null loading value leaves the skeletons as they are.
-        setLoading(getViewModel().loadingLiveData.d());
+        setLoading(getViewModel().loadingLiveData.getValue());
     }
 
     // Switches the team label between the highest score and the date it was reached.
@@ -362,7 +376,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         // date.
         int dateLabelResId = showDate ? com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel
                 : com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel;
-        Context context = y();
+        Context context = getContext();
         TextView upToHighestScoreText = null;
         // y() can be null when no context is attached. The label is then null, but the text is
         // still set.
@@ -375,7 +389,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 if (team != null) {
                     Date timestamp = team.timestamp;
                     if (timestamp != null) {
-                        date = y_2.O(timestamp, "MMM d, yyyy");
+                        date = AppUtils.formatDate(timestamp, "MMM d, yyyy");
                     } else {
                         date = null;
                     }
@@ -398,9 +412,9 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         }
         PartnerStreakFragmentBinding binding = this.binding;
         if (binding != null) {
-            PartnerStreakContentBinding personalStreakFragment = (PartnerStreakContentBinding) binding.streaksDetailsFragment;
+            PartnerStreakContentBinding personalStreakFragment = (PartnerStreakContentBinding) binding.content;
             if (personalStreakFragment != null) {
-                upToHighestScoreText = personalStreakFragment.upToHighestScoreText;
+                upToHighestScoreText = personalStreakFragment.teamUpToHighestScoreTextView;
             }
         }
         if (upToHighestScoreText != null) {
@@ -413,8 +427,8 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public final void T() {
-        P = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // After this, view work in updateStreakInfo, onClick and setLoading is skipped until S
         // inflates again.
         this.binding = null;
@@ -434,35 +448,35 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             if (isLoading) {
                 PartnerStreakFragmentBinding binding = this.binding;
                 if (binding != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.streaksDetailsFragment;
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.content;
                     if (content != null) {
                         SkeletonLayout personalSkeleton = content.personalSkeleton;
                         if (personalSkeleton != null) {
-                            personalSkeleton.c();
+                            personalSkeleton.showSkeleton();
                         }
                     }
                 }
                 PartnerStreakFragmentBinding teamBinding = this.binding;
                 if (teamBinding != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.streaksDetailsFragment;
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.content;
                     if (content != null) {
                         SkeletonLayout teamSkeleton = content.teamSkeleton;
                         if (teamSkeleton != null) {
-                            teamSkeleton.c();
+                            teamSkeleton.showSkeleton();
                         }
                     }
                 }
-                Context context = k0();
+                Context context = requireContext();
                 // The list skeleton is built only once and then reused. If the list is missing, it
                 // stays null, so a later true tries again.
                 if (this.skeletonScreen == null) {
                     PartnerStreakFragmentBinding listBinding = this.binding;
                     PartnerStreakContentBinding content;
                     RecyclerView miniStreaksList;
-                    b3.b_2 skeleton;
-                    if (listBinding != null && (content = (PartnerStreakContentBinding) listBinding.streaksDetailsFragment) != null
+                    Skeleton skeleton;
+                    if (listBinding != null && (content = (PartnerStreakContentBinding) listBinding.content) != null
                             && (miniStreaksList = content.miniStreaksList) != null) {
-                        skeleton = i4.b_2.b(miniStreaksList, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7, 0, 0.0F, 124);
+                        skeleton = SkeletonLayoutUtils.applySkeleton(miniStreaksList, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7);
                     } else {
                         skeleton = null;
                     }
@@ -473,35 +487,35 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                         int color = ResourcesCompat.getColor(context.getResources(),
                                 com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, context.getTheme());
                         Skeleton skeletonScreen = (Skeleton) skeleton;
-                        skeletonScreen.c(color);
-                        skeletonScreen.d();
+                        skeletonScreen.setMaskColor(color);
+                        skeletonScreen.showSkeleton();
                     }
                 }
                 return;
             }
             PartnerStreakFragmentBinding binding = this.binding;
             if (binding != null) {
-                PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.streaksDetailsFragment;
+                PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.content;
                 if (content != null) {
                     SkeletonLayout personalSkeleton = content.personalSkeleton;
                     if (personalSkeleton != null) {
-                        personalSkeleton.a();
+                        personalSkeleton.showOriginal();
                     }
                 }
             }
             PartnerStreakFragmentBinding teamBinding = this.binding;
             if (teamBinding != null) {
-                PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.streaksDetailsFragment;
+                PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.content;
                 if (content != null) {
                     SkeletonLayout teamSkeleton = content.teamSkeleton;
                     if (teamSkeleton != null) {
-                        teamSkeleton.a();
+                        teamSkeleton.showOriginal();
                     }
                 }
             }
             Skeleton skeletonScreen = this.skeletonScreen;
             if (skeletonScreen != null) {
-                skeletonScreen.a();
+                skeletonScreen.showOriginal();
             }
         }
     }

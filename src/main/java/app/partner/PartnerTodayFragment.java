@@ -18,10 +18,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,18 +44,20 @@ import app.actions.MyActionsAdapter;
 import app.actions.PartnerListener;
 import app.analytics.Analytics;
 import app.bump.BumpPresenter;
-import app.common.IndexedObserver;
 import app.leaderboard.FragmentObserver;
 import app.leaderboard.StateObserver;
 import app.leaderboard.ThrowableConsumer;
 import app.support.AppUtils;
 import app.ui.BaseFragment;
-import app.ui.actions.MyActionsBinding;
+import app.ui.binding.MyActionsBinding;
 import app.ui.binding.ProgressComparisonBinding;
 import app.ui.binding.ScrollProgressBinding;
 import app.ui.binding.TimeLeftBinding;
 import app.ui.binding2.AppHelpers;
 
+import com.bumptech.glide.Glide;
+import com.faltenreich.skeletonlayout.Skeleton;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 import com.vellalix.pruviteveryday.R;
 
 import java.util.Arrays;
@@ -69,6 +76,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows a partner's progress for the current session, with a bump action and a list of
@@ -167,8 +177,8 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public final void Z() {
-        this.P = true;
+    public final void onPause() {
+        super.onPause();
         BumpPresenter bumpPresenter2 = this.bumpPresenter;
         if (bumpPresenter2 != null) {
             bumpPresenter2.stop();
@@ -176,8 +186,8 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public final void b0() {
-        this.P = true;
+    public final void onResume() {
+        super.onResume();
         refreshUi();
         Analytics.logScreen("Partner Today Screen");
     }
@@ -193,29 +203,29 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             String str2 = dailyEngagement.key;
             String str3 = profile.id;
             Intrinsics.checkNotNullParameter(str2, "engagementKey");
-            c1.k_2 findNavController = AppHelpers.findNavController(this);
+            NavController findNavController = AppHelpers.findNavController(this);
             Bundle bundle = new Bundle();
             bundle.putString("engagementKey", str2);
             bundle.putString("partnerId", str3);
             // The engagement screen opens read-only for the partner's id and the tapped engagement
             // key.
             bundle.putBoolean("isReadOnly", true);
-            findNavController.o(R.id.viewPartnerEngagementAction, bundle);
+            findNavController.navigate(R.id.viewPartnerEngagementAction, bundle);
         }
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public final void f0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Context context = k0();
+        Context context = requireContext();
         MyActionsAdapter myActionsAdapter = new MyActionsAdapter(context, EmptyList.INSTANCE, this, this);
         this.adapter = myActionsAdapter;
         ScrollProgressBinding scrollProgressBinding = this.binding;
         if (scrollProgressBinding != null) {
             RecyclerView recyclerView = (RecyclerView) scrollProgressBinding.partnerBinding.myActionsRecyclerView;
             recyclerView.setAdapter(myActionsAdapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
             TextView textView = scrollProgressBinding.textView;
             String format = String.format(context.getText(R.string.TodayScreen_Action_bump).toString(), Arrays.copyOf(new Object[]{""}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
@@ -223,9 +233,9 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             // Taps on the root view go to onClick, which opens the bump dialog.
             scrollProgressBinding.root.setOnClickListener(this);
             BumpTextListener bumpTextListener = new BumpTextListener(scrollProgressBinding, context);
-            scrollProgressBinding.requestBinding.timerLayout.setOnClickListener(ProfileTimerClickListener.partnerTimer);
-            scrollProgressBinding.progressBinding.myProgressLayout.setOnClickListener(PartnerProgressListener.partnerAvatar);
-            scrollProgressBinding.progressBinding.teamProgressLayout.setOnClickListener(TeamProgressListener.partnerTeam);
+            scrollProgressBinding.requestBinding.containerLayout.setOnClickListener(ProfileClickListener.partnerTimer);
+            scrollProgressBinding.progressBinding.myProgressLayout.setOnClickListener(PartnerTrackingClickListener.partnerAvatar);
+            scrollProgressBinding.progressBinding.teamProgressLayout.setOnClickListener(TeamClickListener.partnerTeam);
             // The presenter is created here but started only in refreshUi, with today's bucket.
             // Its callback writes into this binding's time-left label.
             this.bumpPresenter = new BumpPresenter(bumpTextListener);
@@ -238,33 +248,31 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         String str = this.engagements.get(i7).key;
         Intrinsics.checkNotNullParameter(str, "title");
         Analytics.logEvent("Partner/" + str + "/Info");
-        Context context = y();
+        Context context = getContext();
         if (context != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
-            AlertController.b_2 params = builder.a;
-            params.d = dailyEngagement.title;
-            params.f = dailyEngagement.description;
-            builder.c(R.string.InfoAlert_Action_close, null);
-            builder.d();
+            builder.setTitle(dailyEngagement.title);
+            builder.setMessage(dailyEngagement.description);
+            builder.setPositiveButton(R.string.InfoAlert_Action_close, null);
+            builder.show();
         }
     }
 
     @Override
     public final void onClick(View view) {
-        Context context = k0();
-        String[] strArr = {G(R.string.BumpDialog_Action_option1), G(R.string.BumpDialog_Action_option2), G(R.string.BumpDialog_Action_option3)};
+        Context context = requireContext();
+        String[] strArr = {getString(R.string.BumpDialog_Action_option1), getString(R.string.BumpDialog_Action_option2), getString(R.string.BumpDialog_Action_option3)};
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
         findCachedView(R.id.divider);
-        Context context2 = k0();
-        Object[] objArr = new Object[2];
-        objArr[0] = G(R.string.TodayScreen_Action_bump);
+        Context context2 = requireContext();
+        Object[] objArr = new Object[1];
         Profile profile = this.partner;
-        objArr[1] = profile != null ? profile.displayName : null;
-        String format = String.format("%s %s\n", Arrays.copyOf(objArr, 2));
+        objArr[0] = getString(R.string.TodayScreen_Action_bump, profile != null ? profile.displayName : null);
+        String format = String.format("%s\n", Arrays.copyOf(objArr, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        String message = G(R.string.BumpDialog_message);
+        String message = getString(R.string.BumpDialog_message);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.BumpDialog_message)");
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(androidx.activity.e_2.b(format, message));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format + message);
         spannableStringBuilder.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spannableStringBuilder.length(), 0);
         // length and length3 bound the message. For example, a 9-character first part and a
         // 20-character message give a title range of 0–9 and a message range of 9–29.
@@ -278,16 +286,12 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Title_Text_Size), false), 0, format.length(), 33);
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Subtitle_Text_Size), false), length, length3, 33);
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.5f), format.length(), length, 0);
-        AlertController.b_2 params = builder.a;
-        params.d = spannableStringBuilder;
+        builder.setTitle(spannableStringBuilder);
         BumpOptionListener bumpOptionListener = new BumpOptionListener(strArr, this);
-        params.n = strArr;
-        params.p = bumpOptionListener;
-        String cancel = G(R.string.Cancel);
-        AlertController.b_2 params2 = builder.a;
-        params2.i = cancel;
-        params2.j = null;
-        builder.d();
+        builder.setItems(strArr, bumpOptionListener);
+        String cancel = getString(R.string.Cancel);
+        builder.setNegativeButton(cancel, null);
+        builder.show();
     }
 
     @Override
@@ -302,19 +306,17 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             ScrollProgressBinding scrollProgressBinding = this.binding;
             // Without a binding, the avatar and label are skipped, but the load still starts.
             if (scrollProgressBinding != null) {
-                Context context = k0();
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) c.b_2.a(com.bumptech.glide.b_2.c(context).f(context).o(profile.avatar), true)).i(R.drawable.user_avatar_icon)).e(R.drawable.user_avatar_icon)).x(scrollProgressBinding.progressBinding.avatar);
+                Context context = requireContext();
+                Glide.with(context).load(profile.avatar).circleCrop().placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).into(scrollProgressBinding.progressBinding.avatar);
                 TextView textView = scrollProgressBinding.textView;
                 Object[] objArr = new Object[2];
-                objArr[0] = k0().getText(R.string.TodayScreen_Action_bump).toString();
+                objArr[0] = requireContext().getText(R.string.TodayScreen_Action_bump).toString();
                 // The name is read back from partner, which was just set to profile.
                 Profile profile2 = this.partner;
                 objArr[1] = profile2 != null ? profile2.displayName : null;
-                String title = String.format("%s %s", Arrays.copyOf(objArr, 2));
+                String title = String.format((String) objArr[0], Arrays.copyOf(objArr, 2));
                 Intrinsics.checkNotNullExpressionValue(title, "format(format, *args)");
-                String format = String.format(title, Arrays.copyOf(new Object[0], 0));
-                Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                textView.setText(format);
+                textView.setText(title);
             }
             // Observers are registered before the load starts, so results from the load reach
             // them.
@@ -327,9 +329,9 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             Objects.requireNonNull(viewModel2);
             Intrinsics.checkNotNullParameter(str2, "partnerId");
             viewModel2.partnerId = str2;
-            viewModel2.status.k(null);
-            viewModel2.loading.k(Boolean.TRUE);
-            TodayProgress d = (TodayProgress) viewModel2.getSession().repository.getCache().getTodayProgress().d();
+            viewModel2.status.setValue(null);
+            viewModel2.loading.setValue(Boolean.TRUE);
+            TodayProgress d = (TodayProgress) viewModel2.getSession().getCache().getCurrentProgress();
             // The cached bucket id for this partner is looked up from today's progress. Any
             // missing link in the chain yields null, and the load then starts without a bucket id.
             if (d == null || (progress = d.progress) == null || (map = progress.partnersProgress) == null || (partnerProgress = map.get(str2)) == null || (bucket = partnerProgress.bucket) == null) {
@@ -337,14 +339,14 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             } else {
                 str = bucket.id;
             }
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new PartnerTeamViewModel$loadPartnerProgress$1(viewModel2, str2, str, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadPartnerProgress(viewModel2, str2, str, null));
             // Cleared only after the load has been started.
             this.loadPending = false;
         }
         refreshUi();
         // Reapplies the current loading value, so a view bound after the load began shows the
         // matching placeholders.
-        updateLoadingState(getViewModel().loading.d());
+        updateLoadingState(getViewModel().loading.getValue());
     }
 
     /**
@@ -355,7 +357,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         LinkedHashMap linkedHashMap = this.viewCache;
         View view = (View) linkedHashMap.get(Integer.valueOf(i7));
         if (view == null) {
-            View view2 = this.R;
+            View view2 = getView();
             if (view2 == null) {
                 view = null;
             } else {
@@ -383,7 +385,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         // progress, it stays visible (0).
         if (view != null) {
             boolean hide = true;
-            if (getViewModel().getSession().date == null) {
+            if (getViewModel().getSession().getLastSyncDate() == null) {
                 TodayProgress f = getViewModel().getTodayProgress();
                 hide = f != null && !f.hasIncomplete();
             }
@@ -394,14 +396,14 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             this.engagements = f6.dailyEngagements;
             ScrollProgressBinding scrollProgressBinding2 = this.binding;
             if (scrollProgressBinding2 != null) {
-                TextView textView = scrollProgressBinding2.requestBinding.dateTextView;
-                Date date = getViewModel().getSession().date;
+                TextView textView = scrollProgressBinding2.requestBinding.currentDateText;
+                Date date = getViewModel().getSession().getLastSyncDate();
                 // A null session date means today, so the current time is shown.
                 if (date == null) {
                     date = new Date();
                 }
                 textView.setText(AppUtils.formatDateLocal(date));
-                Context context = k0();
+                Context context = requireContext();
                 MyActionsAdapter myActionsAdapter = this.adapter;
                 if (myActionsAdapter != null) {
                     myActionsAdapter.setItems(this.engagements);
@@ -430,16 +432,16 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public final void U() {
+    public final void onDestroyView() {
         // Drops the binding and cached views. Later callbacks then find a null binding and skip
         // view updates.
-        super.U();
+        super.onDestroyView();
         this.binding = null;
         this.viewCache.clear();
     }
 
     @Override
-    public final void clearViewCache() {
+    public final void clearCache() {
         this.viewCache.clear();
     }
 
@@ -468,11 +470,11 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             if (booleanValue) {
                 ScrollProgressBinding scrollProgressBinding = this.binding;
                 if (scrollProgressBinding != null) {
-                    scrollProgressBinding.requestBinding.skeleton.c();
-                    scrollProgressBinding.progressBinding.myProgressSkeleton.c();
-                    scrollProgressBinding.progressBinding.teamProgressSkeleton.c();
+                    scrollProgressBinding.requestBinding.timeLeftSkeleton.showSkeleton();
+                    scrollProgressBinding.progressBinding.myProgressSkeleton.showSkeleton();
+                    scrollProgressBinding.progressBinding.teamProgressSkeleton.showSkeleton();
                 }
-                Context context = k0();
+                Context context = requireContext();
                 int color = ResourcesCompat.getColor(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
                 // The list placeholder is created once and kept in actionsAdapter. Later true
                 // values do not recreate it.
@@ -480,21 +482,22 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
                     View findCachedView = findCachedView(R.id.myActionsLayout);
                     RecyclerView recyclerView = (RecyclerView) findCachedView.findViewById(R.id.myActionsRecyclerView);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "myActionsLayout.myActionsRecyclerView");
-                    Skeleton skeleton = (Skeleton) AppHelpers.createSkeleton(recyclerView, R.layout.my_actions_row, 7, color, 0.0f, 112);
+                    Skeleton skeleton = SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.my_actions_row, 7);
+                    skeleton.setMaskColor(color);
                     this.actionsAdapter = skeleton;
-                    skeleton.d();
+                    skeleton.showSkeleton();
                 }
                 return;
             }
             ScrollProgressBinding scrollProgressBinding2 = this.binding;
             if (scrollProgressBinding2 != null) {
-                scrollProgressBinding2.requestBinding.skeleton.a();
-                scrollProgressBinding2.progressBinding.myProgressSkeleton.a();
-                scrollProgressBinding2.progressBinding.teamProgressSkeleton.a();
+                scrollProgressBinding2.requestBinding.timeLeftSkeleton.showOriginal();
+                scrollProgressBinding2.progressBinding.myProgressSkeleton.showOriginal();
+                scrollProgressBinding2.progressBinding.teamProgressSkeleton.showOriginal();
                 Skeleton skeleton2 = this.actionsAdapter;
                 // A placeholder exists only if a true value was seen earlier.
                 if (skeleton2 != null) {
-                    skeleton2.a();
+                    skeleton2.showOriginal();
                 }
             }
         }
@@ -512,7 +515,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         @Override
         public final Unit invoke() {
             LiveData liveData = getViewModel().bumpState;
-            liveData.e(PartnerTodayFragment.this, new FragmentObserver(PartnerTodayFragment.this, 2));
+            liveData.observe(PartnerTodayFragment.this, new StateObserver(PartnerTodayFragment.this, 4));
             return Unit.INSTANCE;
         }
     }
@@ -528,7 +531,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         @Override
         public final Unit invoke() {
             LiveData liveData = getViewModel().loading;
-            liveData.e(PartnerTodayFragment.this, new IndexedObserver(PartnerTodayFragment.this, 5));
+            liveData.observe(PartnerTodayFragment.this, (Observer<Boolean>) PartnerTodayFragment.this::updateLoadingState);
             return Unit.INSTANCE;
         }
     }
@@ -543,7 +546,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
 
         @Override
         public final Unit invoke() {
-            getViewModel().status.e(PartnerTodayFragment.this, ThrowableConsumer.INSTANCE);
+            getViewModel().status.observe(PartnerTodayFragment.this, ThrowableConsumer.LOG_ERROR_1);
             return Unit.INSTANCE;
         }
     }
@@ -559,7 +562,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         @Override
         public final Unit invoke() {
             LiveData liveData = getViewModel().refreshData;
-            liveData.e(PartnerTodayFragment.this, new StateObserver(PartnerTodayFragment.this, 4));
+            liveData.observe(PartnerTodayFragment.this, new FragmentObserver(PartnerTodayFragment.this, 2));
             return Unit.INSTANCE;
         }
     }

@@ -17,7 +17,6 @@ import api.dto.Profile;
 import app.ui.binding.ProfileSearchRowBinding;
 import app.ui.binding2.AppHelpers;
 
-import images.GlideOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -86,10 +85,10 @@ public final class PartnerSearchAdapter extends RecyclerView.Adapter<PartnerSear
         binding.lblInvitedByYou.setVisibility(View.GONE);
         binding.btnSendRequest.setVisibility(View.GONE);
         binding.profileRequester.setText(search.profile.displayName);
-        ((RequestBuilder<?>) GlideOptions.circleCrop(Glide.with(holder.context)
+        Glide.with(holder.context)
                 .load(search.profile.avatar)
                 .placeholder(R.drawable.search_no_avatar_icon)
-                .error(R.drawable.search_no_avatar_icon), true))
+                .error(R.drawable.search_no_avatar_icon).circleCrop()
                 .into(binding.profileRequestAvatar);
         // A tap on the row itself only logs analytics and does not invite.
         binding.root.setOnClickListener(new PartnerClickListener(search, 0));

@@ -11,23 +11,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.AccountabilityPartnerRowBinding;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.bumptech.glide.Glide;
 import com.vellalix.pruviteveryday.R;
 
-import drawable.DrawableResolver;
 
 import api.dto.AccountabilityPartner;
 import api.dto.PartnerProgress;
 
-import errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import imaging.GlideOptions;
 
 import app.profile.requests.RequestRowButtonListener;
 
-import res.ColorResolver;
 
 import app.support.AppUtils;
 
@@ -47,6 +46,8 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
     public static final class PartnerViewHolder extends RecyclerView.ViewHolder {
         public Context context;
         public AccountabilityPartnerRowBinding binding;
+
+        public static final int VIEW_TYPE = 0;
 
         public PartnerViewHolder(AccountabilityPartnerRowBinding accountabilityPartnerRowBinding, Context context) {
             super(accountabilityPartnerRowBinding.root);
@@ -68,7 +69,7 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         AccountabilityPartnerRowBinding inflate = AccountabilityPartnerRowBinding.inflate(LayoutInflater.from(this.context), viewGroup);
         return new PartnerViewHolder(inflate, this.context);
     }
@@ -82,14 +83,14 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
         Context context = partnerViewHolder.context;
         // An image request starts only when the avatar URL is present. The default avatar icon is
         // both the placeholder and the error image.
-        if (accountabilityPartner.profile.avatarUrl != null) {
-            GlideOptions.applyOptions(Glide.c(context).f(context).o(accountabilityPartner.profile.avatarUrl), true).i(R.drawable.user_avatar_icon).e(R.drawable.user_avatar_icon).into(accountabilityPartnerRowBinding.avatar);
+        if (accountabilityPartner.profile.avatar != null) {
+            Glide.with(context).load(accountabilityPartner.profile.avatar).circleCrop().placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).into(accountabilityPartnerRowBinding.avatar);
         }
-        accountabilityPartnerRowBinding.nameText.setText(accountabilityPartner.profile.name);
+        accountabilityPartnerRowBinding.nameText.setText(accountabilityPartner.profile.displayName);
         ProgressBar progressBar = accountabilityPartnerRowBinding.progressBar;
         PartnerProgress progress = accountabilityPartner.progress;
         // A partner with no progress gets the red circular progress drawable.
-        progressBar.setProgressDrawable(DrawableResolver.getDrawable(context, progress != null ? progress.getProgressDrawable() : R.drawable.circular_progressbar_shape_red));
+        progressBar.setProgressDrawable(AppCompatResources.getDrawable(context, progress != null ? progress.getProgressDrawable() : R.drawable.circular_progressbar_shape_red));
         int statusTextRes = accountabilityPartner.statusTextRes();
         int statusOrdinal = accountabilityPartner.status.ordinal();
         String string;
@@ -97,11 +98,11 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
         // the status text alone. Any other ordinal throws.
         if (statusOrdinal != 0 && statusOrdinal != 1) {
             if (statusOrdinal != 2) {
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
             }
             string = context.getString(statusTextRes);
         } else {
-            Date lastSeen = accountabilityPartner.lastSeen;
+            Date lastSeen = accountabilityPartner.date;
             // A null lastSeen gives an empty date, so the text ends with a single trailing space.
             String lastSeenText = lastSeen != null ? AppUtils.formatDate(lastSeen, "MMM d") : "";
             string = String.format("%s %s", Arrays.copyOf(new Object[]{context.getString(statusTextRes), lastSeenText}, 2));
@@ -111,7 +112,7 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
         // The scheduled icon is visible (0) for ordinals 0 and 1 and gone (8) for ordinal 2.
         if (scheduledOrdinal != 0 && scheduledOrdinal != 1) {
             if (scheduledOrdinal != 2) {
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
             }
             scheduledVisibility = 8;
         } else {
@@ -123,7 +124,7 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
         // 2.
         if (countDownOrdinal != 0 && countDownOrdinal != 1) {
             if (countDownOrdinal != 2) {
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
             }
             countDownVisibility = 0;
         } else {
@@ -142,7 +143,7 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
         if (colorOrdinal != 0) {
             if (colorOrdinal != 1) {
                 if (colorOrdinal != 2) {
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 colorRes = R.color.systemGray4;
             } else {
@@ -151,14 +152,14 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
         } else {
             colorRes = R.color.systemGreen;
         }
-        int color = ColorResolver.getColor(context.getResources(), colorRes, context.getTheme());
+        int color = ResourcesCompat.getColor(context.getResources(), colorRes, context.getTheme());
         TextView textView = accountabilityPartnerRowBinding.profileStatusText;
         String format = String.format("%s", Arrays.copyOf(new Object[]{string}, 1));
         textView.setText(format);
         accountabilityPartnerRowBinding.profileStatusText.setTextColor(color);
         // SRC_IN keeps the icon's shape from its alpha and paints it entirely in the status
         // colour.
-        accountabilityPartnerRowBinding.scheduledIcon.setColorFilter(ContextColors.getColor(context, colorRes), PorterDuff.Mode.SRC_IN);
+        accountabilityPartnerRowBinding.scheduledIcon.setColorFilter(ContextCompat.getColor(context, colorRes), PorterDuff.Mode.SRC_IN);
         // The listener is rebuilt on every bind, so the click reports the position captured at
         // this bind.
         partnerViewHolder.binding.root.setOnClickListener(new RequestRowButtonListener(itemClickListener, position, 1));

@@ -20,11 +20,10 @@ import com.vellalix.pruviteveryday.R;
 
 import api.dto.Streak;
 
-import imaging.GlideOptions;
 
 import app.partner.PartnerTrackingClickListener;
 
-import res.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.ui.binding2.AppHelpers;
 
@@ -62,7 +61,7 @@ public final class StatAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.profile_stats_row, viewGroup, false);
         // id of the view being looked up, reported if it is missing
@@ -72,35 +71,35 @@ public final class StatAdapter extends RecyclerView.Adapter {
         // checked for presence and are not kept in the binding.
         if (AppHelpers.findViewRecursive(inflate, R.id.itemMaskingView) != null) {
             id = R.id.statAvatar1;
-            ImageView imageView = AppHelpers.findViewRecursive(inflate, R.id.statAvatar1);
+            ImageView imageView = (ImageView) AppHelpers.findViewRecursive(inflate, R.id.statAvatar1);
             if (imageView != null) {
                 id = R.id.statAvatar2;
-                ImageView imageView2 = AppHelpers.findViewRecursive(inflate, R.id.statAvatar2);
+                ImageView imageView2 = (ImageView) AppHelpers.findViewRecursive(inflate, R.id.statAvatar2);
                 if (imageView2 != null) {
                     id = R.id.statAvatar3;
-                    ImageView imageView3 = AppHelpers.findViewRecursive(inflate, R.id.statAvatar3);
+                    ImageView imageView3 = (ImageView) AppHelpers.findViewRecursive(inflate, R.id.statAvatar3);
                     if (imageView3 != null) {
                         id = R.id.statAvatar4;
-                        ImageView imageView4 = AppHelpers.findViewRecursive(inflate, R.id.statAvatar4);
+                        ImageView imageView4 = (ImageView) AppHelpers.findViewRecursive(inflate, R.id.statAvatar4);
                         if (imageView4 != null) {
                             id = R.id.statAvatar5;
-                            ImageView imageView5 = AppHelpers.findViewRecursive(inflate, R.id.statAvatar5);
+                            ImageView imageView5 = (ImageView) AppHelpers.findViewRecursive(inflate, R.id.statAvatar5);
                             if (imageView5 != null) {
                                 id = R.id.statIcon;
-                                ImageView imageView6 = AppHelpers.findViewRecursive(inflate, R.id.statIcon);
+                                ImageView imageView6 = (ImageView) AppHelpers.findViewRecursive(inflate, R.id.statIcon);
                                 if (imageView6 != null) {
                                     id = R.id.statInfoBottomLayout;
                                     if (AppHelpers.findViewRecursive(inflate, R.id.statInfoBottomLayout) != null) {
                                         id = R.id.statInfoDays;
-                                        TextView textView = AppHelpers.findViewRecursive(inflate, R.id.statInfoDays);
+                                        TextView textView = (TextView) AppHelpers.findViewRecursive(inflate, R.id.statInfoDays);
                                         if (textView != null) {
                                             id = R.id.statInfoDaysCount;
-                                            TextView textView2 = AppHelpers.findViewRecursive(inflate, R.id.statInfoDaysCount);
+                                            TextView textView2 = (TextView) AppHelpers.findViewRecursive(inflate, R.id.statInfoDaysCount);
                                             if (textView2 != null) {
                                                 id = R.id.statInfoTopLayout;
                                                 if (AppHelpers.findViewRecursive(inflate, R.id.statInfoTopLayout) != null) {
                                                     id = R.id.statTitle;
-                                                    TextView textView3 = AppHelpers.findViewRecursive(inflate, R.id.statTitle);
+                                                    TextView textView3 = (TextView) AppHelpers.findViewRecursive(inflate, R.id.statTitle);
                                                     if (textView3 != null) {
                                                         // The layout root must be a ConstraintLayout, or
                                                         // this cast throws.
@@ -138,7 +137,7 @@ public final class StatAdapter extends RecyclerView.Adapter {
         Context context = statViewHolder.context;
         // One colour is resolved against the context theme and applied to both the title and the
         // icon tint.
-        int color = ColorResolver.getColor(context.getResources(), streak.colorRes(), context.getTheme());
+        int color = ResourcesCompat.getColor(context.getResources(), streak.colorRes(), context.getTheme());
         profileStatsRowBinding.statInfoDaysCount.setText(String.valueOf(streak.value));
         profileStatsRowBinding.statInfoDays.setText(streak.unit);
         profileStatsRowBinding.statTitle.setText(streak.title);
@@ -181,7 +180,7 @@ public final class StatAdapter extends RecyclerView.Adapter {
                     imageView.setVisibility(0);
                     // Each avatar string is parsed as a URI. The default avatar icon is both the
                     // placeholder and the error image.
-                    GlideOptions.applyOptions(Glide.f(context).n(Uri.parse(next)).i(R.drawable.user_avatar_icon).e(R.drawable.user_avatar_icon), true).into(imageView);
+                    Glide.with(context).load(Uri.parse(next)).placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).circleCrop().into(imageView);
                 }
                 index = nextIndex;
             }

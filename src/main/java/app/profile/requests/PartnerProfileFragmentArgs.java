@@ -1,5 +1,6 @@
 package app.profile.requests;
 
+import androidx.navigation.NavArgs;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -7,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Navigation arguments for the partner profile screen, carrying only the partner id.
  */
-public final class PartnerProfileFragmentArgs implements c1.d_2 {
+public final class PartnerProfileFragmentArgs implements NavArgs {
     public final String partnerId;
 
     @Override
     public final String toString() {
-        return androidx.activity.f_2.a("PartnerProfileFragmentArgs(partnerId=", partnerId, ")");
+        return "PartnerProfileFragmentArgs(partnerId=" + partnerId + ")";
     }
 
     public PartnerProfileFragmentArgs(String str) {

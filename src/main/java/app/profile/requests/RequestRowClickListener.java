@@ -2,8 +2,7 @@ package app.profile.requests;
 
 import android.view.View;
 
-import app.actions.MyActionsAdapter;
-import app.actions.PartnerListener;
+import app.actions.InfoListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,11 +34,10 @@ public final class RequestRowClickListener implements View.OnClickListener {
             // Other kinds: the target must be a PartnerListener, and the click opens the info for
             // this position.
             default:
-                PartnerListener partnerListener = (PartnerListener) target;
+                InfoListener partnerListener = (InfoListener) target;
                 int i2 = position;
-                int i3 = MyActionsAdapter.ActionViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(partnerListener, "$infoButtonClickListener");
-                partnerListener.onInfoButtonClick(i2);
+                partnerListener.onInfoClick(i2);
                 return;
         }
     }

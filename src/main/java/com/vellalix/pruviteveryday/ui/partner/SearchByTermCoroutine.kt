@@ -1,10 +1,24 @@
 package com.vellalix.pruviteveryday.ui.partner
 
-private suspend fun SearchFragment.SearchFragmentViewModel.searchByTermCoroutine(term: String) {
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+private suspend fun SearchFragment.SearchViewModel.searchByTermCoroutine(term: String) {
     try {
-        // A failure goes to _errorFlow and leaves the previous results unchanged.
-        _searchResults.value = repository.search(term)
+        // A failure goes to errorMessage and leaves the previous results unchanged.
+        searchResults.postValue(repository.search(term))
     } catch (e: Throwable) {
-        _errorFlow.value = e
+        errorMessage.postValue(e)
     }
+}
+
+/** The coroutine block SearchFragment launches for a submitted query. */
+class SearchUsersTask(
+    private val viewModel: SearchFragment.SearchViewModel,
+    private val term: String,
+    completion: Continuation<*>?
+) : (Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { viewModel.searchByTermCoroutine(term) }
+            .startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

@@ -22,30 +22,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
-import container.Container;
+import org.koin.core.Koin;
 import kotlin.Lazy;
-import core.LazyImpl;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import app.ui.binding.AccountabilityPartnersBinding;
 import org.koin.core.component.KoinComponent;
 import kotlin.jvm.functions.Function0;
 import app.ui.binding2.AppHelpers;
-import launching.Builders;
-import leaderboard.ErrorObserver;
+import app.leaderboard.ErrorObserver;
 import app.leaderboard.ObserverDispatcher;
 import api.dto.Profile;
-import model.UserProfile;
+import api.dto.TodayProgress;
 import api.dto.AccountabilityPartnerSearch;
-import app.main.ui.FragmentObserver;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 import app.partner.ui.OnItemClickListener;
 import app.partner.ui.PartnerSearchAdapter;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import scopes.ViewModelScopes;
 import app.user.UserDomainService;
-import util.Lazies;
 
 import com.vellalix.pruviteveryday.MainActivity;
 import com.vellalix.pruviteveryday.R;
@@ -57,7 +58,7 @@ import java.util.List;
  * Partner search screen. A query starts a background search, results and partners feed
  * PartnerSearchAdapter, and tapping a result sends an invitation.
  */
-public final class SearchFragment extends Fragment implements SearchView.m, OnItemClickListener {
+public final class SearchFragment extends Fragment implements SearchView.OnQueryTextListener, OnItemClickListener {
 
 
 	/**
@@ -68,7 +69,7 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 		public final Lazy repositoryLazy;
 		public final MutableLiveData<List<Profile>> partners;
 
-		public final MutableLiveData<List<UserSearchResult>> searchResults;
+		public final MutableLiveData<List<AccountabilityPartnerSearch>> searchResults;
 
 		public final MutableLiveData<Throwable> errorMessage;
 
@@ -83,7 +84,7 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 			this.searchResults = new MutableLiveData<>();
 			// partners comes from the repository's data. searchResults and errorMessage belong to
 			// this view model only.
-			this.partners = getRepository().api.getData().getPartners();
+			this.partners = getRepository().getStore().getStoreLiveData().getPendingLiveData();
 			this.errorMessage = new MutableLiveData<>(null);
 		}
 		/**
@@ -91,19 +92,19 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 		 * to an empty list.
 		 */
 		public final List<Profile> getPartnersOrDefault() {
-			List<Profile> list = this.partners.d();
-			return list == null ? this.getRepository().store.getCache() : list;
+			List<Profile> list = this.partners.getValue();
+			return list == null ? this.getRepository().getCache().getPendingRequests() : list;
 		}
 		@Override
-		public final Container getKoin() {
+		public final Koin getKoin() {
 			return KoinComponent.DefaultImpls.getKoin(this);
 		}
 		/**
 		 * May return null. Callers treat null as no search yet, and an empty list as a search with
 		 * no matches.
 		 */
-		public final List<UserSearchResult> getSearchResults() {
-			return this.searchResults.d();
+		public final List<AccountabilityPartnerSearch> getSearchResults() {
+			return this.searchResults.getValue();
 		}
 
 	}
@@ -124,14 +125,14 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 
 
 	@Override
-	public final void T() {
-		P = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		this.binding = null;
 	}
 
 	@Override
-	public final void U() {
-		P = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		this.cache.clear();
 	}
 
@@ -196,7 +197,7 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 		public final Object invoke() {
 			LiveData liveData = this.fragment.getViewModel().partners;
 			SearchFragment fragment = this.fragment;
-			liveData.observe(fragment, new FragmentObserver(fragment, 6));
+			liveData.observe(fragment, (Observer) value -> SearchFragment.updateResults(fragment));
 			return Unit.INSTANCE;
 		}
 		public PartnersObserverAction(final SearchFragment fragment) {
@@ -211,7 +212,7 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 		@Override
 		public final Object invoke() {
 			LiveData liveData = this.fragment.getViewModel().errorMessage;
-			liveData.observe(this.fragment, ErrorObserver.INSTANCE);
+			liveData.observe(this.fragment, ErrorObserver.errorLogger);
 			return Unit.INSTANCE;
 		}
 		public ErrorObserverAction(final SearchFragment fragment) {
@@ -224,11 +225,11 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 	 * Each observer is registered with this fragment as lifecycle owner the first time its lazy
 	 * value is read, and only then.
 	 */
-	public final LazyImpl resultsObserver = new LazyImpl<>(new ResultsObserverAction(this));
+	public final Lazy resultsObserver = LazyKt.lazy(new ResultsObserverAction(this));
 
-	public final LazyImpl partnersObserver = new LazyImpl<>(new PartnersObserverAction(this));
+	public final Lazy partnersObserver = LazyKt.lazy(new PartnersObserverAction(this));
 
-	public final LazyImpl errorObserver = new LazyImpl<>(new ErrorObserverAction(this));
+	public final Lazy errorObserver = LazyKt.lazy(new ErrorObserverAction(this));
 
 	/**
 	 * The view model is scoped to this fragment. The owner provider returns the fragment, so its
@@ -241,7 +242,6 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 		this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
 	}
 
-	@Override
 	public final void clearViews() {
 		AccountabilityPartnersBinding binding = this.binding;
 		if (binding == null) {
@@ -258,20 +258,20 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 			Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
 			throw null;
 		}
-		((RecyclerView.Adapter)searchResultsAdapter).f();
+		((RecyclerView.Adapter)searchResultsAdapter).notifyDataSetChanged();
 		binding.addNewPartnerTitle.setVisibility(0);
 		binding.label.setVisibility(8);
 	}
 
 	@Override
-	public final void b0() {
-		P = true;
+	public final void onResume() {
+		super.onResume();
 		Analytics.logScreen("Add new partner Screen");
 	}
 
 	@Override
-	public final void d0() {
-		P = true;
+	public final void onStart() {
+		super.onStart();
 		// Subscribe to the view model's live data only once
 		if (this.pendingLoad) {
 			this.errorObserver.getValue();
@@ -294,14 +294,14 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 		if (self.getViewModel().getSearchResults() != null) {
 			AccountabilityPartnersBinding binding = self.binding;
 			if (binding != null) {
-				((ProgressBar)binding.skeleton).setVisibility(8);
+				((ProgressBar)binding.addNewPartnerIcon).setVisibility(8);
 				binding.label.setVisibility(8);
 				PartnerSearchAdapter searchResultsAdapter = self.searchResultsAdapter;
 				if (searchResultsAdapter == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
 					throw null;
 				}
-				List<UserSearchResult> searchResults = self.getViewModel().getSearchResults();
+				List<AccountabilityPartnerSearch> searchResults = self.getViewModel().getSearchResults();
 				searchResultsAdapter.searchResults = searchResults == null ? EmptyList.INSTANCE : searchResults;
 				PartnerSearchAdapter searchResultsAdapter2 = self.searchResultsAdapter;
 				if (searchResultsAdapter2 == null) {
@@ -316,9 +316,9 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 					Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
 					throw null;
 				}
-				searchResultsAdapter3.f();
+				searchResultsAdapter3.notifyDataSetChanged();
 				binding.addNewPartnerTitle.setVisibility(8);
-				List<UserSearchResult> latestResults = self.getViewModel().getSearchResults();
+				List<AccountabilityPartnerSearch> latestResults = self.getViewModel().getSearchResults();
 				// The "no results" label is shown only for an empty, non-null result list
 				if (latestResults != null && latestResults.isEmpty()) {
 					binding.label.setVisibility(0);
@@ -333,16 +333,16 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 			Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
 			throw null;
 		}
-		adapter.f();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public final void onItemClick(final int position) {
-		List<UserSearchResult> results = this.getViewModel().getSearchResults();
+		List<AccountabilityPartnerSearch> results = this.getViewModel().getSearchResults();
 		if (results != null) {
 			// position must be within the current results, or get() throws
 			// IndexOutOfBoundsException.
-			UserSearchResult result = results.get(position);
+			AccountabilityPartnerSearch result = results.get(position);
 			if (result != null) {
 				Analytics.logEvent("Add Partner/Invite");
 				SearchViewModel model = this.getViewModel();
@@ -355,9 +355,9 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 	}
 
 	@Override
-	public final void f0(View view) {
-		((MainActivity) j0()).setSubtitle(G(R.string.ProfileScreen_Action_addNewPartner));
-		Context context = k0();
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		((MainActivity) requireActivity()).setSubtitle(getString(R.string.ProfileScreen_Action_addNewPartner));
+		Context context = requireContext();
 		List searchResults = this.getViewModel().getSearchResults();
 		List p = searchResults;
 		if (searchResults == null) {
@@ -368,7 +368,7 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 		if (partnersOrDefault == null) {
 			p2 = EmptyList.INSTANCE;
 		}
-		UserProfile currentUserProfile = (UserProfile)getViewModel().getRepository().api.getData().getCurrentUserProfile().d();
+		TodayProgress currentUserProfile = (TodayProgress)getViewModel().getRepository().getStore().getStoreLiveData().getTodayProgressLiveData().getValue();
 		List partners;
 		// The current user's partners become an empty list when the profile or its partners list
 		// is absent.
@@ -380,13 +380,13 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 		this.searchResultsAdapter = new PartnerSearchAdapter(context, p, p2, partners, this);
 		AccountabilityPartnersBinding binding = this.binding;
 		if (binding != null) {
-			((ProgressBar)binding.skeleton).setVisibility(8);
-			((SearchView)binding.addNewPartnerButton).setOnQueryTextListener(this);
+			((ProgressBar)binding.addNewPartnerIcon).setVisibility(8);
+			((SearchView)binding.skeleton).setOnQueryTextListener(this);
 			RecyclerView partnersList = binding.partnersList;
 			PartnerSearchAdapter searchResultsAdapter = this.searchResultsAdapter;
 			if (searchResultsAdapter != null) {
 				partnersList.setAdapter(searchResultsAdapter);
-				binding.partnersList.setLayoutManager(new LinearLayoutManager(1));
+				binding.partnersList.setLayoutManager(new LinearLayoutManager(context));
 				// The list stays hidden until updateResults receives a non-null result list.
 				binding.partnersList.setVisibility(8);
 				binding.addNewPartnerTitle.setVisibility(0);
@@ -399,20 +399,26 @@ public final class SearchFragment extends Fragment implements SearchView.m, OnIt
 	}
 
 	@Override
-	public final void n(String newText) {
+	public final boolean onQueryTextSubmit(String newText) {
 		AccountabilityPartnersBinding binding = this.binding;
 		if (binding != null) {
-			((ProgressBar)binding.skeleton).setVisibility(0);
+			((ProgressBar)binding.addNewPartnerIcon).setVisibility(0);
 			binding.addNewPartnerTitle.setVisibility(8);
 			binding.label.setVisibility(8);
 		}
 		if (newText != null) {
 			SearchViewModel model = this.getViewModel();
-			model.errorMessage.k(null);
+			model.errorMessage.setValue(null);
 			// Launched in the view model's scope, so the search is cancelled when the view model
 			// is cleared.
 			BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SearchUsersTask(model, newText, null));
 			Analytics.logEvent("Add Partner/Search");
 		}
+		return false;
+	}
+
+	@Override
+	public final boolean onQueryTextChange(String newText) {
+		return false;
 	}
 }

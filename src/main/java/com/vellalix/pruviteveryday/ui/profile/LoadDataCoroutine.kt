@@ -1,15 +1,28 @@
 package com.vellalix.pruviteveryday.ui.profile
 
-private suspend fun ProfileFragment.ProfileFragmentViewModel.loadDataCoroutine() {
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
+private suspend fun ProfileFragment.ProfileViewModel.loadDataCoroutine() {
     // The first failure skips the remaining loads; loading is cleared either way.
     try {
-        repository.getStatistics()
-        repository.getSentInvitations()
-        repository.getPendingInvitations()
-        repository.getAccountabilityProfiles()
+        getRepository().getStatistics()
+        getRepository().getSentInvitations()
+        getRepository().getPendingInvitations()
+        getRepository().getAccountabilityProfiles()
     } catch (e: Throwable) {
-        _errorFlow.value = e
+        flError.postValue(e)
     } finally {
-        _loadingFlow.value = false
+        flIsLoading.postValue(false)
     }
+}
+
+/** The coroutine block ProfileFragment launches when a reload is due. */
+class LoadDataCoroutine(
+    private val viewModel: ProfileFragment.ProfileViewModel,
+    completion: Continuation<*>?
+) : (Any?, Any?) -> Any? {
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        suspend { viewModel.loadDataCoroutine() }
+            .startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }

@@ -1,5 +1,6 @@
 package com.vellalix.pruviteveryday.ui.profile;
 
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Lambda;

@@ -18,7 +18,7 @@ import api.dto.Profile;
 
 import app.delegates.FragmentProvider;
 import app.delegates.ViewModelExtrasProvider;
-import app.delegates.ViewModelFactoryProvider;
+import app.delegates.ViewModelFactory;
 import app.delegates.ViewModelStoreOwnerProvider;
 import app.delegates.ViewModelStoreProvider;
 
@@ -30,10 +30,10 @@ import app.profile.requests.PartnerTabsAdapter;
 import app.ui.binding.TabPagerBinding;
 import app.ui.binding2.AppHelpers;
 
-import navargs.ArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import lazyutil.Lazies;
-import lazyvalue.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import app.ui.BaseFragment;
 
@@ -47,7 +47,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import tabconfig.TabConfigurator;
 
 import kotlin.jvm.functions.Function0;
 
@@ -60,7 +59,7 @@ public final class PartnerProfileFragment extends Fragment {
 	 * The arguments are read from the fragment's bundle on first access, so the fragment must be
 	 * created with arguments or that access throws.
 	 */
-	public final ArgsLazy partnerViewModel = new ArgsLazy<>(Reflection.getOrCreateKotlinClass(PartnerProfileFragmentArgs.class), new ArgumentsProvider(this));
+	public final NavArgsLazy partnerViewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PartnerProfileFragmentArgs.class), new ArgumentsProvider(this));
 	public TabPagerBinding binding;
 	public final Lazy profileViewModel;
 	public LinkedHashMap cache = new LinkedHashMap<>();
@@ -69,7 +68,7 @@ public final class PartnerProfileFragment extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-		Intrinsics.checkParameterNotNull(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// The root must be a ConstraintLayout because it is cast once both child views are found.
 		View view = inflater.inflate(R.layout.partner_profile_fragment, null, false);
 		// id holds the view being looked up, so the exception below names whichever one is missing
@@ -90,20 +89,20 @@ public final class PartnerProfileFragment extends Fragment {
 	}
 
 	@Override
-	public final void T() {
-		P = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		binding = null;
 	}
 
 	@Override
-	public final void U() {
-		P = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		cache.clear();
 	}
 
 	@Override
-	public final void d0() {
-		P = true;
+	public final void onStart() {
+		super.onStart();
 		PartnerProfileViewModel viewModel = getProfileViewModel();
 		// A pending profile takes precedence over an accepted one. When both are null, neither the
 		// subtitle nor the tabs are touched.
@@ -112,10 +111,10 @@ public final class PartnerProfileFragment extends Fragment {
 			profile = viewModel.acceptedProfile;
 		}
 		if (profile != null) {
-			((MainActivity) j0()).setSubtitle(profile.displayName);
+			((MainActivity) requireActivity()).setSubtitle(profile.displayName);
 			PartnerTabsAdapter tabsAdapter = this.tabsAdapter;
 			if (tabsAdapter != null) {
-				for (ProfileTab item : (ArrayList<ProfileTab>) tabsAdapter.fragments) {
+				for (BaseFragment item : (ArrayList<BaseFragment>) tabsAdapter.fragments) {
 					// Entries in fragments can be null, and those tabs are skipped here.
 					if (item != null) {
 						item.bindItem(profile);
@@ -124,7 +123,7 @@ public final class PartnerProfileFragment extends Fragment {
 				return;
 			}
 			// tabsAdapter is only assigned in f0, so reaching this point before f0 has run throws.
-			Intrinsics.throwUninitialized("_tabsAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("_tabsAdapter");
 			throw null;
 		}
 	}
@@ -134,22 +133,22 @@ public final class PartnerProfileFragment extends Fragment {
 		// Builds the view model from the partner passed in the navigation arguments.
 		final class ViewModelCreator extends Lambda implements Function0 {
 			@Override
-			public final Object create() {
+			public final Object invoke() {
 				// The partner comes from the navigation arguments and is read only when the view
 				// model is first created.
-				return new PartnerProfileViewModel(((PartnerProfileFragmentArgs) PartnerProfileFragment.this.partnerViewModel.getValue()).partner);
+				return new PartnerProfileViewModel(((PartnerProfileFragmentArgs) PartnerProfileFragment.this.partnerViewModel.getValue()).partnerId);
 			}
 
 			public ViewModelCreator() {
 				super(0);
 			}
 		}
-		profileViewModel = new Lazy(new ViewModelCreator());
+		profileViewModel = LazyKt.lazy(new ViewModelCreator());
 	}
 
 	@Override
-	public final void f0(View view) {
-		Intrinsics.checkParameterNotNull(view, "view");
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		Intrinsics.checkNotNullParameter(view, "view");
 		PartnerTabsAdapter partnerTabsAdapter = new PartnerTabsAdapter(this);
 		tabsAdapter = partnerTabsAdapter;
 		TabPagerBinding tabPagerBinding = this.binding;
@@ -160,18 +159,18 @@ public final class PartnerProfileFragment extends Fragment {
 			tabPagerBinding.viewPager.setOffscreenPageLimit(3);
 			tabPagerBinding.viewPager.setSaveEnabled(false);
 			TabLayoutMediator mediator = new TabLayoutMediator(tabPagerBinding.tabLayout, tabPagerBinding.viewPager, new TabConfigurator(this, 8));
-			mediator.a();
+			mediator.attach();
 			PartnerProfileTabCallback tabCallback = new PartnerProfileTabCallback(this);
-			tabPagerBinding.viewPager.b(tabCallback);
+			tabPagerBinding.viewPager.registerOnPageChangeCallback(tabCallback);
 		}
 	}
 
 	// Resolves the view model scoped to this fragment, using the lazily created instance as its factory.
 	public final PartnerProfileViewModel getProfileViewModel() {
 		Lazy profileLazy = profileViewModel;
-		ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(profileLazy);
+		Function0 factoryProvider = () -> new ViewModelFactory(profileLazy::getValue);
 		FragmentProvider fragmentProvider = new FragmentProvider(this);
-		LazyValue profileStoreOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+		Lazy profileStoreOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
 		// Each call builds a new lazy, but the store belongs to this fragment, so the same view
 		// model is returned. The factory only runs when none is stored yet.
 		Object obj = ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerProfileViewModel.class), new ViewModelStoreProvider(profileStoreOwner), new ViewModelExtrasProvider(profileStoreOwner), factoryProvider)).getValue();

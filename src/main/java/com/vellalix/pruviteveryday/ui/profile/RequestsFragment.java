@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindings.RequestsFragmentBinding;
+import app.ui.binding.TabPagerBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -23,7 +23,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.profile.requests.RequestsPagerAdapter;
 
-import teams.PartnerTeamFragment;
 
 /**
  * Hosts a tab strip linked to a pager of request pages. The title comes from R.string.Requests.
@@ -31,7 +30,7 @@ import teams.PartnerTeamFragment;
 public final class RequestsFragment extends Fragment {
     public static final int defaultTabIndex;
 
-    public RequestsFragmentBinding binding;
+    public TabPagerBinding binding;
 
     public LinkedHashMap viewCache;
 
@@ -40,16 +39,14 @@ public final class RequestsFragment extends Fragment {
     }
 
     @Override
-    public final void U() {
-        // stands in for the superclass call
-        P = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
-    public final void T() {
-        // stands in for the superclass call
-        P = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Drops the binding. After this, f0 skips the pager setup but still sets the subtitle.
         binding = null;
     }
@@ -70,8 +67,8 @@ public final class RequestsFragment extends Fragment {
             id = R.id.viewPager2;
             ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager2);
             if (viewPager != null) {
-                binding = new RequestsFragmentBinding((ConstraintLayout) view, tabLayout, viewPager);
-                return (ConstraintLayout) binding.root;
+                binding = new TabPagerBinding((ConstraintLayout) view, tabLayout, viewPager, 0);
+                return binding.root;
             }
         }
 
@@ -81,23 +78,23 @@ public final class RequestsFragment extends Fragment {
     }
 
     @Override
-    public final void f0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         RequestsPagerAdapter pagerAdapter = new RequestsPagerAdapter(this);
-        RequestsFragmentBinding bindingVal = binding;
+        TabPagerBinding bindingVal = binding;
         // The adapter, two offscreen pages, disabled state saving and the tab mediator are set
         // only while a binding exists.
         if (bindingVal != null) {
             ((ViewPager2) bindingVal.viewPager).setAdapter(pagerAdapter);
             ((ViewPager2) bindingVal.viewPager).setOffscreenPageLimit(2);
             ((ViewPager2) bindingVal.viewPager).setSaveEnabled(false);
-            (new TabLayoutMediator((TabLayout) bindingVal.tabLayout, (ViewPager2) bindingVal.viewPager, new PartnerTeamFragment(this))).a();
+            (new TabLayoutMediator((TabLayout) bindingVal.tabLayout, (ViewPager2) bindingVal.viewPager, new TabConfigurator(this, 0))).attach();
         }
 
         // Runs whether or not the binding exists.
         String combinedRequest = this.getString(R.string.Requests);
         Intrinsics.checkNotNullExpressionValue(combinedRequest, "getString(R.string.Requests)");
-        ((MainActivity) this.j0()).setSubtitle(combinedRequest);
+        ((MainActivity) this.requireActivity()).setSubtitle(combinedRequest);
     }
 
     static {

@@ -1,5 +1,6 @@
 package com.vellalix.pruviteveryday.ui.profile;
 
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Lambda;

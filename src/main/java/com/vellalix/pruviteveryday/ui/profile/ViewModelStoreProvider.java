@@ -1,5 +1,6 @@
 package com.vellalix.pruviteveryday.ui.profile;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
