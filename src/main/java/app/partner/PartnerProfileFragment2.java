@@ -315,9 +315,9 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                 stats = null;
             }
         }
-        if (stats != null) {
-            // This depends on statsAdapter having been created in f0 before any bind. The adapter
-            // is only replaced when a list was found.
+        // Before onViewCreated there is no adapter yet; the observers bind again once started.
+        if (stats != null && this.statsAdapter != null) {
+            // The adapter is only replaced when a list was found.
             StatAdapter adapter = this.statsAdapter;
             adapter.stats = stats;
             adapter.notifyDataSetChanged();

@@ -232,9 +232,9 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             Context context = requireContext();
             StreakAdapter miniStreaksAdapter = this.miniStreaksAdapter;
             String str = null;
+            // Before onViewCreated there is no adapter yet; the observers bind again once started.
             if (miniStreaksAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("_miniStreaksAdapter");
-                throw null;
+                return;
             }
             // This runs even when the binding is gone, so the adapter keeps the latest list.
             miniStreaksAdapter.setStreaks(streaksResponse.miniStreaks);

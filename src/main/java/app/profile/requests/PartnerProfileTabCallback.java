@@ -32,8 +32,7 @@ public final class PartnerProfileTabCallback extends ViewPager2.OnPageChangeCall
                 Intrinsics.throwUninitializedPropertyAccessException("_tabsAdapter");
                 throw null;
             }
-            // The list is indexed by page position, so entry i must be the fragment the adapter
-            // created for page i.
+            // Entry i is the fragment the adapter created for page i.
             final BaseFragment baseFragment = (BaseFragment) tabsAdapter.fragments.get(i);
             // Positions the adapter did not recognise store null, and those pages are skipped.
             if (baseFragment != null) {

@@ -9,16 +9,17 @@ import app.partner.PartnerStreakFragment;
 import app.partner.PartnerTodayFragment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Pager adapter for the three partner tabs: today, streak and profile.
  */
 public final class PartnerTabsAdapter extends FragmentStateAdapter {
     /**
-     * Fragments are appended in creation order. PartnerProfileTabCallback reads this list by page
-     * position.
+     * Fragments are kept at their page position, which is how PartnerProfileTabCallback reads
+     * this list.
      */
-    public final ArrayList fragments = new ArrayList();
+    public final ArrayList fragments = new ArrayList(Arrays.asList(null, null, null));
 
     @Override
     public final int getItemCount() {
@@ -43,7 +44,7 @@ public final class PartnerTabsAdapter extends FragmentStateAdapter {
         } else {
             fragment = new PartnerProfileFragment2();
         }
-        this.fragments.add(fragment);
+        this.fragments.set(i, fragment);
         return fragment == null ? new Fragment() : fragment;
     }
 }

@@ -484,6 +484,8 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 	{
 		super.onDestroyView();
 		this.cache.clear();
+		this.statsRowBinder = null;
+		this.partnersRowBinder = null;
 	}
 
 	@Override
@@ -582,8 +584,13 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 					int rowColor = ResourcesCompat.getColor(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
 					RecyclerView statsRecyclerView = it.statsRecyclerView;
 					// Stats always get three placeholder rows.
-					this.statsRowBinder = SkeletonLayoutUtils.applySkeleton(statsRecyclerView, R.layout.profile_stats_row, 3);
-					this.statsRowBinder.setMaskColor(rowColor);
+					// The skeletons are made once per view; applying one again would wrap the skeleton
+					// adapter instead of the list's own.
+					if (this.statsRowBinder == null)
+					{
+						this.statsRowBinder = SkeletonLayoutUtils.applySkeleton(statsRecyclerView, R.layout.profile_stats_row, 3);
+						this.statsRowBinder.setMaskColor(rowColor);
+					}
 					this.statsRowBinder.showSkeleton();
 
 					List<AccountabilityPartner> partnerList = this.getViewModel().getPartners();
@@ -607,8 +614,11 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 					}
 
 					RecyclerView partnersRecyclerView = it.partnersRecyclerView;
-					this.partnersRowBinder = SkeletonLayoutUtils.applySkeleton(partnersRecyclerView, R.layout.accountability_partner_row, partnersCount);
-					this.partnersRowBinder.setMaskColor(rowColor);
+					if (this.partnersRowBinder == null)
+					{
+						this.partnersRowBinder = SkeletonLayoutUtils.applySkeleton(partnersRecyclerView, R.layout.accountability_partner_row, partnersCount);
+						this.partnersRowBinder.setMaskColor(rowColor);
+					}
 					this.partnersRowBinder.showSkeleton();
 				}
 			}
