@@ -1,19 +1,19 @@
 package app.leaderboard;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.LinkedHashMap;
 
 /**
  * Base for leaderboard pages that are loaded by profile id and keep a view cache.
  */
-public abstract class BaseFragment extends n_2 {
+public abstract class BaseFragment extends Fragment {
     public LinkedHashMap fragmentViewCache = new LinkedHashMap();
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         // Subclasses override clearViews to clear their own cache here.
-        P = true;
+        super.onDestroyView();
         clearViews();
     }
 

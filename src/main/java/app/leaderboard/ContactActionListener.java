@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.AppHelpers;
 import app.partner.PartnerProfileFragment2;
 import app.support.AppUtils;
@@ -39,10 +41,10 @@ public final class ContactActionListener implements View.OnClickListener {
 
                 UserProfileFragment2 this$0 = (UserProfileFragment2)target;
                 int defaultFlag = UserProfileFragment2.defaultFlag;
-                j2.b_2.l(this$0, "this$0");
-                j2.b_2.l(contact, "$phone");
-                Context context = this$0.y();
-                // When this$0.y() yields null the click does nothing.
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(contact, "$phone");
+                Context context = this$0.getContext();
+                // When this$0.getContext() yields null the click does nothing.
                 if (context != null) {
                     AppHelpers.dialPhone(context, contact);
                 }
@@ -56,9 +58,9 @@ public final class ContactActionListener implements View.OnClickListener {
                 PartnerProfileFragment2 this$0 = (PartnerProfileFragment2)target;
                 int defaultFlag = PartnerProfileFragment2.NO_REQUEST_CODE;
 
-                j2.b_2.l(this$0, "this$0");
-                j2.b_2.l(contact, "$phone");
-                Context context = this$0.y();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(contact, "$phone");
+                Context context = this$0.getContext();
                 if (context != null) {
                     AppHelpers.dialPhone(context, contact);
                 }
@@ -72,9 +74,9 @@ public final class ContactActionListener implements View.OnClickListener {
                 ProfileFragment this$0 = (ProfileFragment)target;
                 int initialIndex = ProfileFragment.initialIndex;
 
-                j2.b_2.l(this$0, "this$0");
-                j2.b_2.l(contact, "$email");
-                Context context = this$0.y();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(contact, "$email");
+                Context context = this$0.getContext();
                 if (context != null) {
                     // The composer takes an array of recipients; this one holds the single
                     // address.

@@ -1,16 +1,15 @@
 package app.leaderboard;
 
-import androidx.fragment.app.p0_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
-import functions.Function0;
-import internal.Lambda;
-import viewmodel.CreationExtras;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * Supplies creation extras from the owner when it is an h_2. If the owner is not an h_2, or gives
+ * Supplies creation extras from the owner when it is an HasDefaultViewModelProviderFactory. If the owner is not an HasDefaultViewModelProviderFactory, or gives
  * no extras, Empty is returned, so this never returns null.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
@@ -23,19 +22,19 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        j0_2 owner = p0_2.c(this.lazy);
-        boolean hasFactory = owner instanceof h_2;
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
+        boolean hasFactory = owner instanceof HasDefaultViewModelProviderFactory;
         CreationExtras extras = null;
-        h_2 hasDefaultViewModelProviderFactory;
+        HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;
 
         if (hasFactory) {
-            hasDefaultViewModelProviderFactory = (h_2) owner;
+            hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
         } else {
             hasDefaultViewModelProviderFactory = null;
         }
 
         if (hasDefaultViewModelProviderFactory != null) {
-            extras = hasDefaultViewModelProviderFactory.a();
+            extras = hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras();
         }
 
         return extras == null ? CreationExtras.Empty.INSTANCE : extras;

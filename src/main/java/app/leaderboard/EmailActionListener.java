@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.partner.PartnerProfileFragment2;
 import app.support.AppUtils;
 
@@ -36,10 +38,10 @@ public final class EmailActionListener implements View.OnClickListener {
 
                 UserProfileFragment2 this$0 = (UserProfileFragment2)target;
                 int defaultFlag = UserProfileFragment2.defaultFlag;
-                j2.b_2.l(this$0, "this$0");
-                j2.b_2.l(email, "$email");
-                Context context = this$0.y();
-                // When y() yields null the click is ignored.
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(email, "$email");
+                Context context = this$0.getContext();
+                // When getContext() yields null the click is ignored.
                 if (context != null) {
                     AppUtils.sendEmail(context, new String[]{ email });
                 }
@@ -53,9 +55,9 @@ public final class EmailActionListener implements View.OnClickListener {
                 PartnerProfileFragment2 this$0 = (PartnerProfileFragment2)target;
                 int defaultFlag = PartnerProfileFragment2.NO_REQUEST_CODE;
 
-                j2.b_2.l(this$0, "this$0");
-                j2.b_2.l(email, "$email");
-                Context context = this$0.y();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(email, "$email");
+                Context context = this$0.getContext();
                 if (context != null) {
                     AppUtils.sendEmail(context, new String[]{ email });
                 }

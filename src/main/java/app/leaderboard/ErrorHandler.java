@@ -1,14 +1,14 @@
 package app.leaderboard;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Observer;
 
-import common.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Every kind logs the value to Analytics, so the four constants behave the same. The value must be
  * a Throwable, or the cast throws ClassCastException.
  */
-public final class ErrorHandler implements t_2 {
+public final class ErrorHandler implements Observer {
     public static final ErrorHandler DEFAULT = new ErrorHandler(0);
     public static final ErrorHandler SECONDARY = new ErrorHandler(1);
     public static final ErrorHandler TERTIARY = new ErrorHandler(2);
@@ -16,7 +16,7 @@ public final class ErrorHandler implements t_2 {
     public final int kind;
 
     @Override
-    public final void a(Object p1) {
+    public final void onChanged(Object p1) {
         switch (this.kind) {
             case 0: {
                 Analytics.logError((Throwable) p1);

@@ -2,6 +2,8 @@ package app.leaderboard;
 
 import androidx.lifecycle.Observer;
 
+import app.analytics.Analytics;
+
 // Observer that reports each received error
 public final class ErrorLogObserver implements Observer {
     public static final ErrorLogObserver INSTANCE_ALPHA = new ErrorLogObserver(0);
@@ -16,17 +18,17 @@ public final class ErrorLogObserver implements Observer {
         switch (kind) {
             case 0: {
                 Throwable error = (Throwable) obj;
-                b3.a_2.v(error);
+                Analytics.logError(error);
                 return;
             }
             case 1: {
                 Throwable error = (Throwable) obj;
-                b3.a_2.v(error);
+                Analytics.logError(error);
                 return;
             }
             default: {
                 Throwable error = (Throwable) obj;
-                b3.a_2.v(error);
+                Analytics.logError(error);
                 return;
             }
         }

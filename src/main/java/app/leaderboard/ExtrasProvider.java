@@ -1,13 +1,12 @@
 package app.leaderboard;
 
-import androidx.fragment.app.p0_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
-import jvm.Lambda;
-import runtime.Lazy;
-import viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class ExtrasProvider extends Lambda implements Function0 {
     public final Lazy ownerLazy;
@@ -18,19 +17,19 @@ public final class ExtrasProvider extends Lambda implements Function0 {
     }
 
     /**
-     * Never returns null. It falls back to CreationExtras.Empty when the owner is not an h_2 or
+     * Never returns null. It falls back to CreationExtras.Empty when the owner is not an HasDefaultViewModelProviderFactory or
      * its a() returns null.
      */
     @Override
     public final Object invoke() {
-        j0_2 owner = p0_2.c(ownerLazy);
-        h_2 holder;
-        if (owner instanceof h_2) {
-            holder = (h_2) owner;
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
+        HasDefaultViewModelProviderFactory holder;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            holder = (HasDefaultViewModelProviderFactory) owner;
         } else {
             holder = null;
         }
-        CreationExtras ax = holder != null ? holder.a() : null;
+        CreationExtras ax = holder != null ? holder.getDefaultViewModelCreationExtras() : null;
         return ax == null ? CreationExtras.Empty.INSTANCE : ax;
     }
 }

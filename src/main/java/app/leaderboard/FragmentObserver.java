@@ -7,6 +7,7 @@ import app.partner.PartnerTodayFragment;
 import api.dto.LeaderBoards;
 import api.dto.Streak;
 import api.dto.TodayProgress;
+import api.responses.StreaksResponse;
 import com.vellalix.pruviteveryday.ui.settings.SettingsFragment;
 import com.vellalix.pruviteveryday.ui.share.TalroNixFragment;
 import com.vellalix.pruviteveryday.ui.streaks.StreaksFragment;
@@ -15,6 +16,8 @@ import com.vellalix.pruviteveryday.ui.today.TodayFragment;
 
 import java.util.List;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentObserver implements Observer {
     public final int kind;
@@ -36,7 +39,7 @@ public final class FragmentObserver implements Observer {
                 // though only the fragment is refreshed.
                 LeaderBoards leaderboards1 = (LeaderBoards) obj;
 
-                j2.b_2.l(leaderboardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
                 int zero = LeaderboardFragment.ZERO;
                 // Each branch refreshes its fragment from the fragment's own state, not from the
                 // received value.
@@ -46,7 +49,7 @@ public final class FragmentObserver implements Observer {
                 LeaderboardStreakFragment leaderboardStreakFragment = (LeaderboardStreakFragment) owner;
                 Boolean isSkeleton1 = (Boolean) obj;
 
-                j2.b_2.l(leaderboardStreakFragment, "this$0");
+                Intrinsics.checkNotNullParameter(leaderboardStreakFragment, "this$0");
                 int zero1 = LeaderboardStreakFragment.REQUEST_CODE_UNUSED;
                 // This is the only branch here that passes the received value on.
                 leaderboardStreakFragment.setLoading(isSkeleton1);
@@ -55,23 +58,22 @@ public final class FragmentObserver implements Observer {
                 PartnerTodayFragment partnerTodayFragment = (PartnerTodayFragment) owner;
                 TodayProgress todayProgress = (TodayProgress) obj;
 
-                j2.b_2.l(partnerTodayFragment, "this$0");
-                int ZERO = PartnerTodayFragment.ZERO;
+                Intrinsics.checkNotNullParameter(partnerTodayFragment, "this$0");
                 partnerTodayFragment.refreshUi();
                 break;
             case 3:
                 SettingsFragment settingsFragment = (SettingsFragment) owner;
                 Map<?, ?> objectMap = (Map) obj;
 
-                j2.b_2.l(settingsFragment, "this$0");
-                int zero2 = SettingsFragment.defaultTabIndex;
-                settingsFragment.loadSettingRows();
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                int zero2 = SettingsFragment.defaultPosition;
+                settingsFragment.updateSettingRows();
                 break;
             case 4:
                 TalroNixFragment talroNixFragment = (TalroNixFragment) owner;
                 List<?> objectList = (List) obj;
 
-                j2.b_2.l(talroNixFragment, "this$0");
+                Intrinsics.checkNotNullParameter(talroNixFragment, "this$0");
                 int i = TalroNixFragment.UNSET_VALUE;
                 talroNixFragment.updateShareViews();
                 break;
@@ -79,7 +81,7 @@ public final class FragmentObserver implements Observer {
                 StreaksFragment streaksFragment = (StreaksFragment) owner;
                 Streak streak = (Streak) obj;
 
-                j2.b_2.l(streaksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(streaksFragment, "this$0");
                 int streaksFragmentInitialIndex = StreaksFragment.DEFAULT_INDEX;
                 streaksFragment.bindStreakDetails();
                 break;
@@ -87,18 +89,30 @@ public final class FragmentObserver implements Observer {
                 PastFragment pastFragment = (PastFragment) owner;
                 Boolean isSkeleton = (Boolean) obj;
 
-                j2.b_2.l(pastFragment, "this$0");
-                int pastFragmentInitialIndex = PastFragment.initialIndex;
+                Intrinsics.checkNotNullParameter(pastFragment, "this$0");
                 pastFragment.updateSkeleton(isSkeleton);
                 break;
-            // Every kind not listed, including negatives and values above 6, is treated as a
+            case 8:
+                LeaderboardStreakFragment streakFragment = (LeaderboardStreakFragment) owner;
+                StreaksResponse streaksResponse = (StreaksResponse) obj;
+
+                Intrinsics.checkNotNullParameter(streakFragment, "this$0");
+                streakFragment.updateStreakViews();
+                break;
+            case 9:
+                UserTodayFragment userTodayFragment = (UserTodayFragment) owner;
+                TodayProgress userProgress = (TodayProgress) obj;
+
+                Intrinsics.checkNotNullParameter(userTodayFragment, "this$0");
+                userTodayFragment.bindData();
+                break;
+            // Every kind not listed, including negatives, 7 and values above 9, is treated as a
             // TodayFragment.
             default:
                 TodayFragment todayFragment = (TodayFragment) owner;
                 Boolean isSkeleton2 = (Boolean) obj;
 
-                j2.b_2.l(todayFragment, "this$0");
-                int todayFragmentInitialIndex = TodayFragment.initialIndex;
+                Intrinsics.checkNotNullParameter(todayFragment, "this$0");
                 todayFragment.updateLoadingState(isSkeleton2);
                 break;
         }

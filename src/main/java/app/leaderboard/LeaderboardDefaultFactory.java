@@ -3,7 +3,11 @@ package app.leaderboard;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class LeaderboardDefaultFactory extends t9.i_2 implements s9.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LeaderboardDefaultFactory extends Lambda implements Function0 {
     public final Fragment $this_activityViewModels;
 
     public LeaderboardDefaultFactory(Fragment fragment) {
@@ -12,11 +16,11 @@ public final class LeaderboardDefaultFactory extends t9.i_2 implements s9.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Takes the default ViewModelProvider factory from the hosting activity. requireActivity()
         // throws IllegalStateException if the fragment is not attached.
         ViewModelProvider.Factory defaultViewModelProviderFactory = this.$this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
-        j2.b_2.k(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 }

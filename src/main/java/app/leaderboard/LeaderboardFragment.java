@@ -9,19 +9,41 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p0_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.faltenreich.skeletonlayout.Skeleton;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
+import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView;
 
 import api.dto.LeaderBoards;
+import app.support.AppUtils;
 import app.ui.binding.PartnerCardBinding;
 import app.ui.binding.PartnerRequestsFragmentBinding;
 import com.vellalix.pruviteveryday.R;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Shows the team (boardType 1) or personal (boardType 2) leaderboard in a
@@ -35,13 +57,13 @@ public final class LeaderboardFragment extends Fragment {
      */
     public static final int ZERO;
     public PartnerRequestsFragmentBinding binding;
-    public b3.b_2 skeleton;
+    public Skeleton skeleton;
     public LinkedHashMap viewCache;
     public int boardType = 2;
-    public final g0_2 viewModel;
-    public final j9.l_2 rankingObserver;
-    public final j9.l_2 loadingObserver;
-    public final j9.l_2 errorObserver;
+    public final ViewModelLazy viewModel;
+    public final Lazy rankingObserver;
+    public final Lazy loadingObserver;
+    public final Lazy errorObserver;
 
     static {
         ZERO = 0;
@@ -53,18 +75,18 @@ public final class LeaderboardFragment extends Fragment {
         // Store, owner and default factory all come from requireActivity(). The view model
         // therefore lives in the hosting activity's store, not this fragment's, and resolving it
         // needs the fragment attached.
-        viewModel = (g0_2) p0_2.e(this, t9.u_2.a(ProfileBaseViewModel.class), new LeaderboardOwnerStore(this), new LeaderboardOwnerFactory(this), new LeaderboardDefaultFactory(this));
+        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileBaseViewModel.class), new LeaderboardOwnerStore(this), new LeaderboardOwnerFactory(this), new LeaderboardDefaultFactory(this));
         // Registers a FragmentObserver of kind 0 on userData with this fragment as owner, so each
         // new value reruns updateEmptyState.
-        final class RankingObserverBlock extends t9.i_2 implements s9.a_2 {
+        final class RankingObserverBlock extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 LeaderboardFragment fragment = LeaderboardFragment.this;
                 int zero = LeaderboardFragment.ZERO;
                 LiveData userData = fragment.getViewModel().userData;
                 LeaderboardFragment owner = LeaderboardFragment.this;
-                userData.e(owner, new FragmentObserver(owner, 0));
-                return j9.n_2.a;
+                userData.observe(owner, new FragmentObserver(owner, 0));
+                return Unit.INSTANCE;
             }
 
             public RankingObserverBlock() {
@@ -72,18 +94,18 @@ public final class LeaderboardFragment extends Fragment {
             }
         }
         RankingObserverBlock rankingBlock = new RankingObserverBlock();
-        rankingObserver = new j9.l_2<>(rankingBlock);
+        rankingObserver = LazyKt.lazy(rankingBlock);
         // Registers a StateObserver of kind 0 on loadingData, which forwards each value to
         // setLoading.
-        final class LoadingObserverBlock extends t9.i_2 implements s9.a_2 {
+        final class LoadingObserverBlock extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 LeaderboardFragment fragment = LeaderboardFragment.this;
                 int zero = LeaderboardFragment.ZERO;
                 LiveData loading = fragment.getViewModel().loadingData;
                 LeaderboardFragment owner = LeaderboardFragment.this;
-                loading.e(owner, new StateObserver(owner, 0));
-                return j9.n_2.a;
+                loading.observe(owner, new StateObserver(owner, 0));
+                return Unit.INSTANCE;
             }
 
             public LoadingObserverBlock() {
@@ -91,15 +113,15 @@ public final class LeaderboardFragment extends Fragment {
             }
         }
         LoadingObserverBlock loadingBlock = new LoadingObserverBlock();
-        loadingObserver = new j9.l_2<>(loadingBlock);
+        loadingObserver = LazyKt.lazy(loadingBlock);
         // Errors go to the shared ErrorLogObserver.INSTANCE_ALPHA, not to a per-fragment observer.
-        final class ErrorObserverBlock extends t9.i_2 implements s9.a_2 {
+        final class ErrorObserverBlock extends Lambda implements Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 LeaderboardFragment fragment = LeaderboardFragment.this;
                 int zero = LeaderboardFragment.ZERO;
-                fragment.getViewModel().errorData.e(LeaderboardFragment.this, ErrorLogObserver.INSTANCE_ALPHA);
-                return j9.n_2.a;
+                fragment.getViewModel().errorData.observe(LeaderboardFragment.this, ErrorLogObserver.INSTANCE_ALPHA);
+                return Unit.INSTANCE;
             }
 
             public ErrorObserverBlock() {
@@ -107,12 +129,12 @@ public final class LeaderboardFragment extends Fragment {
             }
         }
         ErrorObserverBlock errorBlock = new ErrorObserverBlock();
-        errorObserver = new j9.l_2<>(errorBlock);
+        errorObserver = LazyKt.lazy(errorBlock);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j2.b_2.l(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // A fresh view needs a fresh skeleton, because the previous one was built around the old
         // RecyclerView.
         skeleton = null;
@@ -121,11 +143,11 @@ public final class LeaderboardFragment extends Fragment {
         // one.
         int id = R.id.noResultsLabel;
         TextView noResultsLabel =
-                (TextView) i4.b_2.e(root, R.id.noResultsLabel);
+                (TextView) ViewBindings.findChildViewById(root, R.id.noResultsLabel);
         if (noResultsLabel != null) {
             id = R.id.recyclerView;
             RecyclerView recyclerView =
-                    (RecyclerView) i4.b_2.e(root, R.id.recyclerView);
+                    (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
             if (recyclerView != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
                 this.binding = new PartnerRequestsFragmentBinding((ConstraintLayout) root,
@@ -140,24 +162,24 @@ public final class LeaderboardFragment extends Fragment {
 
     // The view is gone: drop the binding
     @Override
-    public final void T() {
-        this.P = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Every view access in this class checks binding for null first, so calls arriving after
         // this point skip view work.
         this.binding = null;
     }
 
     @Override
-    public final void U() {
-        this.P = true;
-        // Only the view cache is dropped here; the binding is released separately in T.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Only the view cache is dropped here; the binding is released separately in onDestroy.
         viewCache.clear();
     }
 
     // Reloads the boards when the active one was marked as changed
     @Override
-    public final void b0() {
-        this.P = true;
+    public final void onResume() {
+        super.onResume();
         // Only the active board's changed flag is consumed. The other board's flag stays set until
         // that board is shown here.
         int type = boardType;
@@ -177,9 +199,9 @@ public final class LeaderboardFragment extends Fragment {
             model.initialLoad = false;
             // The old error is cleared and loading is raised before the launch, so observers see
             // the loading state first.
-            model.errorData.k(null);
-            model.loadingData.k(Boolean.TRUE);
-            e6.a_2.u(da.q0_2.l, da.h0_2.a, new LoadLeaderboardsTask(model, null), 2);
+            model.errorData.setValue(null);
+            model.loadingData.setValue(Boolean.TRUE);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadLeaderboardsTask(model, null));
         }
         // Runs on every call, reload or not, so the label and skeleton match whatever data is
         // already held.
@@ -187,8 +209,8 @@ public final class LeaderboardFragment extends Fragment {
     }
 
     @Override
-    public final void f0(View view) {
-        j2.b_2.l(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView list = null;
         if (this.binding != null) {
             final RecyclerView requestsList = this.binding.requestsList;
@@ -200,8 +222,7 @@ public final class LeaderboardFragment extends Fragment {
         // The layout manager and adapter are set only while a binding exists; otherwise the list
         // is left as it is.
         if (list != null) {
-            this.y();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
             list.setLayoutManager(layoutManager);
         }
         RecyclerView recycler = null;
@@ -218,11 +239,12 @@ public final class LeaderboardFragment extends Fragment {
         }
         rankingObserver.getValue();
         loadingObserver.getValue();
+        errorObserver.getValue();
     }
 
     public final void updateEmptyState() {
         // No loading value yet counts as not loading.
-        final Boolean loading = getViewModel().loadingData.d();
+        final Boolean loading = getViewModel().loadingData.getValue();
         setLoading(loading != null ? loading : Boolean.FALSE);
         View emptyLabel = null;
         if (this.binding != null) {
@@ -274,11 +296,11 @@ public final class LeaderboardFragment extends Fragment {
 
     public final void setLoading(final boolean loading) {
         if (!loading) {
-            // The skeleton reference is kept after a(), so the next loading phase reuses it
+            // The skeleton reference is kept after showOriginal(), so the next loading phase reuses it
             // instead of building another.
-            final b3.b_2 currentSkeleton = this.skeleton;
+            final Skeleton currentSkeleton = this.skeleton;
             if (currentSkeleton != null) {
-                currentSkeleton.a();
+                currentSkeleton.showOriginal();
             }
             RecyclerView list = null;
             if (this.binding != null) {
@@ -290,7 +312,7 @@ public final class LeaderboardFragment extends Fragment {
             if (list != null) {
                 RecyclerView.Adapter adapter = list.getAdapter();
                 if (adapter != null) {
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } else {
@@ -304,15 +326,15 @@ public final class LeaderboardFragment extends Fragment {
             if (list != null) {
                 // A skeleton is built at most once per view, and only while the list exists;
                 // otherwise the field keeps its previous value.
-                b3.b_2 currentSkeleton = this.skeleton;
+                Skeleton currentSkeleton = this.skeleton;
                 if (currentSkeleton == null) {
                     // Skeleton rows drawn over the list while loading
-                    currentSkeleton = i4.b_2.b(list, R.layout.leaderboard_row, 7, 0, 0.0F, 124);
+                    currentSkeleton = SkeletonLayoutUtils.applySkeleton(list, R.layout.leaderboard_row, 7);
                     // The color is resolved against the list context's own theme.
-                    int color = b0.f_2.a(list.getContext().getResources(), R.color.systemBackgroundSecond, list.getContext().getTheme());
-                    d3.a_2 skeletonView = (d3.a_2) currentSkeleton;
-                    skeletonView.c(color);
-                    skeletonView.d();
+                    int color = ResourcesCompat.getColor(list.getContext().getResources(), R.color.systemBackgroundSecond, list.getContext().getTheme());
+                    SkeletonRecyclerView skeletonView = (SkeletonRecyclerView) currentSkeleton;
+                    skeletonView.setMaskColor(color);
+                    skeletonView.showSkeleton();
                 }
 
                 this.skeleton = currentSkeleton;
@@ -336,29 +358,29 @@ public final class LeaderboardFragment extends Fragment {
      */
     public final class LeaderboardAdapter extends RecyclerView.Adapter {
         @Override
-        public final RecyclerView.ViewHolder i(ViewGroup parent) {
-            j2.b_2.l(parent, "parent");
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.leaderboard_row, null, false);
             // id always names the lookup in progress, so the exception names the first missing row
             // view.
             int id = R.id.profileAvatar;
-            ImageView avatarView = (ImageView) i4.b_2.e(view, R.id.profileAvatar);
+            ImageView avatarView = (ImageView) ViewBindings.findChildViewById(view, R.id.profileAvatar);
             if (avatarView != null) {
                 id = R.id.profileCountry;
-                TextView countryView = (TextView) i4.b_2.e(view, R.id.profileCountry);
+                TextView countryView = (TextView) ViewBindings.findChildViewById(view, R.id.profileCountry);
                 if (countryView != null) {
                     id = R.id.profileName;
-                    TextView nameView = (TextView) i4.b_2.e(view, R.id.profileName);
+                    TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.profileName);
                     if (nameView != null) {
                         id = R.id.streakUnit;
-                        TextView streakUnitView = (TextView) i4.b_2.e(view, R.id.streakUnit);
+                        TextView streakUnitView = (TextView) ViewBindings.findChildViewById(view, R.id.streakUnit);
                         if (streakUnitView != null) {
                             id = R.id.streakValue;
-                            TextView streakValueView = (TextView) i4.b_2.e(view, R.id.streakValue);
+                            TextView streakValueView = (TextView) ViewBindings.findChildViewById(view, R.id.streakValue);
                             if (streakValueView != null) {
                                 id = R.id.viewArrow;
-                                ImageView arrowView = (ImageView) i4.b_2.e(view, R.id.viewArrow);
+                                ImageView arrowView = (ImageView) ViewBindings.findChildViewById(view, R.id.viewArrow);
                                 if (arrowView != null) {
                                     PartnerCardBinding binding = new PartnerCardBinding((ConstraintLayout) view,
                                             avatarView, countryView, nameView, streakUnitView, streakValueView,
@@ -380,7 +402,7 @@ public final class LeaderboardFragment extends Fragment {
         }
 
         @Override
-        public final int c() {
+        public final int getItemCount() {
             int count;
             List users;
             switch (boardType) {
@@ -434,23 +456,23 @@ public final class LeaderboardFragment extends Fragment {
                 viewHolder.binding.getRoot().setTag(user);
                 // A null or blank avatar skips loading and shows user_avatar_icon directly.
                 // Otherwise Glide loads the avatar value, with that icon also passed in the chain.
-                Boolean avatarBlank = user.avatar == null || ba.f_2.A(user.avatar);
+                Boolean avatarBlank = user.avatar == null || StringsKt.isBlank(user.avatar);
                 if (!avatarBlank) {
-                    ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) c.b_2.a(com.bumptech.glide.b_2.g(viewHolder.binding.avatar)
-                            .o(user.avatar), true)).i(R.drawable.user_avatar_icon))
-                            .e(R.drawable.user_avatar_icon)).x(viewHolder.binding.avatar);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(viewHolder.binding.avatar)
+                            .load(user.avatar).circleCrop()).placeholder(R.drawable.user_avatar_icon))
+                            .error(R.drawable.user_avatar_icon)).into(viewHolder.binding.avatar);
                 } else {
                     viewHolder.binding.avatar.setImageResource(R.drawable.user_avatar_icon);
                 }
 
-                Boolean countryBlank = user.country == null || ba.f_2.A(user.country);
+                Boolean countryBlank = user.country == null || StringsKt.isBlank(user.country);
                 View countryView;
                 if (!countryBlank) {
                     // Binding names differ from their contents: nameText shows the country,
                     // subtitleText the display name, valueText the unit and headerText the value.
                     countryView = viewHolder.binding.nameText;
                     countryView.setVisibility(0);
-                    viewHolder.binding.nameText.setText(da.y_2.p(user.country));
+                    viewHolder.binding.nameText.setText(AppUtils.countryFlagWithName(user.country));
                 } else {
                     countryView = viewHolder.binding.nameText;
                     // 4 is View.INVISIBLE, which keeps the country slot's space so rows stay

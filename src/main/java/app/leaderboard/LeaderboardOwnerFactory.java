@@ -2,7 +2,10 @@ package app.leaderboard;
 
 import androidx.fragment.app.Fragment;
 
-public final class LeaderboardOwnerFactory extends t9.i_2 implements s9.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class LeaderboardOwnerFactory extends Lambda implements Function0 {
     public final Fragment $this_activityViewModels;
 
     public LeaderboardOwnerFactory(Fragment fragment) {
@@ -11,9 +14,9 @@ public final class LeaderboardOwnerFactory extends t9.i_2 implements s9.a_2 {
     }
 
     @Override
-    public final Object b() {
-        // Returns the hosting activity's a(). requireActivity() throws when the fragment is
+    public final Object invoke() {
+        // Returns the hosting activity's default creation extras. requireActivity() throws when the fragment is
         // detached.
-        return this.$this_activityViewModels.requireActivity().a();
+        return this.$this_activityViewModels.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

@@ -3,7 +3,11 @@ package app.leaderboard;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-public final class LeaderboardOwnerStore extends t9.i_2 implements s9.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LeaderboardOwnerStore extends Lambda implements Function0 {
     public final Fragment $this_activityViewModels;
 
     public LeaderboardOwnerStore(Fragment fragment) {
@@ -12,11 +16,11 @@ public final class LeaderboardOwnerStore extends t9.i_2 implements s9.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Uses the hosting activity's store. requireActivity() throws IllegalStateException if the
         // fragment is not attached.
         ViewModelStore store = this.$this_activityViewModels.requireActivity().getViewModelStore();
-        j2.b_2.k(store, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
         return store;
     }
 }

@@ -9,44 +9,46 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p0_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 
 import api.dto.Streak;
 import api.responses.StreaksResponse;
-import app.core.AppHelpers;
+import app.analytics.Analytics;
 import app.support.AppUtils;
-import app.support.Dispatchers;
 import app.ui.binding.PartnerStreakContentBinding;
-import common.Analytics;
-import common.ShimmerBuilder;
-import compat.ColorResolver;
-import coroutines.CoroutineBuilders;
-import decoration.SpacingItemDecoration;
-import delegates.LazyDelegates;
-import extensions.CodecFactory;
-import extensions.GlideOptions;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import jvm.Lambda;
-import jvm.Reflection;
-import observers.FragmentObserver;
-import runtime.Lazy;
-import runtime.LazyImpl;
-import runtime.Unit;
-import skeleton.ShimmerAnimator;
+import app.ui.viewbinding.PartnerStreakFragmentBinding;
+import app.util.Extensions;
+import ui.streak.SpacingItemDecoration;
 import ui.streak.StreakAdapter;
-import viewbinding.PartnerStreakFragmentBinding;
 
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows the current profile's personal and team streaks. Clicks on the team high-score text flip
@@ -55,7 +57,7 @@ import java.util.List;
 public final class LeaderboardStreakFragment extends BaseFragment implements View.OnClickListener {
     public static final int REQUEST_CODE_UNUSED = 0;
 
-    public final g0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public boolean firstLoad = true;
 
@@ -63,17 +65,17 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
 
     public StreakAdapter miniStreaksAdapter;
 
-    public ShimmerAnimator streakRowLoader;
+    public Skeleton streakRowLoader;
 
     public PartnerStreakFragmentBinding binding = null;
 
     public LinkedHashMap viewCache = new LinkedHashMap();
 
-    public final LazyImpl streakObserver;
+    public final Lazy streakObserver;
 
-    public final LazyImpl loadingObserver;
+    public final Lazy loadingObserver;
 
-    public final LazyImpl errorObserver;
+    public final Lazy errorObserver;
 
     /**
      * All three view-model providers share one lazy owner, so the owner is looked up once and
@@ -82,8 +84,8 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     public LeaderboardStreakFragment() {
         super();
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        Lazy ownerLazy = LazyDelegates.lazy(3, new OwnerProvider(fragmentProvider));
-        this.viewModel = (g0_2) p0_2.e(this, Reflection.getOrCreateKotlinClass(LeaderboardStreakViewModel.class),
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(fragmentProvider));
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LeaderboardStreakViewModel.class),
                 new ViewModelStoreProvider(ownerLazy),
                 new ExtrasProvider(ownerLazy),
                 new FactoryProvider(this, ownerLazy)
@@ -98,12 +100,12 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
             @Override
             public final Object invoke() {
                 LiveData streakLiveData = getViewModel().streakLiveData;
-                streakLiveData.e(LeaderboardStreakFragment.this,
-                        new FragmentObserver(LeaderboardStreakFragment.this, 2));
+                streakLiveData.observe(LeaderboardStreakFragment.this,
+                        new FragmentObserver(LeaderboardStreakFragment.this, 8));
                 return Unit.INSTANCE;
             }
         }
-        this.streakObserver = new LazyImpl(new StreakObserverInit());
+        this.streakObserver = LazyKt.lazy(new StreakObserverInit());
         final class LoadingObserverInit extends Lambda implements Function0 {
             public LoadingObserverInit() {
                 super(0);
@@ -112,12 +114,12 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
             @Override
             public final Object invoke() {
                 LiveData loadingLiveData = getViewModel().loadingLiveData;
-                loadingLiveData.e(LeaderboardStreakFragment.this,
-                        new FragmentStateObserver(LeaderboardStreakFragment.this, 1));
+                loadingLiveData.observe(LeaderboardStreakFragment.this,
+                        new FragmentObserver(LeaderboardStreakFragment.this, 1));
                 return Unit.INSTANCE;
             }
         }
-        this.loadingObserver = new LazyImpl(new LoadingObserverInit());
+        this.loadingObserver = LazyKt.lazy(new LoadingObserverInit());
         final class ErrorObserverInit extends Lambda implements Function0 {
             public ErrorObserverInit() {
                 super(0);
@@ -125,34 +127,34 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
 
             @Override
             public final Object invoke() {
-                getViewModel().errorLiveData.e(LeaderboardStreakFragment.this, ErrorLogger.STREAK);
+                getViewModel().errorLiveData.observe(LeaderboardStreakFragment.this, ErrorHandler.SECONDARY);
                 return Unit.INSTANCE;
             }
         }
-        this.errorObserver = new LazyImpl(new ErrorObserverInit());
+        this.errorObserver = LazyKt.lazy(new ErrorObserverInit());
     }
 
     @Override
-    public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return (this.binding = PartnerStreakFragmentBinding.inflate(inflater)).getRoot();
     }
 
     @Override
-    public final void f0(View view) {
-        Context context = this.k0();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Context context = this.requireContext();
         this.miniStreaksAdapter = new StreakAdapter(context);
         PartnerStreakFragmentBinding binding = this.binding;
         if (binding != null) {
-            ((TextView) binding.legacyTitle).setVisibility(View.GONE);
+            ((TextView) binding.titleText).setVisibility(View.GONE);
             ((TextView) this.findCachedView(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
 
-            RecyclerView miniStreaksList = ((PartnerStreakContentBinding) binding.content).miniStreaksList;
+            RecyclerView miniStreaksList = ((PartnerStreakContentBinding) binding.streaksDetailsFragment).miniStreaksList;
             int spacingPx = miniStreaksList.getResources().getDimensionPixelSize(com.vellalix.pruviteveryday.R.dimen.mini_streaks_spacing);
             StreakAdapter adapter = this.miniStreaksAdapter;
             if (adapter != null) {
                 miniStreaksList.setAdapter(adapter);
-                miniStreaksList.setLayoutManager(new GridLayoutManager(context));
-                miniStreaksList.g(new SpacingItemDecoration(spacingPx));
+                miniStreaksList.setLayoutManager(new GridLayoutManager(context, 2));
+                miniStreaksList.addItemDecoration(new SpacingItemDecoration(spacingPx));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("_miniStreaksAdapter");
                 throw null;
@@ -161,14 +163,14 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public final void T() {
-        this.P = true;
+    public final void onDestroy() {
+        super.onDestroy();
         this.binding = null;
     }
 
     @Override
-    public final void b0() {
-        this.P = true;
+    public final void onResume() {
+        super.onResume();
         Analytics.logScreen("Leaderboard User Streak Screen");
     }
 
@@ -178,8 +180,8 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public final void U() {
-        super.U();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -194,17 +196,17 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
             vm.profileId = profileId;
             // The error holder is given null and the loading holder TRUE before the background
             // task starts.
-            vm.errorLiveData.k(null);
-            vm.loadingLiveData.k(Boolean.TRUE);
-            CoroutineBuilders.launch(CodecFactory.scopeOf(vm), Dispatchers.BACKGROUND,
-                    new LoadStreakTask(vm, profileId, null), 2);
+            vm.errorLiveData.setValue(null);
+            vm.loadingLiveData.setValue(Boolean.TRUE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                    new LoadStreakTask(vm, profileId, null));
             this.firstLoad = false;
         }
         // Runs on every call, so cached streak data and the current loading state are shown even
         // when no new request is made.
         updateStreakViews();
         LeaderboardStreakViewModel vm = getViewModel();
-        setLoading(vm.loadingLiveData.d());
+        setLoading(vm.loadingLiveData.getValue());
     }
 
     /**
@@ -215,7 +217,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
         java.util.Map cache = this.viewCache;
         View view = (View)cache.get(Integer.valueOf(v));
         if (view == null) {
-            View v1 = this.R;
+            View v1 = this.getView();
             if (v1 != null) {
                 View v2 = v1.findViewById(v);
                 if (v2 != null) {
@@ -230,51 +232,51 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     }
 
     public final LeaderboardStreakViewModel getViewModel() {
-        g0_2 psVar = this.viewModel;
+        ViewModelLazy psVar = this.viewModel;
         LeaderboardStreakViewModel value2 = (LeaderboardStreakViewModel)psVar.getValue();
         return value2;
     }
 
     /**
-     * A null value changes nothing. TRUE calls c() on both skeleton layouts and shows the row
-     * shimmer. FALSE calls a() on them and hides the row shimmer.
+     * A null value changes nothing. TRUE calls showSkeleton() on both skeleton layouts and shows the row
+     * shimmer. FALSE calls showOriginal() on them and hides the row shimmer.
      */
     public final void setLoading(Boolean loading) {
         if (loading != null) {
             if (loading) {
                 PartnerStreakFragmentBinding binding41 = this.binding;
                 if (binding41 != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding41.content;
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding41.streaksDetailsFragment;
                     if (content != null) {
                         SkeletonLayout personalSkeleton = content.personalSkeleton;
                         if (personalSkeleton != null) {
-                            personalSkeleton.c();
+                            personalSkeleton.showSkeleton();
                         }
                     }
                 }
                 PartnerStreakFragmentBinding binding52 = this.binding;
                 if (binding52 != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding52.content;
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding52.streaksDetailsFragment;
                     if (content != null) {
                         SkeletonLayout teamSkeleton = content.teamSkeleton;
                         if (teamSkeleton != null) {
-                            teamSkeleton.c();
+                            teamSkeleton.showSkeleton();
                         }
                     }
                 }
-                Context ctx = this.k0();
+                Context ctx = this.requireContext();
                 // The row shimmer is built, given its mask color and shown only while
                 // streakRowLoader is null. If the binding or list is missing, it stays null and a
                 // later call tries again.
                 if (this.streakRowLoader == null) {
-                    ShimmerBuilder builder;
+                    Skeleton builder;
                     PartnerStreakFragmentBinding binding6 = this.binding;
                     if (binding6 != null) {
-                        PartnerStreakContentBinding binding7 = (PartnerStreakContentBinding)binding6.content;
+                        PartnerStreakContentBinding binding7 = (PartnerStreakContentBinding)binding6.streaksDetailsFragment;
                         if (binding7 != null) {
                             RecyclerView part4 = binding7.miniStreaksList;
                             if (part4 != null) {
-                                builder = AppHelpers.createSkeleton(part4, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7, 0, 0.0f, 124);
+                                builder = SkeletonLayoutUtils.applySkeleton(part4, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7);
                             } else {
                                 builder = null;
                             }
@@ -284,11 +286,11 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     } else {
                         builder = null;
                     }
-                    this.streakRowLoader = (ShimmerAnimator) builder;
+                    this.streakRowLoader = builder;
                     if (builder != null) {
-                        int maskColor = ColorResolver.resolve(ctx.getResources(),
+                        int maskColor = ResourcesCompat.getColor(ctx.getResources(),
                                 com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, ctx.getTheme());
-                        ShimmerAnimator loader2 = (ShimmerAnimator) builder;
+                        Skeleton loader2 = builder;
                         loader2.setMaskColor(maskColor);
                         loader2.showSkeleton();
                     }
@@ -297,27 +299,27 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
             }
             PartnerStreakFragmentBinding streakFragmentBinding = this.binding;
             if (streakFragmentBinding != null) {
-                PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.content;
+                PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.streaksDetailsFragment;
                 if (streaksDetailsBinding != null) {
                     SkeletonLayout personalSkeleton = streaksDetailsBinding.personalSkeleton;
                     if (personalSkeleton != null) {
-                        personalSkeleton.a();
+                        personalSkeleton.showOriginal();
                     }
                 }
             }
             PartnerStreakFragmentBinding streakFragmentBinding2 = this.binding;
             if (streakFragmentBinding2 != null) {
-                PartnerStreakContentBinding streaksDetailsBinding2 = (PartnerStreakContentBinding)streakFragmentBinding2.content;
+                PartnerStreakContentBinding streaksDetailsBinding2 = (PartnerStreakContentBinding)streakFragmentBinding2.streaksDetailsFragment;
                 if (streaksDetailsBinding2 != null) {
                     SkeletonLayout teamSkeleton = streaksDetailsBinding2.teamSkeleton;
                     if (teamSkeleton != null) {
-                        teamSkeleton.a();
+                        teamSkeleton.showOriginal();
                     }
                 }
             }
-            ShimmerAnimator streakRowLoader = this.streakRowLoader;
+            Skeleton streakRowLoader = this.streakRowLoader;
             if (streakRowLoader != null) {
-                streakRowLoader.hideSkeleton();
+                streakRowLoader.showOriginal();
             }
         }
     }
@@ -329,20 +331,20 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     public final void updateStreakViews() {
         StreaksResponse streak = getViewModel().getStreakData();
         if (streak != null) {
-            Context ctx = this.k0();
+            Context ctx = this.requireContext();
             StreakAdapter miniStreaksAdapter1 = this.miniStreaksAdapter;
             if (miniStreaksAdapter1 != null) {
                 miniStreaksAdapter1.setStreaks(streak.miniStreaks);
                 PartnerStreakFragmentBinding binding = this.binding;
                 if (binding != null) {
-                    CharSequence scoreTemplate = this.k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);
+                    CharSequence scoreTemplate = this.requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);
                     TextView personalUpToHighestScoreTextView = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.personalUpToHighestScoreTextView);
                     // Label and value are joined by one space. A null value prints as "null", so a
                     // label "High score" with value 12 gives "High score 12".
                     String text = String.format("%s %s", Arrays.copyOf(new Object[]{scoreTemplate, streak.personal.highStreakValue}, 2));
                     personalUpToHighestScoreTextView.setText(text);
 
-                    CharSequence dateTemplate = this.k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
+                    CharSequence dateTemplate = this.requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
                     Date date = streak.team.timestamp;
                     // A missing team timestamp leaves the date part as the text "null".
                     String formattedDate = date != null ? AppUtils.formatDate(date, "MMM d, yyyy") : null;
@@ -354,11 +356,11 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     // Only the first avatar URL is loaded. The user icon serves as both
                     // placeholder and fallback.
                     if (avatars != null && !avatars.isEmpty()) {
-                        ((com.bumptech.glide.h_2) GlideOptions.applyOptions((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.c(ctx)
-                                .f(ctx).n(Uri.parse((String) avatars.get(0)))
-                                .i(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
-                                .e(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon), true))
-                                .x(((PartnerStreakContentBinding) binding.content).teamAvatarView);
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ctx)
+                                .load(Uri.parse((String) avatars.get(0)))
+                                .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
+                                .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)).circleCrop())
+                                .into(((PartnerStreakContentBinding) binding.streaksDetailsFragment).personalAvatar);
                     }
                     TextView personalStreakInfoDaysCount = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.personalStreakInfoDaysCount);
                     personalStreakInfoDaysCount.setText(String.valueOf(streak.personal.value));
@@ -368,9 +370,9 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     teamStreakInfoDaysCount.setText(String.valueOf(streak.team.value));
                     TextView teamStreakInfoDays = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.teamStreakInfoDays);
                     teamStreakInfoDays.setText(streak.team.unit);
-                    PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)binding.content;
+                    PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)binding.streaksDetailsFragment;
                     ConstraintLayout altAvatarLayout = streaksDetailsBinding.teamStreakAvatarLayout;
-                    CodecFactory.bindAvatars(altAvatarLayout, streak.team.avatars);
+                    Extensions.showAvatars(altAvatarLayout, streak.team.avatars);
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("_miniStreaksAdapter");
@@ -388,10 +390,10 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
         } else {
             label = com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel;
         }
-        Context c = this.y();
+        Context c = this.getContext();
         TextView scoreLabelView = null;
         CharSequence labelText = null;
-        // When y() returns null, the label part becomes the text "null".
+        // When getContext() returns null, the label part becomes the text "null".
         if (c != null) {
             labelText = c.getText(label);
         }
@@ -433,9 +435,9 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
 
         PartnerStreakFragmentBinding streakFragmentBinding = this.binding;
         if (streakFragmentBinding != null) {
-            PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.content;
+            PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.streaksDetailsFragment;
             if (streaksDetailsBinding != null) {
-                scoreLabelView = streaksDetailsBinding.scoreLabelView;
+                scoreLabelView = streaksDetailsBinding.upToHighestScoreText;
             }
         }
         if (scoreLabelView != null) {

@@ -1,18 +1,19 @@
 package app.leaderboard;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import api.responses.StreaksResponse;
-import app.support.AppUtils;
 import app.user.UserDomainService;
-import delegates.LazyDelegates;
-import functions.Function1;
-import jvm.Lambda;
-import koin.KoinComponent;
-import koinscope.KoinScopeResolver;
-import runtime.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import java.util.Map;
 
@@ -20,17 +21,17 @@ import java.util.Map;
  * Holds one profile's streak data. profileId must be set before the mapped LiveData is evaluated,
  * because the selector reads the field each time it runs.
  */
-public final class LeaderboardStreakViewModel extends f0_2 implements KoinComponent {
+public final class LeaderboardStreakViewModel extends ViewModel implements KoinComponent {
 
     public String profileId;
 
-    public final Lazy componentLazy = LazyDelegates.lazy(1, new StreakComponentProvider(this));
+    public final Lazy componentLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new StreakComponentProvider(this));
 
-    public final r_2 streakLiveData;
+    public final LiveData streakLiveData;
 
-    public final s_2<Throwable> errorLiveData;
+    public final MutableLiveData<Throwable> errorLiveData;
 
-    public final s_2<Boolean> loadingLiveData;
+    public final MutableLiveData<Boolean> loadingLiveData;
 
     /**
      * getComponent() runs during construction, so Koin must already be started when this view
@@ -50,9 +51,9 @@ public final class LeaderboardStreakViewModel extends f0_2 implements KoinCompon
                 return (StreaksResponse) map.get(LeaderboardStreakViewModel.this.profileId);
             }
         }
-        streakLiveData = (r_2) AppUtils.map(getComponent().streakStore.getStreaks().getLiveData(), new StreakSelector());
-        errorLiveData = new s_2<>(null);
-        loadingLiveData = new s_2<>(null);
+        streakLiveData = Transformations.map(getComponent().getStore().getStoreLiveData().getStatsMapLiveData(), new StreakSelector());
+        errorLiveData = new MutableLiveData<>(null);
+        loadingLiveData = new MutableLiveData<>(null);
     }
 
     /**
@@ -60,12 +61,12 @@ public final class LeaderboardStreakViewModel extends f0_2 implements KoinCompon
      * are empty or profileId is unset.
      */
     public final StreaksResponse getStreakData() {
-        StreaksResponse resp = (StreaksResponse) streakLiveData.d();
+        StreaksResponse resp = (StreaksResponse) streakLiveData.getValue();
         if (resp == null) {
             String id = this.profileId;
             if (id != null) {
                 UserDomainService component = getComponent();
-                resp = component.cache.get(id);
+                resp = component.getCache().getPartnerStatsFor(id);
             } else {
                 resp = null;
             }
@@ -74,8 +75,8 @@ public final class LeaderboardStreakViewModel extends f0_2 implements KoinCompon
     }
 
     @Override
-    public final KoinScopeResolver getKoin() {
-        return KoinComponent.DefaultImpl.getKoin(this);
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final UserDomainService getComponent() {

@@ -26,33 +26,33 @@ public final class ObserverDispatcher implements Observer {
     public final void onChanged(Object value) {
         switch (index) {
             case 0:
-                ((UserProfileFragment2) target).showUser();
+                ((UserProfileFragment2) target).bindProfileViews();
                 return;
             case 1:
-                ((UserTodayFragment) target).updateState((Boolean) value);
+                ((UserTodayFragment) target).updateLoading((Boolean) value);
                 return;
             case 2:
-                ((PartnerProfileFragment2) target).showUser();
+                ((PartnerProfileFragment2) target).bindPartner();
                 return;
             case 3:
-                ((PartnerStreakFragment) target).updateState((Boolean) value);
+                ((PartnerStreakFragment) target).setLoading((Boolean) value);
                 return;
             case 4:
-                SearchFragment.showResults((SearchFragment) target);
+                SearchFragment.updateResults((SearchFragment) target);
                 return;
             case 5:
-                ((ProfileFragment) target).updateState((Boolean) value);
+                ((ProfileFragment) target).setLoading((Boolean) value);
                 return;
             case 6:
-                ((ReceivedRequestsFragment) target).showInvitations();
+                ((ReceivedRequestsFragment) target).refreshState();
                 return;
             case 7:
-                ((StreaksFragment) target).updateState((Boolean) value);
+                ((StreaksFragment) target).updateLoadingState((Boolean) value);
                 return;
             // Any index outside 0–7 expects a LiveDataObserver target, and the update is dropped
             // while its callback is null.
             default:
-                Function1 callback = ((LiveDataObserver) target).callback;
+                Function1 callback = ((LiveDataObserver) target).onChanged;
                 if (callback != null) {
                     callback.invoke(value);
                 }

@@ -1,12 +1,12 @@
 package app.leaderboard;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
-import jvm.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Casts whatever the wrapped provider returns to j0_2. Any other type fails with
+ * Casts whatever the wrapped provider returns to ViewModelStoreOwner. Any other type fails with
  * ClassCastException.
  */
 public final class OwnerProvider extends Lambda implements Function0 {
@@ -19,6 +19,6 @@ public final class OwnerProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return (j0_2) provider.invoke();
+        return (ViewModelStoreOwner) provider.invoke();
     }
 }

@@ -2,6 +2,7 @@ package app.leaderboard;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import api.dto.User;
@@ -11,13 +12,12 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-
-import lazyinit.Lazies;
-import livedata.LiveDataMapper;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -31,7 +31,7 @@ public final class PartnerViewModel extends ViewModel implements KoinComponent {
      * The constructor calls getRepository, so Koin must already be started when this ViewModel is
      * created.
      */
-    public final Lazy repository$delegate = Lazies.create(1, new RepositoryInitializer(this));
+    public final Lazy repository$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RepositoryInitializer(this));
     public final LiveData partner;
     /**
      * The selectors read partnerId on each emission rather than capturing it. Changing it affects
@@ -68,8 +68,8 @@ public final class PartnerViewModel extends ViewModel implements KoinComponent {
 
         // partner and sessions only change when these streams emit; setting partnerId alone does
         // not re-emit them.
-        this.partner = LiveDataMapper.map(getRepository().remote.streams().users(), new PartnerSelector());
-        this.sessions = LiveDataMapper.map(getRepository().remote.streams().sessions(), new SessionSelector());
+        this.partner = Transformations.map(getRepository().getStore().getStoreLiveData().getProfileMapLiveData(), new PartnerSelector());
+        this.sessions = Transformations.map(getRepository().getStore().getStoreLiveData().getStreakMapLiveData(), new SessionSelector());
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class PartnerViewModel extends ViewModel implements KoinComponent {
         if (user == null) {
             String id = this.partnerId;
             if (id != null) {
-                user = getRepository().cache.getUser(id);
+                user = getRepository().getCache().getProfileFor(id);
             } else {
                 user = null;
             }

@@ -7,23 +7,32 @@ import api.dto.LeaderBoards;
 import app.data.DataRepository;
 import app.user.UserDomainService;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
 /**
  * View model for the leaderboard data held by UserDomainService, with its own error and loading
  * state.
  */
-public final class ProfileBaseViewModel extends ViewModel implements bb.a_2 {
+public final class ProfileBaseViewModel extends ViewModel implements KoinComponent {
 
-    public final j9.f_2 appComponent = e4.d_2.e(1, new s9.a_2() {
+    public final Lazy appComponent = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
         @Override
-        public final Object b() {
-            return ((kb.b_2) ProfileBaseViewModel.this.a().a).c().b(t9.u_2.a(UserDomainService.class), null, null);
+        public final Object invoke() {
+            return ProfileBaseViewModel.this.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
         }
     });
 
-    public final j9.f_2 dataComponent = e4.d_2.e(1, new s9.a_2() {
+    public final Lazy dataComponent = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
         @Override
-        public final Object b() {
-            return ((kb.b_2) ProfileBaseViewModel.this.a().a).c().b(t9.u_2.a(DataRepository.class), null, null);
+        public final Object invoke() {
+            return ProfileBaseViewModel.this.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
         }
     });
 
@@ -46,7 +55,7 @@ public final class ProfileBaseViewModel extends ViewModel implements bb.a_2 {
     public ProfileBaseViewModel() {
         // Field initializers run before this body, so appComponent is already set and
         // getAppComponent() can be called here.
-        this.userData = this.getAppComponent().store.getDao().getLiveData();
+        this.userData = this.getAppComponent().getStore().getStoreLiveData().getLeaderboardLiveData();
 
         this.errorData = new MutableLiveData<>(null);
 
@@ -56,10 +65,10 @@ public final class ProfileBaseViewModel extends ViewModel implements bb.a_2 {
 
     // Falls back to the cached value when the live data has not been filled yet.
     public final LeaderBoards getUser() {
-        LeaderBoards result = this.userData.d();
+        LeaderBoards result = this.userData.getValue();
 
         if (result == null) {
-            LeaderBoards cached = (LeaderBoards) this.getAppComponent().cache.api.getDao().getLiveData().d();
+            LeaderBoards cached = (LeaderBoards) this.getAppComponent().getStore().getStoreLiveData().getLeaderboardLiveData().getValue();
             result = cached;
         }
 
@@ -68,7 +77,7 @@ public final class ProfileBaseViewModel extends ViewModel implements bb.a_2 {
     }
 
     @Override
-    public final p.c_2 a() {
-        return bb.a_2.a_3.a(this);
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

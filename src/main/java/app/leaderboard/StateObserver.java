@@ -6,13 +6,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.i_2;
-import androidx.appcompat.widget.h1_2;
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
 import api.dto.Streak;
-import api.dto.TodayProgress;
 import api.responses.StreaksResponse;
 import app.partner.PartnerProfileFragment2;
 import app.partner.PartnerStreakFragment;
@@ -24,6 +22,8 @@ import com.vellalix.pruviteveryday.ui.share.TalroNixFragment;
 import com.vellalix.pruviteveryday.ui.streaks.StreaksFragment;
 import com.vellalix.pruviteveryday.ui.today.PastFragment;
 import com.vellalix.pruviteveryday.ui.today.TodayFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateObserver implements Observer {
     public final int kind;
@@ -42,8 +42,8 @@ public final class StateObserver implements Observer {
             case 0:
                 LeaderboardFragment leaderboardFragment = (LeaderboardFragment) owner;
                 final Boolean loading = (Boolean) obj;
-                j2.b_2.l(leaderboardFragment, "this$0");
-                j2.b_2.k(loading, "it");
+                Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(loading, "it");
                 int leaderboardZero = LeaderboardFragment.ZERO;
                 // booleanValue() throws NullPointerException on null, so loadingData must not
                 // carry null for this observer.
@@ -53,7 +53,7 @@ public final class StateObserver implements Observer {
                 UserProfileFragment2 fragment2 = (UserProfileFragment2) owner;
                 Boolean isSkeleton = (Boolean) obj;
 
-                j2.b_2.l(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 int fragment2DefaultFlag = UserProfileFragment2.defaultFlag;
                 fragment2.showLoading(isSkeleton);
                 break;
@@ -62,7 +62,7 @@ public final class StateObserver implements Observer {
                 Boolean isSkeleton1 = (Boolean) obj;
 
                 PartnerProfileFragment2 partnerProfileFragment2 = fragment;
-                j2.b_2.l(partnerProfileFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(partnerProfileFragment2, "this$0");
                 int partnerProfileFragmentDefaultFlag = PartnerProfileFragment2.NO_REQUEST_CODE;
                 partnerProfileFragment2.showLoading(isSkeleton1);
                 break;
@@ -70,17 +70,15 @@ public final class StateObserver implements Observer {
                 PartnerStreakFragment partnerStreakFragment = (PartnerStreakFragment) owner;
                 StreaksResponse streaksResponse = (StreaksResponse) obj;
 
-                j2.b_2.l(partnerStreakFragment, "this$0");
-                int defaultIndex = PartnerStreakFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(partnerStreakFragment, "this$0");
                 partnerStreakFragment.updateStreakInfo();
                 break;
             case 4:
                 PartnerTodayFragment partnerTodayFragment = (PartnerTodayFragment) owner;
                 PartnerTodayFragment.BumpState bumpState = (PartnerTodayFragment.BumpState) obj;
 
-                j2.b_2.l(partnerTodayFragment, "this$0");
-                j2.b_2.k(bumpState, "it");
-                int zero = PartnerTodayFragment.ZERO;
+                Intrinsics.checkNotNullParameter(partnerTodayFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bumpState, "it");
                 Handler handler;
                 Runnable runnable;
                 // Branches follow BumpState's declaration order. Reordering its constants changes
@@ -93,9 +91,8 @@ public final class StateObserver implements Observer {
                         ScrollProgressBinding scrollProgressBinding = partnerTodayFragment.binding;
                         ImageView imageView;
                         if (!(scrollProgressBinding == null || (imageView = scrollProgressBinding.imageView) == null)) {
-                            Context context = partnerTodayFragment.k0();
-                            Object lock = z.a_2.a;
-                            imageView.setImageDrawable(z.a_2.c_2.b(context, R.drawable.bump_partner_icon));
+                            Context context = partnerTodayFragment.requireContext();
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bump_partner_icon));
                         }
 
                         ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
@@ -132,15 +129,14 @@ public final class StateObserver implements Observer {
                         return;
                     }
 
-                    // Ordinal 2: show the close icon, hide progress, then schedule a follow-up
-                    // runnable.
+                    // Ordinal 2: show the close icon, hide progress, then schedule a reset to
+                    // DEFAULT.
                     case 2: {
                         ScrollProgressBinding scrollProgressBinding = partnerTodayFragment.binding;
                         ImageView imageView;
                         if (!(scrollProgressBinding == null || (imageView = scrollProgressBinding.imageView) == null)) {
-                            Context context = partnerTodayFragment.k0();
-                            Object lock = z.a_2.a;
-                            imageView.setImageDrawable(z.a_2.c_2.b(context, R.drawable.close_icon));
+                            Context context = partnerTodayFragment.requireContext();
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.close_icon));
                         }
 
                         ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
@@ -156,18 +152,17 @@ public final class StateObserver implements Observer {
                         }
 
                         handler = new Handler(Looper.getMainLooper());
-                        runnable = new i_2(partnerTodayFragment, 1);
+                        runnable = () -> partnerTodayFragment.getViewModel().bumpState.setValue(PartnerTodayFragment.BumpState.DEFAULT);
                         break;
                     }
-                    // Ordinal 3: show the completed icon, hide progress, then schedule a different
-                    // follow-up.
+                    // Ordinal 3: show the completed icon, hide progress, then schedule the same
+                    // reset.
                     case 3: {
                         ScrollProgressBinding scrollProgressBinding = partnerTodayFragment.binding;
                         ImageView imageView;
                         if (!(scrollProgressBinding == null || (imageView = scrollProgressBinding.imageView) == null)) {
-                            Context context = partnerTodayFragment.k0();
-                            Object lock = z.a_2.a;
-                            imageView.setImageDrawable(z.a_2.c_2.b(context, R.drawable.action_completed_drawable));
+                            Context context = partnerTodayFragment.requireContext();
+                            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.action_completed_drawable));
                         }
 
                         ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
@@ -183,7 +178,7 @@ public final class StateObserver implements Observer {
                         }
 
                         handler = new Handler(Looper.getMainLooper());
-                        runnable = new h1_2(partnerTodayFragment, 6);
+                        runnable = () -> partnerTodayFragment.getViewModel().bumpState.setValue(PartnerTodayFragment.BumpState.DEFAULT);
                         break;
                     }
                     default:
@@ -197,9 +192,8 @@ public final class StateObserver implements Observer {
                 break;
             case 5:
                 ProfileFragment profileFragment = (ProfileFragment) owner;
-                TodayProgress todayProgress = (TodayProgress) obj;
 
-                j2.b_2.l(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 int index = ProfileFragment.initialIndex;
                 profileFragment.updateUi();
                 break;
@@ -207,7 +201,7 @@ public final class StateObserver implements Observer {
                 TalroNixFragment talroNixFragment = (TalroNixFragment) owner;
                 Streak streak = (Streak) obj;
 
-                j2.b_2.l(talroNixFragment, "this$0");
+                Intrinsics.checkNotNullParameter(talroNixFragment, "this$0");
                 int size = TalroNixFragment.UNSET_VALUE;
                 talroNixFragment.updateShareViews();
                 break;
@@ -215,21 +209,20 @@ public final class StateObserver implements Observer {
                 StreaksFragment streaksFragment = (StreaksFragment) owner;
                 Streak streak2 = (Streak) obj;
 
-                j2.b_2.l(streaksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(streaksFragment, "this$0");
                 int limit = StreaksFragment.DEFAULT_INDEX;
                 streaksFragment.bindStreakDetails();
                 break;
             // Kind 8 and the default branch ignore the value and never cast it.
             case 8:
                 PastFragment pastFragment = (PastFragment) owner;
-                j2.b_2.l(pastFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pastFragment, "this$0");
                 PastFragment.refreshContent(pastFragment);
                 break;
             // Every kind not listed, negative or above 8, is treated as a TodayFragment.
             default:
                 TodayFragment todayFragment = (TodayFragment) owner;
-                j2.b_2.l(todayFragment, "this$0");
-                int todayFragmentColor = TodayFragment.initialIndex;
+                Intrinsics.checkNotNullParameter(todayFragment, "this$0");
                 todayFragment.bindData();
                 break;
         }

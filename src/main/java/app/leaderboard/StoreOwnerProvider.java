@@ -1,12 +1,12 @@
 package app.leaderboard;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Forwards to the wrapped block and casts its result, so the block must return a j0_2.
+ * Forwards to the wrapped block and casts its result, so the block must return a ViewModelStoreOwner.
  */
 public final class StoreOwnerProvider extends Lambda implements Function0 {
     public final Function0 block;
@@ -18,6 +18,6 @@ public final class StoreOwnerProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return (j0_2) this.block.invoke();
+        return (ViewModelStoreOwner) this.block.invoke();
     }
 }

@@ -1,12 +1,11 @@
 package app.leaderboard;
 
 import app.user.UserDomainService;
-import functions.Function0;
-import jvm.Lambda;
-import jvm.Reflection;
-import koin.KoinComponent;
-import koincontext.KoinContext;
-import koinscope.KoinScopeResolver;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 public final class StreakComponentProvider extends Lambda implements Function0 {
     public final KoinComponent component;
@@ -22,7 +21,7 @@ public final class StreakComponentProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        KoinScopeResolver kContext = component.getKoin();
-        return ((KoinContext) kContext.koinContext).getKoin().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+        Koin kContext = component.getKoin();
+        return kContext.get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
     }
 }

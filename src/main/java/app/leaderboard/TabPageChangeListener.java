@@ -28,9 +28,9 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
         // Throws IndexOutOfBoundsException until at least position + 1 pages have been recorded.
         BaseFragment page = (BaseFragment) adapter.fragments.get(position);
         if (page != null) {
-            String partnerId = this.fragment.getArgs().partnerId;
-            String partnerName = this.fragment.getArgs().partnerName;
-            page.loadProfile(partnerId, this.fragment.getArgs().partnerAvatar);
+            String partnerId = this.fragment.getProfileArgs().partnerId;
+            String partnerName = this.fragment.getProfileArgs().partnerName;
+            page.loadProfile(partnerId, this.fragment.getProfileArgs().partnerAvatar);
         }
     }
 }

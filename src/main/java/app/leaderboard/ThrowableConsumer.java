@@ -2,7 +2,7 @@ package app.leaderboard;
 
 import androidx.lifecycle.Observer;
 
-import logging.ErrorLogger;
+import app.analytics.Analytics;
 
 /**
  * Observers that pass each emitted Throwable to ErrorLogger. The three instances act the same and
@@ -19,13 +19,13 @@ public final class ThrowableConsumer implements Observer {
         switch (index) {
             case 0:
                 // value must be a Throwable; a null emission is passed on as null.
-                ErrorLogger.log((Throwable) value);
+                Analytics.logError((Throwable) value);
                 return;
             case 1:
-                ErrorLogger.log((Throwable) value);
+                Analytics.logError((Throwable) value);
                 return;
             default:
-                ErrorLogger.log((Throwable) value);
+                Analytics.logError((Throwable) value);
                 return;
         }
     }

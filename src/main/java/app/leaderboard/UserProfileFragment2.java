@@ -11,39 +11,53 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import api.dto.OperationLevel;
 import api.dto.User;
 import app.analytics.Analytics;
-import app.core.AppHelpers;
-import app.main.ui.FragmentObserver;
 import app.profile.adapters.StatAdapter;
 import app.support.AppUtils;
-import app.ui.ViewHelpers;
 import app.ui.binding.ContactInfoBinding;
 import app.ui.binding.PartnerCardBinding2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
+import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView;
 import com.vellalix.pruviteveryday.R;
-import app.support.h0_2;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows another user's leaderboard profile: avatar, operating level, contact details and stats. It
@@ -61,28 +75,28 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
     public LinkedHashMap cache;
 
-    public final j9.l_2 detailsObserver;
+    public final Lazy detailsObserver;
 
-    public final j9.l_2 userObserver;
+    public final Lazy userObserver;
 
-    public final j9.l_2 loadingObserver;
+    public final Lazy loadingObserver;
 
-    public final j9.l_2 errorObserver;
+    public final Lazy errorObserver;
 
     public PartnerCardBinding2 binding;
 
     public StatAdapter statsAdapter;
 
-    public d3.a_2 statsSkeleton;
+    public SkeletonRecyclerView statsSkeleton;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j2.b_2.l(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Runtime permission requests exist only from API 23; before that, CALL_PHONE is granted
         // at install time.
         if (Build.VERSION.SDK_INT >= 23) {
-            this.j0().requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 0);
+            this.requireActivity().requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 0);
         }
 
         View rootView = inflater.inflate(R.layout.user_profile_details_fragment, null, false);
@@ -92,64 +106,64 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         // kept in the binding.
         int i = R.id.btnOperationLevelInfo;
 
-        ImageView btnOperationLevelInfo = (ImageView) ViewHelpers.findChildView(rootView, i);
+        ImageView btnOperationLevelInfo = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (btnOperationLevelInfo != null) {
 
             i = R.id.composeContainer;
 
-            ConstraintLayout composeContainer = (ConstraintLayout) ViewHelpers.findChildView(rootView, i);
+            ConstraintLayout composeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
             if (composeContainer != null) {
 
                 i = R.id.currentOperatingLevelLabel;
 
-                TextView currentOperatingLevelLabel = (TextView) ViewHelpers.findChildView(rootView, i);
+                TextView currentOperatingLevelLabel = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (currentOperatingLevelLabel != null) {
 
                     i = R.id.operatingLevelLabel;
 
-                    TextView operatingLevelLabel = (TextView) ViewHelpers.findChildView(rootView, i);
+                    TextView operatingLevelLabel = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (operatingLevelLabel != null) {
 
                         i = R.id.operatingLevelLayout;
 
-                        ConstraintLayout operatingLevelLayout = (ConstraintLayout) ViewHelpers.findChildView(rootView, i);
+                        ConstraintLayout operatingLevelLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                         if (operatingLevelLayout != null) {
 
                             i = R.id.operatingLevelLayoutMaskingView;
-                            SkeletonLayout operatingLevelLayoutMaskingView = (SkeletonLayout) ViewHelpers.findChildView(rootView, i);
+                            SkeletonLayout operatingLevelLayoutMaskingView = (SkeletonLayout) ViewBindings.findChildViewById(rootView, i);
                             if (operatingLevelLayoutMaskingView != null) {
 
                                 i = R.id.profileAvatar;
 
-                                ImageView profileAvatar = (ImageView) ViewHelpers.findChildView(rootView, i);
+                                ImageView profileAvatar = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                 if (profileAvatar != null) {
 
                                     i = R.id.profileName;
 
-                                    TextView name = (TextView) ViewHelpers.findChildView(rootView, i);
+                                    TextView name = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (name != null) {
 
                                         i = R.id.skeletonContactInfo;
 
-                                        SkeletonLayout skeletonContactInfo = (SkeletonLayout) ViewHelpers.findChildView(rootView, i);
+                                        SkeletonLayout skeletonContactInfo = (SkeletonLayout) ViewBindings.findChildViewById(rootView, i);
                                         if (skeletonContactInfo != null) {
 
                                             i = R.id.statsLayout;
 
-                                            ConstraintLayout statsLayout = (ConstraintLayout) ViewHelpers.findChildView(rootView, i);
+                                            ConstraintLayout statsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (statsLayout != null) {
 
                                                 i = R.id.statsRecyclerView;
-                                                RecyclerView statsRecyclerView = (RecyclerView) ViewHelpers.findChildView(rootView, i);
+                                                RecyclerView statsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                                 if (statsRecyclerView != null) {
 
                                                     i = R.id.statsRecyclerViewCard;
 
-                                                    CardView statsRecyclerViewCard = (CardView) ViewHelpers.findChildView(rootView, i);
+                                                    CardView statsRecyclerViewCard = (CardView) ViewBindings.findChildViewById(rootView, i);
                                                     if (statsRecyclerViewCard != null) {
 
                                                         i = R.id.userDataView;
-                                                        View userDataView = ViewHelpers.findChildView(rootView, i);
+                                                        View userDataView = ViewBindings.findChildViewById(rootView, i);
 
                                                         if (userDataView != null) {
 
@@ -187,18 +201,18 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
     }
 
     @Override
-    public final void b0() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
 
-        // Tracked every time b0 runs, not only when the fragment is first created.
+        // Tracked every time onResume runs, not only when the fragment is first created.
         Analytics.trackScreen("Leaderboard User Profile Screen");
     }
 
     @Override
-    public final void f0(View view) {
-        j2.b_2.l(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        Context context = k0();
+        Context context = requireContext();
         // The adapter is stored even when binding is null. bindProfileViews throws while
         // statsAdapter is unset, so this has to run before it.
         StatAdapter adapter = this.statsAdapter = new StatAdapter(context);
@@ -206,9 +220,9 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         PartnerCardBinding2 binding = this.binding;
         if (binding != null) {
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // Only the operating-level info button sends its clicks to onClick below.
-            binding.infoButton.setOnClickListener(this);
+            binding.avatar.setOnClickListener(this);
         }
 
     }
@@ -224,7 +238,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         }
 
         if (id != null && id.intValue() == R.id.btnOperationLevelInfo) {
-            Context context = k0();
+            Context context = requireContext();
 
             User user = this.getViewModel().resolvePartner();
 
@@ -235,12 +249,11 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
             String title = level != null ? level.title : null;
 
-            AlertController.AlertParams params = builder.P;
-            params.d = title;
-            params.f = level != null ? level.description : null;
+            builder.setTitle(title);
+            builder.setMessage(level != null ? level.description : null);
 
-            builder.c(R.string.InfoAlert_Action_close, null);
-            builder.d();
+            builder.setPositiveButton(R.string.InfoAlert_Action_close, null);
+            builder.show();
         }
     }
 
@@ -251,7 +264,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
     @Override
     public final void loadProfile(String profileId, String flag) {
-        j2.b_2.l(profileId, "profileId");
+        Intrinsics.checkNotNullParameter(profileId, "profileId");
 
         // Runs once per instance. It reads the four observer holders built in the constructor,
         // sets the partner id, resets error and loading, and then launches the fetch. Later calls
@@ -267,10 +280,10 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
             // stats.
             viewModel.partnerId = profileId;
 
-            viewModel.error.k(null);
-            viewModel.loading.k(Boolean.TRUE);
+            viewModel.error.setValue(null);
+            viewModel.loading.setValue(Boolean.TRUE);
 
-            AppHelpers.createCoroutine(c.c_2.i(viewModel), h0_2.a, new PartnerTeamFragment(viewModel, profileId, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadUserProfileTask(viewModel, profileId, null));
 
             // Cleared only after the launch, so repeated calls on this instance skip the block and
             // start no second fetch.
@@ -281,7 +294,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
         // Reapplies the current loading state so the skeletons match it, even when no new fetch
         // was started.
-        Object result2 = this.getViewModel().loading.d();
+        Object result2 = this.getViewModel().loading.getValue();
         this.showLoading((Boolean)result2);
     }
 
@@ -294,12 +307,12 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         if (user != null && (binding = this.binding) != null) {
             String avatarUrl = user.avatar;
             if (avatarUrl != null) {
-                ((RequestBuilder) c.b_2.a((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                        .load(Uri.parse(avatarUrl)).i(R.drawable.user_avatar_icon))
-                        .e(R.drawable.user_avatar_icon), true)).into(binding.profileAvatar);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(Uri.parse(avatarUrl)).placeholder(R.drawable.user_avatar_icon))
+                        .error(R.drawable.user_avatar_icon)).circleCrop()).into(binding.actionIcon);
             }
 
-            binding.operatingLevelLabel.setText(user.currentOperationLevel.title);
+            binding.name.setText(user.currentOperationLevel.title);
 
             ContactInfoBinding contactInfo = binding.userData;
 
@@ -317,7 +330,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
                 color = R.color.blue_label;
             } else {
-                String notSet = this.G(R.string.Not_provided);
+                String notSet = this.getString(R.string.Not_provided);
                 contactInfo.phoneText.setText(notSet);
                 contactInfo.phoneText.setOnClickListener(null);
 
@@ -325,7 +338,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
             }
 
             Context context = contactInfo.root.getContext();
-            color = z.a_2.b(context, color);
+            color = ContextCompat.getColor(context, color);
             contactInfo.phoneText.setTextColor(color);
 
             user = this.getViewModel().resolvePartner();
@@ -339,7 +352,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
                 color = R.color.blue_label;
             } else {
-                String notSet2 = this.G(R.string.Not_provided);
+                String notSet2 = this.getString(R.string.Not_provided);
                 contactInfo.emailText.setText(notSet2);
                 contactInfo.emailText.setOnClickListener(null);
 
@@ -347,7 +360,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
             }
 
             context = contactInfo.root.getContext();
-            color = z.a_2.b(context, color);
+            color = ContextCompat.getColor(context, color);
             contactInfo.emailText.setTextColor(color);
 
             user = this.getViewModel().resolvePartner();
@@ -358,8 +371,8 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
             // Falls back to Not_provided when the partner, its country code or the flag built from
             // that code is null.
             if (user == null || (countryCode = user.countryCode) == null
-                    || (flag = AppUtils.countryCodeToFlag(countryCode)) == null) {
-                flag = this.G(R.string.Not_provided);
+                    || (flag = AppUtils.countryFlagWithName(countryCode)) == null) {
+                flag = this.getString(R.string.Not_provided);
             }
 
             contactInfo.locationText.setText(flag);
@@ -368,11 +381,11 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         PartnerViewModel partnerViewModel = this.getViewModel();
         // Live session data takes priority, and the stats cached for partnerId are the fallback.
         // When both are null the adapter keeps its previous list.
-        List list = (List) partnerViewModel.sessions.d();
+        List list = (List) partnerViewModel.sessions.getValue();
         if (list == null) {
             String partnerId = partnerViewModel.partnerId;
             if (partnerId != null) {
-                list = partnerViewModel.getRepository().statsCache.getStats(partnerId);
+                list = partnerViewModel.getRepository().getCache().getStreakListFor(partnerId);
             } else list = null;
         }
 
@@ -380,13 +393,13 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
             StatAdapter rv2 = this.statsAdapter;
             // statsAdapter is assigned in f0, so reaching this point before f0 throws.
             if (rv2 == null) {
-                j2.b_2.w("_statsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("_statsAdapter");
                 throw null;
             }
 
             rv2.stats = list;
 
-            rv2.f();
+            rv2.notifyDataSetChanged();
         }
 
     }
@@ -397,40 +410,41 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
             boolean result = loading.booleanValue();
             if (result) {
                 if (this.binding != null && this.binding.skeleton != null) {
-                    this.binding.skeleton.c();
+                    this.binding.skeleton.showSkeleton();
                 }
 
                 PartnerCardBinding2 binding = this.binding;
                 SkeletonLayout contactSkeleton;
-                if (binding != null && (contactSkeleton = binding.contactSkeleton) != null) {
-                    contactSkeleton.c();
+                if (binding != null && (contactSkeleton = binding.requestsSkeleton) != null) {
+                    contactSkeleton.showSkeleton();
                 }
 
-                Context context = this.k0();
+                Context context = this.requireContext();
 
                 Resources res = context.getResources();
 
                 int color = R.color.systemBackgroundSecond;
                 Resources.Theme theme = context.getTheme();
 
-                int backgroundColor = b0.f_2.a(res, color, theme);
+                int backgroundColor = ResourcesCompat.getColor(res, color, theme);
 
                 // Created and shown only while statsSkeleton is null. The stored instance is the
                 // one the hide branch below acts on.
                 if (this.statsSkeleton == null) {
                     PartnerCardBinding2 statsBinding = this.binding;
                     RecyclerView statsRecyclerView;
-                    b3.b_2 skeleton;
+                    Skeleton skeleton;
                     if (statsBinding != null && (statsRecyclerView = statsBinding.recyclerView) != null) {
-                        skeleton = ViewHelpers.createSkeleton(statsRecyclerView, R.layout.profile_stats_row, 3, backgroundColor, 0.0F, 112);
+                        skeleton = SkeletonLayoutUtils.applySkeleton(statsRecyclerView, R.layout.profile_stats_row, 3);
                     } else {
                         skeleton = null;
                     }
 
-                    this.statsSkeleton = (d3.a_2) skeleton;
+                    this.statsSkeleton = (SkeletonRecyclerView) skeleton;
 
                     if (skeleton != null) {
-                        ((d3.a_2) skeleton).d();
+                        skeleton.setMaskColor(backgroundColor);
+                        ((SkeletonRecyclerView) skeleton).showSkeleton();
                     }
 
                 }
@@ -439,22 +453,22 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                 if (this.binding != null) {
                     SkeletonLayout skeleton = this.binding.skeleton;
                     if (skeleton != null) {
-                        skeleton.a();
+                        skeleton.showOriginal();
                     }
                 }
 
                 PartnerCardBinding2 binding = this.binding;
                 if (binding != null) {
-                    SkeletonLayout contactSkeleton = binding.contactSkeleton;
+                    SkeletonLayout contactSkeleton = binding.requestsSkeleton;
                     if (contactSkeleton != null) {
-                        contactSkeleton.a();
+                        contactSkeleton.showOriginal();
                     }
                 }
 
-                d3.a_2 statsSkeleton = this.statsSkeleton;
+                SkeletonRecyclerView statsSkeleton = this.statsSkeleton;
                 if (statsSkeleton != null) {
 
-                    statsSkeleton.a();
+                    statsSkeleton.showOriginal();
                 }
             }
         }
@@ -465,10 +479,10 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
     }
 
     @Override
-    public final void U() {
-        super.U();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
-        // Cleared only after super.U() returns.
+        // Cleared only after super.onDestroyView() returns.
         this.cache.clear();
     }
 
@@ -480,33 +494,33 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
         // The store owner is this fragment itself, so PartnerViewModel lives in this fragment's
         // own store, not the activity's.
-        s9.a_2 ownerProducer = new s9.a_2() {
+        Function0 ownerProducer = new Function0() {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 return UserProfileFragment2.this;
             }
         };
 
-        j9.f_2 owner$delegate = e4.d_2.e(3, new s9.a_2() {
+        Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
             @Override
-            public final Object b() {
-                return (ViewModelStoreOwner) ownerProducer.b();
+            public final Object invoke() {
+                return (ViewModelStoreOwner) ownerProducer.invoke();
             }
         });
 
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.e(this, t9.u_2.a(PartnerViewModel.class), new s9.a_2() {
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerViewModel.class), new Function0() {
             @Override
-            public final Object b() {
-                ViewModelStore store = FragmentViewModelLazyKt.c(owner$delegate).getViewModelStore();
-                j2.b_2.k(store, "owner.viewModelStore");
+            public final Object invoke() {
+                ViewModelStore store = ((ViewModelStoreOwner) owner$delegate.getValue()).getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
-        }, new s9.a_2() {
+        }, new Function0() {
             @Override
-            public final Object b() {
-                ViewModelStoreOwner owner = FragmentViewModelLazyKt.c(owner$delegate);
+            public final Object invoke() {
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) owner$delegate.getValue();
                 boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
-                z0.a_2 extras = null;
+                CreationExtras extras = null;
                 HasDefaultViewModelProviderFactory defaultsOwner;
                 if (hasDefaults) {
                     defaultsOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -515,15 +529,15 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                 }
 
                 if (defaultsOwner != null) {
-                    extras = defaultsOwner.a();
+                    extras = defaultsOwner.getDefaultViewModelCreationExtras();
                 }
 
-                return extras == null ? z0.a_2.a_3.b : extras;
+                return extras == null ? CreationExtras.Empty.INSTANCE : extras;
             }
-        }, new s9.a_2() {
+        }, new Function0() {
             @Override
-            public final Object b() {
-                ViewModelStoreOwner owner = FragmentViewModelLazyKt.c(owner$delegate);
+            public final Object invoke() {
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) owner$delegate.getValue();
                 HasDefaultViewModelProviderFactory defaultsOwner;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     defaultsOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -532,20 +546,20 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                 }
 
                 ViewModelProvider.Factory factory;
-                // Uses the owner's default factory and falls back to this fragment's s() when
+                // Uses the owner's default factory and falls back to this fragment's factory when
                 // there is none.
-                if (defaultsOwner == null || (factory = defaultsOwner.s()) == null) {
-                    factory = UserProfileFragment2.this.s();
+                if (defaultsOwner == null || (factory = defaultsOwner.getDefaultViewModelProviderFactory()) == null) {
+                    factory = UserProfileFragment2.this.getDefaultViewModelProviderFactory();
                 }
 
-                j2.b_2.k(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
                 return factory;
             }
         });
 
-        this.detailsObserver = new j9.l_2<>(new s9.a_2() {
+        this.detailsObserver = LazyKt.lazy(new Function0() {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 int defaultFlag = UserProfileFragment2.defaultFlag;
                 LiveData partner = UserProfileFragment2.this.getViewModel().partner;
                 UserProfileFragment2 owner = UserProfileFragment2.this;
@@ -553,41 +567,41 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                 // Each holder observes with this fragment as the lifecycle owner, so updates stop
                 // following that lifecycle.
                 partner.observe(owner, new ObserverDispatcher(owner, 0));
-                return j9.n_2.a;
+                return Unit.INSTANCE;
             }
         });
 
-        this.userObserver = new j9.l_2<>(new s9.a_2() {
+        this.userObserver = LazyKt.lazy(new Function0() {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 int defaultFlag = UserProfileFragment2.defaultFlag;
                 LiveData sessions = UserProfileFragment2.this.getViewModel().sessions;
                 UserProfileFragment2 owner = UserProfileFragment2.this;
 
-                sessions.observe(owner, new FragmentObserver(owner, 1));
-                return j9.n_2.a;
+                sessions.observe(owner, new ObserverDispatcher(owner, 0));
+                return Unit.INSTANCE;
             }
         });
 
-        this.loadingObserver = new j9.l_2<>(new s9.a_2() {
+        this.loadingObserver = LazyKt.lazy(new Function0() {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 int defaultFlag = UserProfileFragment2.defaultFlag;
                 LiveData loading = UserProfileFragment2.this.getViewModel().loading;
                 UserProfileFragment2 owner = UserProfileFragment2.this;
 
                 loading.observe(owner, new StateObserver(owner, 1));
-                return j9.n_2.a;
+                return Unit.INSTANCE;
             }
         });
 
-        this.errorObserver = new j9.l_2<>(new s9.a_2() {
+        this.errorObserver = LazyKt.lazy(new Function0() {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 int defaultFlag = UserProfileFragment2.defaultFlag;
                 // Errors go to the shared errorLogger instance.
                 UserProfileFragment2.this.getViewModel().error.observe(UserProfileFragment2.this, ErrorObserver.errorLogger);
-                return j9.n_2.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -1,24 +1,24 @@
 package app.leaderboard;
 
-import androidx.fragment.app.p0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.j0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
-import functions.Function0;
-import internal.Lambda;
-import runtime.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Uses the owner's default factory when the owner is an h_2 and provides one. Otherwise it falls
+ * Uses the owner's default factory when the owner is an HasDefaultViewModelProviderFactory and provides one. Otherwise it falls
  * back to the fragment's factory, and a null from both fails the non-null check.
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
-    public final androidx.fragment.app.n_2 fragment;
+    public final Fragment fragment;
     public final Lazy lazy;
 
-    public ViewModelFactoryProvider(androidx.fragment.app.n_2 fragmentViewModelLazy, Lazy owner) {
+    public ViewModelFactoryProvider(Fragment fragmentViewModelLazy, Lazy owner) {
         super(0);
         this.fragment = fragmentViewModelLazy;
         this.lazy = owner;
@@ -26,17 +26,17 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        j0_2 owner = p0_2.c(this.lazy);
-        h_2 factoryOwner;
-        if (owner instanceof h_2) {
-            factoryOwner = (h_2) owner;
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
+        HasDefaultViewModelProviderFactory factoryOwner;
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
         } else {
             factoryOwner = null;
         }
 
-        h0_2.b_2 defaultViewModelProviderFactory = factoryOwner != null ? factoryOwner.s() : null;
+        ViewModelProvider.Factory defaultViewModelProviderFactory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
         if (defaultViewModelProviderFactory == null) {
-            defaultViewModelProviderFactory = this.fragment.s();
+            defaultViewModelProviderFactory = this.fragment.getDefaultViewModelProviderFactory();
         }
 
         Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");

@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import analytics.Analytics;
-import checks.Intrinsics;
+import app.analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.TabHostBinding;
-import helpers.AppHelpers;
+import app.ui.binding2.AppHelpers;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -37,20 +37,20 @@ public final class LeaderBoardFragment extends Fragment {
 	public LinkedHashMap cache = new LinkedHashMap();
 	public TabHostBinding binding;
 	@Override
-	public final void T() {
-		P = true;
-		// The binding is dropped here, so every later use of it has to check for null, as f0 and
+	public final void onDestroy() {
+		super.onDestroy();
+		// The binding is dropped here, so every later use of it has to check for null, as onViewCreated and
 		// onCreateView do.
 		this.binding = null;
 	}
 	@Override
-	public final void U() {
-		P = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		this.cache.clear();
 	}
 	@Override
-	public final void b0() {
-		P = true;
+	public final void onResume() {
+		super.onResume();
 		Analytics.logScreen("Leaderboard Screen");
 	}
 	@Override
@@ -58,14 +58,14 @@ public final class LeaderBoardFragment extends Fragment {
 		inflater.inflate(R.menu.leaderboards_menu, menu);
 	}
 	@Override
-	public final void f0(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		TabHostBinding binding = this.binding;
 		if (binding != null) {
 			((ViewPager2) binding.pager).setAdapter(new LeaderBoardPagerAdapter(this));
 			((ViewPager2) binding.pager).setSaveEnabled(false);
 			// The mediator is built after the adapter is set, because it links the tabs to the
 			// pages the pager already has.
-			new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.pager, new LeaderboardTabStrategy(this, 6)).a();
+			new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.pager, new LeaderboardTabStrategy(this, 6)).attach();
 		}
 	}
 
@@ -88,8 +88,8 @@ public final class LeaderBoardFragment extends Fragment {
 				ViewPager2 viewPager2 = (ViewPager2) AppHelpers.findViewRecursive(view, R.id.viewPager2);
 				if (viewPager2 != null) {
 					this.binding = new TabHostBinding((ConstraintLayout) view, tabLayout, title, viewPager2);
-					// q0 runs only after all three views were found and the binding is set.
-					q0();
+					// setHasOptionsMenu runs only after all three views were found and the binding is set.
+					setHasOptionsMenu(true);
 					TabHostBinding binding = this.binding;
 					return binding != null ? binding.getRoot() : null;
 				}
@@ -109,7 +109,7 @@ public final class LeaderBoardFragment extends Fragment {
 			Intrinsics.checkNotNullParameter(fragment, "fragment");
 		}
 		@Override
-		public final int c() {
+		public final int getItemCount() {
 			// This must agree with the positions createFragment handles. With 2, the pages are 0
 			// and 1.
 			return 2;

@@ -2,11 +2,10 @@ package com.vellalix.pruviteveryday.ui.leaderboard;
 
 import android.os.Bundle;
 
-import androidx.activity.f_2;
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments bundle to the lazy args. If the bundle is null, it throws
@@ -21,10 +20,10 @@ public final class ProfileArgumentsProvider extends Lambda implements Function0 
 	}
 	@Override
     public final Object invoke() {
-		Bundle bundle = fragment.q;
+		Bundle bundle = fragment.getArguments();
 		if (bundle != null) {
 			return bundle;
 		}
-		throw new IllegalStateException(f_2.b("Fragment ").append(fragment).append(" has null arguments").toString());
+		throw new IllegalStateException(new StringBuilder("Fragment ").append(fragment).append(" has null arguments").toString());
     }
 }

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import callbacks.ProfileTabStrategy;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.TabPagerBinding;
-import helpers.AppHelpers;
+import app.ui.binding2.AppHelpers;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -24,13 +24,13 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import app.leaderboard.BaseFragment;
-import leaderboard.OnTabPageChangeListener;
+import app.leaderboard.TabPageChangeListener;
 import app.leaderboard.TabsAdapter;
 import app.leaderboard.UserProfileFragmentArgs;
 
-import navargs.ArgumentsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Profile screen with tabbed pages. Its arguments are read lazily from the fragment's argument
@@ -38,7 +38,7 @@ import runtime.Reflection;
  */
 public final class UserProfileFragment extends Fragment {
 
-	public final ArgumentsLazy argsLazy = new ArgumentsLazy<>(
+	public final NavArgsLazy argsLazy = new NavArgsLazy<>(
 			Reflection.getOrCreateKotlinClass(UserProfileFragmentArgs.class), new ProfileArgumentsProvider(this));
 
 	/**
@@ -59,35 +59,35 @@ public final class UserProfileFragment extends Fragment {
 
 
 	@Override
-	public final void T() {
-		P = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		this.binding = null;
 	}
 
 	@Override
-	public final void U() {
-		P = true;
+	public final void onDestroyView() {
+		super.onDestroyView();
 		this.cache.clear();
 	}
 
 	@Override
-	public final void d0() {
-		P = true;
-		((MainActivity) j0()).setSubtitle(this.getProfileArgs().title);
-		// tabsAdapter is only created in f0. Reaching this line before f0 has run throws, naming
+	public final void onStart() {
+		super.onStart();
+		((MainActivity) requireActivity()).setSubtitle(this.getProfileArgs().partnerName);
+		// tabsAdapter is only created in onViewCreated. Reaching this line before it has run throws, naming
 		// "_tabsAdapter".
 		TabsAdapter tabsAdapter = this.tabsAdapter;
 		if (tabsAdapter == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("_tabsAdapter");
 			throw null;
 		}
-		Iterator<BaseFragment> iterator = ((ArrayList<BaseFragment>) tabsAdapter.pages).iterator();
+		Iterator<BaseFragment> iterator = ((ArrayList) tabsAdapter.fragments).iterator();
 		while (iterator.hasNext()) {
 			BaseFragment next = iterator.next();
 			// Null entries in pages are skipped. Every other page gets the same profile id and
 			// details.
 			if (next == null) continue;
-			next.loadProfile(this.getProfileArgs().profileId, this.getProfileArgs().details);
+			next.loadProfile(this.getProfileArgs().partnerId, this.getProfileArgs().partnerAvatar);
 		}
 	}
 
@@ -112,7 +112,7 @@ public final class UserProfileFragment extends Fragment {
 	}
 
 	@Override
-	public final void f0(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		// A new adapter replaces the previous one on every call, even when the binding is null.
 		TabsAdapter tabsAdapter = this.tabsAdapter = new TabsAdapter(this);
 		TabPagerBinding binding = this.binding;
@@ -124,8 +124,8 @@ public final class UserProfileFragment extends Fragment {
 			// The pager does not save its own state. A fresh adapter is attached each time the
 			// view is created.
 			binding.viewPager.setSaveEnabled(false);
-			new TabLayoutMediator(binding.tabLayout, binding.viewPager, new ProfileTabStrategy(this, 6)).a();
-			binding.viewPager.b(new OnTabPageChangeListener(this));
+			new TabLayoutMediator(binding.tabLayout, binding.viewPager, new ProfileTabStrategy(this, 6)).attach();
+			binding.viewPager.registerOnPageChangeCallback(new TabPageChangeListener(this));
 		}
 	}
 }
