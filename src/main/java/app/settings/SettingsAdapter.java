@@ -18,17 +18,20 @@ import com.vellalix.pruviteveryday.R;
 
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 import rows.RowBinding;
 
 /**
  * Shows one row per Setting, each with a title and a divider.
  */
-public final class SettingsAdapter extends RecyclerView.d_2 {
+public final class SettingsAdapter extends RecyclerView.Adapter {
     public final Context context;
     public List<Setting> settings;
     public final SettingClickListener settingClickListener;
 
-    public static final class SettingViewHolder extends RecyclerView.a0_2 {
+    public static final class SettingViewHolder extends RecyclerView.ViewHolder {
         public static final int viewType;
         public final RowBinding binding;
         public final SettingClickListener clickListener;
@@ -39,22 +42,22 @@ public final class SettingsAdapter extends RecyclerView.d_2 {
 
         public SettingViewHolder(RowBinding rowBinding, SettingClickListener settingClickListener) {
             super(rowBinding.getRoot());
-            j2.b_2.l(settingClickListener, "_itemClickListener");
+            Intrinsics.checkNotNullParameter(settingClickListener, "_itemClickListener");
             this.binding = rowBinding;
             this.clickListener = settingClickListener;
         }
     }
 
     public SettingsAdapter(Context context, SettingClickListener settingClickListener) {
-        j2.b_2.l(settingClickListener, "_settingClickListener");
+        Intrinsics.checkNotNullParameter(settingClickListener, "_settingClickListener");
         this.context = context;
-        this.settings = k9.n_2.l;
+        this.settings = EmptyList.INSTANCE;
         this.settingClickListener = settingClickListener;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public final RecyclerView.a0_2 i(ViewGroup viewGroup) {
-        j2.b_2.l(viewGroup, "parent");
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The parent is passed only for layout params; attachToRoot is false because RecyclerView
         // attaches the row itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.setting_item_row, viewGroup, false);
@@ -72,13 +75,13 @@ public final class SettingsAdapter extends RecyclerView.d_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public final void h(RecyclerView.a0_2 holder, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
         // Only the final row hides its divider. With 3 settings, position 2 is last.
         boolean isLast = i == this.settings.size() - 1;
         Setting setting = this.settings.get(i);
-        j2.b_2.l(setting, "setting");
+        Intrinsics.checkNotNullParameter(setting, "setting");
         RowBinding rowBinding = settingViewHolder.binding;
         ((TextView) rowBinding.title).setText(setting.name);
         ((View) rowBinding.divider).setVisibility(isLast ? View.GONE : View.VISIBLE);
@@ -86,8 +89,8 @@ public final class SettingsAdapter extends RecyclerView.d_2 {
         rowBinding.getRoot().setOnClickListener(new IndexClickListener(settingViewHolder, i, 2));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d_2
-    public final int c() {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
         return this.settings.size();
     }
 }

@@ -16,7 +16,7 @@ public final class ApiServiceProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      return ((kb.b_2) this.$this_inject.getKoin().a).c().b(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+      return this.$this_inject.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
    }
 
    public ApiServiceProvider(KoinComponent component) {

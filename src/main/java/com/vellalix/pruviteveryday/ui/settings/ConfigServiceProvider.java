@@ -17,7 +17,7 @@ public final class ConfigServiceProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      return ((kb.b_2) this.$this_inject.getKoin().a).c().b(Reflection.getOrCreateKotlinClass(ApplicationDomainService.class), null, null);
+      return this.$this_inject.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApplicationDomainService.class), null, null);
    }
 
    public ConfigServiceProvider(KoinComponent component) {

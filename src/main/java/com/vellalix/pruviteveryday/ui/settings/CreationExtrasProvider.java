@@ -1,6 +1,5 @@
 package com.vellalix.pruviteveryday.ui.settings;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -17,7 +16,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      ViewModelStoreOwner owner = FragmentViewModelLazyKt.c(this.$ownerLazy);
+      ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$ownerLazy.getValue());
       HasDefaultViewModelProviderFactory factoryOwner;
       if (owner instanceof HasDefaultViewModelProviderFactory) {
          factoryOwner = (HasDefaultViewModelProviderFactory) owner;

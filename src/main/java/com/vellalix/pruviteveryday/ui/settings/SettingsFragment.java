@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import domain.application.ApplicationDomainService;
 
@@ -29,26 +29,28 @@ import com.vellalix.pruviteveryday.LogoutTask;
 import com.vellalix.pruviteveryday.MainActivity;
 import com.vellalix.pruviteveryday.R;
 
-import helpers.KotlinFunctions;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 import app.ui.binding.PartnerCardBinding;
-
-import lazyinit.LazyFactory;
 
 import app.partner.TeamClickListener;
 
@@ -58,8 +60,6 @@ import app.leaderboard.FragmentObserver;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
-
-import partner.AddPartnerClickListener;
 
 import app.settings.SettingClickListener;
 import app.settings.SettingsAdapter;
@@ -75,11 +75,11 @@ public final class SettingsFragment extends Fragment implements SettingClickList
     public LinkedHashMap viewCache;
     public final ViewModelLazy viewModel$delegate;
     /**
-     * Starts true and is cleared on the first d0, so observing and row building run once per
+     * Starts true and is cleared on the first onStart, so observing and row building run once per
      * instance.
      */
     public boolean firstLoad;
-    public final j9.l_2 observerLazy;
+    public final Lazy observerLazy;
     public List<Setting> _settingRows;
 
     static {
@@ -91,7 +91,7 @@ public final class SettingsFragment extends Fragment implements SettingClickList
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // One lazily resolved owner is shared by the store, extras and factory providers, so all
         // three use the same owner.
-        Lazy ownerLazy = LazyFactory.lazy(3, new ViewModelOwnerProvider(fragmentProvider));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
         viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
@@ -113,7 +113,7 @@ public final class SettingsFragment extends Fragment implements SettingClickList
         }
         ObserverSetup observerSetup = new ObserverSetup();
         // The setup body runs only when d0 reads observerLazy.
-        observerLazy = new j9.l_2<>(observerSetup);
+        observerLazy = LazyKt.lazy(observerSetup);
         // Rows are only built while this list is empty, so they are filled at most once.
         _settingRows = EmptyList.INSTANCE;
     }
@@ -146,16 +146,7 @@ public final class SettingsFragment extends Fragment implements SettingClickList
                             if (versionText != null) {
                                 this._binding = new PartnerCardBinding((ConstraintLayout) view, brandTextView,
                                         logoutButton, logo, titleText, recyclerView, versionText);
-                                versionText.setOnClickListener(TeamClickListener.ON_VERSION_CLICK);
-                                PartnerCardBinding current = this._binding;
-                                if (current != null) {
-                                    // extraView may be null. The click listener is set only when
-                                    // it exists.
-                                    View extraView = current.extraView;
-                                    if (extraView != null) {
-                                        extraView.setOnClickListener(AddPartnerClickListener.ON_EXTRA_VIEW_CLICK);
-                                    }
-                                }
+                                versionText.setOnClickListener(TeamClickListener.settingsVersion);
                                 PartnerCardBinding result = this._binding;
                                 // _binding was just assigned, so the root is returned. layout is
                                 // never anything but null.
@@ -171,21 +162,20 @@ public final class SettingsFragment extends Fragment implements SettingClickList
     }
 
     @Override
-    public final void U() {
-        // stands in for the superclass call
-        P = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public final void b0() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
         Analytics.logScreen("Settings Screen");
     }
 
     @Override
-    public final void d0() {
-        P = true;
+    public final void onStart() {
+        super.onStart();
         if (firstLoad) {
             observerLazy.getValue();
             // Cleared before the rows are built, so a failure in updateSettingRows does not repeat
@@ -197,26 +187,26 @@ public final class SettingsFragment extends Fragment implements SettingClickList
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public final void f0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Checked exceptions, such as a failed package lookup, are rethrown unchanged through
         // sneakyThrow.
         try {
             Intrinsics.checkNotNullParameter(view, "view");
-            ((MainActivity) j0()).setSubtitle(getString(R.string.Settings));
-            Context context = k0();
+            ((MainActivity) requireActivity()).setSubtitle(getString(R.string.Settings));
+            Context context = requireContext();
             PartnerCardBinding current = this._binding;
             if (current != null) {
                 // A new adapter is made for each view. updateSettingRows writes its rows into
                 // _adapter.
                 SettingsAdapter adapter = _adapter = new SettingsAdapter(context, this);
-                RecyclerView recyclerView = (RecyclerView) current.recyclerView;
+                RecyclerView recyclerView = (RecyclerView) current.headerText;
                 recyclerView.setAdapter(adapter);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                ((ConstraintLayout) current.logoutButton).setOnClickListener(this);
-                TextView versionText = current.versionText;
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                ((ConstraintLayout) current.badgeView).setOnClickListener(this);
+                TextView versionText = current.valueText;
                 String versionLabel = getString(R.string.SettingsScreen_versionText);
                 Intrinsics.checkNotNullExpressionValue(versionLabel, "getString(R.string.SettingsScreen_versionText)");
-                Context packageContext = k0();
+                Context packageContext = requireContext();
                 // Gives the label, a space, then versionName. For example, "Version" and "1.4.0"
                 // give "Version 1.4.0".
                 versionText.setText(versionLabel + " "
@@ -229,11 +219,11 @@ public final class SettingsFragment extends Fragment implements SettingClickList
 
     @Override
     public final void onClick(View view) {
-        MainActivity.MainViewModel mainViewModel = ((MainActivity) j0()).getMainViewModel();
+        MainActivity.MainViewModel mainViewModel = ((MainActivity) requireActivity()).getViewModel();
         // Throws if the activity has no main view model.
         Objects.requireNonNull(mainViewModel);
         // The logout runs in GlobalScope, so it is not cancelled when this fragment goes away.
-        KotlinFunctions.launch(GlobalScope.INSTANCE, da.h0_2.a, new LogoutTask(mainViewModel, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LogoutTask(mainViewModel, null));
     }
 
     @Override
@@ -241,13 +231,13 @@ public final class SettingsFragment extends Fragment implements SettingClickList
         // position must index _settingRows. An out-of-range position throws.
         String url = _settingRows.get(position).url;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-        Context context = w();
+        Context context = getContext();
         // The link opens only when a context is attached and some activity can handle it. The
         // event is logged either way.
         if (context != null && intent.resolveActivity(context.getPackageManager()) != null) {
             startActivity(intent);
         }
-        String title = _settingRows.get(position).title;
+        String title = _settingRows.get(position).name;
         String event;
         // The event is picked by matching the row title against the localized row strings. A title
         // that matches none logs nothing.
@@ -269,8 +259,8 @@ public final class SettingsFragment extends Fragment implements SettingClickList
         // When the observed value is still null, falls back to the repository's current value.
         Map<String, String> links = viewModel.settingLinks.getValue();
         if (links == null) {
-            links = (Map) ((ApplicationDomainService) viewModel.configServiceLazy$delegate.getValue()).localData
-                    .linksRepository.getLinks().liveData().getValue();
+            links = (Map) ((ApplicationDomainService) viewModel.configServiceLazy$delegate.getValue())
+                    .getLinksRepository().getLinks().liveData().getValue();
         }
         // Rows are built only once links exist and no rows are present yet.
         if (links != null && _settingRows.isEmpty()) {
@@ -288,7 +278,7 @@ public final class SettingsFragment extends Fragment implements SettingClickList
             Intrinsics.checkNotNullExpressionValue(termsTitle, "getString(R.string.SettingsScreen_Row_terms)");
             String termsUrl = String.valueOf(links.get("terms"));
             rows[2] = new Setting(termsTitle, termsUrl);
-            List list = _settingRows = KotlinFunctions.listOf(rows);
+            List list = _settingRows = CollectionsKt.listOf(rows);
             // If a binding exists, _adapter must already have been set by f0, or this throws.
             if (_binding != null) {
                 SettingsAdapter adapter = this._adapter;
@@ -296,7 +286,7 @@ public final class SettingsFragment extends Fragment implements SettingClickList
                     Intrinsics.throwUninitializedPropertyAccessException("_adapter");
                     throw null;
                 }
-                adapter.items = list;
+                adapter.settings = list;
                 adapter.notifyDataSetChanged();
             }
         }
@@ -314,10 +304,10 @@ public final class SettingsFragment extends Fragment implements SettingClickList
      * configServiceLazy$delegate at once.
      */
     public static final class SettingsViewModel extends ViewModel implements KoinComponent {
-        public final Lazy apiServiceLazy = LazyFactory.lazy(1, new ApiServiceProvider(this));
-        public final Lazy configServiceLazy$delegate = LazyFactory.lazy(1, new ConfigServiceProvider(this));
-        public final androidx.lifecycle.s_2<Map<String, String>> settingLinks =
-                ((ApplicationDomainService) configServiceLazy$delegate.getValue()).linksRepository.getLinks().liveData();
+        public final Lazy apiServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApiServiceProvider(this));
+        public final Lazy configServiceLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfigServiceProvider(this));
+        public final LiveData<Map<String, String>> settingLinks =
+                ((ApplicationDomainService) configServiceLazy$delegate.getValue()).getLinksRepository().getLinks().liveData();
 
         @Override
         public final Koin getKoin() {

@@ -1,7 +1,6 @@
 package com.vellalix.pruviteveryday.ui.settings;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -21,7 +20,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
    @Override
    public final Object invoke() {
-      ViewModelStoreOwner owner = FragmentViewModelLazyKt.c(this.$ownerLazy);
+      ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$ownerLazy.getValue());
       HasDefaultViewModelProviderFactory factoryOwner;
       if (owner instanceof HasDefaultViewModelProviderFactory) {
          factoryOwner = (HasDefaultViewModelProviderFactory) owner;

@@ -1,7 +1,7 @@
 package com.vellalix.pruviteveryday.ui.settings;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      ViewModelStore store = FragmentViewModelLazyKt.c(this.$ownerLazy).getViewModelStore();
+      ViewModelStore store = ((ViewModelStoreOwner) this.$ownerLazy.getValue()).getViewModelStore();
       // Fails at once if the owner returns no store.
       Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
       return store;
