@@ -1,5 +1,6 @@
 package app.partner;
 
+import app.main.ui.FragmentObserver;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -241,7 +242,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                     if (accountabilityPartner.status == AccountabilityPartner.RelationStatus.REMOVED) {
                         binding.btnRemovePartner.setVisibility(8);
                         binding.scheduleRemovePartnerText.setVisibility(0);
-                        Date date = accountabilityPartner.date;
+                        Date date = accountabilityPartner.lastSeen;
                         // A missing date gives an empty suffix, so the text becomes the status
                         // string followed by a trailing space. The "MMM d" pattern renders the
                         // month abbreviation and day.
@@ -453,7 +454,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
         });
         this.observeStats = LazyKt.lazy(() -> {
             LiveData statsData = getViewModel().statsLiveData;
-            statsData.observe(this, new ObserverDispatcher(this, 2));
+            statsData.observe(this, new FragmentObserver(this, 4));
             return Unit.INSTANCE;
         });
         this.observeLoading = LazyKt.lazy(() -> {

@@ -414,7 +414,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         if (binding != null) {
             PartnerStreakContentBinding personalStreakFragment = (PartnerStreakContentBinding) binding.content;
             if (personalStreakFragment != null) {
-                upToHighestScoreText = personalStreakFragment.teamUpToHighestScoreTextView;
+                upToHighestScoreText = personalStreakFragment.dateLabel;
             }
         }
         if (upToHighestScoreText != null) {

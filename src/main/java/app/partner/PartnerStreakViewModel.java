@@ -58,7 +58,7 @@ public final class PartnerStreakViewModel extends ViewModel implements KoinCompo
                     }
                 });
         // Picks the streaks of the selected partner out of the map of all partners' streaks.
-        teamStreakLiveData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getStatsMapLiveData(), new Function1<Object, Object>() {
+        teamStreakLiveData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getPartnersStreaks(), new Function1<Object, Object>() {
             @Override
             public Object invoke(Object value) {
                 Map map = (Map) value;

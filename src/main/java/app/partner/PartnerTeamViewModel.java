@@ -29,7 +29,7 @@ public final class PartnerTeamViewModel extends ViewModel implements KoinCompone
     /**
      * The partner's entry of the progress map, read by partnerId at the time each value is emitted.
      */
-    public final LiveData<TodayProgress> refreshData = (LiveData) AppUtils.map(getSession().getStore().getStoreLiveData().getProgressMapLiveData(),
+    public final LiveData<TodayProgress> refreshData = (LiveData) AppUtils.map(getSession().getStore().getStoreLiveData().getPartnersTodayProgress(),
             it -> (TodayProgress) ((Map) it).get(this.partnerId));
     public final MutableLiveData<Throwable> status = new MutableLiveData<>(null);
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(null);

@@ -1,5 +1,6 @@
 package app.partner;
 
+import app.common.IndexedObserver;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -39,9 +39,9 @@ import api.dto.Profile;
 import api.dto.Progress;
 import api.dto.TodayProgress;
 
-import app.actions.InfoListener;
-import app.actions.MyActionsAdapter;
-import app.actions.PartnerListener;
+import adapters.ActionListener;
+import adapters.InfoListener;
+import adapters.MyActionsAdapter;
 import app.analytics.Analytics;
 import app.bump.BumpPresenter;
 import app.leaderboard.FragmentObserver;
@@ -49,7 +49,7 @@ import app.leaderboard.StateObserver;
 import app.leaderboard.ThrowableConsumer;
 import app.support.AppUtils;
 import app.ui.BaseFragment;
-import app.ui.binding.MyActionsBinding;
+import actions.MyActionsBinding;
 import app.ui.binding.ProgressComparisonBinding;
 import app.ui.binding.ScrollProgressBinding;
 import app.ui.binding.TimeLeftBinding;
@@ -84,7 +84,7 @@ import kotlinx.coroutines.Dispatchers;
  * Shows a partner's progress for the current session, with a bump action and a list of
  * engagements. Engagements are read-only here, and the partner comes in through bindItem.
  */
-public final class PartnerTodayFragment extends BaseFragment implements View.OnClickListener, InfoListener, PartnerListener {
+public final class PartnerTodayFragment extends BaseFragment implements View.OnClickListener, InfoListener, ActionListener {
     public BumpPresenter bumpPresenter;
     public Profile partner;
     public ScrollProgressBinding binding;
@@ -531,7 +531,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         @Override
         public final Unit invoke() {
             LiveData liveData = getViewModel().loading;
-            liveData.observe(PartnerTodayFragment.this, (Observer<Boolean>) PartnerTodayFragment.this::updateLoadingState);
+            liveData.observe(PartnerTodayFragment.this, new IndexedObserver(PartnerTodayFragment.this, 5));
             return Unit.INSTANCE;
         }
     }

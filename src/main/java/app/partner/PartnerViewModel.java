@@ -71,11 +71,11 @@ public final class PartnerViewModel extends ViewModel implements KoinComponent {
 
         // The mapping reads partnerId at the time each value is emitted, so values emitted before
         // the id is set do not refer to this partner.
-        this.partnerLiveData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getProfileMapLiveData(),
+        this.partnerLiveData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getPartnersProfiles(),
                 it -> (User) ((Map) it).get(this.partnerId));
-        this.statsLiveData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getStreakMapLiveData(),
+        this.statsLiveData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getPartnersStats(),
                 it -> (List) ((Map) it).get(this.partnerId));
-        this.scheduleLiveData = getRepository().getStore().getStoreLiveData().getEventsLiveData();
+        this.scheduleLiveData = getRepository().getStore().getStoreLiveData().getAccountabilityProfiles();
         this.errorLiveData = new MutableLiveData<>(null);
         // Both start at null, so the fragment shows no error and no skeleton until a load is
         // started.

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import api.dto.AccountabilityPartner
 import api.dto.AccountabilityPartnerSearch
+import api.dto.Bump
 import api.dto.Capabilities
 import api.dto.DailyEngagement
 import api.dto.LeaderBoards
@@ -61,6 +62,8 @@ class UserDomainService(
     val errors = MutableLiveData<Throwable>(null)
     var lastSyncDate: Date? = null
     var lastPartnerId: String? = null
+    /** The partner whose removal is being sent, null when none is. */
+    var pendingRemoval: String? = null
 
     /**
      * Pending tasks
@@ -98,6 +101,10 @@ class UserDomainService(
         } catch (ex: Throwable) {
             errors.postValue(ex)
         }
+    }
+
+    suspend fun bumpPartner(partnerId: String, message: String) {
+        backendAPI.bumpPartner(Bump(partnerId, message))
     }
 
     suspend fun declineInvitation(profile: Profile) {
@@ -336,6 +343,7 @@ class UserDomainService(
     suspend fun removePartner(partnerId: String) {
         errors.postValue(null)
 
+        pendingRemoval = partnerId
         try {
             backendAPI.removePartner(partnerId)
             val invitation = cache.invitationMap.toMutableMap()
@@ -362,6 +370,8 @@ class UserDomainService(
             }
         } catch (ex: Throwable) {
             errors.postValue(ex)
+        } finally {
+            pendingRemoval = null
         }
     }
 

@@ -2,7 +2,7 @@ package app.partner.ui;
 
 import android.view.View;
 
-import app.actions.InfoListener;
+import adapters.InfoListener;
 
 import app.profile.requests.RequestViewHolder2;
 import app.settings.SettingsAdapter;

@@ -102,7 +102,7 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
             }
             string = context.getString(statusTextRes);
         } else {
-            Date lastSeen = accountabilityPartner.date;
+            Date lastSeen = accountabilityPartner.lastSeen;
             // A null lastSeen gives an empty date, so the text ends with a single trailing space.
             String lastSeenText = lastSeen != null ? AppUtils.formatDate(lastSeen, "MMM d") : "";
             string = String.format("%s %s", Arrays.copyOf(new Object[]{context.getString(statusTextRes), lastSeenText}, 2));

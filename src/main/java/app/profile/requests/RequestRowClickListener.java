@@ -2,7 +2,7 @@ package app.profile.requests;
 
 import android.view.View;
 
-import app.actions.InfoListener;
+import adapters.InfoListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

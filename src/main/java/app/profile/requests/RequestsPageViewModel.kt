@@ -13,9 +13,9 @@ import org.koin.core.component.get
 class RequestsPageViewModel : ViewModel(), KoinComponent {
     private val repository: UserDomainService by lazy { get() }
     @JvmField
-    val pendingProfilesData = repository.store.storeLiveData.pendingLiveData
+    val pendingProfilesData = repository.store.storeLiveData.invitationsSent
     @JvmField
-    val summaryData = repository.store.storeLiveData.analyticsLiveData
+    val summaryData = repository.store.storeLiveData.receivedInvitations
     fun acceptInvitation(profile: Profile) {
         // The work runs in GlobalScope, so it is not cancelled when this ViewModel is cleared.
         GlobalScope.launch(Dispatchers.Default) {

@@ -1,6 +1,6 @@
 package app.profile.requests;
 
-import androidx.lifecycle.Observer;
+import app.main.ui.FragmentObserver;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 import android.content.Context;
@@ -61,7 +61,7 @@ public final class SentRequestsFragment extends Fragment implements RequestsClic
         @Override
         public final Object invoke() {
             LiveData variable = SentRequestsFragment.this.getViewModel().pendingProfilesData;
-            variable.observe(SentRequestsFragment.this, (Observer) value -> SentRequestsFragment.this.refreshState());
+            variable.observe(SentRequestsFragment.this, new FragmentObserver(SentRequestsFragment.this, 7));
             return Unit.INSTANCE;
         }
     }

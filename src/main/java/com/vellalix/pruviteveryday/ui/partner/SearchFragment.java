@@ -40,7 +40,7 @@ import app.leaderboard.ObserverDispatcher;
 import api.dto.Profile;
 import api.dto.TodayProgress;
 import api.dto.AccountabilityPartnerSearch;
-import androidx.lifecycle.Observer;
+import app.main.ui.FragmentObserver;
 import androidx.lifecycle.ViewModelKt;
 import app.partner.ui.OnItemClickListener;
 import app.partner.ui.PartnerSearchAdapter;
@@ -84,7 +84,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 			this.searchResults = new MutableLiveData<>();
 			// partners comes from the repository's data. searchResults and errorMessage belong to
 			// this view model only.
-			this.partners = getRepository().getStore().getStoreLiveData().getPendingLiveData();
+			this.partners = getRepository().getStore().getStoreLiveData().getInvitationsSent();
 			this.errorMessage = new MutableLiveData<>(null);
 		}
 		/**
@@ -197,7 +197,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 		public final Object invoke() {
 			LiveData liveData = this.fragment.getViewModel().partners;
 			SearchFragment fragment = this.fragment;
-			liveData.observe(fragment, (Observer) value -> SearchFragment.updateResults(fragment));
+			liveData.observe(fragment, new FragmentObserver(fragment, 6));
 			return Unit.INSTANCE;
 		}
 		public PartnersObserverAction(final SearchFragment fragment) {
@@ -368,7 +368,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 		if (partnersOrDefault == null) {
 			p2 = EmptyList.INSTANCE;
 		}
-		TodayProgress currentUserProfile = (TodayProgress)getViewModel().getRepository().getStore().getStoreLiveData().getTodayProgressLiveData().getValue();
+		TodayProgress currentUserProfile = (TodayProgress)getViewModel().getRepository().getStore().getStoreLiveData().getTodayProgress().getValue();
 		List partners;
 		// The current user's partners become an empty list when the profile or its partners list
 		// is absent.

@@ -361,7 +361,7 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 		List<Streak> streaks = model.flStreaks.getValue();
 		if (streaks == null)
 		{
-			streaks = (List) model.getRepository().getStore().getStoreLiveData().getPartnerListLiveData().getValue();
+			streaks = (List) model.getRepository().getStore().getStoreLiveData().getStatistics().getValue();
 		}
 
 		// With no streaks in either source, the adapter keeps its previous rows.
@@ -719,15 +719,15 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 
 		public final Lazy state = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProfileStateProvider(this));
 
-		public final MutableLiveData<User> flProfile = this.getRepository().getStore().getStreakLiveData();
+		public final MutableLiveData<User> flProfile = this.getRepository().getStore().getCurrentUser();
 
-		public final MutableLiveData<List<Streak>> flStreaks = this.getRepository().getStore().getStoreLiveData().getPartnerListLiveData();
+		public final MutableLiveData<List<Streak>> flStreaks = this.getRepository().getStore().getStoreLiveData().getStatistics();
 
-		public final MutableLiveData<List<AccountabilityPartner>> flPartners = this.getRepository().getStore().getStoreLiveData().getEventsLiveData();
+		public final MutableLiveData<List<AccountabilityPartner>> flPartners = this.getRepository().getStore().getStoreLiveData().getAccountabilityProfiles();
 
-		public final MutableLiveData<ReceivedInvitations> flRequests = this.getRepository().getStore().getStoreLiveData().getAnalyticsLiveData();
+		public final MutableLiveData<ReceivedInvitations> flRequests = this.getRepository().getStore().getStoreLiveData().getReceivedInvitations();
 
-		public final MutableLiveData<TodayProgress> flStatus = this.getRepository().getStore().getStoreLiveData().getTodayProgressLiveData();
+		public final MutableLiveData<TodayProgress> flStatus = this.getRepository().getStore().getStoreLiveData().getTodayProgress();
 
 		public final MutableLiveData<Throwable> flError = new MutableLiveData<>(null);
 
