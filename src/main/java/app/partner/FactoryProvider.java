@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Prefers the owner's default factory when the owner implements HasDefaultViewModelProviderFactory
- * and returns non-null. Otherwise it falls back to the fragment's s(). A null result from both
+ * and returns non-null. Otherwise it falls back to the fragment's default factory. A null result from both
  * fails the check.
  */
 public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {

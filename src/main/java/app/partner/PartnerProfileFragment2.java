@@ -236,7 +236,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                 }
 
                 // With no matching relation in either list, neither view is changed here, and the
-                // button keeps the visibility chosen in f0.
+                // button keeps the visibility chosen in onViewCreated.
                 if (accountabilityPartner != null) {
                     // A REMOVED relation swaps the remove button for the scheduled-removal text.
                     if (accountabilityPartner.status == AccountabilityPartner.RelationStatus.REMOVED) {

@@ -94,7 +94,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
     public boolean firstLoad = true;
 
     /**
-     * Views found under the current root, keyed by id. It is emptied in U and clearCache so views
+     * Views found under the current root, keyed by id. It is emptied in onDestroyView and clearCache so views
      * of a destroyed root are not handed back.
      */
     public LinkedHashMap viewCache = new LinkedHashMap<>();
@@ -113,7 +113,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
 
     /**
      * The view model is resolved with this fragment as owner. Extras fall back to CreationExtras.Empty.INSTANCE
-     * when the owner gives none, and the factory falls back to this fragment's s().
+     * when the owner gives none, and the factory falls back to this fragment's default factory.
      */
     public PartnerStreakFragment() {
         super();
@@ -201,7 +201,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
     }
 
     /**
-     * Returns a cached view or looks it up under R and caches it. Returns null when R is null or
+     * Returns a cached view or looks it up under getView() and caches it. Returns null when getView() is null or
      * the id is absent. A miss is not cached, so a later call tries again.
      */
     public final View findViewCached(int id) {
@@ -222,8 +222,8 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
     }
 
     /**
-     * Does nothing when neither the live value nor the streak cache has a summary. Throws if f0
-     * has not created the adapter yet. With no binding, only the adapter gets the new mini
+     * Does nothing when neither the live value nor the streak cache has a summary, or before
+     * onViewCreated has created the adapter. With no binding, only the adapter gets the new mini
      * streaks.
      */
     public final void updateStreakInfo() {
@@ -279,8 +279,8 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binding lives from S to T. Everything that touches it checks for null, because
-        // callbacks can arrive between T and the next S.
+        // The binding lives from onCreateView to onDestroy. Everything that touches it checks for null, because
+        // callbacks can arrive between onDestroy and the next onCreateView.
         return (binding = PartnerStreakFragmentBinding.inflate(inflater)).getRoot();
     }
 
@@ -378,7 +378,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 : com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel;
         Context context = getContext();
         TextView upToHighestScoreText = null;
-        // y() can be null when no context is attached. The label is then null, but the text is
+        // getContext() can be null when no context is attached. The label is then null, but the text is
         // still set.
         CharSequence dateLabel = context != null ? context.getText(dateLabelResId) : null;
         String date;
@@ -429,7 +429,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // After this, view work in updateStreakInfo, onClick and setLoading is skipped until S
+        // After this, view work in updateStreakInfo, onClick and setLoading is skipped until onCreateView
         // inflates again.
         this.binding = null;
     }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Holds the selected partner's streaks, loading flag and error for PartnerStreakFragment.
- * UserDomainService comes from the scope when there is one, otherwise through a().
+ * UserDomainService comes from the scope when there is one, otherwise through getKoin().
  */
 public final class PartnerStreakViewModel extends ViewModel implements KoinComponent {
     /**

@@ -9,7 +9,7 @@ import app.user.UserDomainService;
 
 /**
  * Supplier used when there is no scope. It resolves UserDomainService through the component's own
- * a() value instead.
+ * getKoin() value instead.
  */
 public final class KoinDependencyInit extends Lambda implements Function0 {
     public final KoinComponent component;

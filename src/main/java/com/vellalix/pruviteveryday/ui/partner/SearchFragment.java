@@ -119,7 +119,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 	public LinkedHashMap cache = new LinkedHashMap();
 
 	/**
-	 * Stays true until d0 has registered the observers, so they are not registered twice.
+	 * Stays true until onStart has registered the observers, so they are not registered twice.
 	 */
 	public boolean pendingLoad = true;
 
@@ -247,7 +247,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 		if (binding == null) {
 			return;
 		}
-		// Throws if f0 has not yet created the adapter.
+		// Throws if onViewCreated has not yet created the adapter.
 		PartnerSearchAdapter searchResultsAdapter = this.searchResultsAdapter;
 		if (searchResultsAdapter == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");

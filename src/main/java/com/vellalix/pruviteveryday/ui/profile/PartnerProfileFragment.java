@@ -122,7 +122,7 @@ public final class PartnerProfileFragment extends Fragment {
 				}
 				return;
 			}
-			// tabsAdapter is only assigned in f0, so reaching this point before f0 has run throws.
+			// tabsAdapter is only assigned in onViewCreated, so reaching this point before onViewCreated has run throws.
 			Intrinsics.throwUninitializedPropertyAccessException("_tabsAdapter");
 			throw null;
 		}

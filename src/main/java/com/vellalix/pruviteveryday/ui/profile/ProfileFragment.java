@@ -96,12 +96,12 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 	public ProfileFragmentBinding binding;
 
 	/**
-	 * Only ever emptied in U; nothing in this class adds entries.
+	 * Only ever emptied in onDestroyView; nothing in this class adds entries.
 	 */
 	public LinkedHashMap cache = new LinkedHashMap();
 
 	/**
-	 * True until d0 runs the observer wrappers, then false so later starts don't hand out a second
+	 * True until onStart runs the observer wrappers, then false so later starts don't hand out a second
 	 * set of observers.
 	 */
 	public boolean observersAttached = true;
@@ -155,7 +155,7 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			new ViewModelFactoryProvider(this, ownerLazy));
 
 		// Each wrapper hands one live-data field an observer tied to this fragment; all seven are
-		// run from d0 on the first start only.
+		// run from onStart on the first start only.
 		final class ObserveProfileLambda extends Lambda implements Function0
 		{
 			ObserveProfileLambda()

@@ -47,7 +47,7 @@ public final class RequestsFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Drops the binding. After this, f0 skips the pager setup but still sets the subtitle.
+        // Drops the binding. After this, onViewCreated skips the pager setup but still sets the subtitle.
         binding = null;
     }
 
