@@ -28,8 +28,8 @@ import api.responses.StreaksResponse;
 import app.analytics.Analytics;
 import app.support.AppUtils;
 import app.ui.binding.PartnerStreakContentBinding;
-import app.ui.viewbinding.PartnerStreakFragmentBinding;
-import app.util.Extensions;
+import app.ui.binding.PartnerStreakFragmentBinding;
+import extensions.CodecFactory;
 import ui.streak.SpacingItemDecoration;
 import ui.streak.StreakAdapter;
 
@@ -148,7 +148,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
             ((TextView) binding.titleText).setVisibility(View.GONE);
             ((TextView) this.findCachedView(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
 
-            RecyclerView miniStreaksList = ((PartnerStreakContentBinding) binding.streaksDetailsFragment).miniStreaksList;
+            RecyclerView miniStreaksList = ((PartnerStreakContentBinding) binding.content).miniStreaksList;
             int spacingPx = miniStreaksList.getResources().getDimensionPixelSize(com.vellalix.pruviteveryday.R.dimen.mini_streaks_spacing);
             StreakAdapter adapter = this.miniStreaksAdapter;
             if (adapter != null) {
@@ -246,7 +246,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
             if (loading) {
                 PartnerStreakFragmentBinding binding41 = this.binding;
                 if (binding41 != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding41.streaksDetailsFragment;
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding41.content;
                     if (content != null) {
                         SkeletonLayout personalSkeleton = content.personalSkeleton;
                         if (personalSkeleton != null) {
@@ -256,7 +256,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                 }
                 PartnerStreakFragmentBinding binding52 = this.binding;
                 if (binding52 != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding52.streaksDetailsFragment;
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding52.content;
                     if (content != null) {
                         SkeletonLayout teamSkeleton = content.teamSkeleton;
                         if (teamSkeleton != null) {
@@ -272,7 +272,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     Skeleton builder;
                     PartnerStreakFragmentBinding binding6 = this.binding;
                     if (binding6 != null) {
-                        PartnerStreakContentBinding binding7 = (PartnerStreakContentBinding)binding6.streaksDetailsFragment;
+                        PartnerStreakContentBinding binding7 = (PartnerStreakContentBinding)binding6.content;
                         if (binding7 != null) {
                             RecyclerView part4 = binding7.miniStreaksList;
                             if (part4 != null) {
@@ -299,7 +299,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
             }
             PartnerStreakFragmentBinding streakFragmentBinding = this.binding;
             if (streakFragmentBinding != null) {
-                PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.streaksDetailsFragment;
+                PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.content;
                 if (streaksDetailsBinding != null) {
                     SkeletonLayout personalSkeleton = streaksDetailsBinding.personalSkeleton;
                     if (personalSkeleton != null) {
@@ -309,7 +309,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
             }
             PartnerStreakFragmentBinding streakFragmentBinding2 = this.binding;
             if (streakFragmentBinding2 != null) {
-                PartnerStreakContentBinding streaksDetailsBinding2 = (PartnerStreakContentBinding)streakFragmentBinding2.streaksDetailsFragment;
+                PartnerStreakContentBinding streaksDetailsBinding2 = (PartnerStreakContentBinding)streakFragmentBinding2.content;
                 if (streaksDetailsBinding2 != null) {
                     SkeletonLayout teamSkeleton = streaksDetailsBinding2.teamSkeleton;
                     if (teamSkeleton != null) {
@@ -356,11 +356,11 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     // Only the first avatar URL is loaded. The user icon serves as both
                     // placeholder and fallback.
                     if (avatars != null && !avatars.isEmpty()) {
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ctx)
+                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ctx)
                                 .load(Uri.parse((String) avatars.get(0)))
                                 .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
                                 .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)).circleCrop())
-                                .into(((PartnerStreakContentBinding) binding.streaksDetailsFragment).personalAvatar);
+                                .into(((PartnerStreakContentBinding) binding.content).personalAvatar);
                     }
                     TextView personalStreakInfoDaysCount = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.personalStreakInfoDaysCount);
                     personalStreakInfoDaysCount.setText(String.valueOf(streak.personal.value));
@@ -370,9 +370,9 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     teamStreakInfoDaysCount.setText(String.valueOf(streak.team.value));
                     TextView teamStreakInfoDays = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.teamStreakInfoDays);
                     teamStreakInfoDays.setText(streak.team.unit);
-                    PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)binding.streaksDetailsFragment;
+                    PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)binding.content;
                     ConstraintLayout altAvatarLayout = streaksDetailsBinding.teamStreakAvatarLayout;
-                    Extensions.showAvatars(altAvatarLayout, streak.team.avatars);
+                    CodecFactory.loadAvatars(altAvatarLayout, streak.team.avatars);
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("_miniStreaksAdapter");
@@ -435,9 +435,9 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
 
         PartnerStreakFragmentBinding streakFragmentBinding = this.binding;
         if (streakFragmentBinding != null) {
-            PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.streaksDetailsFragment;
+            PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.content;
             if (streaksDetailsBinding != null) {
-                scoreLabelView = streaksDetailsBinding.upToHighestScoreText;
+                scoreLabelView = streaksDetailsBinding.dateLabel;
             }
         }
         if (scoreLabelView != null) {

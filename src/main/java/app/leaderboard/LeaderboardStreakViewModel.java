@@ -51,7 +51,7 @@ public final class LeaderboardStreakViewModel extends ViewModel implements KoinC
                 return (StreaksResponse) map.get(LeaderboardStreakViewModel.this.profileId);
             }
         }
-        streakLiveData = Transformations.map(getComponent().getStore().getStoreLiveData().getStatsMapLiveData(), new StreakSelector());
+        streakLiveData = Transformations.map(getComponent().getStore().getStoreLiveData().getPartnersStreaks(), new StreakSelector());
         errorLiveData = new MutableLiveData<>(null);
         loadingLiveData = new MutableLiveData<>(null);
     }

@@ -12,7 +12,7 @@ class LoadLeaderboardsTask(private val viewModel: ProfileBaseViewModel, completi
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val service = viewModel.getAppComponent()
-            service.getLeaderBoard(service.store.userIdLiveData.value.orEmpty())
+            service.getLeaderBoard(service.store.userId.value.orEmpty())
         } catch (e: Throwable) {
             viewModel.errorData.postValue(e)
         } finally {

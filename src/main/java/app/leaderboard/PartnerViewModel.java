@@ -68,8 +68,8 @@ public final class PartnerViewModel extends ViewModel implements KoinComponent {
 
         // partner and sessions only change when these streams emit; setting partnerId alone does
         // not re-emit them.
-        this.partner = Transformations.map(getRepository().getStore().getStoreLiveData().getProfileMapLiveData(), new PartnerSelector());
-        this.sessions = Transformations.map(getRepository().getStore().getStoreLiveData().getStreakMapLiveData(), new SessionSelector());
+        this.partner = Transformations.map(getRepository().getStore().getStoreLiveData().getPartnersProfiles(), new PartnerSelector());
+        this.sessions = Transformations.map(getRepository().getStore().getStoreLiveData().getPartnersStats(), new SessionSelector());
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class ProfileBaseViewModel extends ViewModel implements KoinCompone
     public ProfileBaseViewModel() {
         // Field initializers run before this body, so appComponent is already set and
         // getAppComponent() can be called here.
-        this.userData = this.getAppComponent().getStore().getStoreLiveData().getLeaderboardLiveData();
+        this.userData = this.getAppComponent().getStore().getStoreLiveData().getLeaderBoards();
 
         this.errorData = new MutableLiveData<>(null);
 
@@ -68,7 +68,7 @@ public final class ProfileBaseViewModel extends ViewModel implements KoinCompone
         LeaderBoards result = this.userData.getValue();
 
         if (result == null) {
-            LeaderBoards cached = (LeaderBoards) this.getAppComponent().getStore().getStoreLiveData().getLeaderboardLiveData().getValue();
+            LeaderBoards cached = (LeaderBoards) this.getAppComponent().getStore().getStoreLiveData().getLeaderBoards().getValue();
             result = cached;
         }
 

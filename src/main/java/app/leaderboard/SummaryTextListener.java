@@ -3,15 +3,14 @@ package app.leaderboard;
 import android.content.Context;
 
 import app.ui.binding.TimeLeftBinding;
-import progress.ProgressHelper;
 import scope.KoinScopeResolver;
 import app.support.AppUtils;
+import timer.CountdownTimer;
 
 /**
- * Writes each text from the progress helper into timeLeftText as styled time. A reset needs no UI
- * change, so onReset is empty.
+ * Writes each time left from the countdown into timeLeftClock as styled time (hh:mm:ss).
  */
-public final class SummaryTextListener implements ProgressHelper.Listener {
+public final class SummaryTextListener implements CountdownTimer.Callback {
     public final KoinScopeResolver binding;
     public final Context context;
 
@@ -21,11 +20,9 @@ public final class SummaryTextListener implements ProgressHelper.Listener {
     }
 
     @Override
-    public final void onReset() {
-    }
-
-    @Override
-    public final void onTextReceived(String text) {
-        ((TimeLeftBinding) this.binding.fourth).timeLeftText.setText(AppUtils.buildStyledTime(text, this.context));
+    public final void onTimeLeft(long millisLeft) {
+        long seconds = millisLeft / 1000;
+        String text = String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        ((TimeLeftBinding) this.binding.fourth).timeLeftClock.setText(AppUtils.buildStyledTime(text, this.context));
     }
 }

@@ -11,44 +11,48 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.p0_2;
-import androidx.lifecycle.g0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.InfoListener;
-import actions.MyActionsAdapter;
-import actions.PartnerListener;
-import analytics.Analytics;
+import actions.MyActionsBinding;
+import adapters.ActionListener;
+import adapters.InfoListener;
+import adapters.MyActionsAdapter;
+import app.analytics.Analytics;
 import app.ui.binding.ProgressComparisonBinding;
 import app.ui.binding.TimeLeftBinding;
-import collections.EmptyList;
-import core.Lazy;
-import core.LazyImpl;
-import core.Unit;
-import coroutines.Coroutines;
-import drawables.ProgressDrawableFactory;
-import extensions.CodecFactory;
-import extensions.GlideOptions;
-import functions.Function0;
-import helpers.AppHelpers;
-import internal.Lambda;
-import internal.Reflection;
-import lazyinit.LazyFactory;
-import app.main.ui.FragmentObserver;
 import app.main.ui.ViewUserEngagementAction;
 import api.dto.DailyEngagement;
 import api.dto.TodayProgress;
-import progress.ProgressHelper;
-import resources.ColorResolver;
-import runtime.Intrinsics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.faltenreich.skeletonlayout.Skeleton;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
+import app.ui.binding2.AppHelpers;
 import scope.KoinScopeResolver;
-import skeleton.ShimmerAnimator;
 import app.support.AppUtils;
-import app.support.Dispatchers;
-import views.MyActionsBinding;
+import timer.CountdownTimer;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -61,31 +65,31 @@ import java.util.Objects;
  * user's daily actions, shows the time left, and handles action and info taps from the list.
  */
 public final class UserTodayFragment extends BaseFragment
-        implements InfoListener, PartnerListener {
+        implements InfoListener, ActionListener {
     public static final int defaultIndex = 0;
 
-    public final g0_2 viewModel;
+    public final ViewModelLazy viewModel;
     /**
-     * Set when the layout is inflated and set to null in U(). Every use checks for null because
+     * Set when the layout is inflated and set to null in onDestroyView(). Every use checks for null because
      * the view may already be gone.
      */
     public KoinScopeResolver binding;
     public MyActionsAdapter actionsAdapter;
     public List<DailyEngagement> actionItems;
-    public ProgressHelper progressHelper;
+    public CountdownTimer progressHelper;
     public String profileId;
     /**
      * Each observer is registered inside a lazy block, so registration runs only when loadProfile
      * first reads getValue().
      */
-    public final LazyImpl statsObserver;
-    public final LazyImpl loadingObserver;
-    public final LazyImpl errorObserver;
+    public final Lazy statsObserver;
+    public final Lazy loadingObserver;
+    public final Lazy errorObserver;
     /**
      * Guards the one-time setup in loadProfile. Once it is false, later calls only rebind.
      */
     public boolean firstLoad;
-    public ShimmerAnimator myActionsHelper;
+    public Skeleton myActionsHelper;
     public LinkedHashMap viewCache;
 
     public UserTodayFragment() {
@@ -95,9 +99,9 @@ public final class UserTodayFragment extends BaseFragment
         // One lazy owner feeds the store, extras and factory providers, so all three resolve
         // against the same owner. Through FragmentProvider, that owner is this fragment.
         final Lazy lazy =
-                LazyFactory.create(3, new StoreOwnerProvider(fragmentProvider));
+                LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentProvider));
         viewModel =
-                (g0_2) p0_2.e(
+                (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
                         this,
                         Reflection.getOrCreateKotlinClass(UserTodayViewModel.class),
                         new ViewModelStoreProvider(lazy),
@@ -110,7 +114,7 @@ public final class UserTodayFragment extends BaseFragment
             public final Object invoke() {
                 final UserTodayViewModel vm = UserTodayFragment.this.getViewModel();
                 final UserTodayFragment self = UserTodayFragment.this;
-                vm.stats.e(self, new FragmentObserver(self, 3));
+                vm.stats.observe(self, new FragmentObserver(self, 9));
                 return Unit.INSTANCE;
             }
 
@@ -118,14 +122,14 @@ public final class UserTodayFragment extends BaseFragment
                 super(0);
             }
         }
-        statsObserver = new LazyImpl(new StatsBlock());
+        statsObserver = LazyKt.lazy(new StatsBlock());
 
         final class LoadingBlock extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 final UserTodayViewModel vm = UserTodayFragment.this.getViewModel();
                 final UserTodayFragment self = UserTodayFragment.this;
-                vm.loading.e(self, new ObserverDispatcher(self, 1));
+                vm.loading.observe(self, new ObserverDispatcher(self, 1));
                 return Unit.INSTANCE;
             }
 
@@ -133,14 +137,14 @@ public final class UserTodayFragment extends BaseFragment
                 super(0);
             }
         }
-        loadingObserver = new LazyImpl(new LoadingBlock());
+        loadingObserver = LazyKt.lazy(new LoadingBlock());
 
         final class ErrorBlock extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 final UserTodayViewModel vm = UserTodayFragment.this.getViewModel();
                 final UserTodayFragment self = UserTodayFragment.this;
-                vm.error.e(self, ErrorHandler.zero);
+                vm.error.observe(self, ErrorHandler.DEFAULT);
                 return Unit.INSTANCE;
             }
 
@@ -148,7 +152,7 @@ public final class UserTodayFragment extends BaseFragment
                 super(0);
             }
         }
-        errorObserver = new LazyImpl(new ErrorBlock());
+        errorObserver = LazyKt.lazy(new ErrorBlock());
         // Stays empty until bindData receives stats. Tap indexes are looked up in this list.
         actionItems = EmptyList.INSTANCE;
     }
@@ -158,7 +162,7 @@ public final class UserTodayFragment extends BaseFragment
      * exception names the first missing one by its resource name.
      */
     @Override
-    public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(com.vellalix.pruviteveryday.R.layout.user_today_fragment, null, false);
         int index = com.vellalix.pruviteveryday.R.id.meAndTeamLayout;
@@ -187,14 +191,14 @@ public final class UserTodayFragment extends BaseFragment
     }
 
     /**
-     * Stops the helper that feeds timeLeftText. A new helper is created in f0 for each new view.
+     * Stops the timer that feeds timeLeftClock. A new one is created in onViewCreated for each new view.
      */
     @Override
-    public final void Z() {
-        P = true;
-        ProgressHelper progressHelper = this.progressHelper;
+    public final void onPause() {
+        super.onPause();
+        CountdownTimer progressHelper = this.progressHelper;
         if (progressHelper != null) {
-            progressHelper.cancel();
+            progressHelper.stop();
         }
     }
 
@@ -202,8 +206,8 @@ public final class UserTodayFragment extends BaseFragment
      * Each time this runs, it rebinds from current or stored stats, then records the screen view.
      */
     @Override
-    public final void b0() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
         bindData();
         Analytics.trackScreen("Leaderboard User Today Screen");
     }
@@ -213,7 +217,7 @@ public final class UserTodayFragment extends BaseFragment
      * profileId must already be set by loadProfile, or this throws.
      */
     @Override
-    public final void onActionClick(int index) {
+    public final void onEngagementClick(int index) {
         DailyEngagement dailyEngagement = this.actionItems.get(index);
         String engagementKey = dailyEngagement.key;
         String str = this.profileId;
@@ -224,7 +228,7 @@ public final class UserTodayFragment extends BaseFragment
             Intrinsics.checkNotNullParameter(engagementKey, "engagementKey");
             ViewUserEngagementAction action =
                     new ViewUserEngagementAction(engagementKey, str, true);
-            AppHelpers.findNavController(this).n(action);
+            NavHostFragment.findNavController(this).navigate(action);
         }
     }
 
@@ -234,20 +238,20 @@ public final class UserTodayFragment extends BaseFragment
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public final void f0(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        Context context = k0();
+        Context context = requireContext();
         actionsAdapter = new MyActionsAdapter(context, EmptyList.INSTANCE, this, this);
         final KoinScopeResolver binding = this.binding;
         if (binding != null) {
             MyActionsBinding myActionsLayout = (MyActionsBinding) binding.third;
-            RecyclerView myActionsRecyclerView = (RecyclerView) myActionsLayout.first;
+            RecyclerView myActionsRecyclerView = (RecyclerView) myActionsLayout.myActionsRecyclerView;
             myActionsRecyclerView.setAdapter(actionsAdapter);
-            myActionsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            myActionsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             SummaryTextListener listener =
                     new SummaryTextListener(binding, context);
-            progressHelper = new ProgressHelper(listener);
+            progressHelper = new CountdownTimer(listener);
         }
     }
 
@@ -258,17 +262,16 @@ public final class UserTodayFragment extends BaseFragment
     @Override
     public final void onInfoClick(int index) {
         DailyEngagement dailyEngagement = this.actionItems.get(index);
-        Context context = y();
+        Context context = getContext();
         if (context != null) {
-            androidx.appcompat.app.b_2.a_2 alertBuilder =
-                    new androidx.appcompat.app.b_2.a_2(context,
+            AlertDialog.Builder alertBuilder =
+                    new AlertDialog.Builder(context,
                             com.vellalix.pruviteveryday.R.style.Theme_Dmo_AlertDialog);
             String title = dailyEngagement.title;
-            AlertController.b_2 params = alertBuilder.a;
-            params.d = title;
-            params.f = dailyEngagement.description;
-            alertBuilder.c(com.vellalix.pruviteveryday.R.string.InfoAlert_Action_close, null);
-            alertBuilder.d();
+            alertBuilder.setTitle(title);
+            alertBuilder.setMessage(dailyEngagement.description);
+            alertBuilder.setPositiveButton(com.vellalix.pruviteveryday.R.string.InfoAlert_Action_close, null);
+            alertBuilder.show();
         }
     }
 
@@ -285,15 +288,13 @@ public final class UserTodayFragment extends BaseFragment
             if (binding != null) {
                 ProgressComparisonBinding progressLayout = (ProgressComparisonBinding) binding.second;
                 if (progressLayout != null) {
-                    Context context = k0();
-                    ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) GlideOptions.applyOptions(
-                            com.bumptech.glide.b_2
-                                    .c(context)
-                                    .f(context)
-                                    .o(avatarUrl), true))
-                            .i(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
-                            .e(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
-                            .x(progressLayout.avatar);
+                    Context context = requireContext();
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                                    .with(context)
+                                    .load(avatarUrl).circleCrop())
+                            .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
+                            .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
+                            .into(progressLayout.avatar);
                 }
             }
             // Observers are registered once, on the first profile load
@@ -306,15 +307,15 @@ public final class UserTodayFragment extends BaseFragment
             // Error is reset and loading set to true before the load is launched, so the screen
             // starts from a clean loading state.
             vm.profileId = profileId;
-            vm.error.k(null);
-            vm.loading.k(Boolean.valueOf(true));
-            Coroutines.createCoroutine(CodecFactory.getViewModelScope(vm), Dispatchers.main, new LoadProfileBlock(vm, profileId, null), 2);
+            vm.error.setValue(null);
+            vm.loading.setValue(Boolean.valueOf(true));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadProfileBlock(vm, profileId, null));
             firstLoad = false;
         }
 
         this.bindData();
         // Applies the loading value already held, because repeat calls register no new observers.
-        this.updateLoading(this.getViewModel().loading.d());
+        this.updateLoading(this.getViewModel().loading.getValue());
     }
 
     /**
@@ -326,12 +327,12 @@ public final class UserTodayFragment extends BaseFragment
             if (isLoading) {
                 final KoinScopeResolver binding = this.binding;
                 if (binding != null) {
-                    ((TimeLeftBinding) binding.fourth).skeletonLayout.show();
-                    ((ProgressComparisonBinding) binding.second).myProgressSkeleton.show();
-                    ((ProgressComparisonBinding) binding.second).teamProgressSkeleton.show();
+                    ((TimeLeftBinding) binding.fourth).timeLeftSkeleton.showSkeleton();
+                    ((ProgressComparisonBinding) binding.second).myProgressSkeleton.showSkeleton();
+                    ((ProgressComparisonBinding) binding.second).teamProgressSkeleton.showSkeleton();
                 }
-                Context context = UserTodayFragment.this.k0();
-                int color = ColorResolver.resolveColor(context.getResources(), com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, context.getTheme());
+                Context context = UserTodayFragment.this.requireContext();
+                int color = ResourcesCompat.getColor(context.getResources(), com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, context.getTheme());
 
                 // Created and started only the first time loading is true. hide() keeps the
                 // instance, so later true values do not start it again.
@@ -342,7 +343,7 @@ public final class UserTodayFragment extends BaseFragment
                     View myActionsLayout = (View) viewCache.get(com.vellalix.pruviteveryday.R.id.myActionsLayout);
                     View view = null;
                     if (myActionsLayout == null) {
-                        View rootView = UserTodayFragment.this.R;
+                        View rootView = UserTodayFragment.this.getView();
                         if (rootView != null && (view = rootView.findViewById(com.vellalix.pruviteveryday.R.id.myActionsLayout)) != null) {
                             viewCache.put(com.vellalix.pruviteveryday.R.id.myActionsLayout, view);
                         }
@@ -351,20 +352,21 @@ public final class UserTodayFragment extends BaseFragment
                     }
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(com.vellalix.pruviteveryday.R.id.myActionsRecyclerView);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "myActionsLayout.myActionsRecyclerView");
-                    UserTodayFragment.this.myActionsHelper = (ShimmerAnimator) AppHelpers.createSkeleton(recyclerView,
-                            com.vellalix.pruviteveryday.R.layout.my_actions_row, 7, color, 0.0F, 112);
-                    UserTodayFragment.this.myActionsHelper.start();
+                    UserTodayFragment.this.myActionsHelper = SkeletonLayoutUtils.applySkeleton(recyclerView,
+                            com.vellalix.pruviteveryday.R.layout.my_actions_row, 7);
+                    UserTodayFragment.this.myActionsHelper.setMaskColor(color);
+                    UserTodayFragment.this.myActionsHelper.showSkeleton();
                 }
             } else {
                 final KoinScopeResolver binding = this.binding;
                 if (binding != null) {
-                    ((TimeLeftBinding) binding.fourth).skeletonLayout.hide();
-                    ((ProgressComparisonBinding) binding.second).myProgressSkeleton.hide();
-                    ((ProgressComparisonBinding) binding.second).teamProgressSkeleton.hide();
+                    ((TimeLeftBinding) binding.fourth).timeLeftSkeleton.showOriginal();
+                    ((ProgressComparisonBinding) binding.second).myProgressSkeleton.showOriginal();
+                    ((ProgressComparisonBinding) binding.second).teamProgressSkeleton.showOriginal();
                     // Hidden only if the skeleton was ever created.
-                    ShimmerAnimator helper = UserTodayFragment.this.myActionsHelper;
+                    Skeleton helper = UserTodayFragment.this.myActionsHelper;
                     if (helper != null) {
-                        helper.hide();
+                        helper.showOriginal();
                     }
                 }
             }
@@ -382,7 +384,7 @@ public final class UserTodayFragment extends BaseFragment
             var self = vm;
             String profileId = self.profileId;
             if (profileId != null) {
-                todayProgress = vm.getRepository().dao.loadProgress(profileId);
+                todayProgress = vm.getRepository().getCache().getTodayProgressFor(profileId);
             }
         }
         TodayProgress stats = todayProgress;
@@ -392,35 +394,35 @@ public final class UserTodayFragment extends BaseFragment
             actionItems = stats.dailyEngagements;
             final KoinScopeResolver binding = this.binding;
             if (binding != null) {
-                ((TimeLeftBinding) binding.fourth).dateText.setText(AppUtils.formatDate(new Date(), "MMM d, yyyy"));
-                var context = k0();
+                ((TimeLeftBinding) binding.fourth).currentDateText.setText(AppUtils.formatDate(new Date(), "MMM d, yyyy"));
+                var context = requireContext();
                 MyActionsAdapter adapter = actionsAdapter;
                 if (adapter != null) {
-                    adapter.submitList(actionItems);
-                    ((ProgressComparisonBinding) binding.second).myProgressBar.setProgressDrawable(ProgressDrawableFactory.create(context, stats.progress.getMeProgress()));
+                    adapter.setItems(actionItems);
+                    ((ProgressComparisonBinding) binding.second).myProgressBar.setProgressDrawable(ContextCompat.getDrawable(context, stats.progress.personalDrawable()));
                     ProgressBar myProgressBar = ((ProgressComparisonBinding) binding.second).myProgressBar;
-                    ((ProgressComparisonBinding) binding.second).teamProgressBar.setProgressDrawable(ProgressDrawableFactory.create(context, stats.progress.getTeamProgress()));
-                    TextView myTv = ((ProgressComparisonBinding) binding.second).myPercentText;
-                    // For example, mePercent 75 gives "75%".
-                    String myPercent = String.format("%d%s", Arrays.copyOf(new Object[]{stats.progress.mePercent, "%"}, 2));
+                    ((ProgressComparisonBinding) binding.second).teamProgressBar.setProgressDrawable(ContextCompat.getDrawable(context, stats.progress.teamDrawable()));
+                    TextView myTv = ((ProgressComparisonBinding) binding.second).myProgressPercentage;
+                    // For example, personal 75 gives "75%".
+                    String myPercent = String.format("%d%s", Arrays.copyOf(new Object[]{stats.progress.personal, "%"}, 2));
                     Intrinsics.checkNotNullExpressionValue(myPercent, "format(format, *args)");
                     myTv.setText(myPercent);
-                    TextView teamTv = ((ProgressComparisonBinding) binding.second).teamPercentText;
-                    String teamPercent = String.format("%d%s", Arrays.copyOf(new Object[]{stats.progress.teamPercent, "%"}, 2));
+                    TextView teamTv = ((ProgressComparisonBinding) binding.second).teamProgressPercentage;
+                    String teamPercent = String.format("%d%s", Arrays.copyOf(new Object[]{stats.progress.team, "%"}, 2));
                     Intrinsics.checkNotNullExpressionValue(teamPercent, "format(format, *args)");
                     teamTv.setText(teamPercent);
                     Intrinsics.checkNotNullExpressionValue(myProgressBar, "meAndTeamLayout.myProgressBar");
                     // Both bars restart from 0, so every rebind replays the fill animation.
-                    animateProgress(stats.progress.mePercent, myProgressBar);
+                    animateProgress(stats.progress.personal, myProgressBar);
                     ProgressBar teamProgressBar = ((ProgressComparisonBinding) binding.second).teamProgressBar;
                     Intrinsics.checkNotNullExpressionValue(teamProgressBar, "meAndTeamLayout.teamProgressBar");
-                    animateProgress(stats.progress.teamPercent, teamProgressBar);
-                    ProgressHelper helper = progressHelper;
+                    animateProgress(stats.progress.team, teamProgressBar);
+                    CountdownTimer helper = progressHelper;
                     if (helper != null) {
-                        helper.update(stats.bucket);
+                        helper.start(stats.bucket);
                     }
                 } else {
-                    // Reached only if bindData runs before f0 has created the adapter.
+                    // Reached only if bindData runs before onViewCreated has created the adapter.
                     Intrinsics.throwUninitializedPropertyAccessException("_actionsAdapter");
                     throw null;
                 }
@@ -434,8 +436,8 @@ public final class UserTodayFragment extends BaseFragment
      * work.
      */
     @Override
-    public final void U() {
-        super.U();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
         this.viewCache.clear();
     }

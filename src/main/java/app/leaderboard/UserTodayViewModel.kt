@@ -20,7 +20,7 @@ class UserTodayViewModel : ViewModel(), KoinComponent {
     var profileId: String? = null
 
     @JvmField
-    val stats: LiveData<TodayProgress?> = repository.store.storeLiveData.progressMapLiveData.map { it[profileId] }
+    val stats: LiveData<TodayProgress?> = repository.store.storeLiveData.partnersTodayProgress.map { it[profileId] }
 
     @JvmField
     val loading = MutableLiveData<Boolean?>(null)

@@ -260,7 +260,7 @@ public final class SettingsFragment extends Fragment implements SettingClickList
         Map<String, String> links = viewModel.settingLinks.getValue();
         if (links == null) {
             links = (Map) ((ApplicationDomainService) viewModel.configServiceLazy$delegate.getValue())
-                    .getLinksRepository().getLinks().liveData().getValue();
+                    .linksRepository.getLinks().liveData().getValue();
         }
         // Rows are built only once links exist and no rows are present yet.
         if (links != null && _settingRows.isEmpty()) {
@@ -307,7 +307,7 @@ public final class SettingsFragment extends Fragment implements SettingClickList
         public final Lazy apiServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApiServiceProvider(this));
         public final Lazy configServiceLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfigServiceProvider(this));
         public final LiveData<Map<String, String>> settingLinks =
-                ((ApplicationDomainService) configServiceLazy$delegate.getValue()).getLinksRepository().getLinks().liveData();
+                ((ApplicationDomainService) configServiceLazy$delegate.getValue()).linksRepository.getLinks().liveData();
 
         @Override
         public final Koin getKoin() {
