@@ -314,7 +314,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
                 // The name is read back from partner, which was just set to profile.
                 Profile profile2 = this.partner;
                 objArr[1] = profile2 != null ? profile2.displayName : null;
-                String title = String.format((String) objArr[0], Arrays.copyOf(objArr, 2));
+                String title = String.format((String) objArr[0], Arrays.copyOfRange(objArr, 1, 2));
                 Intrinsics.checkNotNullExpressionValue(title, "format(format, *args)");
                 textView.setText(title);
             }
