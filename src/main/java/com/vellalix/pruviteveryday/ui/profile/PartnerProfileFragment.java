@@ -16,11 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import api.dto.Profile;
 
-import app.delegates.FragmentProvider;
-import app.delegates.ViewModelExtrasProvider;
 import app.delegates.ViewModelFactory;
-import app.delegates.ViewModelStoreOwnerProvider;
-import app.delegates.ViewModelStoreProvider;
 
 import app.profile.requests.PartnerProfileFragmentArgs;
 import app.profile.requests.PartnerProfileTabCallback;
@@ -169,11 +165,11 @@ public final class PartnerProfileFragment extends Fragment {
 	public final PartnerProfileViewModel getProfileViewModel() {
 		Lazy profileLazy = profileViewModel;
 		Function0 factoryProvider = () -> new ViewModelFactory(profileLazy::getValue);
-		FragmentProvider fragmentProvider = new FragmentProvider(this);
-		Lazy profileStoreOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+		OwnerFragmentProvider fragmentProvider = new OwnerFragmentProvider(this);
+		Lazy profileStoreOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentProvider));
 		// Each call builds a new lazy, but the store belongs to this fragment, so the same view
 		// model is returned. The factory only runs when none is stored yet.
-		Object obj = ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerProfileViewModel.class), new ViewModelStoreProvider(profileStoreOwner), new ViewModelExtrasProvider(profileStoreOwner), factoryProvider)).getValue();
+		Object obj = ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerProfileViewModel.class), new ViewModelStoreProvider(profileStoreOwner), new CreationExtrasProvider(profileStoreOwner), factoryProvider)).getValue();
 		return (PartnerProfileViewModel) (ViewModel) obj;
 	}
 }
