@@ -217,7 +217,7 @@ public final class StateObserver implements Observer {
             case 8:
                 PastFragment pastFragment = (PastFragment) owner;
                 Intrinsics.checkNotNullParameter(pastFragment, "this$0");
-                PastFragment.refreshContent(pastFragment);
+                pastFragment.refreshContent();
                 break;
             // Every kind not listed, negative or above 8, is treated as a TodayFragment.
             default:

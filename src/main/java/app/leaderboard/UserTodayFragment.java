@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
-import app.ui.binding2.AppHelpers;
+import androidx.viewbinding.ViewBindings;
 import scope.KoinScopeResolver;
 import app.support.AppUtils;
 import timer.CountdownTimer;
@@ -166,13 +166,13 @@ public final class UserTodayFragment extends BaseFragment
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(com.vellalix.pruviteveryday.R.layout.user_today_fragment, null, false);
         int index = com.vellalix.pruviteveryday.R.id.meAndTeamLayout;
-        View v2 = AppHelpers.findViewRecursive(view, com.vellalix.pruviteveryday.R.id.meAndTeamLayout);
+        View v2 = ViewBindings.findChildViewById(view, com.vellalix.pruviteveryday.R.id.meAndTeamLayout);
         if (v2 != null) {
             ProgressComparisonBinding viewB0 = ProgressComparisonBinding.bind(v2);
-            View v1 = AppHelpers.findViewRecursive(view, com.vellalix.pruviteveryday.R.id.myActionsLayout);
+            View v1 = ViewBindings.findChildViewById(view, com.vellalix.pruviteveryday.R.id.myActionsLayout);
             if (v1 != null) {
                 MyActionsBinding viewB1 = MyActionsBinding.bind(v1);
-                View v = AppHelpers.findViewRecursive(view, com.vellalix.pruviteveryday.R.id.timeLeftLayout);
+                View v = ViewBindings.findChildViewById(view, com.vellalix.pruviteveryday.R.id.timeLeftLayout);
                 if (v != null) {
                     TimeLeftBinding viewB2 = TimeLeftBinding.bind(v);
                     // The root of user_today_fragment must be a NestedScrollView, or this cast
@@ -379,7 +379,7 @@ public final class UserTodayFragment extends BaseFragment
      */
     public final void bindData() {
         final UserTodayViewModel vm = getViewModel();
-        TodayProgress todayProgress = (TodayProgress) vm.stats.d();
+        TodayProgress todayProgress = (TodayProgress) vm.stats.getValue();
         if (todayProgress == null) {
             var self = vm;
             String profileId = self.profileId;

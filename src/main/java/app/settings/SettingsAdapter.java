@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.dto.Setting;
 
 import app.partner.ui.IndexClickListener;
-import app.ui.binding2.AppHelpers;
+import androidx.viewbinding.ViewBindings;
 
 import com.vellalix.pruviteveryday.R;
 
@@ -64,10 +64,10 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         // i holds the id checked last, so the exception names the first required view that is
         // missing.
         int i = R.id.divider;
-        View findViewRecursive = AppHelpers.findViewRecursive(inflate, R.id.divider);
+        View findViewRecursive = ViewBindings.findChildViewById(inflate, R.id.divider);
         if (findViewRecursive != null) {
             i = R.id.settingTitle;
-            TextView textView = (TextView) AppHelpers.findViewRecursive(inflate, R.id.settingTitle);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.settingTitle);
             if (textView != null) {
                 return new SettingViewHolder(new RowBinding((ConstraintLayout) inflate, findViewRecursive, textView, 2), this.settingClickListener);
             }

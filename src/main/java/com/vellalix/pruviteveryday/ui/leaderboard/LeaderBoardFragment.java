@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.TabHostBinding;
-import app.ui.binding2.AppHelpers;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -79,13 +79,13 @@ public final class LeaderBoardFragment extends Fragment {
 		// id always holds the view being looked up, so the exception below names the first
 		// required view that is missing.
 		int id = R.id.tabLayout;
-		TabLayout tabLayout = (TabLayout) AppHelpers.findViewRecursive(view, R.id.tabLayout);
+		TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
 		if (tabLayout != null) {
 			id = R.id.title;
-			TextView title = (TextView) AppHelpers.findViewRecursive(view, R.id.title);
+			TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
 			if (title != null) {
 				id = R.id.viewPager2;
-				ViewPager2 viewPager2 = (ViewPager2) AppHelpers.findViewRecursive(view, R.id.viewPager2);
+				ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager2);
 				if (viewPager2 != null) {
 					this.binding = new TabHostBinding((ConstraintLayout) view, tabLayout, title, viewPager2);
 					// setHasOptionsMenu runs only after all three views were found and the binding is set.

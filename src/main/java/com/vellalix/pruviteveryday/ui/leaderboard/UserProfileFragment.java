@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import callbacks.ProfileTabStrategy;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.TabPagerBinding;
-import app.ui.binding2.AppHelpers;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -97,10 +97,10 @@ public final class UserProfileFragment extends Fragment {
 
 		View v = inflater.inflate(R.layout.user_profile_fragment, null, false);
 		int i = R.id.requestsTabLayout;
-		TabLayout tabLayout = (TabLayout) AppHelpers.findViewRecursive(v, R.id.requestsTabLayout);
+		TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(v, R.id.requestsTabLayout);
 		if (tabLayout != null) {
 			i = R.id.viewPager;
-			ViewPager2 viewPager2 = (ViewPager2) AppHelpers.findViewRecursive(v, R.id.viewPager);
+			ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(v, R.id.viewPager);
 			if (viewPager2 != null) {
 				ConstraintLayout root = (ConstraintLayout) v;
 				this.binding = new TabPagerBinding(root, tabLayout, viewPager2, 1);
