@@ -41,7 +41,7 @@ import app.leaderboard.ErrorObserver;
 import app.leaderboard.ObserverDispatcher;
 import ui.streak.StreakAdapter;
 import app.ui.binding.PartnerStreakFragmentBinding;
-import app.util.Extensions;
+import extensions.CodecFactory;
 
 import ui.streak.SpacingItemDecoration;
 
@@ -269,10 +269,10 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamStreakInfoDaysCount))
                         .setText(String.valueOf(streaksResponse.team.value));
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamStreakInfoDays)).setText(streaksResponse.team.unit);
-                // Team avatars go to showAvatars as they are, without the empty check used for the
+                // Team avatars go to loadAvatars as they are, without the empty check used for the
                 // personal one.
                 ConstraintLayout constraintLayout = ((PartnerStreakContentBinding) binding.content).teamStreakAvatarLayout;
-                Extensions.showAvatars(constraintLayout, streaksResponse.team.avatars);
+                CodecFactory.loadAvatars(constraintLayout, streaksResponse.team.avatars);
             }
         }
     }
