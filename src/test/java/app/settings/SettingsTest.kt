@@ -8,11 +8,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.network.Router
+import backend.BackendServer
 import com.vellalix.pruviteveryday.MainActivity
 import com.vellalix.pruviteveryday.ui.settings.SettingsFragment
 import domain.application.ApplicationDomainService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,6 +27,20 @@ import org.robolectric.Shadows.shadowOf
 /** The settings screen in the app's activity: its rows come from the configuration's links. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        /** Whatever the activity loads goes to the stand-in backend, never to the fixed hosts. */
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = BackendServer.start(0)
+            System.setProperty(Router.BACKEND_URL_PROPERTY, server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+    }
+
     @Test
     fun rowOpensItsLinkAndTheLabelShowsTheVersion() {
         val links = mapOf("support" to "https://help.example/support",
