@@ -1,5 +1,6 @@
 package app.partner;
 
+import app.main.ui.FragmentObserver;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -235,13 +236,13 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                 }
 
                 // With no matching relation in either list, neither view is changed here, and the
-                // button keeps the visibility chosen in f0.
+                // button keeps the visibility chosen in onViewCreated.
                 if (accountabilityPartner != null) {
                     // A REMOVED relation swaps the remove button for the scheduled-removal text.
                     if (accountabilityPartner.status == AccountabilityPartner.RelationStatus.REMOVED) {
                         binding.btnRemovePartner.setVisibility(8);
                         binding.scheduleRemovePartnerText.setVisibility(0);
-                        Date date = accountabilityPartner.date;
+                        Date date = accountabilityPartner.lastSeen;
                         // A missing date gives an empty suffix, so the text becomes the status
                         // string followed by a trailing space. The "MMM d" pattern renders the
                         // month abbreviation and day.
@@ -453,7 +454,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
         });
         this.observeStats = LazyKt.lazy(() -> {
             LiveData statsData = getViewModel().statsLiveData;
-            statsData.observe(this, new ObserverDispatcher(this, 2));
+            statsData.observe(this, new FragmentObserver(this, 4));
             return Unit.INSTANCE;
         });
         this.observeLoading = LazyKt.lazy(() -> {

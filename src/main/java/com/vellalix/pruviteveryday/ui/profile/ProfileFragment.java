@@ -96,12 +96,12 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 	public ProfileFragmentBinding binding;
 
 	/**
-	 * Only ever emptied in U; nothing in this class adds entries.
+	 * Only ever emptied in onDestroyView; nothing in this class adds entries.
 	 */
 	public LinkedHashMap cache = new LinkedHashMap();
 
 	/**
-	 * True until d0 runs the observer wrappers, then false so later starts don't hand out a second
+	 * True until onStart runs the observer wrappers, then false so later starts don't hand out a second
 	 * set of observers.
 	 */
 	public boolean observersAttached = true;
@@ -155,7 +155,7 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			new ViewModelFactoryProvider(this, ownerLazy));
 
 		// Each wrapper hands one live-data field an observer tied to this fragment; all seven are
-		// run from d0 on the first start only.
+		// run from onStart on the first start only.
 		final class ObserveProfileLambda extends Lambda implements Function0
 		{
 			ObserveProfileLambda()
@@ -361,7 +361,7 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 		List<Streak> streaks = model.flStreaks.getValue();
 		if (streaks == null)
 		{
-			streaks = (List) model.getRepository().getStore().getStoreLiveData().getPartnerListLiveData().getValue();
+			streaks = (List) model.getRepository().getStore().getStoreLiveData().getStatistics().getValue();
 		}
 
 		// With no streaks in either source, the adapter keeps its previous rows.
@@ -719,15 +719,15 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 
 		public final Lazy state = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProfileStateProvider(this));
 
-		public final MutableLiveData<User> flProfile = this.getRepository().getStore().getStreakLiveData();
+		public final MutableLiveData<User> flProfile = this.getRepository().getStore().getCurrentUser();
 
-		public final MutableLiveData<List<Streak>> flStreaks = this.getRepository().getStore().getStoreLiveData().getPartnerListLiveData();
+		public final MutableLiveData<List<Streak>> flStreaks = this.getRepository().getStore().getStoreLiveData().getStatistics();
 
-		public final MutableLiveData<List<AccountabilityPartner>> flPartners = this.getRepository().getStore().getStoreLiveData().getEventsLiveData();
+		public final MutableLiveData<List<AccountabilityPartner>> flPartners = this.getRepository().getStore().getStoreLiveData().getAccountabilityProfiles();
 
-		public final MutableLiveData<ReceivedInvitations> flRequests = this.getRepository().getStore().getStoreLiveData().getAnalyticsLiveData();
+		public final MutableLiveData<ReceivedInvitations> flRequests = this.getRepository().getStore().getStoreLiveData().getReceivedInvitations();
 
-		public final MutableLiveData<TodayProgress> flStatus = this.getRepository().getStore().getStoreLiveData().getTodayProgressLiveData();
+		public final MutableLiveData<TodayProgress> flStatus = this.getRepository().getStore().getStoreLiveData().getTodayProgress();
 
 		public final MutableLiveData<Throwable> flError = new MutableLiveData<>(null);
 
