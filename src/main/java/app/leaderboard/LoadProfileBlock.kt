@@ -14,7 +14,7 @@ class LoadProfileBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            viewModel.getRepository().getPartnerTodayProgress(profileId, null)
+            viewModel.repository.getPartnerTodayProgress(profileId, null)
         } catch (e: Throwable) {
             viewModel.error.postValue(e)
         } finally {

@@ -14,7 +14,7 @@ import org.koin.core.component.inject
  * emits, so it must be set before the first load.
  */
 class UserTodayViewModel : ViewModel(), KoinComponent {
-    private val repository: UserDomainService by inject()
+    val repository: UserDomainService by inject()
 
     @JvmField
     var profileId: String? = null
@@ -27,6 +27,4 @@ class UserTodayViewModel : ViewModel(), KoinComponent {
 
     @JvmField
     val error = MutableLiveData<Throwable?>(null)
-
-    fun getRepository() = repository
 }
