@@ -13,6 +13,7 @@ import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import app.api.BackendAPI
 import app.data.DataRepository
+import app.main.ui.AppContextHolder
 import app.network.ApiClient
 import app.network.AuthRequest
 import app.network.AuthResponse
@@ -33,10 +34,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
+import java.lang.ref.WeakReference
 
 /** The leaderboard page loading its board through UserDomainService and BackendAPI, and a row tap. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LeaderboardTest {
     /** Answers every request with [reply]; a null reply is a network failure. */
     class Client(var reply: String?) : ApiClient {
@@ -62,6 +66,7 @@ class LeaderboardTest {
     @Before
     fun setUp() {
         client = Client(board)
+        AppContextHolder.reference = WeakReference(RuntimeEnvironment.getApplication())
         val dir = File(RuntimeEnvironment.getApplication().filesDir, "lb")
         startKoin {
             modules(module {
