@@ -1,5 +1,6 @@
 package app.partner
 
+import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -9,6 +10,7 @@ import api.dto.Profile
 import app.api.BackendAPI
 import app.identity.oauth2.DefaultTokenRefresher
 import app.identity.storage.TokenStore
+import app.main.ui.AppContextHolder
 import app.network.DmoIdentityClient
 import app.network.HttpApiClient
 import app.network.Router
@@ -44,17 +46,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import quanovio.AuthConfig
 import quanovio.CredentialsCallback
 import quanovio.CredentialsProvider
 import quanovio.QuanoVio
 import java.io.File
+import java.lang.ref.WeakReference
 
 /**
  * The partner screens against the in-process stand-in backend, logged in as Anna (u1): partner Ben
- * (u2), a request received from Cara (u3), Dev (u4) not linked.
+ * (u2), a request received from Cara (u3), Dev (u4) not linked. A plain Application hosts them,
+ * with Koin holding just what these screens get.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PartnersFlowTest {
     private lateinit var server: BackendServer
     private lateinit var api: BackendAPI
@@ -81,6 +87,7 @@ class PartnersFlowTest {
         server = BackendServer.start(0)
         System.setProperty(Router.BACKEND_URL_PROPERTY, server.baseUrl)
         api = apiFor("anna@example.org", "anna-pass")
+        AppContextHolder.reference = WeakReference(RuntimeEnvironment.getApplication())
         val dir = File(RuntimeEnvironment.getApplication().filesDir, "store-" + System.nanoTime())
         uds = UserDomainService(api, UserDataStore(dir))
         startKoin { modules(module { single { uds }; single { ProfileState() } }) }
