@@ -1,20 +1,20 @@
 package app.ui;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import api.dto.Profile;
 
 import java.util.LinkedHashMap;
 
-public abstract class BaseFragment extends n_2 {
+public abstract class BaseFragment extends Fragment {
    /**
-    * Cleared on every U call. Nothing stored here survives that callback.
+    * Cleared on every onDestroyView call. Nothing stored here survives that callback.
     */
    public LinkedHashMap entries = new LinkedHashMap();
 
    @Override
-   public void U() {
-      P = true;
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearCache();
    }
 
