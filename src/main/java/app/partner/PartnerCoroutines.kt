@@ -1,5 +1,6 @@
 package app.partner
 
+import api.dto.Bump
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
@@ -35,7 +36,7 @@ class BumpPartnerCoroutine(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, completion: Any?): Any? = suspend {
         try {
-            viewModel.session.bumpPartner(viewModel.partnerId!!, message)
+            viewModel.session.bumpPartner(Bump(viewModel.partnerId!!, message))
             viewModel.bumpState.postValue(PartnerTodayFragment.BumpState.BUMP_COMPLETED)
         } catch (e: Throwable) {
             viewModel.status.postValue(e)

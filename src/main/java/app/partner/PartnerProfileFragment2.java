@@ -115,7 +115,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
             View btnRemovePartner = binding.btnRemovePartner;
             // Hidden (8) while the repository has a pending removal, otherwise visible (0).
             // bindPartner may override this once the partner's relation status is known.
-            btnRemovePartner.setVisibility((getViewModel().getRepository().getPendingRemoval() == null ? 0 : 1) != 0 ? 8 : 0);
+            btnRemovePartner.setVisibility((getViewModel().getRepository().pendingRemoval == null ? 0 : 1) != 0 ? 8 : 0);
             binding.btnRemovePartner.setOnClickListener(this);
         }
     }
