@@ -3,11 +3,18 @@ package com.vellalix.pruviteveryday;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
 
 import android.view.View;
 import android.widget.EditText;
 
 import app.login.LoginFragment;
+
+import com.vellalix.pruviteveryday.receivers.CompleteEngagementsReceiver;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +66,12 @@ public class MainActivityTest {
         // The today tab's start destination shows the calendar, not the back button.
         assertEquals(View.VISIBLE, activity._binding.actionBar.calendarButton.getVisibility());
         assertEquals(View.GONE, activity._binding.actionBar.backButton.getVisibility());
+        // The session schedules the daily reminder between 18:00 and 20:59.
+        ShadowAlarmManager.ScheduledAlarm reminder = shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(reminder.triggerAtTime);
+        assertTrue(at.get(Calendar.HOUR_OF_DAY) >= 18 && at.get(Calendar.HOUR_OF_DAY) <= 20);
+        assertEquals(CompleteEngagementsReceiver.class.getName(), shadowOf(reminder.operation).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
