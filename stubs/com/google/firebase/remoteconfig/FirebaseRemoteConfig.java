@@ -80,8 +80,9 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(changed);
     }
 
+    /** The setting file is local, so the values are active when this returns. */
     public Task<Boolean> fetchAndActivate() {
-        return fetch().onSuccessTask(ignored -> activate());
+        return fetch().onSuccessTask(Runnable::run, ignored -> activate());
     }
 
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
