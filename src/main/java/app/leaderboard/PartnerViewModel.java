@@ -69,7 +69,7 @@ public final class PartnerViewModel extends ViewModel implements KoinComponent {
         // partner and sessions only change when these streams emit; setting partnerId alone does
         // not re-emit them.
         this.partner = Transformations.map(getRepository().getStore().getStoreLiveData().getPartnersProfiles(), new PartnerSelector());
-        this.sessions = Transformations.map(getRepository().getStore().getStoreLiveData().getPartnersStats(), new SessionSelector());
+        this.sessions = Transformations.map((LiveData) getRepository().getStore().getStoreLiveData().getPartnersStats(), new SessionSelector());
     }
 
     @Override
