@@ -9,11 +9,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p0_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,22 +33,25 @@ import api.dto.TodayProgress;
 import api.responses.StreaksResponse;
 
 import app.analytics.Analytics;
-import app.helpers.AppHelpers;
+import app.ui.binding2.AppHelpers;
 import app.ui.BaseFragment;
 import app.ui.binding.PartnerStreakContentBinding;
-import app.ui.observers.DataObserver;
+import app.leaderboard.StateObserver;
 import app.leaderboard.ErrorObserver;
-import app.ui.observers.LoadingObserver;
+import app.leaderboard.ObserverDispatcher;
 import ui.streak.StreakAdapter;
-import app.ui.viewbinding.PartnerStreakFragmentBinding;
-import app.util.Extensions;
-import app.util.GlideHelper;
+import app.ui.binding.PartnerStreakFragmentBinding;
+import extensions.CodecFactory;
 
 import ui.streak.SpacingItemDecoration;
 
+import com.bumptech.glide.Glide;
+import com.faltenreich.skeletonlayout.Skeleton;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
+
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 
-import app.support.y_2;
+import app.support.AppUtils;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -54,7 +63,12 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows one partner's streak summary: personal and team counts, a grid of mini streaks, and a team
@@ -66,7 +80,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
 
     public StreakAdapter miniStreaksAdapter;
 
-    public d3.a_2 skeletonScreen;
+    public Skeleton skeletonScreen;
 
     /**
      * True means the next tap on the team label shows the date. Each onClick flips it.
@@ -80,26 +94,26 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
     public boolean firstLoad = true;
 
     /**
-     * Views found under the current root, keyed by id. It is emptied in U and clearCache so views
+     * Views found under the current root, keyed by id. It is emptied in onDestroyView and clearCache so views
      * of a destroyed root are not handed back.
      */
     public LinkedHashMap viewCache = new LinkedHashMap<>();
 
-    public final g0_2 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     /**
      * These three registration blocks run only when bindItem reads getValue in its firstLoad
      * branch.
      */
-    public final j9.l_2 observeTeamStreaks;
+    public final Lazy observeTeamStreaks;
 
-    public final j9.l_2 observeLoading;
+    public final Lazy observeLoading;
 
-    public final j9.l_2 observeErrors;
+    public final Lazy observeErrors;
 
     /**
-     * The view model is resolved with this fragment as owner. Extras fall back to z0.a_2.a_3.b
-     * when the owner gives none, and the factory falls back to this fragment's s().
+     * The view model is resolved with this fragment as owner. Extras fall back to CreationExtras.Empty.INSTANCE
+     * when the owner gives none, and the factory falls back to this fragment's default factory.
      */
     public PartnerStreakFragment() {
         super();
@@ -109,74 +123,74 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 return PartnerStreakFragment.this;
             }
         };
-        final Lazy ownerLazy = e4.d_2.e(3, new Function0<Object>() {
+        final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<Object>() {
             @Override
             public Object invoke() {
-                return (j0_2) fragmentProducer.invoke();
+                return (ViewModelStoreOwner) fragmentProducer.invoke();
             }
         });
-        viewModelLazy = (g0_2) p0_2.e(this, Reflection.getOrCreateKotlinClass(PartnerStreakViewModel.class),
-                new Function0<Object>() {
+        viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerStreakViewModel.class),
+                (Function0) new Function0<Object>() {
                     @Override
                     public Object invoke() {
-                        i0_2 viewModelStore = p0_2.c(ownerLazy).M();
+                        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
                         return viewModelStore;
                     }
                 },
-                new Function0<Object>() {
+                (Function0) new Function0<Object>() {
                     @Override
                     public Object invoke() {
-                        j0_2 owner = p0_2.c(ownerLazy);
-                        z0.a_2 extras = null;
-                        androidx.lifecycle.h_2 factoryOwner;
-                        if (owner instanceof androidx.lifecycle.h_2) {
-                            factoryOwner = (androidx.lifecycle.h_2) owner;
+                        ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
+                        CreationExtras extras = null;
+                        HasDefaultViewModelProviderFactory factoryOwner;
+                        if (owner instanceof HasDefaultViewModelProviderFactory) {
+                            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                         } else {
                             factoryOwner = null;
                         }
                         if (factoryOwner != null) {
-                            extras = factoryOwner.a();
+                            extras = factoryOwner.getDefaultViewModelCreationExtras();
                         }
-                        return extras == null ? z0.a_2.a_3.b : extras;
+                        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
                     }
                 },
-                new Function0<Object>() {
+                (Function0) new Function0<Object>() {
                     @Override
                     public Object invoke() {
-                        j0_2 owner = p0_2.c(ownerLazy);
-                        androidx.lifecycle.h_2 factoryOwner;
-                        if (owner instanceof androidx.lifecycle.h_2) {
-                            factoryOwner = (androidx.lifecycle.h_2) owner;
+                        ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
+                        HasDefaultViewModelProviderFactory factoryOwner;
+                        if (owner instanceof HasDefaultViewModelProviderFactory) {
+                            factoryOwner = (HasDefaultViewModelProviderFactory) owner;
                         } else {
                             factoryOwner = null;
                         }
-                        androidx.lifecycle.h0_2.b_2 factory;
-                        if (factoryOwner == null || (factory = factoryOwner.s()) == null) {
-                            factory = PartnerStreakFragment.this.s();
+                        ViewModelProvider.Factory factory;
+                        if (factoryOwner == null || (factory = factoryOwner.getDefaultViewModelProviderFactory()) == null) {
+                            factory = PartnerStreakFragment.this.getDefaultViewModelProviderFactory();
                         }
                         return factory;
                     }
                 });
-        observeTeamStreaks = new j9.l_2<>(new Function0<Object>() {
+        observeTeamStreaks = LazyKt.lazy(new Function0<Object>() {
             @Override
             public Object invoke() {
                 LiveData teamStreakLiveData = getViewModel().teamStreakLiveData;
-                teamStreakLiveData.e(PartnerStreakFragment.this, new DataObserver(PartnerStreakFragment.this, 3));
+                teamStreakLiveData.observe(PartnerStreakFragment.this, new StateObserver(PartnerStreakFragment.this, 3));
                 return Unit.INSTANCE;
             }
         });
-        observeLoading = new j9.l_2<>(new Function0<Object>() {
+        observeLoading = LazyKt.lazy(new Function0<Object>() {
             @Override
             public Object invoke() {
                 LiveData loadingLiveData = getViewModel().loadingLiveData;
-                loadingLiveData.e(PartnerStreakFragment.this, new LoadingObserver(PartnerStreakFragment.this, 3));
+                loadingLiveData.observe(PartnerStreakFragment.this, new ObserverDispatcher(PartnerStreakFragment.this, 3));
                 return Unit.INSTANCE;
             }
         });
-        observeErrors = new j9.l_2<>(new Function0<Object>() {
+        observeErrors = LazyKt.lazy(new Function0<Object>() {
             @Override
             public Object invoke() {
-                getViewModel().errorLiveData.e(PartnerStreakFragment.this, ErrorObserver.PARTNER_STREAK);
+                getViewModel().errorLiveData.observe(PartnerStreakFragment.this, ErrorObserver.errorLoggerOne);
                 return Unit.INSTANCE;
             }
         });
@@ -187,14 +201,14 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
     }
 
     /**
-     * Returns a cached view or looks it up under R and caches it. Returns null when R is null or
+     * Returns a cached view or looks it up under getView() and caches it. Returns null when getView() is null or
      * the id is absent. A miss is not cached, so a later call tries again.
      */
     public final View findViewCached(int id) {
         LinkedHashMap viewCache = this.viewCache;
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = R;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -208,34 +222,34 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
     }
 
     /**
-     * Does nothing when neither the live value nor the streak cache has a summary. Throws if f0
-     * has not created the adapter yet. With no binding, only the adapter gets the new mini
+     * Does nothing when neither the live value nor the streak cache has a summary, or before
+     * onViewCreated has created the adapter. With no binding, only the adapter gets the new mini
      * streaks.
      */
     public final void updateStreakInfo() {
         StreaksResponse streaksResponse = getViewModel().getStreakSummary();
         if (streaksResponse != null) {
-            Context context = k0();
+            Context context = requireContext();
             StreakAdapter miniStreaksAdapter = this.miniStreaksAdapter;
             String str = null;
+            // Before onViewCreated there is no adapter yet; the observers bind again once started.
             if (miniStreaksAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("_miniStreaksAdapter");
-                throw null;
+                return;
             }
             // This runs even when the binding is gone, so the adapter keeps the latest list.
             miniStreaksAdapter.setStreaks(streaksResponse.miniStreaks);
             PartnerStreakFragmentBinding binding = this.binding;
             if (binding != null) {
-                CharSequence highScoreLabel = k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);
+                CharSequence highScoreLabel = requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);
                 TextView highScoreView = (TextView) findViewCached(com.vellalix.pruviteveryday.R.id.personalUpToHighestScoreTextView);
                 // Label and value are joined by one space. With a personal highStreakValue of 42,
                 // the text is the label followed by " 42".
                 String highScoreText = String.format("%s %s",
                         Arrays.copyOf(new Object[]{highScoreLabel, streaksResponse.personal.highStreakValue}, 2));
                 highScoreView.setText(highScoreText);
-                CharSequence dateLabel = k0().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
+                CharSequence dateLabel = requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
                 Date timestamp = streaksResponse.team.timestamp;
-                String date = timestamp != null ? y_2.O(timestamp, "MMM d, yyyy") : str;
+                String date = timestamp != null ? AppUtils.formatDate(timestamp, "MMM d, yyyy") : str;
                 TextView dateView = (TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView);
                 String dateText = String.format("%s %s", Arrays.copyOf(new Object[]{dateLabel, date}, 2));
                 dateView.setText(dateText);
@@ -243,11 +257,11 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 // Only the first personal avatar URL is loaded. A null or empty list leaves the
                 // current image as it is.
                 if (avatars != null && !avatars.isEmpty()) {
-                    ((com.bumptech.glide.h_2) GlideHelper.configure((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.c(context)
-                            .f(context).n(Uri.parse((String) avatars.get(0)))
-                            .i(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
-                            .e(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon), true))
-                            .x(((PartnerStreakContentBinding) binding.streaksDetailsFragment).personalAvatar);
+                    Glide.with(context)
+                            .load(Uri.parse((String) avatars.get(0)))
+                            .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)
+                            .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon).circleCrop()
+                            .into(((PartnerStreakContentBinding) binding.content).personalAvatar);
                 }
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.personalStreakInfoDaysCount))
                         .setText(String.valueOf(streaksResponse.personal.value));
@@ -255,24 +269,24 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamStreakInfoDaysCount))
                         .setText(String.valueOf(streaksResponse.team.value));
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamStreakInfoDays)).setText(streaksResponse.team.unit);
-                // Team avatars go to showAvatars as they are, without the empty check used for the
+                // Team avatars go to loadAvatars as they are, without the empty check used for the
                 // personal one.
-                ConstraintLayout constraintLayout = ((PartnerStreakContentBinding) binding.streaksDetailsFragment).teamStreakAvatarLayout;
-                Extensions.showAvatars(constraintLayout, streaksResponse.team.avatars);
+                ConstraintLayout constraintLayout = ((PartnerStreakContentBinding) binding.content).teamStreakAvatarLayout;
+                CodecFactory.loadAvatars(constraintLayout, streaksResponse.team.avatars);
             }
         }
     }
 
     @Override
-    public final View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binding lives from S to T. Everything that touches it checks for null, because
-        // callbacks can arrive between T and the next S.
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The binding lives from onCreateView to onDestroy. Everything that touches it checks for null, because
+        // callbacks can arrive between onDestroy and the next onCreateView.
         return (binding = PartnerStreakFragmentBinding.inflate(inflater)).getRoot();
     }
 
     @Override
-    public final void f0(View view) {
-        Context context = k0();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Context context = requireContext();
         // Created before any bindItem so updateStreakInfo finds it. Both methods throw if it is
         // missing.
         this.miniStreaksAdapter = new StreakAdapter(context);
@@ -280,7 +294,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         if (binding != null) {
             ((TextView) binding.titleText).setVisibility(8);
             ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
-            RecyclerView recyclerView = ((PartnerStreakContentBinding) binding.streaksDetailsFragment).miniStreaksList;
+            RecyclerView recyclerView = ((PartnerStreakContentBinding) binding.content).miniStreaksList;
             int dimensionPixelSize = recyclerView.getResources()
                     .getDimensionPixelSize(com.vellalix.pruviteveryday.R.dimen.mini_streaks_spacing);
             StreakAdapter miniStreaksAdapter = this.miniStreaksAdapter;
@@ -289,22 +303,22 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 throw null;
             }
             recyclerView.setAdapter(miniStreaksAdapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(context));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             // Spacing between mini streak cells comes from the mini_streaks_spacing dimension.
-            recyclerView.g(new SpacingItemDecoration(dimensionPixelSize));
+            recyclerView.addItemDecoration(new SpacingItemDecoration(dimensionPixelSize));
         }
     }
 
     @Override
-    public final void U() {
-        super.U();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old root, so they must not outlive it.
         viewCache.clear();
     }
 
     @Override
-    public final void b0() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
         Analytics.trackScreen("Partner Streak Screen");
     }
 
@@ -321,7 +335,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             observeTeamStreaks.getValue();
             PartnerStreakViewModel viewModel = getViewModel();
             String partnerId = partner.id;
-            TodayProgress todayProgress = (TodayProgress) viewModel.getRepository().store.getData().getTodayProgress().d();
+            TodayProgress todayProgress = (TodayProgress) viewModel.getRepository().getCache().getCurrentProgress();
             Progress progress;
             Map<String, PartnerProgress> partnersProgress;
             PartnerProgress partnerProgress;
@@ -340,17 +354,17 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             // This must be set before the load. The team streak mapping and the cache fallback in
             // getStreakSummary both key on it.
             viewModel.selectedPartnerId = partnerId;
-            viewModel.errorLiveData.k(null);
-            viewModel.loadingLiveData.k(Boolean.TRUE);
-            AppHelpers.launch(Extensions.scopeOf(viewModel), da.h0_2.a,
-                    new LoadStreaksCoroutine(viewModel, partnerId, bucketId, null), 2);
+            viewModel.errorLiveData.setValue(null);
+            viewModel.loadingLiveData.setValue(Boolean.TRUE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                    new LoadStreaksCoroutine(viewModel, partnerId, bucketId, null));
             // Cleared only after the launch, so each fragment instance starts at most one load
             // through this path.
             this.firstLoad = false;
         }
         updateStreakInfo();
         // A null loading value leaves the skeletons as they are.
-        setLoading(getViewModel().loadingLiveData.d());
+        setLoading(getViewModel().loadingLiveData.getValue());
     }
 
     // Switches the team label between the highest score and the date it was reached.
@@ -362,9 +376,9 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         // date.
         int dateLabelResId = showDate ? com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel
                 : com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel;
-        Context context = y();
+        Context context = getContext();
         TextView upToHighestScoreText = null;
-        // y() can be null when no context is attached. The label is then null, but the text is
+        // getContext() can be null when no context is attached. The label is then null, but the text is
         // still set.
         CharSequence dateLabel = context != null ? context.getText(dateLabelResId) : null;
         String date;
@@ -375,7 +389,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 if (team != null) {
                     Date timestamp = team.timestamp;
                     if (timestamp != null) {
-                        date = y_2.O(timestamp, "MMM d, yyyy");
+                        date = AppUtils.formatDate(timestamp, "MMM d, yyyy");
                     } else {
                         date = null;
                     }
@@ -398,9 +412,9 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         }
         PartnerStreakFragmentBinding binding = this.binding;
         if (binding != null) {
-            PartnerStreakContentBinding personalStreakFragment = (PartnerStreakContentBinding) binding.streaksDetailsFragment;
+            PartnerStreakContentBinding personalStreakFragment = (PartnerStreakContentBinding) binding.content;
             if (personalStreakFragment != null) {
-                upToHighestScoreText = personalStreakFragment.upToHighestScoreText;
+                upToHighestScoreText = personalStreakFragment.dateLabel;
             }
         }
         if (upToHighestScoreText != null) {
@@ -413,9 +427,9 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public final void T() {
-        P = true;
-        // After this, view work in updateStreakInfo, onClick and setLoading is skipped until S
+    public final void onDestroy() {
+        super.onDestroy();
+        // After this, view work in updateStreakInfo, onClick and setLoading is skipped until onCreateView
         // inflates again.
         this.binding = null;
     }
@@ -434,74 +448,74 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             if (isLoading) {
                 PartnerStreakFragmentBinding binding = this.binding;
                 if (binding != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.streaksDetailsFragment;
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.content;
                     if (content != null) {
                         SkeletonLayout personalSkeleton = content.personalSkeleton;
                         if (personalSkeleton != null) {
-                            personalSkeleton.c();
+                            personalSkeleton.showSkeleton();
                         }
                     }
                 }
                 PartnerStreakFragmentBinding teamBinding = this.binding;
                 if (teamBinding != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.streaksDetailsFragment;
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.content;
                     if (content != null) {
                         SkeletonLayout teamSkeleton = content.teamSkeleton;
                         if (teamSkeleton != null) {
-                            teamSkeleton.c();
+                            teamSkeleton.showSkeleton();
                         }
                     }
                 }
-                Context context = k0();
+                Context context = requireContext();
                 // The list skeleton is built only once and then reused. If the list is missing, it
                 // stays null, so a later true tries again.
                 if (this.skeletonScreen == null) {
                     PartnerStreakFragmentBinding listBinding = this.binding;
                     PartnerStreakContentBinding content;
                     RecyclerView miniStreaksList;
-                    b3.b_2 skeleton;
-                    if (listBinding != null && (content = (PartnerStreakContentBinding) listBinding.streaksDetailsFragment) != null
+                    Skeleton skeleton;
+                    if (listBinding != null && (content = (PartnerStreakContentBinding) listBinding.content) != null
                             && (miniStreaksList = content.miniStreaksList) != null) {
-                        skeleton = i4.b_2.b(miniStreaksList, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7, 0, 0.0F, 124);
+                        skeleton = SkeletonLayoutUtils.applySkeleton(miniStreaksList, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7);
                     } else {
                         skeleton = null;
                     }
-                    this.skeletonScreen = (d3.a_2) skeleton;
+                    this.skeletonScreen = (Skeleton) skeleton;
                     if (skeleton != null) {
                         // The skeleton colour uses systemBackgroundSecond, resolved against the
                         // current theme.
-                        int color = b0.f_2.a(context.getResources(),
+                        int color = ResourcesCompat.getColor(context.getResources(),
                                 com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, context.getTheme());
-                        d3.a_2 skeletonScreen = (d3.a_2) skeleton;
-                        skeletonScreen.c(color);
-                        skeletonScreen.d();
+                        Skeleton skeletonScreen = (Skeleton) skeleton;
+                        skeletonScreen.setMaskColor(color);
+                        skeletonScreen.showSkeleton();
                     }
                 }
                 return;
             }
             PartnerStreakFragmentBinding binding = this.binding;
             if (binding != null) {
-                PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.streaksDetailsFragment;
+                PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.content;
                 if (content != null) {
                     SkeletonLayout personalSkeleton = content.personalSkeleton;
                     if (personalSkeleton != null) {
-                        personalSkeleton.a();
+                        personalSkeleton.showOriginal();
                     }
                 }
             }
             PartnerStreakFragmentBinding teamBinding = this.binding;
             if (teamBinding != null) {
-                PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.streaksDetailsFragment;
+                PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.content;
                 if (content != null) {
                     SkeletonLayout teamSkeleton = content.teamSkeleton;
                     if (teamSkeleton != null) {
-                        teamSkeleton.a();
+                        teamSkeleton.showOriginal();
                     }
                 }
             }
-            d3.a_2 skeletonScreen = this.skeletonScreen;
+            Skeleton skeletonScreen = this.skeletonScreen;
             if (skeletonScreen != null) {
-                skeletonScreen.a();
+                skeletonScreen.showOriginal();
             }
         }
     }
