@@ -27,13 +27,12 @@ public final class PartnerProfileTabCallback extends ViewPager2.OnPageChangeCall
         if (profile != null) {
             // The adapter is assigned late by the fragment, and reading it before then throws
             // rather than silently skipping the bind.
-            PartnerTabsAdapter tabsAdapter = fragment._tabsAdapter;
+            PartnerTabsAdapter tabsAdapter = fragment.tabsAdapter;
             if (tabsAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_tabsAdapter");
                 throw null;
             }
-            // The list is indexed by page position, so entry i must be the fragment the adapter
-            // created for page i.
+            // Entry i is the fragment the adapter created for page i.
             final BaseFragment baseFragment = (BaseFragment) tabsAdapter.fragments.get(i);
             // Positions the adapter did not recognise store null, and those pages are skipped.
             if (baseFragment != null) {

@@ -1,5 +1,6 @@
 package app.profile.requests;
 
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 
@@ -17,7 +18,7 @@ public final class SentRequestsStoreProvider extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        ViewModelStore viewModelStore = FragmentViewModelLazyKt.c(this.owner).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
         return viewModelStore;
     }
 }
