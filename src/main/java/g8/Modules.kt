@@ -2,12 +2,14 @@ package g8
 
 import api.auth.ImpersonateUserResourceOwnerFlow
 import app.api.BackendAPI
+import app.data.DataRepository
 import app.identity.oauth2.DefaultTokenRefresher
 import app.identity.storage.TokenStore
 import app.network.DmoIdentityClient
 import app.network.HttpApiClient
 import app.network.Router
 import app.network.auth.BasicAuthInterceptor
+import app.state.ProfileState
 import app.storage.AuthState
 import app.user.UserDataStore
 import app.user.UserDomainService
@@ -21,6 +23,7 @@ import preferences.PreferenceService
 import quanovio.AuthConfig
 import quanovio.QuanoVio
 import session.SessionService
+import state.RefreshState
 import subscription.SubscriptionService
 import sync.SyncService
 import java.io.File
@@ -66,6 +69,11 @@ object Modules {
         single { PreferenceService(androidContext()) }
         single { SubscriptionService(androidContext()) }
         single { SoundEffects() }
+
+        // Screen state shared between the tabs' screens
+        single { RefreshState() }
+        single { DataRepository() }
+        single { ProfileState() }
 
         // A past day, opened from the today tab's calendar: its own user service and store.
         scope(named("past_scope_name")) {
