@@ -2,6 +2,7 @@ package com.vellalix.pruviteveryday;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,16 @@ import android.app.AlarmManager;
 import android.view.View;
 import android.widget.EditText;
 
+import app.core.AppHelpers;
+import app.identity.storage.TokenStore;
 import app.login.LoginFragment;
 
 import com.vellalix.pruviteveryday.receivers.CompleteEngagementsReceiver;
 
 import java.util.Calendar;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +78,26 @@ public class MainActivityTest {
         at.setTimeInMillis(reminder.triggerAtTime);
         assertTrue(at.get(Calendar.HOUR_OF_DAY) >= 18 && at.get(Calendar.HOUR_OF_DAY) <= 20);
         assertEquals(CompleteEngagementsReceiver.class.getName(), shadowOf(reminder.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutShowsTheLoginFormAgain() throws Exception {
+        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
+        MainActivity activity = start();
+        assertEquals(View.VISIBLE, activity._binding.mainLayout.getVisibility());
+        AppHelpers.createCoroutine(GlobalScope.INSTANCE, Dispatchers.getDefault(), new LogoutTask(activity.getViewModel(), null), 2);
+        ShellTestSupport.idleUntil(() -> activity._binding.loginLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
+        assertNull(new TokenStore(activity, "token_store").read());
+    }
+
+    @Test
+    public void refusedRefreshTokenFallsBackToTheLoginForm() throws Exception {
+        ShellTestSupport.storeSession("no-such-refresh-token");
+        MainActivity activity = start();
+        ShellTestSupport.idleUntil(() -> activity._binding.loginLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
+        assertNull(new TokenStore(activity, "token_store").read());
     }
 
     @Test

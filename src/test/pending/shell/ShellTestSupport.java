@@ -45,8 +45,12 @@ final class ShellTestSupport {
             out.write(("grant_type=password&username=" + URLEncoder.encode(user, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
         }
         String body = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        storeSession(new JSONObject(body).getString("refresh_token"));
+    }
+
+    static void storeSession(String refreshToken) {
         Context context = RuntimeEnvironment.getApplication();
-        new TokenStore(context, "token_store").store(new JSONObject(body).getString("refresh_token"));
+        new TokenStore(context, "token_store").store(refreshToken);
         context.getSharedPreferences("com.vellalix.pruviteveryday", 0).edit().putBoolean("IS_AUTHENTICATED", true).commit();
         PreferenceProperty.delegateCache.clear();
     }
