@@ -2,13 +2,17 @@ package app.main.ui;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.vellalix.pruviteveryday.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A navigation action that carries three arguments. actionId is the same for every instance, so
  * equals and hashCode ignore it.
  */
-public final class ViewUserEngagementAction implements c1.t_2 {
+public final class ViewUserEngagementAction implements NavDirections {
 
     public final int actionId = R.id.viewUserEngagementAction;
     public final String engagementKey;
@@ -21,13 +25,13 @@ public final class ViewUserEngagementAction implements c1.t_2 {
         this.isReadOnly = isReadOnly;
     }
 
-    @Override // c1.t_2
-    public final int a() {
+    @Override // androidx.navigation.NavDirections
+    public final int getActionId() {
         return this.actionId;
     }
 
-    @Override // c1.t_2
-    public final Bundle b() {
+    @Override // androidx.navigation.NavDirections
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // These key strings are the argument names put into the Bundle. Renaming one changes the
         // key stored under it.
@@ -46,7 +50,7 @@ public final class ViewUserEngagementAction implements c1.t_2 {
             return false;
         }
         ViewUserEngagementAction viewUserEngagementAction = (ViewUserEngagementAction) obj;
-        if (!j2.b_2.e(this.engagementKey, viewUserEngagementAction.engagementKey) || !j2.b_2.e(this.partnerId, viewUserEngagementAction.partnerId) || this.isReadOnly != viewUserEngagementAction.isReadOnly) {
+        if (!Intrinsics.areEqual(this.engagementKey, viewUserEngagementAction.engagementKey) || !Intrinsics.areEqual(this.partnerId, viewUserEngagementAction.partnerId) || this.isReadOnly != viewUserEngagementAction.isReadOnly) {
             return false;
         }
         return true;
