@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.navigation.NavController;
 
 import app.core.AppHelpers;
 import app.identity.storage.TokenStore;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -81,12 +85,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void requestCategoryOpensTheRequestsScreen() throws Exception {
+        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("category", "AccountabilityPartnerRequest");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.profile_navigation, activity._binding.bottomNavigation.getSelectedItemId());
+        assertEquals(R.id.requestsFragment, ((NavController) activity.currentNavController.getValue()).getCurrentDestination().getId());
+    }
+
+    @Test
     public void logoutShowsTheLoginFormAgain() throws Exception {
         ShellTestSupport.storeSession("anna@example.org", "anna-pass");
         MainActivity activity = start();
         assertEquals(View.VISIBLE, activity._binding.mainLayout.getVisibility());
         AppHelpers.createCoroutine(GlobalScope.INSTANCE, Dispatchers.getDefault(), new LogoutTask(activity.getViewModel(), null), 2);
         ShellTestSupport.idleUntil(() -> activity._binding.loginLayout.getVisibility() == View.VISIBLE);
+        System.out.println("DBG session=" + activity.getViewModel().getSessionService().store.session().getValue() + " loginShown=" + activity.loginShown + " obs=" + activity.getViewModel().getSessionService().store.session().hasActiveObservers());
         assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
         assertNull(new TokenStore(activity, "token_store").read());
     }
@@ -96,6 +111,7 @@ public class MainActivityTest {
         ShellTestSupport.storeSession("no-such-refresh-token");
         MainActivity activity = start();
         ShellTestSupport.idleUntil(() -> activity._binding.loginLayout.getVisibility() == View.VISIBLE);
+        System.out.println("DBG session=" + activity.getViewModel().getSessionService().store.session().getValue() + " loginShown=" + activity.loginShown + " obs=" + activity.getViewModel().getSessionService().store.session().hasActiveObservers());
         assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
         assertNull(new TokenStore(activity, "token_store").read());
     }

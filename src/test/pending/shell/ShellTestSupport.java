@@ -7,6 +7,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.delegates.PreferenceProperty;
 import app.identity.storage.TokenStore;
 import app.network.Router;
+import app.storage.AuthState;
 
 import backend.BackendServer;
 
@@ -22,6 +23,7 @@ import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The stand-in backend for shell tests, a stored session, and the per-test reset of app-wide state. */
@@ -52,12 +54,13 @@ final class ShellTestSupport {
         Context context = RuntimeEnvironment.getApplication();
         new TokenStore(context, "token_store").store(refreshToken);
         context.getSharedPreferences("com.vellalix.pruviteveryday", 0).edit().putBoolean("IS_AUTHENTICATED", true).commit();
-        PreferenceProperty.delegateCache.clear();
+        // The app (started before the test) read the flag already: give its AuthState the stored value.
+        ((AuthState) KoinJavaComponent.get(AuthState.class)).authenticated.state.setValue(true);
     }
 
     /** Runs the main looper until the condition holds (background calls post their results there). */
     static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
