@@ -2,19 +2,28 @@ package com.vellalix.pruviteveryday;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.navigation.NavController;
+
+import app.core.AppHelpers;
+import app.identity.storage.TokenStore;
 import app.login.LoginFragment;
 
 import com.vellalix.pruviteveryday.receivers.CompleteEngagementsReceiver;
 
 import java.util.Calendar;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +82,38 @@ public class MainActivityTest {
         at.setTimeInMillis(reminder.triggerAtTime);
         assertTrue(at.get(Calendar.HOUR_OF_DAY) >= 18 && at.get(Calendar.HOUR_OF_DAY) <= 20);
         assertEquals(CompleteEngagementsReceiver.class.getName(), shadowOf(reminder.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void requestCategoryOpensTheRequestsScreen() throws Exception {
+        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("category", "AccountabilityPartnerRequest");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.profile_navigation, activity._binding.bottomNavigation.getSelectedItemId());
+        assertEquals(R.id.requestsFragment, ((NavController) activity.currentNavController.getValue()).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void logoutShowsTheLoginFormAgain() throws Exception {
+        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
+        MainActivity activity = start();
+        assertEquals(View.VISIBLE, activity._binding.mainLayout.getVisibility());
+        AppHelpers.createCoroutine(GlobalScope.INSTANCE, Dispatchers.getDefault(), new LogoutTask(activity.getViewModel(), null), 2);
+        ShellTestSupport.idleUntil(() -> activity._binding.loginLayout.getVisibility() == View.VISIBLE);
+        System.out.println("DBG session=" + activity.getViewModel().getSessionService().store.session().getValue() + " loginShown=" + activity.loginShown + " obs=" + activity.getViewModel().getSessionService().store.session().hasActiveObservers());
+        assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
+        assertNull(new TokenStore(activity, "token_store").read());
+    }
+
+    @Test
+    public void refusedRefreshTokenFallsBackToTheLoginForm() throws Exception {
+        ShellTestSupport.storeSession("no-such-refresh-token");
+        MainActivity activity = start();
+        ShellTestSupport.idleUntil(() -> activity._binding.loginLayout.getVisibility() == View.VISIBLE);
+        System.out.println("DBG session=" + activity.getViewModel().getSessionService().store.session().getValue() + " loginShown=" + activity.loginShown + " obs=" + activity.getViewModel().getSessionService().store.session().hasActiveObservers());
+        assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
+        assertNull(new TokenStore(activity, "token_store").read());
     }
 
     @Test
