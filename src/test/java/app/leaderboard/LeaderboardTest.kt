@@ -60,7 +60,7 @@ class LeaderboardTest {
 
     private val board = """{"result":{"personal":[
         {"userId":"u2","displayName":"Ann","avatar":null,"country":"DE","unit":"days","value":9},
-        {"userId":"u3","displayName":"Bo","unit":"days","value":4}],"team":[]}}"""
+        {"userId":"u3","displayName":"Bo","avatar":null,"country":null,"unit":"days","value":4}],"team":[]}}"""
     private lateinit var client: Client
 
     @Before
@@ -74,6 +74,9 @@ class LeaderboardTest {
                 single { DataRepository() }
             })
         }
+        File(dir, "u1").mkdirs()
+        // Signed in as u1: the stores keep their values in that user's folder.
+        org.koin.core.context.GlobalContext.get().get<UserDomainService>().store.userId.value = "u1"
     }
 
     @After
@@ -101,12 +104,12 @@ class LeaderboardTest {
     @Test
     fun personalPageListsTheBoardAndARowOpensThatUsersProfile() {
         val page = showPage(2)
-        assertTrue(client.urls.single().contains("?userId="))
+        assertTrue(client.urls.single().endsWith("?userId=u1"))
         val list = page.binding.requestsList
         assertEquals(2, list.adapter!!.itemCount)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Ann", row.findViewById<TextView>(R.id.profileName).text.toString())
-        assertEquals("9", row.findViewById<TextView>(R.id.streakValue).text.toString())
+        assertEquals("Ann", row.findViewById<TextView>(R.id.profileName)!!.text.toString())
+        assertEquals("9", row.findViewById<TextView>(R.id.streakValue)!!.text.toString())
         assertEquals(View.GONE, page.binding.noResultsLabel.visibility)
 
         val nav = NavHostController(page.requireContext())
