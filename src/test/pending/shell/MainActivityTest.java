@@ -2,12 +2,25 @@ package com.vellalix.pruviteveryday;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
 
 import android.view.View;
 import android.widget.EditText;
 
+import app.core.AppHelpers;
+import app.identity.storage.TokenStore;
 import app.login.LoginFragment;
+
+import com.vellalix.pruviteveryday.receivers.CompleteEngagementsReceiver;
+
+import java.util.Calendar;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +72,32 @@ public class MainActivityTest {
         // The today tab's start destination shows the calendar, not the back button.
         assertEquals(View.VISIBLE, activity._binding.actionBar.calendarButton.getVisibility());
         assertEquals(View.GONE, activity._binding.actionBar.backButton.getVisibility());
+        // The session schedules the daily reminder between 18:00 and 20:59.
+        ShadowAlarmManager.ScheduledAlarm reminder = shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(reminder.triggerAtTime);
+        assertTrue(at.get(Calendar.HOUR_OF_DAY) >= 18 && at.get(Calendar.HOUR_OF_DAY) <= 20);
+        assertEquals(CompleteEngagementsReceiver.class.getName(), shadowOf(reminder.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutShowsTheLoginFormAgain() throws Exception {
+        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
+        MainActivity activity = start();
+        assertEquals(View.VISIBLE, activity._binding.mainLayout.getVisibility());
+        AppHelpers.createCoroutine(GlobalScope.INSTANCE, Dispatchers.getDefault(), new LogoutTask(activity.getViewModel(), null), 2);
+        ShellTestSupport.idleUntil(() -> activity._binding.loginLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
+        assertNull(new TokenStore(activity, "token_store").read());
+    }
+
+    @Test
+    public void refusedRefreshTokenFallsBackToTheLoginForm() throws Exception {
+        ShellTestSupport.storeSession("no-such-refresh-token");
+        MainActivity activity = start();
+        ShellTestSupport.idleUntil(() -> activity._binding.loginLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
+        assertNull(new TokenStore(activity, "token_store").read());
     }
 
     @Test
