@@ -62,7 +62,8 @@ class UserDomainService(
     val errors = MutableLiveData<Throwable>(null)
     var lastSyncDate: Date? = null
     var lastPartnerId: String? = null
-    /** The partner whose removal is being sent, null when none is. */
+    /** The partner whose removal is on its way to the server (null otherwise). */
+    @JvmField
     var pendingRemoval: String? = null
 
     /**
@@ -101,10 +102,6 @@ class UserDomainService(
         } catch (ex: Throwable) {
             errors.postValue(ex)
         }
-    }
-
-    suspend fun bumpPartner(partnerId: String, message: String) {
-        backendAPI.bumpPartner(Bump(partnerId, message))
     }
 
     suspend fun declineInvitation(profile: Profile) {
@@ -342,8 +339,8 @@ class UserDomainService(
 
     suspend fun removePartner(partnerId: String) {
         errors.postValue(null)
-
         pendingRemoval = partnerId
+
         try {
             backendAPI.removePartner(partnerId)
             val invitation = cache.invitationMap.toMutableMap()
@@ -370,9 +367,13 @@ class UserDomainService(
             }
         } catch (ex: Throwable) {
             errors.postValue(ex)
-        } finally {
-            pendingRemoval = null
         }
+        pendingRemoval = null
+    }
+
+    /** Failures reach the caller. */
+    suspend fun bumpPartner(request: Bump) {
+        backendAPI.bumpPartner(request)
     }
 
     suspend fun sendInvitation(profile: Profile) {
