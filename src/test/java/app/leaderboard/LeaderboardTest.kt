@@ -68,6 +68,7 @@ class LeaderboardTest {
         client = Client(board)
         AppContextHolder.reference = WeakReference(RuntimeEnvironment.getApplication())
         val dir = File(RuntimeEnvironment.getApplication().filesDir, "lb")
+        stopKoin() // a test that ran the app's Application may have left its Koin running
         startKoin {
             modules(module {
                 single { UserDomainService(BackendAPI(Router("https://api.example"), client), UserDataStore(dir)) }

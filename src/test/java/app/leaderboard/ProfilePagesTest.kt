@@ -57,6 +57,7 @@ class ProfilePagesTest {
         AppContextHolder.reference = WeakReference(RuntimeEnvironment.getApplication())
         val dir = File(RuntimeEnvironment.getApplication().filesDir, "lb")
         File(dir, "u1").mkdirs()
+        stopKoin() // a test that ran the app's Application may have left its Koin running
         startKoin { modules(module {
             single { UserDomainService(BackendAPI(Router("https://api.example"), client), UserDataStore(dir)) }
             single { DataRepository() }
