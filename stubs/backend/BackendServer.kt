@@ -299,10 +299,11 @@ class BackendServer private constructor(port: Int) {
 
     private fun streak(key: String, title: String, day: LocalDate, counts: (LocalDate) -> Boolean) = JSONObject()
         .put("value", run(day, counts)).put("highStreakValue", best(day, counts)).put("title", title).put("key", key).put("unit", "days")
+        .put("avatars", JSONArray()) // the seeded users have no avatar pictures
 
     private fun statistics(id: String, day: LocalDate): JSONArray {
         val past = checkIns[id]!!.filterKeys { !it.isAfter(day) }
-        fun stat(key: String, title: String, value: Int, unit: String) = JSONObject().put("value", value).put("title", title).put("key", key).put("unit", unit)
+        fun stat(key: String, title: String, value: Int, unit: String) = JSONObject().put("value", value).put("title", title).put("key", key).put("unit", unit).put("avatars", JSONArray())
         return JSONArray().put(stat("check_ins", "Check-ins", past.values.sumOf { it.size }, "check-ins"))
             .put(stat("perfect_days", "Perfect days", past.keys.count { percent(id, it) == 100 }, "days"))
             .put(stat("best_streak", "Best streak", best(day) { counts(id, it) }, "days"))
