@@ -2,15 +2,18 @@ package app.main.ui;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.g1;
-
 import com.vellalix.pruviteveryday.MainActivity;
+import com.vellalix.pruviteveryday.ui.today.AllDoneCelebration;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * b() only posts g1 to the activity's main looper. It returns before that work runs, whatever
+ * invoke() only posts the celebration to the activity's main looper. It returns before that work runs, whatever
  * thread calls it.
  */
-public final class DeferredMainThreadTask extends t9.i_2 implements s9.a_2 {
+public final class DeferredMainThreadTask extends Lambda implements Function0 {
     public final MainActivity activity;
 
     public DeferredMainThreadTask(MainActivity mainActivity) {
@@ -18,9 +21,9 @@ public final class DeferredMainThreadTask extends t9.i_2 implements s9.a_2 {
         this.activity = mainActivity;
     }
 
-    @Override // s9.a_2
-    public final Object b() {
-        new Handler(this.activity.getMainLooper()).post(new g1(this.activity, 2));
-        return j9.n_2.a;
+    @Override // Function0
+    public final Object invoke() {
+        new Handler(this.activity.getMainLooper()).post(new AllDoneCelebration(this.activity, this.activity.soundEffects));
+        return Unit.INSTANCE;
     }
 }

@@ -48,6 +48,7 @@ import databinding.ExtendedActionBoxBinding;
 import app.ui.binding.MainActivityBinding;
 
 import effects.SoundEffects;
+import com.vellalix.pruviteveryday.ui.today.AllDoneCelebration;
 
 import events.CacheResetAction;
 
@@ -1298,13 +1299,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void handleAllActionsCompletionEvent(CacheResetAction event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                LiveData navControllerData = currentNavController;
-                updateSkipButton(navControllerData != null ? (NavController) navControllerData.getValue() : null);
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(new AllDoneCelebration(this, soundEffects));
     }
 
     @Override
