@@ -6,7 +6,7 @@ import com.vellalix.pruviteveryday.MainActivity;
 
 import java.util.Objects;
 
-import quanovio.CredentialsCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A pending credentials request (non-null) shows the login screen, and null values are ignored. A null activity throws
@@ -21,7 +21,7 @@ public final class SessionStateObserver<T> implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        CredentialsCallback value = (CredentialsCallback) obj;
+        Function2 value = (Function2) obj;
         MainActivity mainActivity = this.activity;
         int i = MainActivity.DEFAULT_INDEX;
         Objects.requireNonNull(mainActivity);
