@@ -7,9 +7,11 @@ import android.content.res.Resources;
 public class PhraseResources extends Resources {
     public final Resources base;
 
-    @SuppressWarnings("deprecation")
+    // Shares the wrapped resources' class loader and implementation: the public constructor would
+    // take the system class loader, which under Robolectric inflates no framework drawable class.
     public PhraseResources(Resources base) {
-        super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
+        super(base.getClassLoader());
+        setImpl(base.getImpl());
         this.base = base;
     }
 }
