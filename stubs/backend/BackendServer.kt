@@ -19,6 +19,7 @@ import java.net.URLDecoder
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -34,8 +35,8 @@ class BackendServer private constructor(port: Int) {
     private val users = LinkedHashMap<String, JSONObject>()
     private val checkIns = HashMap<String, MutableMap<LocalDate, MutableSet<String>>>()
     private val skips = HashMap<String, MutableSet<LocalDate>>()
-    private val partners = HashSet<List<String>>()                  // sorted pairs
-    private val invitations = ArrayList<Pair<String, String>>()     // sender to receiver
+    val partners = HashSet<List<String>>()                          // sorted pairs
+    val invitations = ArrayList<Pair<String, String>>()             // sender to receiver
     val bumps = ArrayList<JSONObject>()
     val pushSubscriptions = HashMap<String, MutableSet<String>>()
     private val accessTokens = HashMap<String, Pair<String, Long>>() // token -> (userId or "" for a client, expiry s)
@@ -291,6 +292,12 @@ class BackendServer private constructor(port: Int) {
         return n
     }
 
+    /** The start (midnight) of the run that run() counts, as the app reads a streak timestamp; none without a run. */
+    private fun since(day: LocalDate, counts: (LocalDate) -> Boolean): Any = run(day, counts).let { n ->
+        if (n == 0) JSONObject.NULL else (if (counts(day)) day else day.minusDays(1)).minusDays(n - 1L).atStartOfDay(ZoneId.systemDefault())
+            .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))
+    }
+
     private fun best(day: LocalDate, counts: (LocalDate) -> Boolean): Int {
         var best = 0; var cur = 0
         for (i in 365L downTo 0L) { cur = if (counts(day.minusDays(i))) cur + 1 else 0; best = maxOf(best, cur) }
@@ -299,6 +306,7 @@ class BackendServer private constructor(port: Int) {
 
     private fun streak(key: String, title: String, day: LocalDate, counts: (LocalDate) -> Boolean) = JSONObject()
         .put("value", run(day, counts)).put("highStreakValue", best(day, counts)).put("title", title).put("key", key).put("unit", "days")
+        .put("timestamp", since(day, counts))
         .put("avatars", JSONArray()) // the seeded users have no avatar pictures
 
     private fun statistics(id: String, day: LocalDate): JSONArray {
