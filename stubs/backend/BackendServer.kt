@@ -312,9 +312,10 @@ class BackendServer private constructor(port: Int) {
     private fun statistics(id: String, day: LocalDate): JSONArray {
         val past = checkIns[id]!!.filterKeys { !it.isAfter(day) }
         fun stat(key: String, title: String, value: Int, unit: String) = JSONObject().put("value", value).put("title", title).put("key", key).put("unit", unit).put("avatars", JSONArray())
-        return JSONArray().put(stat("check_ins", "Check-ins", past.values.sumOf { it.size }, "check-ins"))
-            .put(stat("perfect_days", "Perfect days", past.keys.count { percent(id, it) == 100 }, "days"))
-            .put(stat("best_streak", "Best streak", best(day) { counts(id, it) }, "days"))
+        // The keys the app has an icon and a colour for (AppUtils.getStreakIconMap/getStreakColorMap).
+        return JSONArray().put(stat("statistics_total_days_completed", "Days completed", past.keys.count { percent(id, it) == 100 }, "days"))
+            .put(stat("statistics_best_personal_streak", "Best personal streak", best(day) { counts(id, it) }, "days"))
+            .put(stat("statistics_best_team_streak", "Best team streak", best(day) { teamCounts(id, it) }, "days"))
     }
 
     private fun today(id: String, day: LocalDate): JSONObject {
