@@ -28,6 +28,7 @@ import com.vellalix.pruviteveryday.ui.partner.SearchFragment;
 import com.vellalix.pruviteveryday.ui.profile.PartnerProfileFragment;
 import com.vellalix.pruviteveryday.ui.profile.ProfileFragment;
 import com.vellalix.pruviteveryday.ui.profile.RequestsFragment;
+import com.vellalix.pruviteveryday.ui.settings.SettingsFragment;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -139,6 +140,13 @@ public class PartnersTest {
         assertEquals("1", profile.binding.requestsNumberBadge.getText().toString());
         assertEquals(1, profile.binding.partnersRecyclerView.getChildCount());
         assertEquals("Ben Cole", ((TextView) profile.binding.partnersRecyclerView.getChildAt(0).findViewById(R.id.partnerName)).getText().toString());
+        profile.binding.btnOperationLevelInfo.performClick();
+        assertEquals("Two weeks in.", ((TextView) dialog().findViewById(android.R.id.message)).getText().toString());
+        dialog().dismiss();
+        activity._binding.actionBar.settingsButton.performClick();
+        ShellTestSupport.idleUntil(() -> screen() instanceof SettingsFragment);
+        activity.onBackPressed();
+        ShellTestSupport.idleUntil(() -> screen() == profile);
 
         PartnerProfileFragment partner = openFirstPartner(profile);
         // Ben: water today (1 of 3); move, water, sleep the two days before; a skip three days ago.
