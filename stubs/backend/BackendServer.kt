@@ -19,6 +19,7 @@ import java.net.URLDecoder
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -291,6 +292,11 @@ class BackendServer private constructor(port: Int) {
         return n
     }
 
+    private fun since(day: LocalDate, counts: (LocalDate) -> Boolean): Any = run(day, counts).let { n ->
+        if (n == 0) JSONObject.NULL else (if (counts(day)) day else day.minusDays(1)).minusDays(n - 1L)
+            .atStartOfDay(ZoneId.systemDefault()).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+    }
+
     private fun best(day: LocalDate, counts: (LocalDate) -> Boolean): Int {
         var best = 0; var cur = 0
         for (i in 365L downTo 0L) { cur = if (counts(day.minusDays(i))) cur + 1 else 0; best = maxOf(best, cur) }
@@ -299,14 +305,14 @@ class BackendServer private constructor(port: Int) {
 
     private fun streak(key: String, title: String, day: LocalDate, counts: (LocalDate) -> Boolean) = JSONObject()
         .put("value", run(day, counts)).put("highStreakValue", best(day, counts)).put("title", title).put("key", key).put("unit", "days")
+        .put("timestamp", since(day, counts)) // the first day of the current run
         .put("avatars", JSONArray()) // the seeded users have no avatar pictures
 
     private fun statistics(id: String, day: LocalDate): JSONArray {
-        val past = checkIns[id]!!.filterKeys { !it.isAfter(day) }
         fun stat(key: String, title: String, value: Int, unit: String) = JSONObject().put("value", value).put("title", title).put("key", key).put("unit", unit).put("avatars", JSONArray())
-        return JSONArray().put(stat("check_ins", "Check-ins", past.values.sumOf { it.size }, "check-ins"))
-            .put(stat("perfect_days", "Perfect days", past.keys.count { percent(id, it) == 100 }, "days"))
-            .put(stat("best_streak", "Best streak", best(day) { counts(id, it) }, "days"))
+        return JSONArray().put(stat("statistics_total_days_completed", "Days completed", (0L..365L).count { counts(id, day.minusDays(it)) }, "days"))
+            .put(stat("statistics_best_personal_streak", "Best personal streak", best(day) { counts(id, it) }, "days"))
+            .put(stat("statistics_best_team_streak", "Best team streak", best(day) { teamCounts(id, it) }, "days"))
     }
 
     private fun today(id: String, day: LocalDate): JSONObject {
@@ -330,7 +336,8 @@ class BackendServer private constructor(port: Int) {
     }
 
     private fun board(team: Boolean, day: LocalDate) = JSONArray(users.map { (id, u) ->
-        JSONObject().put("userId", id).put("displayName", u.getString("displayName")).put("country", u.opt("countryCode")).put("unit", "days")
+        JSONObject().put("userId", id).put("displayName", u.getString("displayName")).put("avatar", JSONObject.NULL)
+            .put("country", u.opt("countryCode") ?: JSONObject.NULL).put("unit", "days")
             .put("value", run(day) { if (team) teamCounts(id, it) else counts(id, it) })
     }.sortedWith(compareBy({ -it.getInt("value") }, { it.getString("displayName") })))
 
