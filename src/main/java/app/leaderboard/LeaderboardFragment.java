@@ -115,6 +115,8 @@ public final class LeaderboardFragment extends Fragment {
         LoadingObserverBlock loadingBlock = new LoadingObserverBlock();
         loadingObserver = LazyKt.lazy(loadingBlock);
         // Errors go to the shared ErrorLogObserver.INSTANCE_ALPHA, not to a per-fragment observer.
+        // Nothing reads this lazy: both pages share the activity's view model, and a second
+        // registration of the same observer under another fragment would throw.
         final class ErrorObserverBlock extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -239,7 +241,6 @@ public final class LeaderboardFragment extends Fragment {
         }
         rankingObserver.getValue();
         loadingObserver.getValue();
-        errorObserver.getValue();
     }
 
     public final void updateEmptyState() {
