@@ -7,9 +7,11 @@ import android.content.res.Resources;
 public class PhraseResources extends Resources {
     public final Resources base;
 
-    @SuppressWarnings("deprecation")
     public PhraseResources(Resources base) {
-        super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
+        // The wrapped resources' own class loader and implementation (hidden API, present on the
+        // android-all class path), so class-named drawables load as they do for the wrapped ones.
+        super(base.getClassLoader());
+        setImpl(base.getImpl());
         this.base = base;
     }
 }
