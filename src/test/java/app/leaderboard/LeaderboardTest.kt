@@ -1,18 +1,11 @@
 package app.leaderboard
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import androidx.recyclerview.widget.RecyclerView
 import app.api.BackendAPI
 import app.data.DataRepository
+import app.delegates.PreferenceProperty
 import app.main.ui.AppContextHolder
 import app.network.ApiClient
 import app.network.AuthRequest
@@ -20,7 +13,6 @@ import app.network.AuthResponse
 import app.network.Router
 import app.user.UserDataStore
 import app.user.UserDomainService
-import com.vellalix.pruviteveryday.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,24 +30,15 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.ref.WeakReference
 
-/** The leaderboard page loading its board through UserDomainService and BackendAPI, and a row tap. */
+/** The leaderboard page loading its board through UserDomainService and BackendAPI. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LeaderboardTest {
     /** Answers every request with [reply]; a null reply is a network failure. */
     class Client(var reply: String?) : ApiClient {
-        val urls = mutableListOf<String>()
         override suspend fun execute(request: AuthRequest): AuthResponse {
-            urls += request.url
             return AuthResponse(200, reply ?: throw java.io.IOException("offline"))
         }
-    }
-
-    /** Stands in for the fragment navigator: records the destination it is asked to show. */
-    @Navigator.Name("fragment")
-    class RecordingNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-        override fun navigate(destination: NavDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Extras?) = destination
     }
 
     private val board = """{"result":{"personal":[
@@ -69,6 +52,8 @@ class LeaderboardTest {
         AppContextHolder.reference = WeakReference(RuntimeEnvironment.getApplication())
         val dir = File(RuntimeEnvironment.getApplication().filesDir, "lb")
         stopKoin() // a test that ran the app's Application may have left its Koin running
+        // The preference LiveData cache is static: stores of earlier tests would still observe its user id.
+        PreferenceProperty.delegateCache.clear()
         startKoin {
             modules(module {
                 single { UserDomainService(BackendAPI(Router("https://api.example"), client), UserDataStore(dir)) }
@@ -83,6 +68,7 @@ class LeaderboardTest {
     @After
     fun tearDown() {
         stopKoin()
+        PreferenceProperty.delegateCache.clear()
     }
 
     private fun showPage(boardType: Int): LeaderboardFragment {
@@ -102,40 +88,17 @@ class LeaderboardTest {
         return page
     }
 
+    /** The empty label and a failed load; the listed board and the row tap go through the app in LeaderboardTabTest. */
     @Test
-    fun personalPageListsTheBoardAndARowOpensThatUsersProfile() {
-        val page = showPage(2)
-        assertTrue(client.urls.single().endsWith("?userId=u1"))
-        val list = page.binding.requestsList
-        assertEquals(2, list.adapter!!.itemCount)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Ann", row.findViewById<TextView>(R.id.profileName)!!.text.toString())
-        assertEquals("9", row.findViewById<TextView>(R.id.streakValue)!!.text.toString())
-        assertEquals(View.GONE, page.binding.noResultsLabel.visibility)
-
-        val nav = NavHostController(page.requireContext())
-        nav.navigatorProvider.addNavigator(RecordingNavigator())
-        nav.setGraph(R.xml.leaderboard_navigation)
-        Navigation.setViewNavController(page.requireView(), nav)
-        row.performClick()
-        assertEquals(R.id.userProfileFragment, nav.currentDestination!!.id)
-        val args = UserProfileFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
-        assertEquals(UserProfileFragmentArgs("u2", "Ann", null), args)
-    }
-
-    @Test
-    fun emptyTeamBoardShowsTheLabel() {
+    fun emptyTeamBoardShowsTheLabelAndAFailedLoadEndsLoadingWithTheError() {
         val page = showPage(1)
         assertEquals(0, page.binding.requestsList.adapter!!.itemCount)
         assertEquals(View.VISIBLE, page.binding.noResultsLabel.visibility)
-    }
 
-    @Test
-    fun failedLoadEndsLoadingWithTheError() {
+        // Offline: loading ends with the error, and the board stored by the first load stays listed.
         client.reply = null
-        val page = showPage(2)
-        val model = page.viewModel.value as ProfileBaseViewModel
-        assertTrue(model.errorData.value is java.io.IOException)
-        assertEquals(0, page.binding.requestsList.adapter!!.itemCount)
+        val failed = showPage(2)
+        assertTrue((failed.viewModel.value as ProfileBaseViewModel).errorData.value is java.io.IOException)
+        assertEquals(2, failed.binding.requestsList.adapter!!.itemCount)
     }
 }
