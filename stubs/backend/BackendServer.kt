@@ -339,7 +339,8 @@ class BackendServer private constructor(port: Int) {
     }
 
     private fun board(team: Boolean, day: LocalDate) = JSONArray(users.map { (id, u) ->
-        JSONObject().put("userId", id).put("displayName", u.getString("displayName")).put("country", u.opt("countryCode")).put("unit", "days")
+        JSONObject().put("userId", id).put("displayName", u.getString("displayName")).put("avatar", JSONObject.NULL)
+            .put("country", u.opt("countryCode") ?: JSONObject.NULL).put("unit", "days")
             .put("value", run(day) { if (team) teamCounts(id, it) else counts(id, it) })
     }.sortedWith(compareBy({ -it.getInt("value") }, { it.getString("displayName") })))
 
