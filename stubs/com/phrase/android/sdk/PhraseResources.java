@@ -7,9 +7,10 @@ import android.content.res.Resources;
 public class PhraseResources extends Resources {
     public final Resources base;
 
-    @SuppressWarnings("deprecation")
+    /** Shares the wrapped resources' implementation and class loader (drawables name classes). */
     public PhraseResources(Resources base) {
-        super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
+        super(base.getClassLoader());
+        setImpl(base.getImpl());
         this.base = base;
     }
 }
