@@ -26,7 +26,6 @@ import session.SessionService
 import state.RefreshState
 import subscription.SubscriptionService
 import sync.SyncService
-import java.io.File
 
 /**
  * The app's Koin definitions: the backend client, the domain services and the app services the
@@ -75,9 +74,9 @@ object Modules {
         single { DataRepository() }
         single { ProfileState() }
 
-        // A past day, opened from the today tab's calendar: its own user service and store.
+        // A past day, opened from the today tab's calendar: its own user service and store (in the cache).
         scope(named("past_scope_name")) {
-            scoped { UserDomainService(get(), UserDataStore(File(androidContext().cacheDir, "past"))) }
+            scoped { UserDomainService(get(), UserDataStore(androidContext().cacheDir)) }
         }
     }
 }
