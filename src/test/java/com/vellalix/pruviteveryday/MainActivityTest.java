@@ -1,13 +1,14 @@
 package com.vellalix.pruviteveryday;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,9 +22,6 @@ import app.login.LoginFragment;
 import com.vellalix.pruviteveryday.receivers.CompleteEngagementsReceiver;
 
 import java.util.Calendar;
-
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,13 +54,29 @@ public class MainActivityTest {
         return activity;
     }
 
+    private static int destination(MainActivity activity) {
+        return ((NavController) activity.currentNavController.getValue()).getCurrentDestination().getId();
+    }
+
     @Test
     public void withoutSessionTheLoginContainerIsShown() {
         MainActivity activity = start();
         assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
         assertEquals(View.GONE, activity._binding.mainLayout.getVisibility());
         assertEquals(View.GONE, activity._binding.bottomNavigation.getVisibility());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.loginLayout) instanceof LoginFragment);
+        LoginFragment login = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.loginLayout);
+        // The application's start: notification channels and the Remote Config default.
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        for (String channel : new String[]{"vellalix_complete_engagements_reminder", "vellalix_every_day", "default"}) {
+            assertNotNull(notifications.getNotificationChannel(channel));
+        }
+        assertEquals(4L, AppHelpers.getRemoteConfig().getLong("maximumAllowedAccountabilityPartners"));
+
+        // Forgot password opens the reset page in a browser.
+        login.requireView().findViewById(R.id.forgotPasswordTextView).performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://cloud.example/auth/forgot", browser.getDataString());
     }
 
     @Test
@@ -85,25 +99,30 @@ public class MainActivityTest {
     }
 
     @Test
-    public void requestCategoryOpensTheRequestsScreen() throws Exception {
-        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("category", "AccountabilityPartnerRequest");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, push).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(R.id.profile_navigation, activity._binding.bottomNavigation.getSelectedItemId());
-        assertEquals(R.id.requestsFragment, ((NavController) activity.currentNavController.getValue()).getCurrentDestination().getId());
-    }
-
-    @Test
-    public void logoutShowsTheLoginFormAgain() throws Exception {
+    public void eachTabKeepsItsOwnBackStack() throws Exception {
         ShellTestSupport.storeSession("anna@example.org", "anna-pass");
         MainActivity activity = start();
-        assertEquals(View.VISIBLE, activity._binding.mainLayout.getVisibility());
-        AppHelpers.createCoroutine(GlobalScope.INSTANCE, Dispatchers.getDefault(), new LogoutTask(activity.getViewModel(), null), 2);
-        ShellTestSupport.idleUntil(() -> activity._binding.loginLayout.getVisibility() == View.VISIBLE);
-        System.out.println("DBG session=" + activity.getViewModel().getSessionService().store.session().getValue() + " loginShown=" + activity.loginShown + " obs=" + activity.getViewModel().getSessionService().store.session().hasActiveObservers());
-        assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
-        assertNull(new TokenStore(activity, "token_store").read());
+        ShellTestSupport.openSettings(activity);
+        assertEquals(View.GONE, activity._binding.bottomNavigation.getVisibility());
+        assertEquals(View.VISIBLE, activity._binding.actionBar.backButton.getVisibility());
+
+        activity.findViewById(R.id.streaks_navigation).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.streaksFragment, destination(activity));
+        activity.findViewById(R.id.profile_navigation).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.settingsFragment, destination(activity));
+        activity._binding.actionBar.backButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.profileFragment, destination(activity));
+        assertEquals(View.VISIBLE, activity._binding.actionBar.settingsButton.getVisibility());
+        assertEquals(View.VISIBLE, activity._binding.bottomNavigation.getVisibility());
+
+        // Back on another tab's start returns to the first tab.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.today_navigation, activity._binding.bottomNavigation.getSelectedItemId());
+        assertEquals(R.id.todayFragment, destination(activity));
     }
 
     @Test
@@ -111,9 +130,18 @@ public class MainActivityTest {
         ShellTestSupport.storeSession("no-such-refresh-token");
         MainActivity activity = start();
         ShellTestSupport.idleUntil(() -> activity._binding.loginLayout.getVisibility() == View.VISIBLE);
-        System.out.println("DBG session=" + activity.getViewModel().getSessionService().store.session().getValue() + " loginShown=" + activity.loginShown + " obs=" + activity.getViewModel().getSessionService().store.session().hasActiveObservers());
         assertEquals(View.VISIBLE, activity._binding.loginLayout.getVisibility());
         assertNull(new TokenStore(activity, "token_store").read());
+    }
+
+    @Test
+    public void requestCategoryOpensTheRequestsScreen() throws Exception {
+        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("category", "AccountabilityPartnerRequest");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.profile_navigation, activity._binding.bottomNavigation.getSelectedItemId());
+        assertEquals(R.id.requestsFragment, destination(activity));
     }
 
     @Test
@@ -123,14 +151,14 @@ public class MainActivityTest {
         View form = login.requireView();
         View button = form.findViewById(R.id.logInButton);
         ((EditText) form.findViewById(R.id.userNameEditText)).setText("anna@example.org");
-        assertTrue(!button.isEnabled());
+        assertFalse(button.isEnabled());
         ((EditText) form.findViewById(R.id.passwordEditText)).setText("wrong");
         assertTrue(button.isEnabled());
 
         // A wrong password: the form comes back enabled with the invalid-grant message.
         ShellTestSupport.idleUntil(() -> login.getViewModel().getAuthComponent().credentialsCallback.getCallback() != null);
         button.performClick();
-        assertTrue(!button.isEnabled());
+        assertFalse(button.isEnabled());
         ShellTestSupport.idleUntil(() -> button.isEnabled());
         assertTrue(button.isEnabled());
         assertTrue(ShadowToast.getTextOfLatestToast().contains(activity.getString(R.string.LoginScreen_Error_InvalidGrant_message)));
@@ -139,7 +167,10 @@ public class MainActivityTest {
         ShellTestSupport.idleUntil(() -> login.getViewModel().getAuthComponent().credentialsCallback.getCallback() != null);
         button.performClick();
         ShellTestSupport.idleUntil(() -> activity._binding.mainLayout.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity._binding.mainLayout.getVisibility());
         assertEquals(View.GONE, activity._binding.loginLayout.getVisibility());
+        // The current user (users/profile) names the per-user storage; the refresh token is kept.
+        ShellTestSupport.idleUntil(() -> "u1".equals(activity.getViewModel().getUserService().getStore().getUserId().getValue()));
+        assertEquals("u1", activity.getViewModel().getUserService().getStore().getUserId().getValue());
+        assertNotNull(new TokenStore(activity, "token_store").read());
     }
 }

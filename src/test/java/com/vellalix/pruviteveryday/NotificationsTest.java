@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -17,11 +18,6 @@ import app.user.UserDomainService;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.vellalix.pruviteveryday.firebase.DMOFirebaseMessagingService;
-import com.vellalix.pruviteveryday.receivers.CompleteEngagementsReceiver;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,17 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The daily reminder receiver and the push messages, as the app's Koin module wires them. */
+/** The daily reminder and the push messages of the running app. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
-    private Application app;
     private NotificationManager notifications;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ShellTestSupport.startBackend();
-        app = RuntimeEnvironment.getApplication();
-        notifications = (NotificationManager) app.getSystemService(NotificationManager.class);
+        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
+        notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
     }
 
     @After
@@ -53,29 +48,30 @@ public class NotificationsTest {
 
     @Test
     public void reminderOnlyWhileEngagementsAreOpen() throws Exception {
-        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
-        UserDomainService users = KoinJavaComponent.get(UserDomainService.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> users.getTodayProgress(continuation));
-        ShadowLooper.idleMainLooper();
-        TodayProgress today = users.getStore().getStoreLiveData().getTodayProgress().getValue();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShellTestSupport.idleUntil(() -> activity.getViewModel().todayProgress.getValue() != null);
+        TodayProgress today = activity.getViewModel().todayProgress.getValue();
         assertTrue(today.hasIncomplete());
+        PendingIntent alarm = shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation;
 
-        new CompleteEngagementsReceiver().onReceive(app, new Intent());
+        alarm.send();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("vellalix_complete_engagements_reminder", reminder.getChannelId());
-        assertEquals(app.getString(R.string.PersonalProgressReminder_title), shadowOf(reminder).getContentTitle());
+        assertEquals(activity.getString(R.string.PersonalProgressReminder_title), shadowOf(reminder).getContentTitle());
         assertEquals(MainActivity.class.getName(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
 
         for (DailyEngagement engagement : today.dailyEngagements) {
             engagement.status = "completed";
         }
-        new CompleteEngagementsReceiver().onReceive(app, new Intent());
+        alarm.send();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test
-    public void pushWithBodyCarriesItsDataToMainActivity() {
+    public void pushWithBodyCarriesItsDataToMainActivity() throws Exception {
         DMOFirebaseMessagingService service = Robolectric.setupService(DMOFirebaseMessagingService.class);
         Bundle data = new Bundle();
         data.putString("category", "AccountabilityPartnerRequest");
@@ -91,5 +87,9 @@ public class NotificationsTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("AccountabilityPartnerRequest", tap.getStringExtra("category"));
+        // Then today's progress is fetched from the backend.
+        UserDomainService users = KoinJavaComponent.get(UserDomainService.class);
+        ShellTestSupport.idleUntil(() -> users.getStore().getStoreLiveData().getTodayProgress().getValue() != null);
+        assertEquals(3, users.getStore().getStoreLiveData().getTodayProgress().getValue().dailyEngagements.size());
     }
 }

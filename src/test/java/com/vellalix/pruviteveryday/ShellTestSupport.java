@@ -11,7 +11,10 @@ import app.storage.AuthState;
 
 import backend.BackendServer;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.google.firebase.FirebaseApp;
+import com.vellalix.pruviteveryday.ui.settings.SettingsFragment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -65,6 +68,16 @@ final class ShellTestSupport {
             Thread.sleep(25);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The profile tab, then its settings button, as a user taps them. */
+    static SettingsFragment openSettings(MainActivity activity) {
+        activity.findViewById(R.id.profile_navigation).performClick();
+        ShadowLooper.idleMainLooper();
+        activity._binding.actionBar.settingsButton.performClick();
+        ShadowLooper.idleMainLooper();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment();
+        return (SettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Koin, Firebase and the preference LiveData cache outlive a Robolectric test: reset them. */

@@ -2,6 +2,8 @@ package com.vellalix.pruviteveryday;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import app.core.AppHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,13 +27,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The update prompts on resume, from the Remote Config stand-in's setting file. */
+/** The update prompts and the leaderboard switch, from the Remote Config stand-in's setting file. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdatePromptTest {
+public class RemoteConfigTest {
+    private File file;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ShellTestSupport.startBackend();
+        file = File.createTempFile("remote-config", ".json");
+        System.setProperty("remoteconfig.file", file.getPath());
     }
 
     @After
@@ -38,13 +45,15 @@ public class UpdatePromptTest {
         ShellTestSupport.reset();
     }
 
-    private static ActivityController<MainActivity> startWithRemoteConfig(String json) throws Exception {
-        File file = File.createTempFile("remote-config", ".json");
-        Files.write(file.toPath(), json.getBytes("UTF-8"));
-        System.setProperty("remoteconfig.file", file.getPath());
+    private ActivityController<MainActivity> startWithRemoteConfig(String json) throws Exception {
+        setRemoteConfig(json);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    private void setRemoteConfig(String json) throws Exception {
+        Files.write(file.toPath(), json.getBytes("UTF-8"));
     }
 
     @Test
@@ -53,6 +62,7 @@ public class UpdatePromptTest {
                 "{\"android_required_update\": {\"version\": \"9.0.0\", \"download\": \"https://cloud.example/app\"}}").get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("https://cloud.example/app", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -70,8 +80,26 @@ public class UpdatePromptTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
+        long later = (Long) AppHelpers.getPreferences(controller.get(), "newVersionPopupTime", 0L).readValue();
+        assertTrue(later > System.currentTimeMillis());
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leaderboardTabFollowsTheRemoteFeatureSwitch() throws Exception {
+        // The stand-in's features and the user's capabilities allow the leaderboard.
+        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
+        ActivityController<MainActivity> controller = startWithRemoteConfig("{\"features\": {\"leaderboard\": true}}");
+        MainActivity activity = controller.get();
+        ShellTestSupport.idleUntil(() -> activity._binding.bottomNavigation.getMenu().findItem(R.id.leaderboard_navigation) != null);
+        assertNotNull(activity._binding.bottomNavigation.getMenu().findItem(R.id.leaderboard_navigation));
+
+        setRemoteConfig("{\"features\": {\"leaderboard\": false}}");
+        controller.pause().resume();
+        ShellTestSupport.idleUntil(() -> activity._binding.bottomNavigation.getMenu().findItem(R.id.leaderboard_navigation) == null);
+        assertNull(activity._binding.bottomNavigation.getMenu().findItem(R.id.leaderboard_navigation));
+        assertEquals(3, activity._binding.bottomNavigation.getMenu().size());
     }
 }

@@ -1,0 +1,67 @@
+package com.vellalix.pruviteveryday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import api.dto.DailyEngagement;
+import api.dto.TodayProgress;
+
+import app.api.BackendAPI;
+import app.identity.storage.TokenStore;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's BackendAPI as its Koin module creates it (QuanoVio, stored refresh token) against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendTest {
+
+    @After
+    public void tearDown() {
+        ShellTestSupport.reset();
+    }
+
+    private static TodayProgress today(BackendAPI api) throws InterruptedException {
+        return (TodayProgress) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.getTodayProgress(null, null, null, c));
+    }
+
+    private static String status(TodayProgress today, String key) {
+        for (DailyEngagement engagement : today.dailyEngagements) {
+            if (engagement.key.equals(key)) {
+                return engagement.status;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dataAndActionCallsAndTheExpiredTokenRefresh() throws Exception {
+        ShellTestSupport.startBackend();
+        ShellTestSupport.storeSession("cara@example.org", "cara-pass");
+        BackendAPI api = KoinJavaComponent.get(BackendAPI.class);
+        TodayProgress before = today(api);
+        DailyEngagement water = null;
+        for (DailyEngagement engagement : before.dailyEngagements) {
+            water = engagement.key.equals("water") ? engagement : water;
+        }
+        assertEquals("incomplete", water.status);
+        final DailyEngagement checked = water;
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.checkIn(checked, before.bucket.id, c));
+        assertEquals("completed", status(today(api), "water"));
+
+        // An expired access token: 401, the stored refresh token buys a new one, the call is repeated.
+        TokenStore tokens = new TokenStore(RuntimeEnvironment.getApplication(), "token_store");
+        String firstRefresh = tokens.read();
+        ShellTestSupport.server.expireAccessTokens();
+        assertEquals("completed", status(today(api), "water"));
+        assertNotEquals(firstRefresh, tokens.read());
+    }
+}
