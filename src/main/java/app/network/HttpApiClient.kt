@@ -1,15 +1,16 @@
 package app.network
 
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The HTTP transport: sends an AuthRequest as it stands over HttpURLConnection, off the main thread.
+ * The HTTP transport: sends an AuthRequest as it stands over HttpURLConnection, on the
+ * JobExecutor's threads.
  */
 class HttpApiClient : ApiClient {
-    override suspend fun execute(request: AuthRequest): AuthResponse = withContext(Dispatchers.IO) {
+    override suspend fun execute(request: AuthRequest): AuthResponse = withContext(JobExecutor.asCoroutineDispatcher()) {
         val connection = URL(Router.resolve(request.url)).openConnection() as HttpURLConnection
         try {
             connection.requestMethod = request.method.name

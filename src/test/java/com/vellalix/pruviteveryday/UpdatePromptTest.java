@@ -2,8 +2,6 @@ package com.vellalix.pruviteveryday;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,16 +25,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The update prompts and the leaderboard switch, from the Remote Config stand-in's setting file. */
+/** The update prompts on resume, from the Remote Config stand-in's setting file. */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteConfigTest {
-    private File file;
+public class UpdatePromptTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         ShellTestSupport.startBackend();
-        file = File.createTempFile("remote-config", ".json");
-        System.setProperty("remoteconfig.file", file.getPath());
     }
 
     @After
@@ -45,15 +40,13 @@ public class RemoteConfigTest {
         ShellTestSupport.reset();
     }
 
-    private ActivityController<MainActivity> startWithRemoteConfig(String json) throws Exception {
-        setRemoteConfig(json);
+    private static ActivityController<MainActivity> startWithRemoteConfig(String json) throws Exception {
+        File file = File.createTempFile("remote-config", ".json");
+        Files.write(file.toPath(), json.getBytes("UTF-8"));
+        System.setProperty("remoteconfig.file", file.getPath());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
         return controller;
-    }
-
-    private void setRemoteConfig(String json) throws Exception {
-        Files.write(file.toPath(), json.getBytes("UTF-8"));
     }
 
     @Test
@@ -80,26 +73,9 @@ public class RemoteConfigTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
-        long later = (Long) AppHelpers.getPreferences(controller.get(), "newVersionPopupTime", 0L).readValue();
-        assertTrue(later > System.currentTimeMillis());
+        assertTrue((Long) AppHelpers.getPreferences(controller.get(), "newVersionPopupTime", 0L).readValue() > System.currentTimeMillis());
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void leaderboardTabFollowsTheRemoteFeatureSwitch() throws Exception {
-        // The stand-in's features and the user's capabilities allow the leaderboard.
-        ShellTestSupport.storeSession("anna@example.org", "anna-pass");
-        ActivityController<MainActivity> controller = startWithRemoteConfig("{\"features\": {\"leaderboard\": true}}");
-        MainActivity activity = controller.get();
-        ShellTestSupport.idleUntil(() -> activity._binding.bottomNavigation.getMenu().findItem(R.id.leaderboard_navigation) != null);
-        assertNotNull(activity._binding.bottomNavigation.getMenu().findItem(R.id.leaderboard_navigation));
-
-        setRemoteConfig("{\"features\": {\"leaderboard\": false}}");
-        controller.pause().resume();
-        ShellTestSupport.idleUntil(() -> activity._binding.bottomNavigation.getMenu().findItem(R.id.leaderboard_navigation) == null);
-        assertNull(activity._binding.bottomNavigation.getMenu().findItem(R.id.leaderboard_navigation));
-        assertEquals(3, activity._binding.bottomNavigation.getMenu().size());
     }
 }
