@@ -44,12 +44,10 @@ class BackendClientTest {
         fun stop() = server.stop()
     }
 
-    /** Answers every credentials request with the given login, counting requests and failures. */
-    class Login(var username: String, var password: String) : CredentialsProvider {
-        var asked = 0
-        val failures = mutableListOf<Throwable>()
-        override fun getCredentials(callback: CredentialsCallback) { asked++; callback.onCredentials(username, password) }
-        override fun reportFailure(e: Throwable) { failures += e }
+    /** Answers every credentials request with the given login. */
+    class Login(val username: String, val password: String) : CredentialsProvider {
+        override fun getCredentials(callback: CredentialsCallback) = callback.onCredentials(username, password)
+        override fun reportFailure(e: Throwable) {}
     }
 
     private val transport = HttpApiClient()
