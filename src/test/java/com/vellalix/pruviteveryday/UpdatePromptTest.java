@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.core.AppHelpers;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -53,6 +55,7 @@ public class UpdatePromptTest {
                 "{\"android_required_update\": {\"version\": \"9.0.0\", \"download\": \"https://cloud.example/app\"}}").get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("https://cloud.example/app", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -70,6 +73,7 @@ public class UpdatePromptTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
+        assertTrue((Long) AppHelpers.getPreferences(controller.get(), "newVersionPopupTime", 0L).readValue() > System.currentTimeMillis());
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
