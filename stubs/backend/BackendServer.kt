@@ -32,8 +32,8 @@ class BackendServer private constructor(port: Int) {
     private val partnerLimit = seed.getInt("partnerLimit")
     private val engagements = seed.getJSONArray("engagements").let { a -> List(a.length()) { a.getJSONObject(it) } }
     private val users = LinkedHashMap<String, JSONObject>()
-    private val checkIns = HashMap<String, MutableMap<LocalDate, MutableSet<String>>>()
-    private val skips = HashMap<String, MutableSet<LocalDate>>()
+    val checkIns = HashMap<String, MutableMap<LocalDate, MutableSet<String>>>()
+    val skips = HashMap<String, MutableSet<LocalDate>>()
     private val partners = HashSet<List<String>>()                  // sorted pairs
     private val invitations = ArrayList<Pair<String, String>>()     // sender to receiver
     val bumps = ArrayList<JSONObject>()
@@ -144,7 +144,7 @@ class BackendServer private constructor(port: Int) {
                 val pro = users[me]!!.optBoolean("pro")
                 ok(JSONObject().put("userIsPro", pro)
                     .put("leaderboard", JSONObject().put("canView", pro && seed.getJSONObject("features").optBoolean("leaderboard")))
-                    .put("skipCapability", JSONObject().put("canFreeSkip", skipsLeft(me, now) > 0)))
+                    .put("skipCapability", JSONObject().put("canFreeSkip", users[me]!!.optBoolean("freeSkip"))))
             }
             "GET configuration" -> ok(seed.getJSONObject("configuration"))
             "GET features" -> ok(seed.getJSONObject("features"))
@@ -159,13 +159,13 @@ class BackendServer private constructor(port: Int) {
             "GET streaks" -> ok(JSONObject()
                 .put("personal", streak("personal", "Personal streak", day) { counts(uid, it) })
                 .put("team", streak("team", "Team streak", day) { teamCounts(uid, it) })
-                .put("miniStreaks", JSONArray(engagements.map { e ->
+                .put("miniStreaks", JSONArray(engagementsOf(uid).map { e ->
                     streak("mini_streak_" + e.getString("key"), e.getString("title"), day) { done(uid, it, e.getString("key")) }
                 })))
             "GET engagements/today" -> ok(today(uid, day))
             "PUT engagements/checkin" -> {
                 val key = b.getString("key")
-                if (engagements.none { it.getString("key") == key }) throw fail(400, "unknown_engagement", key)
+                if (engagementsOf(me).none { it.getString("key") == key }) throw fail(400, "unknown_engagement", key)
                 checkIns[me]!!.getOrPut(now) { HashSet() }.add(key)
                 ok(JSONObject())
             }
@@ -269,12 +269,16 @@ class BackendServer private constructor(port: Int) {
 
     private fun done(id: String, d: LocalDate, key: String) = checkedIn(id, d, key) || d in skips[id]!!
 
-    private fun counts(id: String, d: LocalDate) = engagements.all { done(id, d, it.getString("key")) }
+    /** A user's engagements: the seed's "engagements" keys, else all of them. */
+    private fun engagementsOf(id: String) = users[id]!!.optJSONArray("engagements")
+        ?.let { k -> engagements.filter { e -> (0 until k.length()).any { k.getString(it) == e.getString("key") } } } ?: engagements
+
+    private fun counts(id: String, d: LocalDate) = engagementsOf(id).all { done(id, d, it.getString("key")) }
 
     private fun teamCounts(id: String, d: LocalDate) = counts(id, d) && partnersOf(id).all { counts(it, d) }
 
-    private fun percent(id: String, d: LocalDate) =
-        if (engagements.isEmpty()) 0 else engagements.count { checkedIn(id, d, it.getString("key")) } * 100 / engagements.size
+    private fun percent(id: String, d: LocalDate) = engagementsOf(id).let { es ->
+        if (es.isEmpty()) 0 else es.count { checkedIn(id, d, it.getString("key")) } * 100 / es.size }
 
     /** Cycles are calendar weeks, Monday to Sunday. */
     private fun cycleStart(d: LocalDate) = d.with(DayOfWeek.MONDAY)
@@ -311,7 +315,7 @@ class BackendServer private constructor(port: Int) {
 
     private fun today(id: String, day: LocalDate): JSONObject {
         user(id)
-        val list = JSONArray(engagements.map { e ->
+        val list = JSONArray(engagementsOf(id).map { e ->
             val key = e.getString("key")
             val qs = e.getJSONArray("questions")
             val questions = JSONArray((0 until qs.length()).map { JSONObject(qs.getJSONObject(it).toString()).put("answer", JSONObject.NULL) })

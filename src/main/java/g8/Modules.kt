@@ -77,7 +77,7 @@ object Modules {
 
         // A past day, opened from the today tab's calendar: its own user service and store.
         scope(named("past_scope_name")) {
-            scoped { UserDomainService(get(), UserDataStore(File(androidContext().cacheDir, "past"))) }
+            scoped { UserDomainService(get(), UserDataStore(File(androidContext().cacheDir, "past").apply { mkdirs() })) }
         }
     }
 }

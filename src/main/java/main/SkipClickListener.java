@@ -29,7 +29,7 @@ public final class SkipClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity.MainViewModel viewModel = this.activity.getViewModel();
-        SkipTask task = new SkipTask(viewModel, this.activity.canFreeSkip(), () -> {
+        SkipTask task = new SkipTask(viewModel, !this.activity.canFreeSkip(), () -> {
             this.activity.runOnUiThread(() -> {
                 LiveData liveData = this.activity.currentNavController;
                 this.activity.updateSkipButton(liveData != null ? (NavController) liveData.getValue() : null);

@@ -36,6 +36,11 @@ class CurrentUserProfileLoader constructor(private val viewModel: MainActivity.M
                     // Launched without waiting, so load can return before capabilities arrive.
                     CapabilitiesFetcher(viewModel).fetch()
                 }
+
+                // Today's progress fetched before the new user's store took over is gone: fetch it again
+                viewModel.viewModelScope.launch(Dispatchers.Default) {
+                    RefreshTodayTask(viewModel).fetch()
+                }
             }
 
             // If a purchase is still waiting for verification, store it for this profile

@@ -1,0 +1,201 @@
+package com.vellalix.pruviteveryday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.plattysoft.leonids.ParticleSystem;
+import com.vellalix.pruviteveryday.ui.today.DailyEngagementFragment;
+import com.vellalix.pruviteveryday.ui.today.PastFragment;
+import com.vellalix.pruviteveryday.ui.today.TodayFragment;
+
+import api.dto.Capabilities;
+
+import app.network.Router;
+import app.support.AppUtils;
+import app.ui.JsonConfig;
+import app.ui.animation.PastDateChangeListener;
+import app.user.UserDomainService;
+
+import effects.SoundEffects;
+
+import java.time.LocalDate;
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The today tab of the real app against the stand-in backend: check-ins up to the all-done celebration. */
+@RunWith(RobolectricTestRunner.class)
+public class TodayTest {
+
+    @Before
+    public void setUp() {
+        ShellTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        ShellTestSupport.reset();
+    }
+
+    static MainActivity start(String user, String password) throws Exception {
+        ShellTestSupport.storeSession(user, password);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static Fragment shown(MainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment();
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static TodayFragment today(MainActivity activity) throws InterruptedException {
+        TodayFragment today = (TodayFragment) shown(activity);
+        ShellTestSupport.idleUntil(() -> today.myActionsAdapter.getItemCount() > 0);
+        return today;
+    }
+
+    static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+
+    /** Taps the row of the day's list: the engagement screen opens. */
+    static DailyEngagementFragment open(MainActivity activity, TodayFragment today, int row) {
+        RecyclerView list = today.requireView().findViewById(R.id.myActionsRecyclerView);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        return (DailyEngagementFragment) shown(activity);
+    }
+
+    @Test
+    public void checkInsFillTheDayUpToTheCelebration() throws Exception {
+        MainActivity activity = start("dev@example.org", "dev-pass");
+        TodayFragment today = today(activity);
+        assertEquals(2, today.myActionsAdapter.getItemCount());
+        assertEquals("0%", text(today, R.id.myProgressPercentage));
+
+        // "Move" asks a question: Done shows only once it is answered.
+        DailyEngagementFragment move = open(activity, today, 0);
+        View done = activity._binding.actionBar.engagementDone;
+        assertEquals(View.GONE, done.getVisibility());
+        RecyclerView questions = move.requireView().findViewById(R.id.engagementRecyclerView);
+        ((EditText) questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answerEditText)).setText("30");
+        assertEquals(View.VISIBLE, done.getVisibility());
+        done.performClick();
+        ShellTestSupport.idleUntil(() -> ShellTestSupport.server.getCheckIns().get("u4").containsKey(LocalDate.now()));
+        assertEquals("[move]", ShellTestSupport.server.getCheckIns().get("u4").get(LocalDate.now()).toString());
+        assertTrue(shown(activity) instanceof TodayFragment);
+        assertEquals("50%", text(today, R.id.myProgressPercentage));
+
+        // The last one: the celebration's fireworks (with their sound) and the share popup.
+        open(activity, today, 1);
+        done.performClick();
+        ShellTestSupport.idleUntil(() -> ShellTestSupport.server.getCheckIns().get("u4").get(LocalDate.now()).size() == 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("100%", text(today, R.id.myProgressPercentage));
+        assertEquals(View.VISIBLE, today.requireView().findViewById(R.id.shareLayout).getVisibility());
+        SoundEffects sounds = (SoundEffects) activity.soundEffects.getValue();
+        assertTrue(shadowOf(sounds.soundPool).wasResourcePlayed(R.raw.firework));
+    }
+
+    @Test
+    public void refusedCheckInIsRolledBack() throws Exception {
+        MainActivity activity = start("anna@example.org", "anna-pass");
+        TodayFragment today = today(activity);
+        open(activity, today, 1);
+        UserDomainService service = activity.getViewModel().getUserService();
+        // The backend cannot be reached: the check-in shows at once, then is taken back.
+        System.setProperty(Router.BACKEND_URL_PROPERTY, "http://127.0.0.1:1");
+        activity._binding.actionBar.engagementDone.performClick();
+        ShellTestSupport.idleUntil(() -> service.getErrors().getValue() != null);
+        ShellTestSupport.startBackend();
+        assertEquals("0%", text(today, R.id.myProgressPercentage));
+        assertEquals("incomplete", service.getCache().getCurrentProgress().dailyEngagements.get(1).status);
+        assertFalse(ShellTestSupport.server.getCheckIns().get("u1").containsKey(LocalDate.now()));
+    }
+
+    @Test
+    public void skipUsesOneOfTheSkipsLeft() throws Exception {
+        MainActivity activity = start("anna@example.org", "anna-pass");
+        TodayFragment today = today(activity);
+        TextView skip = activity._binding.actionBar.skipButton;
+        assertEquals("Skip (2)", skip.getText().toString());
+        assertTrue(skip.isEnabled());
+
+        skip.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShellTestSupport.idleUntil(() -> "Skip (1)".equals(skip.getText().toString()));
+        assertEquals("Skip (1)", skip.getText().toString());
+        assertTrue(ShellTestSupport.server.getSkips().get("u1").contains(LocalDate.now()));
+        // Nothing is left to skip today.
+        assertFalse(skip.isEnabled());
+    }
+
+    @Test
+    public void pastDayShowsThatDayAndTakesItsSkip() throws Exception {
+        MainActivity activity = start("anna@example.org", "anna-pass");
+        TodayFragment today = today(activity);
+        activity._binding.actionBar.calendarButton.performClick();
+        ShadowLooper.idleMainLooper();
+        PastFragment past = (PastFragment) shown(activity);
+        TextView skip = activity._binding.actionBar.skipButton;
+
+        // Ten days ago is too old for a counted skip; three days ago (move and water done) is not.
+        for (int daysAgo : new int[] {10, 3}) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+            new PastDateChangeListener(past).onSelectedDayChange(past.requireView().findViewById(R.id.calendarView),
+                    day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+            ShellTestSupport.idleUntil(() -> Boolean.FALSE.equals(past.getViewModel().getLoadingLiveData().getValue()));
+            assertEquals(AppUtils.formatDateLocal(day.getTime()), text(past, R.id.title));
+            assertEquals(daysAgo == 3, skip.isEnabled());
+        }
+        assertEquals("66%", text(past, R.id.myProgressPercentage));
+        assertEquals(0, activity.getViewModel().getTodayProgress().progress.personal);
+
+        skip.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LocalDate threeDaysAgo = LocalDate.now().minusDays(3);
+        ShellTestSupport.idleUntil(() -> ShellTestSupport.server.getSkips().get("u1").contains(threeDaysAgo));
+        assertTrue(ShellTestSupport.server.getSkips().get("u1").contains(threeDaysAgo));
+        assertFalse(ShellTestSupport.server.getSkips().get("u1").contains(LocalDate.now()));
+    }
+
+    @Test
+    public void skipNeedsASkipLeftOrTheFreeSkip() throws Exception {
+        MainActivity activity = start("anna@example.org", "anna-pass");
+        today(activity);
+        TextView skip = activity._binding.actionBar.skipButton;
+        activity.getViewModel().getTodayProgress().skips = 0;
+        activity.updateSkipButton(null);
+        assertEquals("Skip (0)", skip.getText().toString());
+        assertFalse(skip.isEnabled());
+
+        activity.getViewModel().capabilities.setValue((Capabilities) JsonConfig.json.decodeFromString(Capabilities.CapabilitiesSerializer.INSTANCE,
+                "{\"userIsPro\":true,\"leaderboard\":{\"canView\":true},\"skipCapability\":{\"canFreeSkip\":true}}"));
+        activity.updateSkipButton(null);
+        assertEquals(activity.getString(R.string.TodayScreen_Label_FreeSkip), skip.getText().toString());
+        assertTrue(skip.isEnabled());
+    }
+}
