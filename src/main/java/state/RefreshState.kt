@@ -1,8 +1,8 @@
 package state
 
 /**
- * Koin single shared by the today and streaks screens: true while their data must be reloaded on
- * the next resume. Set again when the app comes back to the foreground or a check-in changes it.
+ * True while a screen's data must be reloaded on its next resume. The Koin single is the today
+ * screen's, set again (with an UpdateDataEvent) when another user's profile is loaded.
  */
 class RefreshState {
     @JvmField

@@ -12,7 +12,8 @@ import state.RefreshState
 class StreaksViewModel : ViewModel(), KoinComponent {
     val repository: UserDomainService by inject()
 
-    @JvmField val refreshState: Lazy<RefreshState> = inject()
+    /** Its own flag: the today screen's (the Koin single) is used up by the today tab first. */
+    @JvmField val refreshState: Lazy<RefreshState> = lazy { RefreshState() }
 
     @JvmField val streakRecord: MutableLiveData<Streak> = repository.store.storeLiveData.personalStreak
     @JvmField val streakState: MutableLiveData<Streak> = repository.store.storeLiveData.teamStreak

@@ -8,6 +8,10 @@ import billing.getPendingVerifyPurchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import events.UpdateDataEvent
+import org.greenrobot.eventbus.EventBus
+import org.koin.core.component.get
+import state.RefreshState
 
 class CurrentUserProfileLoader constructor(private val viewModel: MainActivity.MainViewModel) : suspend (CoroutineScope) -> Unit {
 
@@ -37,10 +41,9 @@ class CurrentUserProfileLoader constructor(private val viewModel: MainActivity.M
                     CapabilitiesFetcher(viewModel).fetch()
                 }
 
-                // Today's progress fetched before the new user's store took over is gone: fetch it again
-                viewModel.viewModelScope.launch(Dispatchers.Default) {
-                    RefreshTodayTask(viewModel).fetch()
-                }
+                // Today's progress fetched before the new user's store took over is gone: the today screen loads it again
+                viewModel.get<RefreshState>().needsRefresh = true
+                EventBus.getDefault().post(UpdateDataEvent())
             }
 
             // If a purchase is still waiting for verification, store it for this profile

@@ -12,10 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.plattysoft.leonids.ParticleSystem;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.vellalix.pruviteveryday.ui.today.DailyEngagementFragment;
 import com.vellalix.pruviteveryday.ui.today.PastFragment;
 import com.vellalix.pruviteveryday.ui.today.TodayFragment;
@@ -23,6 +24,7 @@ import com.vellalix.pruviteveryday.ui.today.TodayFragment;
 import api.dto.Capabilities;
 
 import app.network.Router;
+import app.remoteconfig.RemoteConfigFetch;
 import app.support.AppUtils;
 import app.ui.JsonConfig;
 import app.ui.animation.PastDateChangeListener;
@@ -30,6 +32,8 @@ import app.user.UserDomainService;
 
 import effects.SoundEffects;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -80,8 +84,8 @@ public class TodayTest {
     }
 
     /** Taps the row of the day's list: the engagement screen opens. */
-    static DailyEngagementFragment open(MainActivity activity, TodayFragment today, int row) {
-        RecyclerView list = today.requireView().findViewById(R.id.myActionsRecyclerView);
+    static DailyEngagementFragment open(MainActivity activity, Fragment day, int row) {
+        RecyclerView list = day.requireView().findViewById(R.id.myActionsRecyclerView);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         ShadowLooper.idleMainLooper();
         return (DailyEngagementFragment) shown(activity);
@@ -173,6 +177,13 @@ public class TodayTest {
         }
         assertEquals("66%", text(past, R.id.myProgressPercentage));
         assertEquals(0, activity.getViewModel().getTodayProgress().progress.personal);
+        // A past day's engagement opens read-only.
+        DailyEngagementFragment move = open(activity, past, 0);
+        RecyclerView questions = move.requireView().findViewById(R.id.engagementRecyclerView);
+        assertFalse(questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answerEditText).isEnabled());
+        assertEquals(View.GONE, activity._binding.actionBar.engagementDone.getVisibility());
+        ((NavController) activity.currentNavController.getValue()).popBackStack();
+        ShadowLooper.idleMainLooper();
 
         skip.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -197,5 +208,39 @@ public class TodayTest {
         activity.updateSkipButton(null);
         assertEquals(activity.getString(R.string.TodayScreen_Label_FreeSkip), skip.getText().toString());
         assertTrue(skip.isEnabled());
+    }
+
+    @Test
+    public void todayLeadsToThePartnerSearchAndShare() throws Exception {
+        MainActivity activity = start("anna@example.org", "anna-pass");
+        TodayFragment today = today(activity);
+        NavController nav = (NavController) activity.currentNavController.getValue();
+        assertFalse(text(today, R.id.timeLeftClock).isEmpty());
+        RecyclerView partners = today.requireView().findViewById(R.id.accountabilityPartnersRecyclerView);
+        partners.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(R.id.partnerProfileFragment, nav.getCurrentDestination().getId());
+        nav.popBackStack();
+        ShadowLooper.idleMainLooper();
+        today.requireView().findViewById(R.id.btnAddNewPartner).performClick();
+        assertEquals(R.id.searchFragment, nav.getCurrentDestination().getId());
+        nav.popBackStack();
+        ShadowLooper.idleMainLooper();
+        today.requireView().findViewById(R.id.buttonShare).performClick();
+        assertEquals(R.id.talroNixFragment, nav.getCurrentDestination().getId());
+        nav.popBackStack();
+        ShadowLooper.idleMainLooper();
+
+        // Anna has one partner: a remote limit of one hides the add-partner button.
+        File config = File.createTempFile("remoteconfig", ".json");
+        Files.write(config.toPath(), "{\"maximumAllowedAccountabilityPartners\": 1}".getBytes());
+        System.setProperty("remoteconfig.file", config.getPath());
+        try {
+            RemoteConfigFetch.fetchConfig(FirebaseRemoteConfig.getInstance());
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, today.requireView().findViewById(R.id.btnAddNewPartner).getVisibility());
+        } finally {
+            System.clearProperty("remoteconfig.file");
+            RemoteConfigFetch.fetchConfig(FirebaseRemoteConfig.getInstance());
+        }
     }
 }
