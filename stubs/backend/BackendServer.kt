@@ -19,6 +19,7 @@ import java.net.URLDecoder
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -304,6 +305,8 @@ class BackendServer private constructor(port: Int) {
     private fun streak(key: String, title: String, day: LocalDate, counts: (LocalDate) -> Boolean) = JSONObject()
         .put("value", run(day, counts)).put("highStreakValue", best(day, counts)).put("title", title).put("key", key).put("unit", "days")
         .put("avatars", JSONArray()) // the seeded users have no avatar pictures
+        .apply { if (getInt("value") > 0) put("timestamp", DateTimeFormatter.ISO_OFFSET_DATE_TIME
+            .format((if (counts(day)) day else day.minusDays(1)).minusDays(getInt("value") - 1L).atStartOfDay(ZoneId.systemDefault()))) }
 
     private fun statistics(id: String, day: LocalDate): JSONArray {
         val past = checkIns[id]!!.filterKeys { !it.isAfter(day) }

@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import app.support.AppUtils;
 import app.user.UserDataStore;
 
 import com.vellalix.pruviteveryday.ui.share.TalroNixFragment;
@@ -20,6 +21,7 @@ import com.vellalix.pruviteveryday.ui.share.TalroNixFragment;
 import com.vellalix.pruviteveryday.ui.streaks.StreaksFragment;
 
 import java.io.File;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +63,8 @@ public class StreaksTest {
 
         TextView label = streaks.requireView().findViewById(R.id.teamUpToHighestScoreTextView);
         String date = label.getText().toString();
+        // The team streak runs since two days ago.
+        assertEquals(streaks.getString(R.string.StreaksScreen_dateLabel) + " " + AppUtils.formatDate(new Date(System.currentTimeMillis() - 2 * 86_400_000L), "MMM d, yyyy"), date);
         label.performClick();
         assertNotEquals(date, label.getText().toString());
         assertTrue(label.getText().toString().startsWith(streaks.getString(R.string.StreaksScreen_highScoreLabel)));

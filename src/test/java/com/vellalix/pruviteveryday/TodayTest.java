@@ -35,6 +35,7 @@ import effects.SoundEffects;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
@@ -59,6 +60,9 @@ public class TodayTest {
     @After
     public void tearDown() {
         ShellTestSupport.reset();
+        // The stand-in outlives the test: take back the skips and check-ins made here.
+        ShellTestSupport.server.getSkips().get("u1").removeAll(Arrays.asList(LocalDate.now(), LocalDate.now().minusDays(3)));
+        ShellTestSupport.server.getCheckIns().get("u4").remove(LocalDate.now());
     }
 
     static MainActivity start(String user, String password) throws Exception {
