@@ -35,8 +35,8 @@ class BackendServer private constructor(port: Int) {
     private val users = LinkedHashMap<String, JSONObject>()
     val checkIns = HashMap<String, MutableMap<LocalDate, MutableSet<String>>>()
     val skips = HashMap<String, MutableSet<LocalDate>>()
-    private val partners = HashSet<List<String>>()                  // sorted pairs
-    private val invitations = ArrayList<Pair<String, String>>()     // sender to receiver
+    val partners = HashSet<List<String>>()                          // sorted pairs
+    val invitations = ArrayList<Pair<String, String>>()             // sender to receiver
     val bumps = ArrayList<JSONObject>()
     val pushSubscriptions = HashMap<String, MutableSet<String>>()
     private val accessTokens = HashMap<String, Pair<String, Long>>() // token -> (userId or "" for a client, expiry s)
@@ -296,6 +296,12 @@ class BackendServer private constructor(port: Int) {
         return n
     }
 
+    /** The start (midnight) of the run that run() counts, as the app reads a streak timestamp; none without a run. */
+    private fun since(day: LocalDate, counts: (LocalDate) -> Boolean): Any = run(day, counts).let { n ->
+        if (n == 0) JSONObject.NULL else (if (counts(day)) day else day.minusDays(1)).minusDays(n - 1L).atStartOfDay(ZoneId.systemDefault())
+            .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))
+    }
+
     private fun best(day: LocalDate, counts: (LocalDate) -> Boolean): Int {
         var best = 0; var cur = 0
         for (i in 365L downTo 0L) { cur = if (counts(day.minusDays(i))) cur + 1 else 0; best = maxOf(best, cur) }
@@ -304,16 +310,16 @@ class BackendServer private constructor(port: Int) {
 
     private fun streak(key: String, title: String, day: LocalDate, counts: (LocalDate) -> Boolean) = JSONObject()
         .put("value", run(day, counts)).put("highStreakValue", best(day, counts)).put("title", title).put("key", key).put("unit", "days")
+        .put("timestamp", since(day, counts))
         .put("avatars", JSONArray()) // the seeded users have no avatar pictures
-        .apply { if (getInt("value") > 0) put("timestamp", DateTimeFormatter.ISO_OFFSET_DATE_TIME
-            .format((if (counts(day)) day else day.minusDays(1)).minusDays(getInt("value") - 1L).atStartOfDay(ZoneId.systemDefault()))) }
 
     private fun statistics(id: String, day: LocalDate): JSONArray {
         val past = checkIns[id]!!.filterKeys { !it.isAfter(day) }
         fun stat(key: String, title: String, value: Int, unit: String) = JSONObject().put("value", value).put("title", title).put("key", key).put("unit", unit).put("avatars", JSONArray())
-        return JSONArray().put(stat("check_ins", "Check-ins", past.values.sumOf { it.size }, "check-ins"))
-            .put(stat("perfect_days", "Perfect days", past.keys.count { percent(id, it) == 100 }, "days"))
-            .put(stat("best_streak", "Best streak", best(day) { counts(id, it) }, "days"))
+        // The keys the app has an icon and a colour for (AppUtils.getStreakIconMap/getStreakColorMap).
+        return JSONArray().put(stat("statistics_total_days_completed", "Days completed", past.keys.count { percent(id, it) == 100 }, "days"))
+            .put(stat("statistics_best_personal_streak", "Best personal streak", best(day) { counts(id, it) }, "days"))
+            .put(stat("statistics_best_team_streak", "Best team streak", best(day) { teamCounts(id, it) }, "days"))
     }
 
     private fun today(id: String, day: LocalDate): JSONObject {
@@ -337,7 +343,8 @@ class BackendServer private constructor(port: Int) {
     }
 
     private fun board(team: Boolean, day: LocalDate) = JSONArray(users.map { (id, u) ->
-        JSONObject().put("userId", id).put("displayName", u.getString("displayName")).put("country", u.opt("countryCode")).put("unit", "days")
+        JSONObject().put("userId", id).put("displayName", u.getString("displayName")).put("avatar", JSONObject.NULL)
+            .put("country", u.opt("countryCode") ?: JSONObject.NULL).put("unit", "days")
             .put("value", run(day) { if (team) teamCounts(id, it) else counts(id, it) })
     }.sortedWith(compareBy({ -it.getInt("value") }, { it.getString("displayName") })))
 
