@@ -49,8 +49,10 @@ public class NotificationsTest {
     @Test
     public void reminderOnlyWhileEngagementsAreOpen() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShellTestSupport.idleUntil(() -> activity.getViewModel().todayProgress.getValue() != null);
-        TodayProgress today = activity.getViewModel().todayProgress.getValue();
+        // The signed-in user's own store takes over once the profile is loaded, and fetches today again.
+        UserDomainService users = KoinJavaComponent.get(UserDomainService.class);
+        ShellTestSupport.idleUntil(() -> users.getStore().getUserId().getValue() != null && users.getStore().getStoreLiveData().getTodayProgress().getValue() != null);
+        TodayProgress today = users.getStore().getStoreLiveData().getTodayProgress().getValue();
         assertTrue(today.hasIncomplete());
         PendingIntent alarm = shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation;
 
