@@ -139,7 +139,7 @@ class BackendServer private constructor(port: Int) {
         val day = q["date"]?.let { LocalDate.parse(it) } ?: now
         return when (method + " " + path.removePrefix(API)) {
             "GET partners" -> ok(JSONArray(partnersOf(me).map {
-                JSONObject().put("profile", profile(it)).put("status", "added").put("lastSeen", checkIns[it]!!.keys.maxOrNull()?.toString())
+                JSONObject().put("profile", profile(it)).put("status", "active") // the stand-in keeps no date a partnership began
             }))
             "GET capabilities" -> {
                 val pro = users[me]!!.optBoolean("pro")

@@ -50,18 +50,18 @@ public class BackendTest {
         TodayProgress before = today(api);
         DailyEngagement water = null;
         for (DailyEngagement engagement : before.dailyEngagements) {
-            water = engagement.key.equals("water") ? engagement : water;
+            water = engagement.key.equals("hydrate") ? engagement : water;
         }
         assertEquals("incomplete", water.status);
         final DailyEngagement checked = water;
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.checkIn(checked, before.bucket.id, c));
-        assertEquals("completed", status(today(api), "water"));
+        assertEquals("completed", status(today(api), "hydrate"));
 
         // An expired access token: 401, the stored refresh token buys a new one, the call is repeated.
         TokenStore tokens = new TokenStore(RuntimeEnvironment.getApplication(), "token_store");
         String firstRefresh = tokens.read();
         ShellTestSupport.server.expireAccessTokens();
-        assertEquals("completed", status(today(api), "water"));
+        assertEquals("completed", status(today(api), "hydrate"));
         assertNotEquals(firstRefresh, tokens.read());
     }
 }

@@ -111,7 +111,7 @@ public class TodayTest {
         assertEquals(View.VISIBLE, done.getVisibility());
         done.performClick();
         ShellTestSupport.idleUntil(() -> ShellTestSupport.server.getCheckIns().get("u4").containsKey(LocalDate.now()));
-        assertEquals("[move]", ShellTestSupport.server.getCheckIns().get("u4").get(LocalDate.now()).toString());
+        assertEquals("[muv]", ShellTestSupport.server.getCheckIns().get("u4").get(LocalDate.now()).toString());
         assertTrue(shown(activity) instanceof TodayFragment);
         assertEquals("50%", text(today, R.id.myProgressPercentage));
 
