@@ -82,7 +82,7 @@ class NavItemSelectedListener(
                                     .apply {
                                         graphIdToTagMap.forEach { _, value ->
                                             if (value != newlySelectedItemTag) {
-                                                hide(it.findFragmentByTag(firstFragmentTag)!!)
+                                                detach(it.findFragmentByTag(firstFragmentTag)!!)
                                             }
                                         }
                                     }

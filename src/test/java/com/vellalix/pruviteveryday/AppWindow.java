@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,7 +43,7 @@ public class AppWindow {
         Assume.assumeTrue(System.getProperty("app.window") != null);
         ShellTestSupport.startBackend();
         System.out.println("stand-in backend: " + ShellTestSupport.server.getBaseUrl());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = ShellTestSupport.start(null).get();
         ShellTestSupport.idleUntil(() -> false == activity.isFinishing() && activity._binding != null);
         String user = System.getProperty("app.user");
         if (user != null) {

@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -112,7 +111,7 @@ public class LeaderboardTabTest {
     }
 
     private void openLeaderboard() throws InterruptedException {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = ShellTestSupport.start(null);
         activity = controller.get();
         ShellTestSupport.idleUntil(this::hasTab);
         activity._binding.bottomNavigation.setSelectedItemId(R.id.leaderboard_navigation);

@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -49,7 +48,7 @@ public class MainActivityTest {
     }
 
     private static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = ShellTestSupport.start(null).get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -123,6 +122,8 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.today_navigation, activity._binding.bottomNavigation.getSelectedItemId());
         assertEquals(R.id.todayFragment, destination(activity));
+        // Leaving the app after the tabs were switched closes every tab's host.
+        ShellTestSupport.reset();
     }
 
     @Test
@@ -138,7 +139,7 @@ public class MainActivityTest {
     public void requestCategoryOpensTheRequestsScreen() throws Exception {
         ShellTestSupport.storeSession("anna@example.org", "anna-pass");
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("category", "AccountabilityPartnerRequest");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        MainActivity activity = ShellTestSupport.start(push).get();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.profile_navigation, activity._binding.bottomNavigation.getSelectedItemId());
         assertEquals(R.id.requestsFragment, destination(activity));

@@ -48,7 +48,7 @@ public class NotificationsTest {
 
     @Test
     public void reminderOnlyWhileEngagementsAreOpen() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = ShellTestSupport.start(null).get();
         // The signed-in user's own store takes over once the profile is loaded, and fetches today again.
         UserDomainService users = KoinJavaComponent.get(UserDomainService.class);
         ShellTestSupport.idleUntil(() -> users.getStore().getUserId().getValue() != null && users.getStore().getStoreLiveData().getTodayProgress().getValue() != null);

@@ -41,7 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,7 +58,7 @@ public class PartnersTest {
         tearDownBackend();
         ShellTestSupport.startBackend();
         ShellTestSupport.storeSession("anna@example.org", "anna-pass");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = ShellTestSupport.start(null).get();
         ShadowLooper.idleMainLooper();
     }
 

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,7 +34,7 @@ public class SettingsTest {
     public void setUp() throws Exception {
         ShellTestSupport.startBackend();
         ShellTestSupport.storeSession("anna@example.org", "anna-pass");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = ShellTestSupport.start(null).get();
         ShadowLooper.idleMainLooper();
     }
 

@@ -1,8 +1,13 @@
 package com.vellalix.pruviteveryday;
 
 import android.content.Context;
+import android.content.Intent;
 
+import androidx.lifecycle.Lifecycle;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.delegates.PreferenceProperty;
 import app.identity.storage.TokenStore;
@@ -21,7 +26,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Scanner;
 
 import org.json.JSONObject;
@@ -80,8 +87,33 @@ final class ShellTestSupport {
         return (SettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Koin, Firebase and the preference LiveData cache outlive a Robolectric test: reset them. */
+    private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+    /** MainActivity as a phone starts it (intent may be null); reset() closes it again. */
+    static ActivityController<MainActivity> start(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    /**
+     * Koin, Firebase and the preference LiveData cache outlive a Robolectric test: reset them. The
+     * activities started here are closed first, so no late background answer reaches them.
+     */
     static void reset() {
+        for (ActivityController<MainActivity> controller : started) {
+            Lifecycle.State state = controller.get().getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                controller.pause();
+            }
+            if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                controller.stop();
+            }
+            if (state != Lifecycle.State.DESTROYED) {
+                controller.destroy();
+            }
+        }
+        started.clear();
         GlobalContext.INSTANCE.stopKoin();
         FirebaseApp.clearInstancesForTest();
         PreferenceProperty.delegateCache.clear();

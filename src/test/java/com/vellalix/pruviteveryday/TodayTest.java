@@ -43,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,7 +66,7 @@ public class TodayTest {
 
     static MainActivity start(String user, String password) throws Exception {
         ShellTestSupport.storeSession(user, password);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = ShellTestSupport.start(null).get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -79,7 +78,10 @@ public class TodayTest {
 
     static TodayFragment today(MainActivity activity) throws InterruptedException {
         TodayFragment today = (TodayFragment) shown(activity);
-        ShellTestSupport.idleUntil(() -> today.myActionsAdapter.getItemCount() > 0);
+        // Start-up settles: the signed-in user's store has taken over and the today screen's fetch has come back.
+        ShellTestSupport.idleUntil(() -> activity.getViewModel().getUserService().getStore().getUserId().getValue() != null
+                && !today.getViewModel().getProgressStateLazy().getValue().needsRefresh
+                && Boolean.FALSE.equals(today.getViewModel().getLoadingLiveData().getValue()) && today.myActionsAdapter.getItemCount() > 0);
         return today;
     }
 

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +43,7 @@ public class UpdatePromptTest {
         File file = File.createTempFile("remote-config", ".json");
         Files.write(file.toPath(), json.getBytes("UTF-8"));
         System.setProperty("remoteconfig.file", file.getPath());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = ShellTestSupport.start(null);
         ShadowLooper.idleMainLooper();
         return controller;
     }
