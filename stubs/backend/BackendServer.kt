@@ -278,8 +278,9 @@ class BackendServer private constructor(port: Int) {
 
     private fun teamCounts(id: String, d: LocalDate) = counts(id, d) && partnersOf(id).all { counts(it, d) }
 
+    /** As the app counts a day (TodayProgress.updateProgress): checked in or skipped, rounded up. */
     private fun percent(id: String, d: LocalDate) = engagementsOf(id).let { es ->
-        if (es.isEmpty()) 0 else es.count { checkedIn(id, d, it.getString("key")) } * 100 / es.size }
+        if (es.isEmpty()) 0 else Math.ceil(es.count { done(id, d, it.getString("key")) } * 100.0 / es.size).toInt() }
 
     /** Cycles are calendar weeks, Monday to Sunday. */
     private fun cycleStart(d: LocalDate) = d.with(DayOfWeek.MONDAY)
@@ -338,7 +339,7 @@ class BackendServer private constructor(port: Int) {
         val start = cycleStart(day)
         return JSONObject().put("skips", skipsLeft(id, day)).put("dailyEngagements", list).put("partners", JSONArray(group.map { profile(it) }))
             .put("progress", JSONObject().put("personal", percent(id, day))
-                .put("team", (group + id).sumOf { percent(it, day) } / (group.size + 1)).put("partnersProgress", partnersProgress))
+                .put("team", if (group.isEmpty()) 0 else (group + id).sumOf { percent(it, day) } / (group.size + 1)).put("partnersProgress", partnersProgress))
             .put("bucket", JSONObject().put("id", bucketId(day)).put("cycleStart", start.toString()).put("cycleEnd", start.plusDays(6).toString()))
     }
 

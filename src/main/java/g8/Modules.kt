@@ -2,6 +2,7 @@ package g8
 
 import api.auth.ImpersonateUserResourceOwnerFlow
 import app.api.BackendAPI
+import app.api.PushNotificationsAPI
 import app.data.DataRepository
 import app.identity.oauth2.DefaultTokenRefresher
 import app.identity.storage.TokenStore
@@ -26,6 +27,7 @@ import session.SessionService
 import state.RefreshState
 import subscription.SubscriptionService
 import sync.SyncService
+import z2.ClientCredentialsFlow
 
 /**
  * The app's Koin definitions: the backend client, the domain services and the app services the
@@ -55,6 +57,12 @@ object Modules {
         }
         single { DmoIdentityClient().apply { _quanoVio = get() } }
         single { BackendAPI(get(), get<DmoIdentityClient>()) }
+        // Push subscriptions: a client-credentials token (no refresh token, so no refresher or store).
+        single {
+            PushNotificationsAPI(get(), DmoIdentityClient().apply {
+                _quanoVio = QuanoVio(AuthConfig(false, false), ClientCredentialsFlow(TOKEN_URL, get<BasicAuthInterceptor>(), get<HttpApiClient>()), null, null, get<HttpApiClient>())
+            })
+        }
 
         // Domain services
         single { AuthState() }

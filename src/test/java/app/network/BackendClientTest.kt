@@ -1,7 +1,6 @@
 package app.network
 
 import api.auth.ImpersonateUserResourceOwnerFlow
-import app.api.PushNotificationsAPI
 import app.identity.oauth2.DefaultTokenRefresher
 import app.identity.storage.TokenStore
 import app.network.auth.BasicAuthInterceptor
@@ -9,7 +8,6 @@ import backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,11 +19,10 @@ import quanovio.AuthConfig
 import quanovio.CredentialsCallback
 import quanovio.CredentialsProvider
 import quanovio.QuanoVio
-import z2.ClientCredentialsFlow
 
 /**
- * Token flows outside the app's Koin paths against the in-process stand-in: the `a[b]` impersonation
- * form of the password grant, and the push subscription (PushNotificationsAPI has no caller in the app).
+ * A token flow outside the app's Koin paths against the in-process stand-in: the `a[b]` impersonation
+ * form of the password grant.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -52,7 +49,6 @@ class BackendClientTest {
 
     private val transport = HttpApiClient()
     private val basic = BasicAuthInterceptor("dmo-android", "dmo-android-secret")
-    private val router = Router("https://api.example")
     private lateinit var tokenStore: TokenStore
 
     @Before
@@ -71,15 +67,5 @@ class BackendClientTest {
         val client = DmoIdentityClient().apply { _quanoVio = qv }
         val profile = client.execute(AuthRequest(url = "https://api.example/users/profile")).json!!.getJSONObject("result")
         assertEquals("u2", profile.getString("id"))
-    }
-
-    @Test
-    fun pushSubscriptionWithClientCredentials() = runBlocking {
-        val qv = QuanoVio(AuthConfig(false, false), ClientCredentialsFlow(TOKEN_URL, basic, transport), null, null, transport)
-        val push = PushNotificationsAPI(router, DmoIdentityClient().apply { _quanoVio = qv })
-        assertEquals(true, push.subscribeForFirebaseMessages("u1", "fcm-token-1"))
-        assertTrue("fcm-token-1" in server.pushSubscriptions["u1"]!!)
-        assertEquals(true, push.unsubscribeForFirebaseMessages("u1", "fcm-token-1"))
-        assertTrue(server.pushSubscriptions["u1"]!!.isEmpty())
     }
 }

@@ -29,7 +29,7 @@ public class BackendTest {
         ShellTestSupport.reset();
     }
 
-    private static TodayProgress today(BackendAPI api) throws InterruptedException {
+    static TodayProgress today(BackendAPI api) throws InterruptedException {
         return (TodayProgress) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> api.getTodayProgress(null, null, null, c));
     }
 

@@ -144,12 +144,12 @@ public class LeaderboardTabTest {
     public void rowOpensThatUsersTodayStreakAndDetailsPages() throws Exception {
         openLeaderboard();
         ((RecyclerView) page(LeaderboardFragment.class, 2).requireView().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        ShellTestSupport.idleUntil(() -> "33%".equals(text(page(UserTodayFragment.class, 0), R.id.myProgressPercentage)));
+        ShellTestSupport.idleUntil(() -> "34%".equals(text(page(UserTodayFragment.class, 0), R.id.myProgressPercentage)));
         assertEquals(R.id.userProfileFragment, nav().getCurrentDestination().getId());
         assertEquals("Ben Cole", activity._binding.actionBar.title.getText().toString());
-        // Ben checked in water today (1 of 3); with Anna, who has none, his team is at 16%.
-        assertEquals("33%", text(page(UserTodayFragment.class, 0), R.id.myProgressPercentage));
-        assertEquals("16%", text(page(UserTodayFragment.class, 0), R.id.teamProgressPercentage));
+        // Ben checked in water today (1 of 3); with Anna, who has none, his team is at 17%.
+        assertEquals("34%", text(page(UserTodayFragment.class, 0), R.id.myProgressPercentage));
+        assertEquals("17%", text(page(UserTodayFragment.class, 0), R.id.teamProgressPercentage));
         selectTab(page(UserTodayFragment.class, 0), R.id.requestsTabLayout, 1);
         ShellTestSupport.idleUntil(() -> "3".equals(text(page(LeaderboardStreakFragment.class, 0), R.id.personalStreakInfoDaysCount)));
         assertEquals("3", text(page(LeaderboardStreakFragment.class, 0), R.id.personalStreakInfoDaysCount));

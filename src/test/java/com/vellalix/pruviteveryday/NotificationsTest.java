@@ -1,6 +1,7 @@
 package com.vellalix.pruviteveryday;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,15 @@ import android.os.Bundle;
 import api.dto.DailyEngagement;
 import api.dto.TodayProgress;
 
+import app.api.PushNotificationsAPI;
 import app.user.UserDomainService;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.vellalix.pruviteveryday.firebase.DMOFirebaseMessagingService;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +56,8 @@ public class NotificationsTest {
     public void reminderOnlyWhileEngagementsAreOpen() throws Exception {
         MainActivity activity = ShellTestSupport.start(null).get();
         // The signed-in user's own store takes over once the profile is loaded, and fetches today again.
+        TodayTest.today(activity);
         UserDomainService users = KoinJavaComponent.get(UserDomainService.class);
-        ShellTestSupport.idleUntil(() -> users.getStore().getUserId().getValue() != null && users.getStore().getStoreLiveData().getTodayProgress().getValue() != null);
         TodayProgress today = users.getStore().getStoreLiveData().getTodayProgress().getValue();
         assertTrue(today.hasIncomplete());
         PendingIntent alarm = shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation;
@@ -93,5 +99,15 @@ public class NotificationsTest {
         UserDomainService users = KoinJavaComponent.get(UserDomainService.class);
         ShellTestSupport.idleUntil(() -> users.getStore().getStoreLiveData().getTodayProgress().getValue() != null);
         assertEquals(3, users.getStore().getStoreLiveData().getTodayProgress().getValue().dailyEngagements.size());
+    }
+
+    @Test
+    public void pushTokenSubscribesWithTheClientCredentialsToken() throws Exception {
+        ShellTestSupport.start(null);
+        PushNotificationsAPI push = KoinJavaComponent.get(PushNotificationsAPI.class);
+        assertEquals(true, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> push.subscribeForFirebaseMessages("u3", "t-1", c)));
+        assertTrue(ShellTestSupport.server.getPushSubscriptions().get("u3").contains("t-1"));
+        assertEquals(true, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> push.unsubscribeForFirebaseMessages("u3", "t-1", c)));
+        assertFalse(ShellTestSupport.server.getPushSubscriptions().get("u3").contains("t-1"));
     }
 }

@@ -149,7 +149,7 @@ public class PartnersTest {
 
         PartnerProfileFragment partner = openFirstPartner(profile);
         // Ben: water today (1 of 3); move, water, sleep the two days before; a skip three days ago.
-        assertEquals("33%", text(page(partner, 0), R.id.myProgressPercentage));
+        assertEquals("34%", text(page(partner, 0), R.id.myProgressPercentage));
         Fragment streak = tab(partner, 1);
         ShellTestSupport.idleUntil(() -> Boolean.FALSE.equals(((PartnerStreakFragment) streak).getViewModel().loadingLiveData.getValue()));
         assertEquals("3", text(streak, R.id.personalStreakInfoDaysCount));

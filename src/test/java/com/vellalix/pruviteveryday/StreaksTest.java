@@ -71,6 +71,17 @@ public class StreaksTest {
     }
 
     @Test
+    public void teamLabelWithoutAStreakDateShowsNoDate() throws Exception {
+        // Dev has no history: the team streak carries no start date.
+        StreaksFragment streaks = streaks(TodayTest.start("dev@example.org", "dev-pass"));
+        TextView label = streaks.requireView().findViewById(R.id.teamUpToHighestScoreTextView);
+        assertEquals(streaks.getString(R.string.StreaksScreen_dateLabel) + " ", label.getText().toString());
+        label.performClick();
+        label.performClick();
+        assertEquals(streaks.getString(R.string.StreaksScreen_dateLabel) + " ", label.getText().toString());
+    }
+
+    @Test
     public void shareKeepsItsSwitchesAndHandsOutThePicture() throws Exception {
         MainActivity activity = TodayTest.start("anna@example.org", "anna-pass");
         streaks(activity);

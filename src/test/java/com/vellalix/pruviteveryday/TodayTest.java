@@ -23,6 +23,7 @@ import com.vellalix.pruviteveryday.ui.today.TodayFragment;
 
 import api.dto.Capabilities;
 
+import app.api.BackendAPI;
 import app.network.Router;
 import app.remoteconfig.RemoteConfigFetch;
 import app.support.AppUtils;
@@ -43,6 +44,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -158,6 +160,9 @@ public class TodayTest {
         ShellTestSupport.idleUntil(() -> "Skip (1)".equals(skip.getText().toString()));
         assertEquals("Skip (1)", skip.getText().toString());
         assertTrue(ShellTestSupport.server.getSkips().get("u1").contains(LocalDate.now()));
+        // A skipped day counts as done, here and in what a later start fetches.
+        assertEquals("100%", text(today, R.id.myProgressPercentage));
+        assertEquals(100, BackendTest.today(KoinJavaComponent.get(BackendAPI.class)).progress.personal);
         // Nothing is left to skip today.
         assertFalse(skip.isEnabled());
     }
@@ -181,7 +186,7 @@ public class TodayTest {
             assertEquals(AppUtils.formatDateLocal(day.getTime()), text(past, R.id.title));
             assertEquals(daysAgo == 3, skip.isEnabled());
         }
-        assertEquals("66%", text(past, R.id.myProgressPercentage));
+        assertEquals("67%", text(past, R.id.myProgressPercentage));
         assertEquals(0, activity.getViewModel().getTodayProgress().progress.personal);
         // A past day's engagement opens read-only.
         DailyEngagementFragment move = open(activity, past, 0);

@@ -250,8 +250,8 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         if (this.showingDate) {
             Streak currentStreak = getViewModel().getCurrentStreak();
             Date timestamp = currentStreak != null ? currentStreak.timestamp : null;
-            // With no current streak or no timestamp, the value passed to the label is null.
-            valueText = timestamp != null ? AppUtils.formatDate(timestamp, "MMM d, yyyy") : null;
+            // With no current streak or no timestamp, the label gets no date.
+            valueText = timestamp != null ? AppUtils.formatDate(timestamp, "MMM d, yyyy") : "";
         } else {
             Streak currentStreak = getViewModel().getCurrentStreak();
             valueText = String.valueOf(currentStreak != null ? currentStreak.highStreakValue : null);
@@ -332,12 +332,11 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         if (teamStreak != null) {
             PartnerStreakFragmentBinding binding = this.binding;
             PartnerStreakContentBinding contentBinding = binding != null ? (PartnerStreakContentBinding) binding.content : null;
-            String dateText = null;
+            String dateText = "";
             if (contentBinding != null) {
                 CharSequence label = requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
                 Date timestamp = teamStreak.timestamp;
-                // With no timestamp, dateText stays null and that null is formatted into the
-                // label.
+                // With no timestamp, dateText stays empty and the label shows no date.
                 if (timestamp != null) {
                     dateText = AppUtils.formatDate(timestamp, "MMM d, yyyy");
                 }
