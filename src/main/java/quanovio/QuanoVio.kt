@@ -12,6 +12,7 @@ import app.network.auth.Interceptor
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
+import kotlin.coroutines.cancellation.CancellationException
 
 class QuanoVio(
     private val config: AuthConfig,
@@ -91,7 +92,8 @@ class QuanoVio(
         return try {
             tryFlowAuthenticate()
         } catch (e: Throwable) {
-            if (config.retryFlowOnError) flowAuthenticate() else throw e
+            // A cancellation ends the flow; other failures ask for new credentials again.
+            if (config.retryFlowOnError && e !is CancellationException) flowAuthenticate() else throw e
         }
     }
 

@@ -326,7 +326,7 @@ public final class LeaderboardFragment extends Fragment {
             }
             if (list != null) {
                 // A skeleton is built at most once per view, and only while the list exists;
-                // otherwise the field keeps its previous value.
+                // otherwise the field keeps its previous value, shown again.
                 Skeleton currentSkeleton = this.skeleton;
                 if (currentSkeleton == null) {
                     // Skeleton rows drawn over the list while loading
@@ -336,6 +336,8 @@ public final class LeaderboardFragment extends Fragment {
                     SkeletonRecyclerView skeletonView = (SkeletonRecyclerView) currentSkeleton;
                     skeletonView.setMaskColor(color);
                     skeletonView.showSkeleton();
+                } else {
+                    currentSkeleton.showSkeleton();
                 }
 
                 this.skeleton = currentSkeleton;

@@ -25,7 +25,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
             Intrinsics.throwUninitializedPropertyAccessException("_tabsAdapter");
             throw null;
         }
-        // Throws IndexOutOfBoundsException until at least position + 1 pages have been recorded.
+        // Entry position is the page the adapter created there, null until it is created.
         BaseFragment page = (BaseFragment) adapter.fragments.get(position);
         if (page != null) {
             String partnerId = this.fragment.getProfileArgs().partnerId;

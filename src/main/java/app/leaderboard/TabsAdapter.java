@@ -4,12 +4,13 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Three fixed tabs: position 0 today, 1 streak, 2 profile.
  */
 public final class TabsAdapter extends FragmentStateAdapter {
-    public final ArrayList<Fragment> fragments = new ArrayList<>();
+    public final ArrayList<Fragment> fragments = new ArrayList<>(Arrays.asList(null, null, null));
 
     @Override
     public final int getItemCount() {
@@ -33,9 +34,9 @@ public final class TabsAdapter extends FragmentStateAdapter {
         } else {
             fragment = new UserProfileFragment2();
         }
-        // Pages are appended in creation order, so a recreated page is appended again. An
+        // Pages are kept at their position, so a recreated page replaces the old one. An
         // unhandled position records null while a blank Fragment goes to the pager.
-        this.fragments.add(fragment);
+        this.fragments.set(position, fragment);
         return fragment == null ? new Fragment() : fragment;
     }
 }

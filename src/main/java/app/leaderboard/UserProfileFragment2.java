@@ -312,7 +312,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                         .error(R.drawable.user_avatar_icon)).circleCrop()).into(binding.actionIcon);
             }
 
-            binding.name.setText(user.currentOperationLevel.title);
+            binding.name.setText(user.currentOperationLevel != null ? user.currentOperationLevel.title : null);
 
             ContactInfoBinding contactInfo = binding.userData;
 

@@ -334,8 +334,8 @@ public final class UserTodayFragment extends BaseFragment
                 Context context = UserTodayFragment.this.requireContext();
                 int color = ResourcesCompat.getColor(context.getResources(), com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, context.getTheme());
 
-                // Created and started only the first time loading is true. hide() keeps the
-                // instance, so later true values do not start it again.
+                // Created and started only the first time loading is true with a view. hide()
+                // keeps the instance, so later true values do not start it again.
                 if (UserTodayFragment.this.myActionsHelper == null) {
                     // Caches looked-up views to avoid repeated findViewById. The cache is cleared
                     // when the view is destroyed.
@@ -350,6 +350,8 @@ public final class UserTodayFragment extends BaseFragment
                     } else {
                         view = myActionsLayout;
                     }
+                    // Without a view there is no list yet: a later true value builds it.
+                    if (view == null) return;
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(com.vellalix.pruviteveryday.R.id.myActionsRecyclerView);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "myActionsLayout.myActionsRecyclerView");
                     UserTodayFragment.this.myActionsHelper = SkeletonLayoutUtils.applySkeleton(recyclerView,

@@ -2,6 +2,7 @@ package app.login
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs the authentication and publishes the resulting error, or null on success.
@@ -14,7 +15,7 @@ class AuthenticateCoroutine(private val viewModel: LoginFragment.LoginViewModel)
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     /**
-     * Any throwable is published as the error instead of reaching the caller. It runs on a
+     * Any throwable but a cancellation is published as the error instead of reaching the caller. It runs on a
      * background dispatcher, so the values are posted to the main thread.
      */
     suspend operator fun invoke() {
@@ -22,6 +23,8 @@ class AuthenticateCoroutine(private val viewModel: LoginFragment.LoginViewModel)
             viewModel.authComponent.authenticate()
             // A success clears any earlier error.
             viewModel.authComponent.errorState.postValue(null)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             viewModel.authComponent.errorState.postValue(e)
         }

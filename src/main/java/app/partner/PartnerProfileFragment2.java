@@ -205,7 +205,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                             .load(Uri.parse(avatar)).placeholder(R.drawable.user_avatar_icon)
                             .error(R.drawable.user_avatar_icon).circleCrop().into(binding.profileAvatar);
                 }
-                binding.operatingLevelLabel.setText(partner.currentOperationLevel.title);
+                binding.operatingLevelLabel.setText(partner.currentOperationLevel != null ? partner.currentOperationLevel.title : null);
                 PartnerViewModel partnerViewModel = this.getViewModel();
 
                 // Last entry for this partner wins; the cached list is the fallback.

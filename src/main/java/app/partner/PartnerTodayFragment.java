@@ -5,12 +5,14 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.AlignmentSpan;
 import android.text.style.RelativeSizeSpan;
+import android.text.style.TypefaceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -281,8 +283,11 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         int length3 = message.length() + length2;
         Typeface regularTypeface = ResourcesCompat.getFont(context2, R.font.roboto_regular);
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableStringBuilder.setSpan(ResourcesCompat.getFont(context2, R.font.roboto_bold), 0, format.length(), 18);
-        spannableStringBuilder.setSpan(regularTypeface, length, length3, 18);
+        // A TypefaceSpan can carry a font object from API 28 on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(context2, R.font.roboto_bold)), 0, format.length(), 18);
+            spannableStringBuilder.setSpan(new TypefaceSpan(regularTypeface), length, length3, 18);
+        }
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Title_Text_Size), false), 0, format.length(), 33);
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Subtitle_Text_Size), false), length, length3, 33);
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.5f), format.length(), length, 0);
@@ -476,10 +481,12 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
                 }
                 Context context = requireContext();
                 int color = ResourcesCompat.getColor(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
-                // The list placeholder is created once and kept in actionsAdapter. Later true
-                // values do not recreate it.
+                // The list placeholder is created once there is a view and kept in actionsAdapter.
+                // Later true values do not recreate it.
                 if (this.actionsAdapter == null) {
                     View findCachedView = findCachedView(R.id.myActionsLayout);
+                    // Without a view there is no list yet: a later true value builds it.
+                    if (findCachedView == null) return;
                     RecyclerView recyclerView = (RecyclerView) findCachedView.findViewById(R.id.myActionsRecyclerView);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "myActionsLayout.myActionsRecyclerView");
                     Skeleton skeleton = SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.my_actions_row, 7);

@@ -56,7 +56,7 @@ public class BaseStore<T> {
                 file = new File(file, userId);
             }
 
-            file.mkdir();
+            file.mkdirs();
             file = new File(file, this.baseName + "." + this.extension);
         }
 

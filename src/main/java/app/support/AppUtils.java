@@ -6,10 +6,12 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.TypefaceSpan;
 import android.util.Log;
 import android.view.View;
 
@@ -291,8 +293,11 @@ public class AppUtils implements ResourceEncoder {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
 
         Typeface typeface = ResourcesCompat.getFont(context, R.font.roboto_regular);
-        spannableStringBuilder.setSpan(typeface, 0, 5, 18);
-        spannableStringBuilder.setSpan(typeface, 5, str.length(), 18);
+        // A TypefaceSpan can carry a font object from API 28 on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), 0, 5, 18);
+            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), 5, str.length(), 18);
+        }
 
         int labelColor = ResourcesCompat.getColor(context.getResources(), R.color.label, context.getTheme());
         int grayColor = ResourcesCompat.getColor(context.getResources(), R.color.systemGray, context.getTheme());

@@ -154,7 +154,7 @@ public final class UserDataStore implements UserDomainService.UserStore {
     }
 
     /**
-     * Points every per-user store, except capabilities, at the given user.
+     * Points every per-user store at the given user.
      */
     @Override
     public void setAuthToken(String str) {
@@ -175,6 +175,7 @@ public final class UserDataStore implements UserDomainService.UserStore {
         this.partnersProfiles.setUserId(str);
         this.partnersStats.setUserId(str);
         this.leaderBoards.setUserId(str);
+        this.capabilities.setUserId(str);
     }
 
     /**
@@ -338,8 +339,7 @@ public final class UserDataStore implements UserDomainService.UserStore {
 
         @Override 
         public final MutableLiveData<Capabilities> getCapabilities() {
-            // Capabilities is exposed here like the others, but setAuthToken never re-points its
-            // store.
+            // Capabilities is exposed here like the others, and setAuthToken re-points its store too.
             return (MutableLiveData) this.capabilities.getValue(this, delegatedProperties[16]);
         }
     }

@@ -126,6 +126,7 @@ class UserDomainService(
             // This is taken before the status change, so the delayed task below is scheduled only
             // on the check-in that moves the day from partly done to all done, not on later ones.
             val completedAll = engagements?.all { it.isCompleted() == true } == true
+            val hadIncomplete = cache.currentProgress?.hasIncomplete() == true
 
             cache.currentProgress?.dailyEngagements?.let {
                 val index = it.indexOfFirst { it.key == engagement.key }
@@ -161,8 +162,8 @@ class UserDomainService(
                 }
             }
 
-            // Update the daily streak value if we have no pending engagements
-            if (cache.currentProgress?.hasIncomplete() == false) {
+            // Update the daily streak value once, when this check-in leaves no pending engagements
+            if (hadIncomplete && cache.currentProgress?.hasIncomplete() == false) {
                 cache.streak?.let {
                     val streak = cache.streak
                     streak?.value = it.value + 1
@@ -384,8 +385,8 @@ class UserDomainService(
             var list = mutableListOf<Profile>()
             cache.pendingRequests?.let {
                 list = it.toMutableList()
-                list.add(profile)
             }
+            list.add(profile)
             cache.pendingRequests = list
         } catch (ex: Throwable) {
             errors.postValue(ex)

@@ -82,9 +82,12 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
         AccountabilityPartnerRowBinding accountabilityPartnerRowBinding = partnerViewHolder.binding;
         Context context = partnerViewHolder.context;
         // An image request starts only when the avatar URL is present. The default avatar icon is
-        // both the placeholder and the error image.
+        // both the placeholder and the error image, and what a row without an avatar shows.
         if (accountabilityPartner.profile.avatar != null) {
             Glide.with(context).load(accountabilityPartner.profile.avatar).circleCrop().placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).into(accountabilityPartnerRowBinding.avatar);
+        } else {
+            Glide.with(context).clear(accountabilityPartnerRowBinding.avatar);
+            accountabilityPartnerRowBinding.avatar.setImageResource(R.drawable.user_avatar_icon);
         }
         accountabilityPartnerRowBinding.nameText.setText(accountabilityPartner.profile.displayName);
         ProgressBar progressBar = accountabilityPartnerRowBinding.progressBar;

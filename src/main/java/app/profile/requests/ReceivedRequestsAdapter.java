@@ -82,8 +82,9 @@ public final class ReceivedRequestsAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        // Inflated without a parent. The holder is attached to the RecyclerView later.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.profile_received_request_row, null, false);
+        // Inflated against the list for its layout params, not attached. The holder is attached to
+        // the RecyclerView later.
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.profile_received_request_row, viewGroup, false);
         // i2 tracks the id being looked up, so the exception below names the first child the
         // layout lacks. The check order is accept, decline, info, avatar, requester.
         int i2 = R.id.btnAcceptRequest;

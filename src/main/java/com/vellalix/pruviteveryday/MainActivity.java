@@ -163,9 +163,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public Boolean loginShown;
     /**
      * Built on the first prompt that needs a dialog and reused on every later call instead of
-     * being rebuilt.
+     * being rebuilt; a recommended one still open gives way to a required one.
      */
     public AlertDialog updateDialog;
+    /** Whether updateDialog is the required-update dialog. */
+    public boolean updateDialogRequired;
     public final ViewModelLazy viewModelLazy;
     /**
      * Guards onStart so the user load and the observer attachments happen once per activity
@@ -478,6 +480,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         } catch (Throwable ignored) {}
         if (requiredUpdate != null && requiredUpdate.isUpdateAvailable(this)) {
             AlertDialog dialog = updateDialog;
+            if (dialog != null && !updateDialogRequired) {
+                dialog.setOnDismissListener(null);
+                dialog.dismiss();
+                dialog = null;
+            }
             if (dialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_Dmo_AlertDialog);
                 builder.setTitle(R.string.ApplicationUpdateAlert_title);
@@ -490,6 +497,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 dialog = builder.create();
             }
             updateDialog = dialog;
+            updateDialogRequired = true;
             dialog.show();
             return;
         }

@@ -2,12 +2,17 @@ package com.vellalix.pruviteveryday;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import api.dto.DailyEngagement;
 import api.dto.TodayProgress;
 
 import app.api.BackendAPI;
 import app.identity.storage.TokenStore;
+import app.user.UserDataStore;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -63,5 +68,16 @@ public class BackendTest {
         ShellTestSupport.server.expireAccessTokens();
         assertEquals("completed", status(today(api), "hydrate"));
         assertNotEquals(firstRefresh, tokens.read());
+    }
+
+    @Test
+    public void userStoreFilesFollowTheDeviceUserAndTheSignedInUser() throws Exception {
+        ShellTestSupport.startBackend();
+        File dir = Files.createTempDirectory("user-data").toFile();
+        UserDataStore store = new UserDataStore(dir);
+        store.setAuthToken("u1");
+        store.getUserId().setValue("c1");
+        assertTrue(new File(dir, "c1/u1/todayProgress.json").isFile());
+        assertTrue(new File(dir, "c1/u1/capabilities.json").isFile());
     }
 }

@@ -251,12 +251,16 @@ public class PartnersTest {
         ShellTestSupport.idleUntil(() -> search.getViewModel().getSearchResults() != null);
         RecyclerView rows = view(search, R.id.searchResultsRecyclerView);
         assertEquals("Dev Eng", ((TextView) rows.getChildAt(0).findViewById(R.id.profileRequester)).getText().toString());
+        // Sent before the list of sent invitations is loaded: the list then holds this one.
+        UserDomainService uds = KoinJavaComponent.get(UserDomainService.class);
+        uds.getStore().getStoreLiveData().getInvitationsSent().setValue(null);
         rows.getChildAt(0).findViewById(R.id.btnSendRequest).performClick();
         Pair<String, String> invitation = new Pair<>("u1", "u4");
         ShellTestSupport.idleUntil(() -> ShellTestSupport.server.getInvitations().contains(invitation)
                 && rows.getChildAt(0).findViewById(R.id.lblInvitedByYou).getVisibility() == View.VISIBLE);
         assertTrue(ShellTestSupport.server.getInvitations().contains(invitation));
         assertEquals(activity.getString(R.string.AddPartnerScreen_Status_invited), ((TextView) rows.getChildAt(0).findViewById(R.id.lblInvitedByYou)).getText().toString());
+        assertEquals("u4", uds.getCache().getPendingRequests().get(0).id);
         ((SearchView) view(search, R.id.partnerSearchView)).setQuery("nobody", true);
         ShellTestSupport.idleUntil(() -> search.getViewModel().getSearchResults().isEmpty());
         assertEquals(View.VISIBLE, view(search, R.id.noSearchResultsLabel).getVisibility());

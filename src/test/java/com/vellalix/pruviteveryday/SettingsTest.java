@@ -2,6 +2,7 @@ package com.vellalix.pruviteveryday;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,14 @@ public class SettingsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://cloud.example/privacy", started.getDataString());
+
+        // Another tab and back: the screen gets a new view, which shows the rows built before.
+        activity.findViewById(R.id.today_navigation).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.profile_navigation).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotSame(rows, settings._binding.headerText);
+        assertEquals(3, ((RecyclerView) settings._binding.headerText).getAdapter().getItemCount());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.vellalix.pruviteveryday.ui.today.PastFragment;
 import com.vellalix.pruviteveryday.ui.today.TodayFragment;
 
 import api.dto.Capabilities;
+import api.dto.DailyEngagement;
 
 import app.api.BackendAPI;
 import app.network.Router;
@@ -39,6 +40,10 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +133,15 @@ public class TodayTest {
         assertEquals(View.VISIBLE, today.requireView().findViewById(R.id.shareLayout).getVisibility());
         SoundEffects sounds = (SoundEffects) activity.soundEffects.getValue();
         assertTrue(shadowOf(sounds.soundPool).wasResourcePlayed(R.raw.firework));
+
+        // Checking in again on the finished day leaves the day's streak as it is.
+        UserDomainService service = activity.getViewModel().getUserService();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> service.getStreaks(null, c));
+        ShadowLooper.idleMainLooper();
+        int streak = service.getCache().getStreak().value;
+        DailyEngagement again = service.getCache().getCurrentProgress().dailyEngagements.get(1);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> service.engagementCheckIn(again, null, c));
+        assertEquals(streak, service.getCache().getStreak().value);
     }
 
     @Test

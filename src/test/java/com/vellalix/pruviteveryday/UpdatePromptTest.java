@@ -77,4 +77,20 @@ public class UpdatePromptTest {
         ShadowLooper.idleMainLooper();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void requiredUpdateReplacesAnOpenRecommendedPrompt() throws Exception {
+        ActivityController<MainActivity> controller = startWithRemoteConfig(
+                "{\"android_recommended_update\": {\"version\": \"1.0.1\", \"download\": \"https://cloud.example/app\"}}");
+        AlertDialog recommended = (AlertDialog) ShadowDialog.getLatestDialog();
+        Files.write(new File(System.getProperty("remoteconfig.file")).toPath(),
+                "{\"android_required_update\": {\"version\": \"9.0.0\", \"download\": \"https://cloud.example/app\"}}".getBytes("UTF-8"));
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        AlertDialog required = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(recommended.isShowing());
+        assertEquals(controller.get().getString(R.string.ApplicationUpdateAlert_Message_required),
+                ((TextView) required.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(required.isShowing());
+    }
 }

@@ -196,9 +196,10 @@ public final class SettingsFragment extends Fragment implements SettingClickList
             Context context = requireContext();
             PartnerCardBinding current = this._binding;
             if (current != null) {
-                // A new adapter is made for each view. updateSettingRows writes its rows into
-                // _adapter.
+                // A new adapter is made for each view, with the rows built so far. updateSettingRows
+                // writes its rows into _adapter.
                 SettingsAdapter adapter = _adapter = new SettingsAdapter(context, this);
+                adapter.settings = _settingRows;
                 RecyclerView recyclerView = (RecyclerView) current.headerText;
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));

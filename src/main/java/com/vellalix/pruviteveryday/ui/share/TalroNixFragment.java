@@ -325,11 +325,12 @@ public final class TalroNixFragment extends Fragment {
                     // The file name is fixed in the app's external Pictures directory, so each
                     // share overwrites the previous image.
                     File file = new File(requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "my personal streak.png");
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    // PNG is lossless, so the quality value 90 does not change the output.
-                    viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    // The stream is closed even when writing fails.
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        // PNG is lossless, so the quality value 90 does not change the output.
+                        viewBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                        fileOutputStream.flush();
+                    }
                     // The authority must match the FileProvider declared for the app, or no URI
                     // can be built for the file.
                     Uri uriForFile = FileProvider.getUriForFile(requireContext(), "com.vellalix.pruviteveryday.MainActivity.provider", file);
