@@ -25,6 +25,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +97,16 @@ public class NotificationsTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("AccountabilityPartnerRequest", tap.getStringExtra("category"));
+        // A second message before any tap keeps its own payload, and the first keeps its own.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        data.putString("category", "Bump");
+        data.putString("gcm.n.body", "Ben bumped you.");
+        service.onMessageReceived(new RemoteMessage(data));
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+        for (Notification each : shadowOf(notifications).getAllNotifications()) {
+            assertEquals(each == shown ? "AccountabilityPartnerRequest" : "Bump",
+                    shadowOf(each.contentIntent).getSavedIntent().getStringExtra("category"));
+        }
         // Then today's progress is fetched from the backend.
         UserDomainService users = KoinJavaComponent.get(UserDomainService.class);
         ShellTestSupport.idleUntil(() -> users.getStore().getStoreLiveData().getTodayProgress().getValue() != null);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -207,6 +209,10 @@ public class TodayTest {
         RecyclerView questions = move.requireView().findViewById(R.id.engagementRecyclerView);
         assertFalse(questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answerEditText).isEnabled());
         assertEquals(View.GONE, activity._binding.actionBar.engagementDone.getVisibility());
+        // Move was done that day: its title, after the icon's three spaces, is styled to the end.
+        Spanned title = (Spanned) activity._binding.actionBar.title.getText();
+        assertEquals("   Move", title.toString());
+        assertEquals(title.length(), title.getSpanEnd(title.getSpans(0, title.length(), ForegroundColorSpan.class)[0]));
         ((NavController) activity.currentNavController.getValue()).popBackStack();
         ShadowLooper.idleMainLooper();
 
