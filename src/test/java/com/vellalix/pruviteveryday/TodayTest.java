@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +93,9 @@ public class TodayTest {
         ShellTestSupport.idleUntil(() -> activity.getViewModel().getUserService().getStore().getUserId().getValue() != null
                 && !today.getViewModel().getProgressStateLazy().getValue().needsRefresh
                 && Boolean.FALSE.equals(today.getViewModel().getLoadingLiveData().getValue()) && today.myActionsAdapter.getItemCount() > 0);
+        // And the activity's own refreshes on resume (today's progress among them) have come back.
+        Job refreshes = ViewModelKt.getViewModelScope(activity.getViewModel()).getCoroutineContext().get(Job.Key);
+        ShellTestSupport.idleUntil(() -> !refreshes.getChildren().iterator().hasNext());
         return today;
     }
 
