@@ -16,7 +16,7 @@ import com.phrase.android.sdk.PhraseResources;
 import app.core.AppHelpers;
 import app.support.AppUtils;
 
-import g8.Modules;
+import app.di.Modules;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -1,4 +1,4 @@
-package g8
+package app.di
 
 import api.auth.ImpersonateUserResourceOwnerFlow
 import app.api.BackendAPI
