@@ -106,7 +106,7 @@ import api.dto.Features;
 import api.dto.ReceivedInvitations;
 import api.dto.TodayProgress;
 
-import nav.CodecFactory;
+import nav.NavHostFragments;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -651,7 +651,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             int navGraphId = ((Number) item).intValue();
             // Example: the third graph, index 2, gets tag "bottomNavigation#2".
             String fragmentTag = "bottomNavigation#" + index;
-            NavHostFragment navHostFragment = CodecFactory.obtainNavHostFragment(fragmentManager, fragmentTag, navGraphId);
+            NavHostFragment navHostFragment = NavHostFragments.obtainNavHostFragment(fragmentManager, fragmentTag, navGraphId);
             int graphId = navHostFragment.getNavController().getGraph().getId();
             // The first graph's id and tag mark the home tab handed to both listeners below.
             if (index == 0) {
@@ -703,7 +703,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 throw null;
             }
             int navGraphId = ((Number) item).intValue();
-            NavHostFragment navHostFragment = CodecFactory.obtainNavHostFragment(fragmentManager, "bottomNavigation#" + index2, navGraphId);
+            NavHostFragment navHostFragment = NavHostFragments.obtainNavHostFragment(fragmentManager, "bottomNavigation#" + index2, navGraphId);
             if (navHostFragment.getNavController().handleDeepLink(intent)
                     && bottomNavigation.getSelectedItemId() != navHostFragment.getNavController().getGraph().getId()) {
                 bottomNavigation.setSelectedItemId(navHostFragment.getNavController().getGraph().getId());

@@ -8,8 +8,8 @@ import com.vellalix.pruviteveryday.R;
 /**
  * Tab hosts for MainActivity's bottom navigation.
  */
-public final class CodecFactory {
-    private CodecFactory() {
+public final class NavHostFragments {
+    private NavHostFragments() {
     }
 
     /**
