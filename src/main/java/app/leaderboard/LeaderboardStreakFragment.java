@@ -29,7 +29,7 @@ import app.analytics.Analytics;
 import app.support.AppUtils;
 import app.ui.binding.PartnerStreakContentBinding;
 import app.ui.binding.PartnerStreakFragmentBinding;
-import extensions.CodecFactory;
+import extensions.AvatarLoader;
 import ui.streak.SpacingItemDecoration;
 import ui.streak.StreakAdapter;
 
@@ -372,7 +372,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     teamStreakInfoDays.setText(streak.team.unit);
                     PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)binding.content;
                     ConstraintLayout altAvatarLayout = streaksDetailsBinding.teamStreakAvatarLayout;
-                    CodecFactory.loadAvatars(altAvatarLayout, streak.team.avatars);
+                    AvatarLoader.loadAvatars(altAvatarLayout, streak.team.avatars);
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("_miniStreaksAdapter");

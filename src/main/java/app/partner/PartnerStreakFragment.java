@@ -41,7 +41,7 @@ import app.leaderboard.ErrorObserver;
 import app.leaderboard.ObserverDispatcher;
 import ui.streak.StreakAdapter;
 import app.ui.binding.PartnerStreakFragmentBinding;
-import extensions.CodecFactory;
+import extensions.AvatarLoader;
 
 import ui.streak.SpacingItemDecoration;
 
@@ -272,7 +272,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 // Team avatars go to loadAvatars as they are, without the empty check used for the
                 // personal one.
                 ConstraintLayout constraintLayout = ((PartnerStreakContentBinding) binding.content).teamStreakAvatarLayout;
-                CodecFactory.loadAvatars(constraintLayout, streaksResponse.team.avatars);
+                AvatarLoader.loadAvatars(constraintLayout, streaksResponse.team.avatars);
             }
         }
     }

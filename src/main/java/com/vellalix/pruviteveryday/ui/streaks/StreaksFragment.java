@@ -8,7 +8,7 @@ import callbacks.StreakListObserver;
 
 import app.ui.binding.PartnerStreakContentBinding;
 
-import extensions.CodecFactory;
+import extensions.AvatarLoader;
 import extensions.GlideOptions;
 
 import ui.streak.SpacingItemDecoration;
@@ -354,7 +354,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
 
                 ConstraintLayout avatarLayout = contentBinding.teamStreakAvatarLayout;
                 // The team avatars go into the avatar layout rather than a single image view.
-                CodecFactory.loadAvatars(avatarLayout, teamStreak.avatars);
+                AvatarLoader.loadAvatars(avatarLayout, teamStreak.avatars);
             }
         }
 

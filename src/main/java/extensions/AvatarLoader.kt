@@ -1,4 +1,4 @@
-@file:JvmName("CodecFactory")
+@file:JvmName("AvatarLoader")
 
 package extensions
 
