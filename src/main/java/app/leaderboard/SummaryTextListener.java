@@ -3,7 +3,7 @@ package app.leaderboard;
 import android.content.Context;
 
 import app.ui.binding.TimeLeftBinding;
-import scope.KoinScopeResolver;
+import scope.UserTodayFragmentBinding;
 import app.support.AppUtils;
 import timer.CountdownTimer;
 
@@ -11,10 +11,10 @@ import timer.CountdownTimer;
  * Writes each time left from the countdown into timeLeftClock as styled time (hh:mm:ss).
  */
 public final class SummaryTextListener implements CountdownTimer.Callback {
-    public final KoinScopeResolver binding;
+    public final UserTodayFragmentBinding binding;
     public final Context context;
 
-    public SummaryTextListener(KoinScopeResolver viewB, Context ctx) {
+    public SummaryTextListener(UserTodayFragmentBinding viewB, Context ctx) {
         this.binding = viewB;
         this.context = ctx;
     }
@@ -23,6 +23,6 @@ public final class SummaryTextListener implements CountdownTimer.Callback {
     public final void onTimeLeft(long millisLeft) {
         long seconds = millisLeft / 1000;
         String text = String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
-        ((TimeLeftBinding) this.binding.fourth).timeLeftClock.setText(AppUtils.buildStyledTime(text, this.context));
+        ((TimeLeftBinding) this.binding.timeLeftLayout).timeLeftClock.setText(AppUtils.buildStyledTime(text, this.context));
     }
 }

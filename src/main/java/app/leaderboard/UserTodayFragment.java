@@ -37,7 +37,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 import androidx.viewbinding.ViewBindings;
-import scope.KoinScopeResolver;
+import scope.UserTodayFragmentBinding;
 import app.support.AppUtils;
 import timer.CountdownTimer;
 
@@ -73,7 +73,7 @@ public final class UserTodayFragment extends BaseFragment
      * Set when the layout is inflated and set to null in onDestroyView(). Every use checks for null because
      * the view may already be gone.
      */
-    public KoinScopeResolver binding;
+    public UserTodayFragmentBinding binding;
     public MyActionsAdapter actionsAdapter;
     public List<DailyEngagement> actionItems;
     public CountdownTimer progressHelper;
@@ -178,7 +178,7 @@ public final class UserTodayFragment extends BaseFragment
                     // The root of user_today_fragment must be a NestedScrollView, or this cast
                     // throws.
                     NestedScrollView self2 = (NestedScrollView) view;
-                    binding = new KoinScopeResolver(self2, viewB0, viewB1, viewB2);
+                    binding = new UserTodayFragmentBinding(self2, viewB0, viewB1, viewB2);
                     return self2;
                 }
                 // index records which lookup failed, so the exception below names that ID.
@@ -243,9 +243,9 @@ public final class UserTodayFragment extends BaseFragment
 
         Context context = requireContext();
         actionsAdapter = new MyActionsAdapter(context, EmptyList.INSTANCE, this, this);
-        final KoinScopeResolver binding = this.binding;
+        final UserTodayFragmentBinding binding = this.binding;
         if (binding != null) {
-            MyActionsBinding myActionsLayout = (MyActionsBinding) binding.third;
+            MyActionsBinding myActionsLayout = (MyActionsBinding) binding.myActionsLayout;
             RecyclerView myActionsRecyclerView = (RecyclerView) myActionsLayout.myActionsRecyclerView;
             myActionsRecyclerView.setAdapter(actionsAdapter);
             myActionsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -284,9 +284,9 @@ public final class UserTodayFragment extends BaseFragment
         Intrinsics.checkNotNullParameter(profileId, "profileId");
         if (firstLoad) {
             this.profileId = profileId;
-            final KoinScopeResolver binding = this.binding;
+            final UserTodayFragmentBinding binding = this.binding;
             if (binding != null) {
-                ProgressComparisonBinding progressLayout = (ProgressComparisonBinding) binding.second;
+                ProgressComparisonBinding progressLayout = (ProgressComparisonBinding) binding.meAndTeamLayout;
                 if (progressLayout != null) {
                     Context context = requireContext();
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
@@ -325,11 +325,11 @@ public final class UserTodayFragment extends BaseFragment
     public final void updateLoading(Boolean isLoading) {
         if (isLoading != null) {
             if (isLoading) {
-                final KoinScopeResolver binding = this.binding;
+                final UserTodayFragmentBinding binding = this.binding;
                 if (binding != null) {
-                    ((TimeLeftBinding) binding.fourth).timeLeftSkeleton.showSkeleton();
-                    ((ProgressComparisonBinding) binding.second).myProgressSkeleton.showSkeleton();
-                    ((ProgressComparisonBinding) binding.second).teamProgressSkeleton.showSkeleton();
+                    ((TimeLeftBinding) binding.timeLeftLayout).timeLeftSkeleton.showSkeleton();
+                    ((ProgressComparisonBinding) binding.meAndTeamLayout).myProgressSkeleton.showSkeleton();
+                    ((ProgressComparisonBinding) binding.meAndTeamLayout).teamProgressSkeleton.showSkeleton();
                 }
                 Context context = UserTodayFragment.this.requireContext();
                 int color = ResourcesCompat.getColor(context.getResources(), com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, context.getTheme());
@@ -360,11 +360,11 @@ public final class UserTodayFragment extends BaseFragment
                     UserTodayFragment.this.myActionsHelper.showSkeleton();
                 }
             } else {
-                final KoinScopeResolver binding = this.binding;
+                final UserTodayFragmentBinding binding = this.binding;
                 if (binding != null) {
-                    ((TimeLeftBinding) binding.fourth).timeLeftSkeleton.showOriginal();
-                    ((ProgressComparisonBinding) binding.second).myProgressSkeleton.showOriginal();
-                    ((ProgressComparisonBinding) binding.second).teamProgressSkeleton.showOriginal();
+                    ((TimeLeftBinding) binding.timeLeftLayout).timeLeftSkeleton.showOriginal();
+                    ((ProgressComparisonBinding) binding.meAndTeamLayout).myProgressSkeleton.showOriginal();
+                    ((ProgressComparisonBinding) binding.meAndTeamLayout).teamProgressSkeleton.showOriginal();
                     // Hidden only if the skeleton was ever created.
                     Skeleton helper = UserTodayFragment.this.myActionsHelper;
                     if (helper != null) {
@@ -394,29 +394,29 @@ public final class UserTodayFragment extends BaseFragment
             // actionItems is replaced before binding, so tap indexes match the list submitted
             // below.
             actionItems = stats.dailyEngagements;
-            final KoinScopeResolver binding = this.binding;
+            final UserTodayFragmentBinding binding = this.binding;
             if (binding != null) {
-                ((TimeLeftBinding) binding.fourth).currentDateText.setText(AppUtils.formatDate(new Date(), "MMM d, yyyy"));
+                ((TimeLeftBinding) binding.timeLeftLayout).currentDateText.setText(AppUtils.formatDate(new Date(), "MMM d, yyyy"));
                 var context = requireContext();
                 MyActionsAdapter adapter = actionsAdapter;
                 if (adapter != null) {
                     adapter.setItems(actionItems);
-                    ((ProgressComparisonBinding) binding.second).myProgressBar.setProgressDrawable(ContextCompat.getDrawable(context, stats.progress.personalDrawable()));
-                    ProgressBar myProgressBar = ((ProgressComparisonBinding) binding.second).myProgressBar;
-                    ((ProgressComparisonBinding) binding.second).teamProgressBar.setProgressDrawable(ContextCompat.getDrawable(context, stats.progress.teamDrawable()));
-                    TextView myTv = ((ProgressComparisonBinding) binding.second).myProgressPercentage;
+                    ((ProgressComparisonBinding) binding.meAndTeamLayout).myProgressBar.setProgressDrawable(ContextCompat.getDrawable(context, stats.progress.personalDrawable()));
+                    ProgressBar myProgressBar = ((ProgressComparisonBinding) binding.meAndTeamLayout).myProgressBar;
+                    ((ProgressComparisonBinding) binding.meAndTeamLayout).teamProgressBar.setProgressDrawable(ContextCompat.getDrawable(context, stats.progress.teamDrawable()));
+                    TextView myTv = ((ProgressComparisonBinding) binding.meAndTeamLayout).myProgressPercentage;
                     // For example, personal 75 gives "75%".
                     String myPercent = String.format("%d%s", Arrays.copyOf(new Object[]{stats.progress.personal, "%"}, 2));
                     Intrinsics.checkNotNullExpressionValue(myPercent, "format(format, *args)");
                     myTv.setText(myPercent);
-                    TextView teamTv = ((ProgressComparisonBinding) binding.second).teamProgressPercentage;
+                    TextView teamTv = ((ProgressComparisonBinding) binding.meAndTeamLayout).teamProgressPercentage;
                     String teamPercent = String.format("%d%s", Arrays.copyOf(new Object[]{stats.progress.team, "%"}, 2));
                     Intrinsics.checkNotNullExpressionValue(teamPercent, "format(format, *args)");
                     teamTv.setText(teamPercent);
                     Intrinsics.checkNotNullExpressionValue(myProgressBar, "meAndTeamLayout.myProgressBar");
                     // Both bars restart from 0, so every rebind replays the fill animation.
                     animateProgress(stats.progress.personal, myProgressBar);
-                    ProgressBar teamProgressBar = ((ProgressComparisonBinding) binding.second).teamProgressBar;
+                    ProgressBar teamProgressBar = ((ProgressComparisonBinding) binding.meAndTeamLayout).teamProgressBar;
                     Intrinsics.checkNotNullExpressionValue(teamProgressBar, "meAndTeamLayout.teamProgressBar");
                     animateProgress(stats.progress.team, teamProgressBar);
                     CountdownTimer helper = progressHelper;
