@@ -68,7 +68,7 @@ import app.leaderboard.FragmentObserver;
 import app.leaderboard.StateObserver;
 import app.leaderboard.ThrowableConsumer;
 
-import partners.AddPartnerClickListener;
+import partners.AnalyticsClickListener;
 
 import app.talronix.CalendarCheckedListener;
 import app.talronix.MiniStreaksCheckedListener;
@@ -248,12 +248,12 @@ public final class TalroNixFragment extends Fragment {
                                                                                 skeletonLayout,
                                                                                 streaksSwitch
                                                                         );
-                                                                        shareLayout.setOnClickListener(AddPartnerClickListener.SHARE_IMAGE_CLICK);
+                                                                        shareLayout.setOnClickListener(AnalyticsClickListener.SHARE_IMAGE_CLICK);
                                                                         TalroNixBinding talroNixBinding = binding;
                                                                         if (talroNixBinding != null) {
                                                                             View headerView2 = talroNixBinding.previewImage;
                                                                             if (headerView2 != null) {
-                                                                                headerView2.setOnClickListener(AddPartnerClickListener.PREVIEW_IMAGE_CLICK);
+                                                                                headerView2.setOnClickListener(AnalyticsClickListener.PREVIEW_IMAGE_CLICK);
                                                                             }
                                                                         }
                                                                         TalroNixBinding talroNixBinding2 = binding;

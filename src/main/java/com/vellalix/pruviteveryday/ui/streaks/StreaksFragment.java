@@ -21,7 +21,7 @@ import app.leaderboard.FragmentObserver;
 import app.leaderboard.ObserverDispatcher;
 import app.leaderboard.StateObserver;
 
-import partners.AddPartnerClickListener;
+import partners.AnalyticsClickListener;
 
 import app.partner.ProfileClickListener;
 
@@ -447,7 +447,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         if (binding != null) {
             PartnerStreakContentBinding contentBinding = (PartnerStreakContentBinding) binding.content;
             if (contentBinding != null) {
-                contentBinding.addPartnerButton.setOnClickListener(AddPartnerClickListener.INSTANCE);
+                contentBinding.addPartnerButton.setOnClickListener(AnalyticsClickListener.ADD_PARTNER_CLICK);
                 contentBinding.streaksPersonalCard.setOnClickListener(ProfileClickListener.streaksPersonal);
                 ((TextView) this.findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
                 RecyclerView rv = contentBinding.miniStreaksList;

@@ -36,7 +36,7 @@ import app.remoteconfig.RemoteConfigFetch
 import app.support.AppUtils
 import app.ui.binding.PastFragmentBinding
 import app.user.UserDomainService
-import partners.AddPartnerClickListener
+import partners.AnalyticsClickListener
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import org.koin.core.qualifier.named
 import org.koin.core.component.KoinComponent
@@ -94,7 +94,7 @@ class PastFragment : Fragment(),
 
         binding?.let {
             // attach listeners
-            it.meAndTeamLayout.myProgressLayout.setOnClickListener(AddPartnerClickListener.MULTI_DAY_ME)
+            it.meAndTeamLayout.myProgressLayout.setOnClickListener(AnalyticsClickListener.MULTI_DAY_ME)
             it.meAndTeamLayout.teamProgressLayout.setOnClickListener(ProfileClickListener.multiDayTeam)
             it.calendarView.setOnDateChangeListener(PastDateChangeListener(this))
             val calendar: Calendar=Calendar.getInstance()
