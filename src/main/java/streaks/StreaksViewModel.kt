@@ -15,12 +15,12 @@ class StreaksViewModel : ViewModel(), KoinComponent {
     /** Its own flag: the today screen's (the Koin single) is used up by the today tab first. */
     @JvmField val refreshState: Lazy<RefreshState> = lazy { RefreshState() }
 
-    @JvmField val streakRecord: MutableLiveData<Streak> = repository.store.storeLiveData.personalStreak
-    @JvmField val streakState: MutableLiveData<Streak> = repository.store.storeLiveData.teamStreak
-    @JvmField val personalStreaks: MutableLiveData<List<Streak>> = repository.store.storeLiveData.miniStreaks
+    @JvmField val personalStreak: MutableLiveData<Streak> = repository.store.storeLiveData.personalStreak
+    @JvmField val teamStreak: MutableLiveData<Streak> = repository.store.storeLiveData.teamStreak
+    @JvmField val miniStreaks: MutableLiveData<List<Streak>> = repository.store.storeLiveData.miniStreaks
     @JvmField val streakLoading = MutableLiveData<Boolean>(null)
     @JvmField val streakError = MutableLiveData<Throwable>(null)
 
     /** The team streak the store holds. */
-    fun getCurrentStreak(): Streak? = streakState.value
+    fun getCurrentStreak(): Streak? = teamStreak.value
 }

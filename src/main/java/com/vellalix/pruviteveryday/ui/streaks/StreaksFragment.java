@@ -122,7 +122,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         final class StreakRecordObserver extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                StreaksFragment.this.getViewModel().streakRecord.observe(StreaksFragment.this, new FragmentObserver(StreaksFragment.this, 5));
+                StreaksFragment.this.getViewModel().personalStreak.observe(StreaksFragment.this, new FragmentObserver(StreaksFragment.this, 5));
                 return Unit.INSTANCE;
             }
 
@@ -135,7 +135,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         final class MiniStreaksObserver extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                StreaksFragment.this.getViewModel().streakState.observe(StreaksFragment.this, new StateObserver(StreaksFragment.this, 7));
+                StreaksFragment.this.getViewModel().teamStreak.observe(StreaksFragment.this, new StateObserver(StreaksFragment.this, 7));
                 return Unit.INSTANCE;
             }
 
@@ -148,7 +148,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         final class PersonalStreakObserver extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                StreaksFragment.this.getViewModel().personalStreaks.observe(StreaksFragment.this, new StreakListObserver(StreaksFragment.this, 9));
+                StreaksFragment.this.getViewModel().miniStreaks.observe(StreaksFragment.this, new StreakListObserver(StreaksFragment.this, 9));
                 return Unit.INSTANCE;
             }
 
@@ -293,7 +293,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
      */
     public final void bindStreakDetails() {
         StreaksViewModel viewModel = getViewModel();
-        Streak personalStreak = viewModel.streakRecord.getValue();
+        Streak personalStreak = viewModel.personalStreak.getValue();
         // If the view model holds no record yet, the cached record is used instead.
         if (personalStreak == null) {
             personalStreak = viewModel.getRepository().getCache().getStreak();
@@ -358,7 +358,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        List miniStreaks = viewModel.personalStreaks.getValue();
+        List miniStreaks = viewModel.miniStreaks.getValue();
         // The same cache fallback as the personal record applies when the view model holds no list
         // yet.
         if (miniStreaks == null) {
