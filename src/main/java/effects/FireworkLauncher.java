@@ -23,8 +23,8 @@ public final class FireworkLauncher implements Runnable {
     public final int width, height;
     public final Lazy soundEffects;
 
-    public FireworkLauncher(Activity $this$launchFireworks, Random random, int width, int height, Lazy soundEffects) {
-        this.activity = $this$launchFireworks;
+    public FireworkLauncher(Activity activity, Random random, int width, int height, Lazy soundEffects) {
+        this.activity = activity;
         this.random = random;
         this.width = width;
         this.height = height;
@@ -33,27 +33,22 @@ public final class FireworkLauncher implements Runnable {
 
     @Override
     public final void run() {
-        Activity $this$launchFireworks = this.activity;
-        Random random = this.random;
-        int width = this.width;
-        int height = this.height;
-        Lazy soundEffects$delegate = this.soundEffects;
         // Skips sound and particles when the activity is finishing, so nothing is added to a
         // closing window.
-        if (!$this$launchFireworks.isFinishing()) {
-            ((SoundEffects) soundEffects$delegate.getValue()).play(SoundEffects.SoundType.FIREWORK);
+        if (!activity.isFinishing()) {
+            ((SoundEffects) soundEffects.getValue()).play(SoundEffects.SoundType.FIREWORK);
             // Each channel is 56..255 (nextInt(200) gives 0..199), which keeps the spark colour
             // away from near-black.
             int color = Color.rgb(random.nextInt(200) + 56, random.nextInt(200) + 56, random.nextInt(200) + 56);
-            Drawable drawable = ContextCompat.getDrawable($this$launchFireworks, R.drawable.spark);
+            Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.spark);
             if (drawable != null) {
                 // SRC_IN tints the spark with the colour while keeping the drawable's own alpha
                 // shape.
                 drawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
             }
-            ParticleSystem particles = new ParticleSystem($this$launchFireworks, 180, drawable, 1000L);
-            float f = $this$launchFireworks.getResources().getDisplayMetrics().density;
-            particles.setSpeedModuleAndAngleRange(f * 0.02f, 0.15f * f, 0, 360);
+            ParticleSystem particles = new ParticleSystem(activity, 180, drawable, 1000L);
+            float density = activity.getResources().getDisplayMetrics().density;
+            particles.setSpeedModuleAndAngleRange(density * 0.02f, 0.15f * density, 0, 360);
             particles.setRotationSpeedRange(90, 180);
             particles.setFadeOut(300L, new AccelerateInterpolator());
             // With width 1200 this is 1200 - (200 + 0..799), so x is 201..1000 and stays off both
