@@ -33,12 +33,12 @@ public final class ProviderFactory implements Provider {
                 Context context = (Context) this.argument;
                 return new DataCollectionConfigStorage(context, app.getPersistenceKey(), (Publisher) app.get(Publisher.class));
             default:
-                ComponentRuntime component = (ComponentRuntime) this.owner;
-                Component runtime = (Component) this.argument;
-                Objects.requireNonNull(component);
+                ComponentRuntime runtime = (ComponentRuntime) this.owner;
+                Component component = (Component) this.argument;
+                Objects.requireNonNull(runtime);
                 // The served library's restricting container is package-private: the runtime
                 // itself is handed over.
-                return runtime.getFactory().create(component);
+                return component.getFactory().create(runtime);
         }
     }
 }

@@ -43,20 +43,20 @@ public final class ServiceFactory implements Provider {
         // DefaultScheduler path below.
         switch(this.variant) {
             case 0:
-                Clock config = (Clock) this.firstProvider.get();
-                Clock input = (Clock) this.secondProvider.get();
-                Scheduler networkSource = (Scheduler) this.thirdProvider.get();
-                Uploader parser = (Uploader) this.fourthProvider.get();
-                WorkInitializer validator = (WorkInitializer) this.fifthProvider.get();
-                return TransportRuntime_Factory.newInstance(config, input, networkSource, parser, validator);
+                Clock eventClock = (Clock) this.firstProvider.get();
+                Clock uptimeClock = (Clock) this.secondProvider.get();
+                Scheduler scheduler = (Scheduler) this.thirdProvider.get();
+                Uploader uploader = (Uploader) this.fourthProvider.get();
+                WorkInitializer initializer = (WorkInitializer) this.fifthProvider.get();
+                return TransportRuntime_Factory.newInstance(eventClock, uptimeClock, scheduler, uploader, initializer);
         }
         // All five providers are queried again on each call, so nothing is reused between calls
         // unless the providers themselves return shared instances.
         Executor executor = (Executor) this.firstProvider.get();
-        BackendRegistry cache = (BackendRegistry) this.secondProvider.get();
-        WorkScheduler clock = (WorkScheduler) this.thirdProvider.get();
-        EventStore closeable = (EventStore) this.fourthProvider.get();
-        SynchronizationGuard loggerSource = (SynchronizationGuard) this.fifthProvider.get();
-        return DefaultScheduler_Factory.newInstance(executor, cache, clock, closeable, loggerSource);
+        BackendRegistry backendRegistry = (BackendRegistry) this.secondProvider.get();
+        WorkScheduler workScheduler = (WorkScheduler) this.thirdProvider.get();
+        EventStore eventStore = (EventStore) this.fourthProvider.get();
+        SynchronizationGuard guard = (SynchronizationGuard) this.fifthProvider.get();
+        return DefaultScheduler_Factory.newInstance(executor, backendRegistry, workScheduler, eventStore, guard);
     }
 }
