@@ -17,9 +17,9 @@ public final class MutableStateValue<T> implements MutableValue<T> {
 
     @Override
     public final T getValue() {
-        Symbol o_2Var = NullSurrogateKt.NULL;
+        Symbol nullSymbol = NullSurrogateKt.NULL;
         Object obj = this._state;
-        if (obj == o_2Var) {
+        if (obj == nullSymbol) {
             return null;
         }
         return (T) obj;
@@ -30,23 +30,23 @@ public final class MutableStateValue<T> implements MutableValue<T> {
         if (obj == null) {
             obj = (T) NullSurrogateKt.NULL;
         }
-        int i10;
+        int curSequence;
         update: {
             synchronized (this) {
                 // An equal value changes nothing, and version stays the same.
                 if (!Intrinsics.areEqual(this._state, obj)) {
                     this._state = obj;
-                    i10 = this.version;
+                    curSequence = this.version;
                     // An even version means no update is in progress.
-                    if ((i10 & 1) == 0) {
-                        i10++;
-                        this.version = i10;
+                    if ((curSequence & 1) == 0) {
+                        curSequence++;
+                        this.version = curSequence;
                         break update;
                     }
                     // An update is already running. Adding 2 keeps version odd while telling the
                     // running updater the state changed.
-                    i10 += 2;
-                    this.version = i10;
+                    curSequence += 2;
+                    this.version = curSequence;
                 }
                 return;
             }
@@ -56,12 +56,12 @@ public final class MutableStateValue<T> implements MutableValue<T> {
         while (true) {
             synchronized (this) {
                 int current = this.version;
-                if (current == i10) {
-                    i10++;
-                    this.version = i10;
+                if (current == curSequence) {
+                    curSequence++;
+                    this.version = curSequence;
                     break;
                 }
-                i10 = current;
+                curSequence = current;
             }
         }
     }

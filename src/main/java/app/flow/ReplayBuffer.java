@@ -29,12 +29,12 @@ public final class ReplayBuffer<T> {
     }
 
     public final void dropOldest() {
-        Object[] objArr = this.buffer;
-        Intrinsics.checkNotNull(objArr);
+        Object[] curBuffer = this.buffer;
+        Intrinsics.checkNotNull(curBuffer);
         int head = (int) headIndex();
         // Masking requires a power-of-two length. Lengths start at 2 and only double. For example,
         // length 4 and head 6 give slot 2.
-        objArr[(objArr.length - 1) & head] = null;
+        curBuffer[(curBuffer.length - 1) & head] = null;
         this.size--;
         // Head and tail both move to at least one past the cleared slot and never move backward.
         long newHead = headIndex() + 1;
@@ -47,19 +47,19 @@ public final class ReplayBuffer<T> {
     }
 
     public final void enqueue(Object obj) {
-        Object[] objArrC;
-        int i10 = this.size + 0;
-        Object[] objArr = this.buffer;
-        if (objArr == null) {
-            objArrC = growBuffer(null, 0, 2);
-        } else if (i10 >= objArr.length) {
-            objArrC = growBuffer(objArr, i10, objArr.length * 2);
+        Object[] targetBuffer;
+        int curSize = this.size + 0;
+        Object[] curBuffer = this.buffer;
+        if (curBuffer == null) {
+            targetBuffer = growBuffer(null, 0, 2);
+        } else if (curSize >= curBuffer.length) {
+            targetBuffer = growBuffer(curBuffer, curSize, curBuffer.length * 2);
         } else {
-            objArrC = objArr;
+            targetBuffer = curBuffer;
         }
         // Writes one past the last stored value. For example, length 4, head 5 and size 2 give
         // slot 3. The caller increments size afterward.
-        objArrC[((int) (headIndex() + i10)) & (objArrC.length - 1)] = obj;
+        targetBuffer[((int) (headIndex() + curSize)) & (targetBuffer.length - 1)] = obj;
     }
 
     public final void emitValue(Object obj) {
@@ -69,10 +69,10 @@ public final class ReplayBuffer<T> {
             // With capacity 0, nothing is stored.
             if (this.capacity != 0) {
                 enqueue(obj);
-                int i10 = this.size + 1;
-                this.size = i10;
+                int newSize = this.size + 1;
+                this.size = newSize;
                 // Going over capacity drops the oldest value, so at most capacity values remain.
-                if (i10 > this.capacity) {
+                if (newSize > this.capacity) {
                     dropOldest();
                 }
                 this.bufferTail = headIndex() + this.size;
@@ -86,25 +86,25 @@ public final class ReplayBuffer<T> {
         }
     }
 
-    public final Object[] growBuffer(Object[] objArr, int i10, int i11) {
-        int i12 = 0;
+    public final Object[] growBuffer(Object[] curBuffer, int curSize, int newSize) {
+        int i = 0;
         // Doubling past the int range gives a non-positive length, which lands here.
-        if (i11 <= 0) {
+        if (newSize <= 0) {
             throw new IllegalStateException("Buffer size overflow".toString());
         }
-        Object[] objArr2 = new Object[i11];
-        this.buffer = objArr2;
-        if (objArr == null) {
-            return objArr2;
+        Object[] newBuffer = new Object[newSize];
+        this.buffer = newBuffer;
+        if (curBuffer == null) {
+            return newBuffer;
         }
         long head = headIndex();
         // Each value keeps its absolute position under the new mask. For example, old length 2,
         // head 5 and new length 4 copy old slots 1,0 into new slots 1,2.
-        while (i12 < i10) {
-            int i13 = (int) (i12 + head);
-            objArr2[i13 & (i11 - 1)] = objArr[(objArr.length - 1) & i13];
-            i12++;
+        while (i < curSize) {
+            int position = (int) (i + head);
+            newBuffer[position & (newSize - 1)] = curBuffer[(curBuffer.length - 1) & position];
+            i++;
         }
-        return objArr2;
+        return newBuffer;
     }
 }
