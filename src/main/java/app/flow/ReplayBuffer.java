@@ -48,7 +48,7 @@ public final class ReplayBuffer<T> {
 
     public final void enqueue(Object obj) {
         Object[] targetBuffer;
-        int curSize = this.size + 0;
+        int curSize = this.size;
         Object[] curBuffer = this.buffer;
         if (curBuffer == null) {
             targetBuffer = growBuffer(null, 0, 2);
@@ -77,7 +77,7 @@ public final class ReplayBuffer<T> {
                 }
                 this.bufferTail = headIndex() + this.size;
             }
-            resumes = (Continuation[]) emptyResumes;
+            resumes = emptyResumes;
         }
         for (Continuation continuation : resumes) {
             if (continuation != null) {
@@ -90,7 +90,7 @@ public final class ReplayBuffer<T> {
         int i = 0;
         // Doubling past the int range gives a non-positive length, which lands here.
         if (newSize <= 0) {
-            throw new IllegalStateException("Buffer size overflow".toString());
+            throw new IllegalStateException("Buffer size overflow");
         }
         Object[] newBuffer = new Object[newSize];
         this.buffer = newBuffer;

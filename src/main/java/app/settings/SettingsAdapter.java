@@ -67,7 +67,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         View findViewRecursive = ViewBindings.findChildViewById(inflate, R.id.divider);
         if (findViewRecursive != null) {
             i = R.id.settingTitle;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.settingTitle);
+            TextView textView = ViewBindings.findChildViewById(inflate, R.id.settingTitle);
             if (textView != null) {
                 return new SettingViewHolder(new RowBinding((ConstraintLayout) inflate, findViewRecursive, textView, 2), this.settingClickListener);
             }
@@ -83,8 +83,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         Setting setting = this.settings.get(i);
         Intrinsics.checkNotNullParameter(setting, "setting");
         RowBinding rowBinding = settingViewHolder.binding;
-        ((TextView) rowBinding.title).setText(setting.name);
-        ((View) rowBinding.divider).setVisibility(isLast ? View.GONE : View.VISIBLE);
+        rowBinding.title.setText(setting.name);
+        rowBinding.divider.setVisibility(isLast ? View.GONE : View.VISIBLE);
         // The click listener captures the position bound here, not the holder's current position.
         rowBinding.getRoot().setOnClickListener(new IndexClickListener(settingViewHolder, i, 2));
     }

@@ -460,8 +460,7 @@ public class AppUtils implements ResourceEncoder {
             DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE);
             return;
         } catch (Throwable th) {
-            Object failure = wrapFailure(th);
-            completion.resumeWith(failure);
+            completion.resumeWith(wrapFailure(th));
             throw th;
         }
     }
@@ -523,7 +522,7 @@ public class AppUtils implements ResourceEncoder {
                         .append(Reflection.getOrCreateKotlinClass(element.getClass())).toString());
             }
             JsonObject jsonTree = (JsonObject) element;
-            JsonElement discriminatorElement = (JsonElement) jsonTree.get(discriminator);
+            JsonElement discriminatorElement = jsonTree.get(discriminator);
             JsonPrimitive primitive = null;
             String type = null;
             // A missing discriminator leaves type null, and f decides whether a default applies. A

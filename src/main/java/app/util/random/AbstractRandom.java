@@ -44,10 +44,8 @@ public abstract class AbstractRandom {
       }
       return from + offset;
     }
-    Integer fromBoxed = Integer.valueOf(from);
-    Integer untilBoxed = Integer.valueOf(until);
-    String message = "Random range is empty: [" + fromBoxed + ", " + untilBoxed + ").";
-    throw new IllegalArgumentException(message.toString());
+    String message = "Random range is empty: [" + from + ", " + until + ").";
+    throw new IllegalArgumentException(message);
   }
 
   public abstract int nextBits(int bitCount);

@@ -9,8 +9,6 @@ public final class PlatformRandom extends AbstractPlatformRandom {
 
   @Override
   public final Random getImpl() {
-    // The cast requires storage to hold a Random.
-    Object obj = storage.get();
-    return (Random) obj;
+    return storage.get();
   }
 }
