@@ -60,33 +60,33 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The parent is passed only for layout params; attachToRoot is false because RecyclerView
         // attaches the row itself.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.setting_item_row, viewGroup, false);
-        // i holds the id checked last, so the exception names the first required view that is
+        View view = LayoutInflater.from(this.context).inflate(R.layout.setting_item_row, viewGroup, false);
+        // id holds the id checked last, so the exception names the first required view that is
         // missing.
-        int i = R.id.divider;
-        View findViewRecursive = ViewBindings.findChildViewById(inflate, R.id.divider);
-        if (findViewRecursive != null) {
-            i = R.id.settingTitle;
-            TextView textView = ViewBindings.findChildViewById(inflate, R.id.settingTitle);
+        int id = R.id.divider;
+        View divider = ViewBindings.findChildViewById(view, R.id.divider);
+        if (divider != null) {
+            id = R.id.settingTitle;
+            TextView textView = ViewBindings.findChildViewById(view, R.id.settingTitle);
             if (textView != null) {
-                return new SettingViewHolder(new RowBinding((ConstraintLayout) inflate, findViewRecursive, textView, 2), this.settingClickListener);
+                return new SettingViewHolder(new RowBinding((ConstraintLayout) view, divider, textView, 2), this.settingClickListener);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SettingViewHolder settingViewHolder = (SettingViewHolder) holder;
         // Only the final row hides its divider. With 3 settings, position 2 is last.
-        boolean isLast = i == this.settings.size() - 1;
-        Setting setting = this.settings.get(i);
+        boolean isLast = position == this.settings.size() - 1;
+        Setting setting = this.settings.get(position);
         Intrinsics.checkNotNullParameter(setting, "setting");
         RowBinding rowBinding = settingViewHolder.binding;
         rowBinding.title.setText(setting.name);
         rowBinding.divider.setVisibility(isLast ? View.GONE : View.VISIBLE);
         // The click listener captures the position bound here, not the holder's current position.
-        rowBinding.getRoot().setOnClickListener(new IndexClickListener(settingViewHolder, i, 2));
+        rowBinding.getRoot().setOnClickListener(new IndexClickListener(settingViewHolder, position, 2));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
