@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -177,9 +179,9 @@ public class AppHelpers implements com.google.android.gms.tasks.Continuation {
 
     public static PreferenceProperty getPreferences(Context context, String key, Object defaultValue) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        // The file name is fixed and mode 0 is MODE_PRIVATE. Every key read through getPreferences
+        // The file name is fixed and the mode is MODE_PRIVATE. Every key read through getPreferences
         // shares this one file.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.vellalix.pruviteveryday", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.vellalix.pruviteveryday", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(name, mode)");
         return new PreferenceProperty(sharedPreferences, key, defaultValue);
     }
@@ -224,10 +226,10 @@ public class AppHelpers implements com.google.android.gms.tasks.Continuation {
         // L below 1 is clamped to opaque black (0xFF000000) and L above 99 to opaque white
         // (0xFFFFFFFF).
         if (l < 1.0f) {
-            return -16777216;
+            return Color.BLACK;
         }
         if (l > 99.0f) {
-            return -1;
+            return Color.WHITE;
         }
         float fy = (l + 16.0f) / 116.0f;
         // The threshold L > 8 matches the fy³ > 0.008856452 test below, so Y uses the same branch
@@ -271,8 +273,8 @@ public class AppHelpers implements com.google.android.gms.tasks.Continuation {
      * RoundedCornerTreatment.
      */
     public static CornerTreatment createCornerTreatment(int cornerFamily) {
-        if (cornerFamily != 0) {
-            if (cornerFamily != 1) {
+        if (cornerFamily != CornerFamily.ROUNDED) {
+            if (cornerFamily != CornerFamily.CUT) {
                 return new RoundedCornerTreatment();
             }
             return new CutCornerTreatment();

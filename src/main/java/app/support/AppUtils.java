@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TypefaceSpan;
@@ -130,7 +131,7 @@ public class AppUtils implements ResourceEncoder {
 
                         int compared = Intrinsics.compare(charAt, 48);
 
-                        long limit = -9223372036854775807L;
+                        long limit = -Long.MAX_VALUE;
                         int i;
                         boolean isNegative;
 
@@ -295,20 +296,20 @@ public class AppUtils implements ResourceEncoder {
         Typeface typeface = ResourcesCompat.getFont(context, R.font.roboto_regular);
         // A TypefaceSpan can carry a font object from API 28 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), 0, 5, 18);
-            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), 5, str.length(), 18);
+            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), 5, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         int labelColor = ResourcesCompat.getColor(context.getResources(), R.color.label, context.getTheme());
         int grayColor = ResourcesCompat.getColor(context.getResources(), R.color.systemGray, context.getTheme());
 
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(labelColor), 0, 5, 18);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(labelColor), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         spannableStringBuilder.setSpan(
-                new ForegroundColorSpan(grayColor), 5, str.length(), 18);
+                new ForegroundColorSpan(grayColor), 5, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         spannableStringBuilder.setSpan(
-                new AbsoluteSizeSpan((int) context.getResources().getDimension(R.dimen.today_fragment_time_left_clock_text_size), false), 5, str.length(), 33);
+                new AbsoluteSizeSpan((int) context.getResources().getDimension(R.dimen.today_fragment_time_left_clock_text_size), false), 5, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableStringBuilder;
     }
@@ -424,7 +425,7 @@ public class AppUtils implements ResourceEncoder {
     }
 
     public void d(Bundle bundle) {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
@@ -615,7 +616,7 @@ public class AppUtils implements ResourceEncoder {
             ByteBufferUtil.toFile(drawable.getBuffer().asReadOnlyBuffer(), file);
             success = true;
         } catch (IOException e) {
-            if (Log.isLoggable("GifEncoder", 5)) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
             success = false;
