@@ -526,8 +526,8 @@ public class AppUtils implements ResourceEncoder {
             JsonElement discriminatorElement = jsonTree.get(discriminator);
             JsonPrimitive primitive = null;
             String type = null;
-            // A missing discriminator leaves type null, and f decides whether a default applies. A
-            // present discriminator that is not a primitive throws.
+            // A missing discriminator leaves type null, and findPolymorphicSerializerOrNull decides
+            // whether a default applies. A present discriminator that is not a primitive throws.
             if (discriminatorElement != null) {
                 if (discriminatorElement instanceof JsonPrimitive) {
                     primitive = (JsonPrimitive) discriminatorElement;
