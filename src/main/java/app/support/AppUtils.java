@@ -424,7 +424,7 @@ public class AppUtils implements ResourceEncoder {
         view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 
-    public void d(Bundle bundle) {
+    public void logEvent(Bundle params) {
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
@@ -446,12 +446,12 @@ public class AppUtils implements ResourceEncoder {
      * On a start failure, the continuation is completed with the wrapped failure and the throwable
      * is still rethrown to the caller.
      */
-    public static final void startCancellable(Continuation medium, Continuation action) {
+    public static final void startCancellable(Continuation continuation, Continuation completion) {
         try {
-            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(medium), Unit.INSTANCE);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(continuation), Unit.INSTANCE);
             return;
         } catch (Throwable th) {
-            action.resumeWith(wrapFailure(th));
+            completion.resumeWith(wrapFailure(th));
             throw th;
         }
     }
