@@ -24,9 +24,9 @@ public final class CompositeTranslator extends Translator {
         // including when the list is empty.
         Iterator<Translator> it = this.translators.iterator();
         while (it.hasNext()) {
-            int translate = it.next().translate(input, index, out);
-            if (translate != 0) {
-                return translate;
+            int consumed = it.next().translate(input, index, out);
+            if (consumed != 0) {
+                return consumed;
             }
         }
         return 0;

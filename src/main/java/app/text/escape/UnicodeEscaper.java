@@ -24,11 +24,11 @@ public final class UnicodeEscaper extends CodePointTranslator {
             if (codepoint < this.lowerBound || codepoint > this.upperBound) {
                 if (codepoint > 65535) {
                     char[] chars = Character.toChars(codepoint);
-                    StringBuilder b10 = new StringBuilder("\\u");
-                    b10.append(Integer.toHexString(chars[0]).toUpperCase(Locale.ENGLISH));
-                    b10.append("\\u");
-                    b10.append(Integer.toHexString(chars[1]).toUpperCase(Locale.ENGLISH));
-                    out.write(b10.toString());
+                    StringBuilder escaped = new StringBuilder("\\u");
+                    escaped.append(Integer.toHexString(chars[0]).toUpperCase(Locale.ENGLISH));
+                    escaped.append("\\u");
+                    escaped.append(Integer.toHexString(chars[1]).toUpperCase(Locale.ENGLISH));
+                    out.write(escaped.toString());
                 } else {
                     out.write("\\u");
                     out.write(Translator.HEX_DIGITS[(codepoint >> 12) & 15]);
