@@ -447,12 +447,12 @@ public class AppHelpers implements com.google.android.gms.tasks.Continuation {
 
     /**
      * Empty input returns the shared emptyList() instead of a new list. Non-empty input gives a
-     * fixed-size list backed by objArr.
+     * fixed-size list backed by elements.
      */
-    public static final List varargsToList(Object... objArr) {
+    public static final List varargsToList(Object... elements) {
         List asList;
-        if (objArr.length > 0) {
-            asList = Arrays.asList(objArr);
+        if (elements.length > 0) {
+            asList = Arrays.asList(elements);
             Intrinsics.checkNotNullExpressionValue(asList, "asList(this)");
         } else {
             asList = CollectionsKt.emptyList();
@@ -513,13 +513,13 @@ public class AppHelpers implements com.google.android.gms.tasks.Continuation {
         return BuildersKt.launch(scope, coroutineContext, CoroutineStart.DEFAULT, block);
     }
 
-    public static final DeserializationStrategy findPolymorphicSerializer(AbstractPolymorphicSerializer polymorphicSerializer, CompositeDecoder decoder, String str) {
+    public static final DeserializationStrategy findPolymorphicSerializer(AbstractPolymorphicSerializer polymorphicSerializer, CompositeDecoder decoder, String className) {
         Intrinsics.checkNotNullParameter(polymorphicSerializer, "<this>");
-        DeserializationStrategy serializer = polymorphicSerializer.findPolymorphicSerializerOrNull(decoder, str);
+        DeserializationStrategy serializer = polymorphicSerializer.findPolymorphicSerializerOrNull(decoder, className);
         if (serializer != null) {
             return serializer;
         }
-        AppUtils.throwSubtypeNotRegistered(str, polymorphicSerializer.getBaseClass());
+        AppUtils.throwSubtypeNotRegistered(className, polymorphicSerializer.getBaseClass());
         // Runs only if throwSubtypeNotRegistered returns without throwing.
         throw null;
     }

@@ -94,19 +94,19 @@ public class AppUtils implements ResourceEncoder {
     public static final Continuation[] EMPTY_CONTINUATIONS = new Continuation[0];
     public static final AppUtils INSTANCE = new AppUtils();
 
-    public static final String getSystemPropertyOrNull(String str) {
+    public static final String getSystemPropertyOrNull(String propertyName) {
         // Reading the holder makes sure its static state is initialised first
         int holderValue = SystemPropsKt.getAVAILABLE_PROCESSORS();
         try {
-            return System.getProperty(str);
+            return System.getProperty(propertyName);
         } catch (SecurityException unused) {
             return null;
         }
     }
 
-    public static long getLongProperty(String str, long defaultValue) {
+    public static long getLongProperty(String propertyName, long defaultValue) {
         // A minimum of 1 means a present value of zero or less throws.
-        return getSystemLongProperty(str, defaultValue, 1L, Long.MAX_VALUE);
+        return getSystemLongProperty(propertyName, defaultValue, 1L, Long.MAX_VALUE);
     }
 
     /**
@@ -115,9 +115,9 @@ public class AppUtils implements ResourceEncoder {
      * defaultValue without a range check. Malformed or out-of-range text throws
      * IllegalStateException rather than falling back.
      */
-    public static final long getSystemLongProperty(String str, long defaultValue, long minValue, long maxValue) {
+    public static final long getSystemLongProperty(String propertyName, long defaultValue, long minValue, long maxValue) {
 
-        String systemPropertyOrNull = getSystemPropertyOrNull(str);
+        String systemPropertyOrNull = getSystemPropertyOrNull(propertyName);
 
         if (systemPropertyOrNull != null) {
             CharsKt.checkRadix(10);
@@ -207,7 +207,7 @@ public class AppUtils implements ResourceEncoder {
             if (parsed == null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("System property '");
-                sb.append(str);
+                sb.append(propertyName);
                 sb.append("' has unrecognized value '");
                 sb.append(systemPropertyOrNull);
                 sb.append('\'');
@@ -219,7 +219,7 @@ public class AppUtils implements ResourceEncoder {
             if (!inRange) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("System property '");
-                sb2.append(str);
+                sb2.append(propertyName);
                 sb2.append("' should be in range ");
                 sb2.append(minValue);
                 sb2.append("..");
@@ -285,19 +285,19 @@ public class AppUtils implements ResourceEncoder {
     }
 
     /**
-     * Expects str to have at least 5 characters, or setSpan throws. Characters 0..4 get the label
+     * Expects time to have at least 5 characters, or setSpan throws. Characters 0..4 get the label
      * colour, and the rest get the gray colour and the smaller clock size.
      */
-    public static final SpannableStringBuilder buildStyledTime(String str, Context context) {
+    public static final SpannableStringBuilder buildStyledTime(String time, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(time);
 
         Typeface typeface = ResourcesCompat.getFont(context, R.font.roboto_regular);
         // A TypefaceSpan can carry a font object from API 28 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             spannableStringBuilder.setSpan(new TypefaceSpan(typeface), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), 5, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), 5, time.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         int labelColor = ResourcesCompat.getColor(context.getResources(), R.color.label, context.getTheme());
@@ -306,10 +306,10 @@ public class AppUtils implements ResourceEncoder {
         spannableStringBuilder.setSpan(new ForegroundColorSpan(labelColor), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         spannableStringBuilder.setSpan(
-                new ForegroundColorSpan(grayColor), 5, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                new ForegroundColorSpan(grayColor), 5, time.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         spannableStringBuilder.setSpan(
-                new AbsoluteSizeSpan((int) context.getResources().getDimension(R.dimen.today_fragment_time_left_clock_text_size), false), 5, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                new AbsoluteSizeSpan((int) context.getResources().getDimension(R.dimen.today_fragment_time_left_clock_text_size), false), 5, time.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableStringBuilder;
     }
@@ -349,11 +349,11 @@ public class AppUtils implements ResourceEncoder {
         return format;
     }
 
-    public static String formatDate(Date date, String str) {
+    public static String formatDate(Date date, String pattern) {
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         Intrinsics.checkNotNullParameter(date, "<this>");
-        String format = new SimpleDateFormat(str, locale).format(date);
+        String format = new SimpleDateFormat(pattern, locale).format(date);
 
         Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(format, locale).format(this)");
         return format;
@@ -403,7 +403,7 @@ public class AppUtils implements ResourceEncoder {
         return linkedHashMap;
     }
 
-    public static int getIntProperty(String str, int defaultValue, int minValue, int maxValue, int mask) {
+    public static int getIntProperty(String propertyName, int defaultValue, int minValue, int maxValue, int mask) {
         // Mask bit 4 discards the passed minValue and bit 8 discards the passed maxValue,
         // replacing them with 1 and Integer.MAX_VALUE.
         if ((mask & 4) != 0) {
@@ -417,7 +417,7 @@ public class AppUtils implements ResourceEncoder {
         // Narrowing is lossless when the property is present, because the value has passed the
         // int-typed minValue..maxValue range check. Without the property, the int defaultValue
         // comes back unchanged.
-        return (int) getSystemLongProperty(str, defaultValue, minValue, maxValue);
+        return (int) getSystemLongProperty(propertyName, defaultValue, minValue, maxValue);
     }
 
     public static void setLifecycleOwner(View view, LifecycleOwner lifecycleOwner) {
@@ -430,8 +430,8 @@ public class AppUtils implements ResourceEncoder {
         }
     }
 
-    public static final boolean getBooleanProperty(String str, boolean defaultValue) {
-        String systemPropertyOrNull = getSystemPropertyOrNull(str);
+    public static final boolean getBooleanProperty(String propertyName, boolean defaultValue) {
+        String systemPropertyOrNull = getSystemPropertyOrNull(propertyName);
 
         // Only "true", in any case, reads as true. Any other present value gives false, not
         // defaultValue.
