@@ -392,10 +392,7 @@ public class AppUtils implements ResourceEncoder {
 
         linkedHashMap.put("mini_streak_gratitude", Integer.valueOf(R.drawable.mini_streak_gratitude));
 
-        Integer valueOf = Integer.valueOf(R.drawable.mini_streak_share);
-        linkedHashMap.put("mini_streak_share", valueOf);
-
-        linkedHashMap.put("mini_streak_share", valueOf);
+        linkedHashMap.put("mini_streak_share", Integer.valueOf(R.drawable.mini_streak_share));
 
         linkedHashMap.put("statistics_total_days_completed", Integer.valueOf(R.drawable.stats_today_icon));
         linkedHashMap.put("statistics_best_personal_streak", Integer.valueOf(R.drawable.best_personal_streak_icon));
