@@ -27,7 +27,7 @@ import session.SessionService
 import state.RefreshState
 import subscription.SubscriptionService
 import sync.SyncService
-import z2.ClientCredentialsFlow
+import app.identity.oauth2.ClientCredentialsFlow
 
 /**
  * The app's Koin definitions: the backend client, the domain services and the app services the

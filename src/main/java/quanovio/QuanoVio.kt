@@ -1,7 +1,7 @@
 package quanovio
 
 import app.identity.errors.AuthException
-import z2.AuthFlow
+import app.identity.oauth2.AuthFlow
 import app.identity.oauth2.Token
 import app.identity.oauth2.TokenFetcher
 import app.identity.storage.TokenStore

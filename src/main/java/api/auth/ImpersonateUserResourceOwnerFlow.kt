@@ -8,7 +8,7 @@ import app.network.auth.Interceptor
 import app.ui.binding2.AppHelpers
 import quanovio.CredentialsCallback
 import quanovio.CredentialsProvider
-import z2.AuthFlow
+import app.identity.oauth2.AuthFlow
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 

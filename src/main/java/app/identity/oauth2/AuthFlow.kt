@@ -1,6 +1,4 @@
-package z2
-
-import app.identity.oauth2.Token
+package app.identity.oauth2
 
 /**
  * A way to get a new token (password or client credentials grant).

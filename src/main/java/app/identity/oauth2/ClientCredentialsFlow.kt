@@ -1,8 +1,7 @@
-package z2
+package app.identity.oauth2
 
 import android.net.Uri
 import app.identity.errors.AuthException
-import app.identity.oauth2.Token
 import app.network.ApiClient
 import app.network.AuthRequest
 import app.network.Charsets
