@@ -61,7 +61,7 @@ public final class Bucket {
     @Override
     public int hashCode() {
         // hashCode dereferences all three fields, so they must be non-null here. equals instead
-        // goes through j2.b_2.e.
+        // goes through Intrinsics.areEqual.
         int result = id.hashCode();
         result = 31 * result + cycleStart.hashCode();
         result = 31 * result + cycleEnd.hashCode();
@@ -83,7 +83,7 @@ public final class Bucket {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            // The names registered below fix the field indices 0, 1 and 2 that c and d use. The
+            // The names registered below fix the field indices 0, 1 and 2 that serialize and deserialize use. The
             // count 3 must match them, and reordering the names means changing both methods.
             PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Bucket", INSTANCE, 3);
             pluginDescriptor.addElement("id", false);

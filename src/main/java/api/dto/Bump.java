@@ -79,7 +79,7 @@ public final class Bump {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            // Index 0 is receiver and index 1 is message. c and d use these same indices.
+            // Index 0 is receiver and index 1 is message. serialize and deserialize use these same indices.
             PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Bump", INSTANCE, 2);
             pluginDescriptor.addElement("receiver", false);
             pluginDescriptor.addElement("message", false);

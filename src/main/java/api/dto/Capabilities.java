@@ -107,7 +107,7 @@ public final class Capabilities {
                             break;
                         }
                         case 0: {
-                            // Paired with h(serialDesc, 0, ...) in c; both sides must use index 0.
+                            // Paired with encodeBooleanElement(serialDesc, 0, ...) in serialize; both sides must use index 0.
                             canView2 = input.decodeBooleanElement(serialDesc, 0);
                             seenFields |= 1;
                             break;
@@ -317,7 +317,7 @@ public final class Capabilities {
             final CompositeEncoder output = encoder.beginStructure(serialDesc);
             output.encodeBooleanElement(serialDesc, 0, ((api.dto.Capabilities)value).userIsPro);
             // Nested objects are written through their own serializer instances at indices 1 and
-            // 2, and the same instances must be used in d and e.
+            // 2, and the same instances must be used in deserialize and childSerializers.
             output.encodeSerializableElement(serialDesc, 1, api.dto.Capabilities.Leaderboard.LeaderboardSerializer.INSTANCE, ((api.dto.Capabilities)value).leaderboard);
             output.encodeSerializableElement(serialDesc, 2, api.dto.Capabilities.SkipCapability.SkipCapabilitySerializer.INSTANCE, ((api.dto.Capabilities)value).skipCapability);
             output.endStructure(serialDesc);

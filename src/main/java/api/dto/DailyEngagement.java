@@ -113,7 +113,7 @@ public final class DailyEngagement {
 
         static {
             // Indices follow this registration order: title 0, key 1, status 2, description 3,
-            // validationOptions 4. c, d and e all depend on it.
+            // validationOptions 4. serialize, deserialize and childSerializers all depend on it.
             PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.DailyEngagement", INSTANCE, 5);
             pluginDescriptor.addElement("title", false);
             pluginDescriptor.addElement("key", false);

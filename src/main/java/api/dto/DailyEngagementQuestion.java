@@ -97,8 +97,9 @@ public final class DailyEngagementQuestion {
             final PluginGeneratedSerialDescriptor serialDesc = descriptor;
             final CompositeEncoder output = encoder.beginStructure(serialDesc);
             output.encodeStringElement(serialDesc, 0, ((api.dto.DailyEngagementQuestion)value).question);
-            // The two nullable fields are written with n rather than B, which the plain string
-            // field uses. d reads them back with b0.
+            // The two nullable fields are written with encodeNullableSerializableElement rather than
+            // encodeStringElement, which the plain string field uses. deserialize reads them back
+            // with decodeNullableSerializableElement.
             output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, ((api.dto.DailyEngagementQuestion)value).localizedQuestion);
             output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, ((api.dto.DailyEngagementQuestion)value).answer);
             output.endStructure(serialDesc);
@@ -153,7 +154,7 @@ public final class DailyEngagementQuestion {
 
         @Override
         public KSerializer<?>[] childSerializers() {
-            // The nullable fields are listed as BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), matching the n and b0 calls for
+            // The nullable fields are listed as BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), matching the encodeNullableSerializableElement and decodeNullableSerializableElement calls for
             // indices 1 and 2.
             return new KSerializer[] { StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE) };
         }

@@ -300,8 +300,9 @@ public final class LeaderBoards {
                 CompositeEncoder output = encoder.beginStructure(descriptor);
                 String text = user.userId;
                 output.encodeStringElement(descriptor, 0, text);
-                // displayName, avatar and country are written with output.n and read with b0.
-                // userId and unit use B and V.
+                // displayName, avatar and country are written with encodeNullableSerializableElement and
+                // read with decodeNullableSerializableElement. userId and unit use encodeStringElement
+                // and decodeStringElement.
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
                 text = user.displayName;
                 output.encodeNullableSerializableElement(descriptor, 1, stringSerializer, text);

@@ -29,7 +29,7 @@ public final class BooleanApiResponse {
 
     // seen is a bitmask of the fields present in the decoded input; result is required.
     public BooleanApiResponse(int seen, boolean result, ApiError error) {
-        // When bit 1 is clear, e6.a_2.I is called with the expected mask 1 and construction never
+        // When bit 1 is clear, throwMissingFieldException is called with the expected mask 1 and construction never
         // completes. A missing result therefore never turns into false.
         if (1 != (seen & 1)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 1, BooleanApiResponseSerializer.descriptor);
@@ -106,8 +106,8 @@ public final class BooleanApiResponse {
             Intrinsics.checkNotNullParameter(value, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDesc);
-            // result is always written. error is written only when it is non-null or when output.E
-            // returns true.
+            // result is always written. error is written only when it is non-null or when
+            // output.shouldEncodeElementDefault returns true.
             output.encodeBooleanElement(serialDesc, 0, value.result);
             if (output.shouldEncodeElementDefault(serialDesc, 1) || value.error != null) {
                 output.encodeNullableSerializableElement(serialDesc, 1, ApiError.Serializer.INSTANCE, value.error);

@@ -35,7 +35,7 @@ public final class StreaksResponse {
     // seen is a bitmask of the fields present in the decoded input; all three are required.
     public StreaksResponse(int seen, Streak personal, Streak team, List miniStreaks) {
         // Mask 7 is bits 1, 2 and 4 for personal, team and miniStreaks, and all three must be set.
-        // For instance, seen 3 lacks miniStreaks and goes to e6.a_2.I here.
+        // For instance, seen 3 lacks miniStreaks and goes to throwMissingFieldException here.
         if (7 != (seen & 7)) {
             PluginExceptionsKt.throwMissingFieldException(seen, 7, StreaksResponseSerializer.descriptor);
             throw null;
@@ -88,7 +88,7 @@ public final class StreaksResponse {
         static {
             StreaksResponseSerializer serializer = new StreaksResponseSerializer();
             INSTANCE = serializer;
-            // The field order fixes the indexes 0, 1 and 2 that both c and d use. Reordering these
+            // The field order fixes the indexes 0, 1 and 2 that both serialize and deserialize use. Reordering these
             // lines changes which JSON key maps to which field.
             descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.StreaksResponse", (GeneratedSerializer) serializer, 3);
             descriptor.addElement("personal", false);
