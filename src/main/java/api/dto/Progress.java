@@ -122,50 +122,50 @@ public final class Progress {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(progress, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
-            beginStructure.encodeIntElement(serialDesc, 0, progress.personal);
-            beginStructure.encodeIntElement(serialDesc, 1, progress.team);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeIntElement(serialDesc, 0, progress.personal);
+            output.encodeIntElement(serialDesc, 1, progress.team);
             // Deserialize and childSerializers must use this same map serializer, or a round trip
             // would not read back what was written.
-            beginStructure.encodeSerializableElement(serialDesc, 2, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, PartnerProgress.PartnerProgressSerializer.INSTANCE), progress.partnersProgress);
-            beginStructure.endStructure(serialDesc);
+            output.encodeSerializableElement(serialDesc, 2, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, PartnerProgress.PartnerProgressSerializer.INSTANCE), progress.partnersProgress);
+            output.endStructure(serialDesc);
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
-            beginStructure.decodeSequentially();
-            boolean z = true;
-            Object obj = null;
-            int i = 0;
-            int i2 = 0;
-            int i3 = 0;
-            while (z) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
+            boolean running = true;
+            Object partnersProgress = null;
+            int personal = 0;
+            int team = 0;
+            int seen = 0;
+            while (running) {
+                int index = input.decodeElementIndex(serialDesc);
                 // -1 ends the structure. Any index other than 0 to 2 throws instead of being
                 // skipped.
-                if (decodeElementIndex == -1) {
-                    z = false;
-                } else if (decodeElementIndex == 0) {
-                    i = beginStructure.decodeIntElement(serialDesc, 0);
+                if (index == -1) {
+                    running = false;
+                } else if (index == 0) {
+                    personal = input.decodeIntElement(serialDesc, 0);
                     // Element n sets bit 1<<n, so all three elements together give 1|2|4 = 7.
-                    i3 |= 1;
-                } else if (decodeElementIndex == 1) {
-                    i2 = beginStructure.decodeIntElement(serialDesc, 1);
-                    i3 |= 2;
-                } else if (decodeElementIndex == 2) {
-                    obj = beginStructure.decodeSerializableElement(serialDesc, 2, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, PartnerProgress.PartnerProgressSerializer.INSTANCE), null);
-                    i3 |= 4;
+                    seen |= 1;
+                } else if (index == 1) {
+                    team = input.decodeIntElement(serialDesc, 1);
+                    seen |= 2;
+                } else if (index == 2) {
+                    partnersProgress = input.decodeSerializableElement(serialDesc, 2, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, PartnerProgress.PartnerProgressSerializer.INSTANCE), null);
+                    seen |= 4;
                 } else {
-                    throw new UnknownFieldException(decodeElementIndex);
+                    throw new UnknownFieldException(index);
                 }
             }
-            beginStructure.endStructure(serialDesc);
+            input.endStructure(serialDesc);
             // An element that is absent from the input leaves its bit clear, and the constructor
             // then refuses to build the object.
-            return new Progress(i3, i, i2, (Map) obj);
+            return new Progress(seen, personal, team, (Map) partnersProgress);
         }
 
         @Override
@@ -180,15 +180,15 @@ public final class Progress {
 
         @Override
         public final KSerializer<?>[] childSerializers() {
-            IntSerializer kSerializer = IntSerializer.INSTANCE;
-            return new KSerializer[]{kSerializer, kSerializer, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, PartnerProgress.PartnerProgressSerializer.INSTANCE)};
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            return new KSerializer[]{intSerializer, intSerializer, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, PartnerProgress.PartnerProgressSerializer.INSTANCE)};
         }
     }
 
-    public Progress(int seen1, int personal, int team, Map partnersProgress) {
-        // every field is required; seen1 marks the fields that were decoded
-        if (7 != (seen1 & 7)) {
-            PluginExceptionsKt.throwMissingFieldException(seen1, 7, ProgressSerializer.descriptor);
+    public Progress(int seen, int personal, int team, Map partnersProgress) {
+        // every field is required; seen marks the fields that were decoded
+        if (7 != (seen & 7)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, ProgressSerializer.descriptor);
             throw null;
         }
         this.personal = personal;

@@ -46,11 +46,11 @@ public final class ReceivedInvitations {
     @Override
     public final int hashCode() {
         int hashCode = this.invitations.hashCode() * 31;
-        boolean z = this.currentUserLimitIsReached;
+        boolean limitReached = this.currentUserLimitIsReached;
         // The flag adds 1 or 0. For example, an empty list (hash 1) with the flag set gives 1*31+1
         // = 32.
-        int i = z ? 1 : 0;
-        return hashCode + i;
+        int limitHash = limitReached ? 1 : 0;
+        return hashCode + limitHash;
     }
 
     @Override
@@ -86,44 +86,44 @@ public final class ReceivedInvitations {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(receivedInvitations, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             // Decoding and childSerializers must build the same Profile list serializer for index
             // 0.
-            beginStructure.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), receivedInvitations.invitations);
-            beginStructure.encodeBooleanElement(serialDesc, 1, receivedInvitations.currentUserLimitIsReached);
-            beginStructure.endStructure(serialDesc);
+            output.encodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), receivedInvitations.invitations);
+            output.encodeBooleanElement(serialDesc, 1, receivedInvitations.currentUserLimitIsReached);
+            output.endStructure(serialDesc);
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
-            beginStructure.decodeSequentially();
-            boolean z = true;
-            Object obj = null;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
+            boolean running = true;
+            Object invitations = null;
             // false is only a placeholder. If the boolean never arrives, bit 2 stays clear and the
             // constructor rejects the input, so it is never read as false.
-            boolean z2 = false;
-            int i = 0;
-            while (z) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
-                if (decodeElementIndex == -1) {
-                    z = false;
-                } else if (decodeElementIndex == 0) {
-                    obj = beginStructure.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), null);
+            boolean limitReached = false;
+            int seen = 0;
+            while (running) {
+                int index = input.decodeElementIndex(serialDesc);
+                if (index == -1) {
+                    running = false;
+                } else if (index == 0) {
+                    invitations = input.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), null);
                     // The bits 1|2 = 3 make up the required mask that the constructor checks.
-                    i |= 1;
-                } else if (decodeElementIndex == 1) {
-                    z2 = beginStructure.decodeBooleanElement(serialDesc, 1);
-                    i |= 2;
+                    seen |= 1;
+                } else if (index == 1) {
+                    limitReached = input.decodeBooleanElement(serialDesc, 1);
+                    seen |= 2;
                 } else {
                     // An unexpected index aborts decoding; it is not ignored.
-                    throw new UnknownFieldException(decodeElementIndex);
+                    throw new UnknownFieldException(index);
                 }
             }
-            beginStructure.endStructure(serialDesc);
-            return new ReceivedInvitations(i, (List) obj, z2);
+            input.endStructure(serialDesc);
+            return new ReceivedInvitations(seen, (List) invitations, limitReached);
         }
 
         @Override
@@ -142,10 +142,10 @@ public final class ReceivedInvitations {
         }
     }
 
-    public ReceivedInvitations(int seen1, List invitations, boolean currentUserLimitIsReached) {
-        // every field is required; seen1 marks the fields that were decoded
-        if (3 != (seen1 & 3)) {
-            PluginExceptionsKt.throwMissingFieldException(seen1, 3, ReceivedInvitationsSerializer.descriptor);
+    public ReceivedInvitations(int seen, List invitations, boolean currentUserLimitIsReached) {
+        // every field is required; seen marks the fields that were decoded
+        if (3 != (seen & 3)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, ReceivedInvitationsSerializer.descriptor);
             throw null;
         }
         this.invitations = invitations;

@@ -46,16 +46,16 @@ public final class Streak {
      * a null key.
      */
     public final int iconRes() {
-        Integer num = (Integer) AppUtils.getStreakIconMap().get(this.key);
-        return num != null ? num.intValue() : R.drawable.stat_generic_icon;
+        Integer res = (Integer) AppUtils.getStreakIconMap().get(this.key);
+        return res != null ? res.intValue() : R.drawable.stat_generic_icon;
     }
 
     /**
      * A key that has no color entry falls back to white.
      */
     public final int colorRes() {
-        Integer num = (Integer) AppUtils.getStreakColorMap().get(this.key);
-        return num != null ? num.intValue() : R.color.white;
+        Integer res = (Integer) AppUtils.getStreakColorMap().get(this.key);
+        return res != null ? res.intValue() : R.color.white;
     }
 
     @Override
@@ -159,84 +159,84 @@ public final class Streak {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(streak, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
-            beginStructure.encodeIntElement(serialDesc, 0, streak.value);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeIntElement(serialDesc, 0, streak.value);
             // optional fields are written only when set or when the format asks for defaults
-            if (beginStructure.shouldEncodeElementDefault(serialDesc, 1) || streak.highStreakValue != null) {
-                beginStructure.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, streak.highStreakValue);
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || streak.highStreakValue != null) {
+                output.encodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, streak.highStreakValue);
             }
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            beginStructure.encodeStringElement(serialDesc, 2, streak.title);
-            beginStructure.encodeStringElement(serialDesc, 3, streak.key);
-            beginStructure.encodeStringElement(serialDesc, 4, streak.unit);
-            if (beginStructure.shouldEncodeElementDefault(serialDesc, 5) || streak.timestamp != null) {
+            output.encodeStringElement(serialDesc, 2, streak.title);
+            output.encodeStringElement(serialDesc, 3, streak.key);
+            output.encodeStringElement(serialDesc, 4, streak.unit);
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || streak.timestamp != null) {
                 // timestamp uses DateTimeSerializer, not the date-only DateSerializer. The
                 // decoding at index 5 and childSerializers must use the same serializer.
-                beginStructure.encodeNullableSerializableElement(serialDesc, 5, DateTimeSerializer.INSTANCE, streak.timestamp);
+                output.encodeNullableSerializableElement(serialDesc, 5, DateTimeSerializer.INSTANCE, streak.timestamp);
             }
             // avatars is always written, even when null, because its bit is required when reading.
-            beginStructure.encodeNullableSerializableElement(serialDesc, 6, new ArrayListSerializer(stringSerializer), streak.avatars);
-            beginStructure.endStructure(serialDesc);
+            output.encodeNullableSerializableElement(serialDesc, 6, new ArrayListSerializer(stringSerializer), streak.avatars);
+            output.endStructure(serialDesc);
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
-            beginStructure.decodeSequentially();
-            boolean z = true;
-            int i = 0;
-            int i2 = 0;
-            Object obj = null;
-            Object obj2 = null;
-            String str = null;
-            String str2 = null;
-            String str3 = null;
-            Object obj4 = null;
-            while (z) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
+            boolean running = true;
+            int value = 0;
+            int seen = 0;
+            Object highStreakValue = null;
+            Object timestamp = null;
+            String title = null;
+            String key = null;
+            String unit = null;
+            Object avatars = null;
+            while (running) {
+                int index = input.decodeElementIndex(serialDesc);
                 // Element n sets bit 1<<n: 1, 2, 4, 8, 16, 32 and 64 for indices 0 to 6.
-                switch (decodeElementIndex) {
+                switch (index) {
                     case -1:
-                        z = false;
+                        running = false;
                         break;
                     case 0:
-                        i = beginStructure.decodeIntElement(serialDesc, 0);
-                        i2 |= 1;
+                        value = input.decodeIntElement(serialDesc, 0);
+                        seen |= 1;
                         break;
                     case 1:
-                        obj = beginStructure.decodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, null);
-                        i2 |= 2;
+                        highStreakValue = input.decodeNullableSerializableElement(serialDesc, 1, IntSerializer.INSTANCE, null);
+                        seen |= 2;
                         break;
                     case 2:
-                        str = beginStructure.decodeStringElement(serialDesc, 2);
-                        i2 |= 4;
+                        title = input.decodeStringElement(serialDesc, 2);
+                        seen |= 4;
                         break;
                     case 3:
-                        str2 = beginStructure.decodeStringElement(serialDesc, 3);
-                        i2 |= 8;
+                        key = input.decodeStringElement(serialDesc, 3);
+                        seen |= 8;
                         break;
                     case 4:
-                        str3 = beginStructure.decodeStringElement(serialDesc, 4);
-                        i2 |= 16;
+                        unit = input.decodeStringElement(serialDesc, 4);
+                        seen |= 16;
                         break;
                     case 5:
-                        obj2 = beginStructure.decodeNullableSerializableElement(serialDesc, 5, DateTimeSerializer.INSTANCE, null);
-                        i2 |= 32;
+                        timestamp = input.decodeNullableSerializableElement(serialDesc, 5, DateTimeSerializer.INSTANCE, null);
+                        seen |= 32;
                         break;
                     case 6:
-                        obj4 = beginStructure.decodeNullableSerializableElement(serialDesc, 6, new ArrayListSerializer(StringSerializer.INSTANCE), null);
-                        i2 |= 64;
+                        avatars = input.decodeNullableSerializableElement(serialDesc, 6, new ArrayListSerializer(StringSerializer.INSTANCE), null);
+                        seen |= 64;
                         break;
                     default:
-                        throw new UnknownFieldException(decodeElementIndex);
+                        throw new UnknownFieldException(index);
                 }
             }
-            beginStructure.endStructure(serialDesc);
+            input.endStructure(serialDesc);
             // The arguments follow element order, after the seen mask: value, highStreakValue,
             // title, key, unit, timestamp, avatars.
-            return new Streak(i2, i, (Integer) obj, str, str2, str3, (Date) obj2, (List) obj4);
+            return new Streak(seen, value, (Integer) highStreakValue, title, key, unit, (Date) timestamp, (List) avatars);
         }
 
         @Override
@@ -253,8 +253,8 @@ public final class Streak {
         public final KSerializer<?>[] childSerializers() {
             IntSerializer integerSerializer = IntSerializer.INSTANCE;
             KSerializer nullable = BuiltinSerializersKt.getNullable(integerSerializer);
-            StringSerializer kSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{integerSerializer, nullable, kSerializer, kSerializer, kSerializer, BuiltinSerializersKt.getNullable(DateTimeSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new ArrayListSerializer(kSerializer))};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{integerSerializer, nullable, stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(DateTimeSerializer.INSTANCE), BuiltinSerializersKt.getNullable(new ArrayListSerializer(stringSerializer))};
         }
     }
 
@@ -262,15 +262,15 @@ public final class Streak {
      * 93 = 1+4+8+16+64, which covers value, title, key, unit and avatars. Bits 2 and 32 are left
      * out of it.
      */
-    public Streak(int seen1, int value, Integer highStreakValue, String title, String key, String unit, Date timestamp, List avatars) {
+    public Streak(int seen, int value, Integer highStreakValue, String title, String key, String unit, Date timestamp, List avatars) {
         // all but highStreakValue and timestamp are required
-        if (93 != (seen1 & 93)) {
-            PluginExceptionsKt.throwMissingFieldException(seen1, 93, StreakSerializer.descriptor);
+        if (93 != (seen & 93)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 93, StreakSerializer.descriptor);
             throw null;
         }
         this.value = value;
         // An absent highStreakValue ends up null, exactly like an explicit null.
-        if ((seen1 & 2) == 0) {
+        if ((seen & 2) == 0) {
             this.highStreakValue = null;
         } else {
             this.highStreakValue = highStreakValue;
@@ -279,7 +279,7 @@ public final class Streak {
         this.key = key;
         this.unit = unit;
         // The same rule applies to timestamp: if bit 32 is clear, the field is null.
-        if ((seen1 & 32) == 0) {
+        if ((seen & 32) == 0) {
             this.timestamp = null;
         } else {
             this.timestamp = timestamp;

@@ -48,13 +48,13 @@ public final class TodayProgress {
      * sees the new values.
      */
     public final void updateProgress() {
-        List<DailyEngagement> list = this.dailyEngagements;
-        int size = list.size();
+        List<DailyEngagement> engagements = this.dailyEngagements;
+        int size = engagements.size();
         // Rounds up. For example, 1 of 3 completed gives ceil(33.33) = 34. An empty list gives
         // 0.0/0 = NaN, and casting NaN to int gives 0.
         this.progress.personal = (int) Math.ceil((double) (countCompleted() * 100) / size);
         Progress progress = this.progress;
-        int i = 0;
+        int team = 0;
         // With no partners, team is 0 whatever personal is.
         if (!this.partners.isEmpty()) {
             // team progress is the average of the user's and the partners' progress
@@ -65,9 +65,9 @@ public final class TodayProgress {
             // The divisor counts partners, not map entries, so a partner with no entry counts as
             // 0. Integer division truncates. For example, personal 34 with partners at 50 and 70
             // gives 154/3 = 51.
-            i = sum / (this.partners.size() + 1);
+            team = sum / (this.partners.size() + 1);
         }
-        progress.team = i;
+        progress.team = team;
     }
 
     public final boolean hasIncomplete() {
@@ -109,9 +109,9 @@ public final class TodayProgress {
         int i2 = (this.dailyEngagements.hashCode() + i1) * 31;
         int i3 = (this.partners.hashCode() + i2) * 31;
         int hashCode = this.progress.hashCode() + i3;
-        Bucket bucket2 = this.bucket;
+        Bucket bucket = this.bucket;
         // A null bucket adds 0.
-        return (hashCode * 31) + (bucket2 == null ? 0 : bucket2.hashCode());
+        return (hashCode * 31) + (bucket == null ? 0 : bucket.hashCode());
     }
 
     @Override
@@ -159,57 +159,57 @@ public final class TodayProgress {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(todayProgress, "value");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
-            beginStructure.encodeIntElement(serialDesc, 0, todayProgress.skips);
-            beginStructure.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE), todayProgress.dailyEngagements);
-            beginStructure.encodeSerializableElement(serialDesc, 2, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), todayProgress.partners);
-            beginStructure.encodeSerializableElement(serialDesc, 3, Progress.ProgressSerializer.INSTANCE, todayProgress.progress);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
+            output.encodeIntElement(serialDesc, 0, todayProgress.skips);
+            output.encodeSerializableElement(serialDesc, 1, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE), todayProgress.dailyEngagements);
+            output.encodeSerializableElement(serialDesc, 2, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), todayProgress.partners);
+            output.encodeSerializableElement(serialDesc, 3, Progress.ProgressSerializer.INSTANCE, todayProgress.progress);
             // bucket may be null, but its bit 16 is still required, so the element must be present
             // in the input, even if only as null.
-            beginStructure.encodeNullableSerializableElement(serialDesc, 4, Bucket.BucketSerializer.INSTANCE, todayProgress.bucket);
-            beginStructure.endStructure(serialDesc);
+            output.encodeNullableSerializableElement(serialDesc, 4, Bucket.BucketSerializer.INSTANCE, todayProgress.bucket);
+            output.endStructure(serialDesc);
         }
 
         @Override
         public final Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor serialDesc = descriptor;
-            CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
-            beginStructure.decodeSequentially();
-            Object obj = null;
-            boolean z = true;
-            int i = 0;
-            int i2 = 0;
-            Object obj2 = null;
-            Object obj3 = null;
-            Object obj4 = null;
-            while (z) {
-                int decodeElementIndex = beginStructure.decodeElementIndex(serialDesc);
-                if (decodeElementIndex == -1) {
-                    z = false;
-                } else if (decodeElementIndex == 0) {
-                    i = beginStructure.decodeIntElement(serialDesc, 0);
-                    i2 |= 1;
-                } else if (decodeElementIndex == 1) {
-                    obj = beginStructure.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE), null);
-                    i2 |= 2;
-                } else if (decodeElementIndex == 2) {
-                    obj2 = beginStructure.decodeSerializableElement(serialDesc, 2, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), null);
-                    i2 |= 4;
-                } else if (decodeElementIndex == 3) {
-                    obj3 = beginStructure.decodeSerializableElement(serialDesc, 3, Progress.ProgressSerializer.INSTANCE, null);
-                    i2 |= 8;
-                } else if (decodeElementIndex == 4) {
-                    obj4 = beginStructure.decodeNullableSerializableElement(serialDesc, 4, Bucket.BucketSerializer.INSTANCE, null);
-                    i2 |= 16;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
+            Object dailyEngagements = null;
+            boolean running = true;
+            int skips = 0;
+            int seen = 0;
+            Object partners = null;
+            Object progress = null;
+            Object bucket = null;
+            while (running) {
+                int index = input.decodeElementIndex(serialDesc);
+                if (index == -1) {
+                    running = false;
+                } else if (index == 0) {
+                    skips = input.decodeIntElement(serialDesc, 0);
+                    seen |= 1;
+                } else if (index == 1) {
+                    dailyEngagements = input.decodeSerializableElement(serialDesc, 1, new ArrayListSerializer(DailyEngagement.DailyEngagementSerializer.INSTANCE), null);
+                    seen |= 2;
+                } else if (index == 2) {
+                    partners = input.decodeSerializableElement(serialDesc, 2, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), null);
+                    seen |= 4;
+                } else if (index == 3) {
+                    progress = input.decodeSerializableElement(serialDesc, 3, Progress.ProgressSerializer.INSTANCE, null);
+                    seen |= 8;
+                } else if (index == 4) {
+                    bucket = input.decodeNullableSerializableElement(serialDesc, 4, Bucket.BucketSerializer.INSTANCE, null);
+                    seen |= 16;
                 } else {
-                    throw new UnknownFieldException(decodeElementIndex);
+                    throw new UnknownFieldException(index);
                 }
             }
-            beginStructure.endStructure(serialDesc);
+            input.endStructure(serialDesc);
             // The arguments follow element order, after the seen mask: skips, dailyEngagements,
             // partners, progress, bucket.
-            return new TodayProgress(i2, i, (List) obj, (List) obj2, (Progress) obj3, (Bucket) obj4);
+            return new TodayProgress(seen, skips, (List) dailyEngagements, (List) partners, (Progress) progress, (Bucket) bucket);
         }
 
         @Override
@@ -231,16 +231,16 @@ public final class TodayProgress {
     /**
      * 31 = bits 0 to 4, one for each of the five elements.
      */
-    public TodayProgress(int seen1, int skips, List dailyEngagements, List partners, Progress progress2, Bucket bucket2) {
-        // every field is required; seen1 marks the fields that were decoded
-        if (31 != (seen1 & 31)) {
-            PluginExceptionsKt.throwMissingFieldException(seen1, 31, TodayProgressSerializer.descriptor);
+    public TodayProgress(int seen, int skips, List dailyEngagements, List partners, Progress progress, Bucket bucket) {
+        // every field is required; seen marks the fields that were decoded
+        if (31 != (seen & 31)) {
+            PluginExceptionsKt.throwMissingFieldException(seen, 31, TodayProgressSerializer.descriptor);
             throw null;
         }
         this.skips = skips;
         this.dailyEngagements = dailyEngagements;
         this.partners = partners;
-        this.progress = progress2;
-        this.bucket = bucket2;
+        this.progress = progress;
+        this.bucket = bucket;
     }
 }
