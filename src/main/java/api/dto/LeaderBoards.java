@@ -126,12 +126,8 @@ public final class LeaderBoards {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Field 0 is written before field 1, the order in which they are registered in the
             // descriptor.
-            ArrayListSerializer listSerializer = new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
-            List users = leaderBoards.personal;
-            output.encodeSerializableElement(descriptor, 0, listSerializer, users);
-            listSerializer = new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
-            users = leaderBoards.team;
-            output.encodeSerializableElement(descriptor, 1, listSerializer, users);
+            output.encodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE), leaderBoards.personal);
+            output.encodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE), leaderBoards.team);
             output.endStructure(descriptor);
         }
 
@@ -298,22 +294,16 @@ public final class LeaderBoards {
                 Intrinsics.checkNotNullParameter(user, "value");
                 PluginGeneratedSerialDescriptor descriptor = LeaderBoardUserSerializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
-                String text = user.userId;
-                output.encodeStringElement(descriptor, 0, text);
+                output.encodeStringElement(descriptor, 0, user.userId);
                 // displayName, avatar and country are written with encodeNullableSerializableElement and
                 // read with decodeNullableSerializableElement. userId and unit use encodeStringElement
                 // and decodeStringElement.
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                text = user.displayName;
-                output.encodeNullableSerializableElement(descriptor, 1, stringSerializer, text);
-                text = user.avatar;
-                output.encodeNullableSerializableElement(descriptor, 2, stringSerializer, text);
-                text = user.country;
-                output.encodeNullableSerializableElement(descriptor, 3, stringSerializer, text);
-                text = user.unit;
-                output.encodeStringElement(descriptor, 4, text);
-                int amount = user.value;
-                output.encodeIntElement(descriptor, 5, amount);
+                output.encodeNullableSerializableElement(descriptor, 1, stringSerializer, user.displayName);
+                output.encodeNullableSerializableElement(descriptor, 2, stringSerializer, user.avatar);
+                output.encodeNullableSerializableElement(descriptor, 3, stringSerializer, user.country);
+                output.encodeStringElement(descriptor, 4, user.unit);
+                output.encodeIntElement(descriptor, 5, user.value);
                 output.endStructure(descriptor);
             }
 

@@ -114,21 +114,16 @@ public final class Profile {
             Intrinsics.checkNotNullParameter(profile, "value");
             PluginGeneratedSerialDescriptor descriptor = ProfileSerializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
-            String text = profile.id;
-            output.encodeStringElement(descriptor, 0, text);
-            text = profile.displayName;
-            output.encodeStringElement(descriptor, 1, text);
+            output.encodeStringElement(descriptor, 0, profile.id);
+            output.encodeStringElement(descriptor, 1, profile.displayName);
             // Optional fields are skipped when null unless output.shouldEncodeElementDefault(descriptor, i) returns true. A
             // skipped field comes back null on decode because its bit stays clear.
             if (output.shouldEncodeElementDefault(descriptor, 2) || profile.avatar != null) {
-                text = profile.avatar;
-                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, text);
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, profile.avatar);
             }
 
             if (output.shouldEncodeElementDefault(descriptor, 3) || profile.partnerLimitIsReached != null) {
-                BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
-                Boolean limitReached = profile.partnerLimitIsReached;
-                output.encodeNullableSerializableElement(descriptor, 3, booleanSerializer, limitReached);
+                output.encodeNullableSerializableElement(descriptor, 3, BooleanSerializer.INSTANCE, profile.partnerLimitIsReached);
             }
 
             output.endStructure(descriptor);

@@ -83,15 +83,12 @@ public final class Progress {
 
     @Override
     public final String toString() {
-        int i = this.personal;
-        int i2 = this.team;
-        Map<String, PartnerProgress> map = this.partnersProgress;
         StringBuilder sb = new StringBuilder("Progress(personal=");
-        sb.append(i);
+        sb.append(this.personal);
         sb.append(", team=");
-        sb.append(i2);
+        sb.append(this.team);
         sb.append(", partnersProgress=");
-        sb.append(map);
+        sb.append(this.partnersProgress);
         sb.append(")");
         return sb.toString();
     }

@@ -106,27 +106,20 @@ public final class Streak {
 
     @Override
     public final String toString() {
-        int i = this.value;
-        Integer num = this.highStreakValue;
-        String str = this.title;
-        String str2 = this.key;
-        String str3 = this.unit;
-        Date date = this.timestamp;
-        List<String> list = this.avatars;
         StringBuilder sb = new StringBuilder("Streak(value=");
-        sb.append(i);
+        sb.append(this.value);
         sb.append(", highStreakValue=");
-        sb.append(num);
+        sb.append(this.highStreakValue);
         sb.append(", title=");
-        sb.append(str);
+        sb.append(this.title);
         sb.append(", key=");
-        sb.append(str2);
+        sb.append(this.key);
         sb.append(", unit=");
-        sb.append(str3);
+        sb.append(this.unit);
         sb.append(", timestamp=");
-        sb.append(date);
+        sb.append(this.timestamp);
         sb.append(", avatars=");
-        sb.append(list);
+        sb.append(this.avatars);
         sb.append(")");
         return sb.toString();
     }

@@ -116,21 +116,16 @@ public final class TodayProgress {
 
     @Override
     public final String toString() {
-        int i = this.skips;
-        List<DailyEngagement> list = this.dailyEngagements;
-        List<Profile> list2 = this.partners;
-        Progress progress2 = this.progress;
-        Bucket bucket2 = this.bucket;
         StringBuilder sb = new StringBuilder("TodayProgress(skips=");
-        sb.append(i);
+        sb.append(this.skips);
         sb.append(", dailyEngagements=");
-        sb.append(list);
+        sb.append(this.dailyEngagements);
         sb.append(", partners=");
-        sb.append(list2);
+        sb.append(this.partners);
         sb.append(", progress=");
-        sb.append(progress2);
+        sb.append(this.progress);
         sb.append(", bucket=");
-        sb.append(bucket2);
+        sb.append(this.bucket);
         sb.append(")");
         return sb.toString();
     }

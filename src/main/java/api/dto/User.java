@@ -71,15 +71,6 @@ public final class User {
 
     @Override
     public String toString() {
-        String id = this.id;
-        String displayName = this.displayName;
-        String firstName = this.firstName;
-        String lastName = this.lastName;
-        String email = this.email;
-        String avatar = this.avatar;
-        OperationLevel currentOperationLevel = this.currentOperationLevel;
-        String displayPhone = this.displayPhone;
-        String countryCode = this.countryCode;
         return "User(id=" + id + ", displayName=" + displayName + ", firstName=" + firstName + ", lastName=" + lastName + ", email=" + email + ", avatar=" + avatar + ", currentOperationLevel=" + currentOperationLevel + ", displayPhone=" + displayPhone + ", countryCode=" + countryCode + ")";
     }
 

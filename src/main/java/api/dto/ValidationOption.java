@@ -57,7 +57,6 @@ public final class ValidationOption {
 
     @Override
     public String toString() {
-        List questions = this.questions;
         return "ValidationOption(questions=" + questions + ")";
     }
 
