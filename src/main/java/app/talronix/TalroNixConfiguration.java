@@ -37,51 +37,51 @@ public final class TalroNixConfiguration {
 
         @Override
         public void serialize(Encoder encoder, TalroNixConfiguration value) {
-            PluginGeneratedSerialDescriptor mic = descriptor;
-            CompositeEncoder wrongCount = encoder.beginStructure(mic);
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             // Elements are written by index 0 and 1, which must match the addElement order in the
             // descriptor.
-            wrongCount.encodeBooleanElement(mic, 0, value.showCalendar);
-            wrongCount.encodeBooleanElement(mic, 1, value.showStreaks);
-            wrongCount.endStructure(mic);
+            output.encodeBooleanElement(serialDesc, 0, value.showCalendar);
+            output.encodeBooleanElement(serialDesc, 1, value.showStreaks);
+            output.endStructure(serialDesc);
         }
 
         @Override
         public TalroNixConfiguration deserialize(Decoder decoder) {
-            PluginGeneratedSerialDescriptor pattern = descriptor;
-            CompositeDecoder brands = decoder.beginStructure(pattern);
-            brands.decodeSequentially();
-            boolean mesnameLower = true;
-            boolean origin = false;
-            boolean decoded = false;
+            PluginGeneratedSerialDescriptor serialDesc = descriptor;
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
+            input.decodeSequentially();
+            boolean running = true;
+            boolean showCalendar = false;
+            boolean showStreaks = false;
             // Bit mask of fields read: 1 is showCalendar and 2 is showStreaks. A complete object
             // gives 3.
-            int parts = 0;
+            int seen = 0;
 
             // Reads elements in whatever order the input gives until the decoder reports -1,
             // meaning no more elements.
-            while (mesnameLower) {
-                int token = brands.decodeElementIndex(pattern);
-                switch (token) {
+            while (running) {
+                int index = input.decodeElementIndex(serialDesc);
+                switch (index) {
                     case -1:
-                        mesnameLower = false;
+                        running = false;
                         break;
                     case 0:
-                        origin = brands.decodeBooleanElement(pattern, 0);
-                        parts |= 1;
+                        showCalendar = input.decodeBooleanElement(serialDesc, 0);
+                        seen |= 1;
                         break;
                     case 1:
-                        decoded = brands.decodeBooleanElement(pattern, 1);
-                        parts |= 2;
+                        showStreaks = input.decodeBooleanElement(serialDesc, 1);
+                        seen |= 2;
                         break;
                     // Any index other than 0 or 1 fails rather than being skipped.
                     default:
-                        throw new UnknownFieldException(token);
+                        throw new UnknownFieldException(index);
                 }
             }
 
-            brands.endStructure(pattern);
-            return new TalroNixConfiguration(parts, origin, decoded);
+            input.endStructure(serialDesc);
+            return new TalroNixConfiguration(seen, showCalendar, showStreaks);
         }
 
         static {
@@ -89,10 +89,10 @@ public final class TalroNixConfiguration {
             INSTANCE = instance;
             // Declares exactly two elements. Both are marked not optional, so input lacking either
             // is rejected at construction.
-            PluginGeneratedSerialDescriptor patternCode = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.ui.share.TalroNixConfiguration", instance, 2);
-            patternCode.addElement("showCalendar", false);
-            patternCode.addElement("showStreaks", false);
-            descriptor = patternCode;
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.ui.share.TalroNixConfiguration", instance, 2);
+            desc.addElement("showCalendar", false);
+            desc.addElement("showStreaks", false);
+            descriptor = desc;
         }
 
     }
@@ -105,7 +105,6 @@ public final class TalroNixConfiguration {
         // Example: seen = 1 means showStreaks was never read, and 1 & 3 != 3. Construction never
         // completes in that case.
         if (3 != (seen & 3)) {
-            Serializer serializer = Serializer.INSTANCE;
             kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seen, 3, Serializer.descriptor);
             throw null;
         }
