@@ -193,52 +193,52 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 		// Inflates with the fragment's own layout inflater, not the one passed in.
 		View view = getLayoutInflater()
 				.inflate(R.layout.login_fragment, container, false);
-		// i always holds the id being looked up, so the exception below names the first view that
-		// is missing.
-		int i = R.id.dmoLogoImageView;
+		// missingId always holds the id being looked up, so the exception below names the first
+		// view that is missing.
+		int missingId = R.id.dmoLogoImageView;
 		// Every view looked up here is required, including those not kept in the binding. If any
 		// one is absent, inflation fails.
-		ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.dmoLogoImageView);
-		if (imageView != null) {
-			i = R.id.forgotPasswordTextView;
-			TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.forgotPasswordTextView);
-			if (textView != null) {
-				i = R.id.logInButton;
-				MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.logInButton);
-				if (materialButton != null) {
-					i = R.id.login_form_layout;
-					LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.login_form_layout);
-					if (linearLayout != null) {
-						i = R.id.loginWithTextView;
-						TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.loginWithTextView);
-						if (textView2 != null) {
-							i = R.id.parent_view;
-							RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.parent_view);
-							if (relativeLayout != null) {
-								i = R.id.passwordEditText;
-								EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.passwordEditText);
-								if (editText != null) {
-									i = R.id.passwordTextInputLayout;
-									TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.passwordTextInputLayout);
-									if (textInputLayout != null) {
+		ImageView dmoLogoImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.dmoLogoImageView);
+		if (dmoLogoImageView != null) {
+			missingId = R.id.forgotPasswordTextView;
+			TextView forgotPasswordTextView = (TextView) ViewBindings.findChildViewById(view, R.id.forgotPasswordTextView);
+			if (forgotPasswordTextView != null) {
+				missingId = R.id.logInButton;
+				MaterialButton logInButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.logInButton);
+				if (logInButton != null) {
+					missingId = R.id.login_form_layout;
+					LinearLayout loginFormLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.login_form_layout);
+					if (loginFormLayout != null) {
+						missingId = R.id.loginWithTextView;
+						TextView loginWithTextView = (TextView) ViewBindings.findChildViewById(view, R.id.loginWithTextView);
+						if (loginWithTextView != null) {
+							missingId = R.id.parent_view;
+							RelativeLayout parentView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.parent_view);
+							if (parentView != null) {
+								missingId = R.id.passwordEditText;
+								EditText passwordEditText = (EditText) ViewBindings.findChildViewById(view, R.id.passwordEditText);
+								if (passwordEditText != null) {
+									missingId = R.id.passwordTextInputLayout;
+									TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.passwordTextInputLayout);
+									if (passwordTextInputLayout != null) {
 										// The root of login_fragment must be a ScrollView. Any
 										// other root type makes this cast throw.
 										ScrollView scrollView = (ScrollView) view;
-										EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.userNameEditText);
-										if (editText2 != null) {
-											TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.userNameTextInputLayout);
-											if (textInputLayout2 != null) {
-												TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.welcomeTextView);
-												if (textView3 != null) {
-													this.binding = new LoginBinding(scrollView, textView, materialButton, editText, scrollView, editText2);
+										EditText userNameEditText = (EditText) ViewBindings.findChildViewById(view, R.id.userNameEditText);
+										if (userNameEditText != null) {
+											TextInputLayout userNameTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.userNameTextInputLayout);
+											if (userNameTextInputLayout != null) {
+												TextView welcomeTextView = (TextView) ViewBindings.findChildViewById(view, R.id.welcomeTextView);
+												if (welcomeTextView != null) {
+													this.binding = new LoginBinding(scrollView, forgotPasswordTextView, logInButton, passwordEditText, scrollView, userNameEditText);
 													return scrollView;
 												}
-												i = R.id.welcomeTextView;
+												missingId = R.id.welcomeTextView;
 											} else {
-												i = R.id.userNameTextInputLayout;
+												missingId = R.id.userNameTextInputLayout;
 											}
 										} else {
-											i = R.id.userNameEditText;
+											missingId = R.id.userNameEditText;
 										}
 									}
 								}
@@ -249,7 +249,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 			}
 		}
 		// Only reached when a lookup returned null. The message carries that view's resource name.
-		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 	}
 
 	@Override
