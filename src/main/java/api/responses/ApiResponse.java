@@ -220,7 +220,6 @@ public final class ApiResponse<Result> {
             Intrinsics.checkNotNullParameter(networkResponse, "networkResponse");
             JSONObject json = networkResponse.getJson();
             if (json == null) {
-                ResponseError.Companion companion = ResponseError.COMPANION;
                 throw new ResponseError();
             } else {
                 Json format = JsonConfig.json;
@@ -236,7 +235,6 @@ public final class ApiResponse<Result> {
                 } else {
                     Object value = apiResponse.result;
                     if (value == null) {
-                        ResponseError.Companion companion = ResponseError.COMPANION;
                         throw new ResponseError(null);
                     } else {
                         return (Result) value;
@@ -250,7 +248,6 @@ public final class ApiResponse<Result> {
             Intrinsics.checkNotNullParameter(networkResponse, "networkResponse");
             JSONObject json = networkResponse.getJson();
             if (json == null) {
-                ResponseError.Companion companion = ResponseError.COMPANION;
                 throw new ResponseError();
             } else {
                 Json format = JsonConfig.json;

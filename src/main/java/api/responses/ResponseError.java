@@ -8,8 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ResponseError extends Error {
 
-    public static final Companion COMPANION = new Companion();
-
     public final String message;
 
     public final Throwable cause;
@@ -87,8 +85,5 @@ public final class ResponseError extends Error {
     @Override
     public final String toString() {
         return "ResponseErrorHandler(message=" + this.message + ", cause=" + this.cause + ")";
-    }
-
-    public static final class Companion {
     }
 }

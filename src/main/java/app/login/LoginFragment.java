@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
@@ -66,8 +65,6 @@ import org.koin.core.component.KoinComponent;
  */
 public final class LoginFragment extends Fragment implements View.OnClickListener,
         TextWatcher {
-    public static final int DEFAULT_FLAGS = 0;
-
     public LoginBinding binding;
 
 	public LinkedHashMap fieldMap;
@@ -264,7 +261,7 @@ public final class LoginFragment extends Fragment implements View.OnClickListene
 	public void onResume() {
 		super.onResume();
 		// Reading the lazy value creates the error observer and attaches it.
-		Observer observer = (Observer) this.resultObserver.getValue();
+		this.resultObserver.getValue();
 		LoginViewModel loginViewModel = getViewModel();
 		Objects.requireNonNull(loginViewModel);
 		AppHelpers.createCoroutine(GlobalScope.INSTANCE, Dispatchers.getDefault(), new AuthenticateCoroutine(loginViewModel, null), 2);

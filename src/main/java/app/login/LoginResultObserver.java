@@ -33,7 +33,6 @@ public final class LoginResultObserver<T> implements Observer {
 	public void onChanged(Object value) {
 		Throwable error = (Throwable) value;
 		LoginFragment fragment = this.fragment;
-		int i = LoginFragment.DEFAULT_FLAGS;
 		Objects.requireNonNull(fragment);
 		// A null value carries no error, so the form and the toast are left alone.
 		if (error == null) {

@@ -1,7 +1,5 @@
 package app.remoteconfig;
 
-import androidx.lifecycle.MutableLiveData;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -17,8 +15,6 @@ public final class ConfigRefreshListener implements OnCompleteListener {
      */
     @Override
     public void onComplete(Task it) {
-        MutableLiveData<Object> liveSessionId = RemoteConfigFetch.sessionId;
-
         Intrinsics.checkNotNullParameter(it, "it");
 
         // The task result is not inspected, so a fresh random id is published on every completion,
