@@ -122,7 +122,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 priority = Priority.LOW,
                 url = router.getCapabilities()
             )
-        ).let { ApiResponse.parseResult(it, Capabilities.CapabilitiesSerializer.INSTANCE) as Capabilities }
+        ).let { ApiResponse.parseResult(it, Capabilities.CapabilitiesSerializer.INSTANCE) }
 
     suspend fun getConfiguration(): Configuration =
         client.execute(
@@ -138,7 +138,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 priority = Priority.LOW,
                 url = router.getFeatures()
             )
-        ).let { ApiResponse.parseResult(it, Features.FeaturesSerializer.INSTANCE) as Features }
+        ).let { ApiResponse.parseResult(it, Features.FeaturesSerializer.INSTANCE) }
 
     /**
      * The userId is appended as the only query parameter.
@@ -153,7 +153,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                     userId
                 )
             )
-        ).let { ApiResponse.parseResult(it, LeaderBoards.LeaderBoardsSerializer.INSTANCE) as LeaderBoards }
+        ).let { ApiResponse.parseResult(it, LeaderBoards.LeaderBoardsSerializer.INSTANCE) }
 
     suspend fun getPartnerProfile(userId: String): User =
         client.execute(
@@ -173,7 +173,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 priority = Priority.IMMEDIATE,
                 url = router.getPendingInvitations()
             )
-        ).let { ApiResponse.parseResult(it, ReceivedInvitations.ReceivedInvitationsSerializer.INSTANCE) as ReceivedInvitations }
+        ).let { ApiResponse.parseResult(it, ReceivedInvitations.ReceivedInvitationsSerializer.INSTANCE) }
 
     /**
      * The route from the router is used as the format string, so it must contain exactly one %s
@@ -198,7 +198,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 priority = Priority.IMMEDIATE,
                 url = router.getSentInvitations()
             )
-        ).let { ApiResponse.parseResult(it, ListSerializer(Profile.ProfileSerializer.INSTANCE)) as List<Profile> }
+        ).let { ApiResponse.parseResult(it, ListSerializer(Profile.ProfileSerializer.INSTANCE)) }
 
     /**
      * With a null userId no query string is sent, so the request goes to the bare statistics
@@ -214,7 +214,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                     userId
                 ) else router.getStatistics()
             )
-        ).let { ApiResponse.parseResult(it, ListSerializer(Streak.StreakSerializer.INSTANCE)) as List<Streak> }
+        ).let { ApiResponse.parseResult(it, ListSerializer(Streak.StreakSerializer.INSTANCE)) }
 
     /**
      * The bare route is used only when all three values are null. Without this check, joinToString
@@ -236,7 +236,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 else
                     router.getStreaks()
             )
-        ).let { ApiResponse.parseResult(it, StreaksResponse.StreaksResponseSerializer.INSTANCE) as StreaksResponse }
+        ).let { ApiResponse.parseResult(it, StreaksResponse.StreaksResponseSerializer.INSTANCE) }
     }
 
     /**
@@ -262,7 +262,7 @@ class BackendAPI(val router: Router, val client: ApiClient) {
                 else
                     router.getTodayProgress()
             )
-        ).let { ApiResponse.parseResult(it, TodayProgress.TodayProgressSerializer.INSTANCE) as TodayProgress }
+        ).let { ApiResponse.parseResult(it, TodayProgress.TodayProgressSerializer.INSTANCE) }
     }
 
     /**
