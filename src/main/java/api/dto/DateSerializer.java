@@ -6,7 +6,6 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import app.support.AppUtils;
 
@@ -22,7 +21,7 @@ public final class DateSerializer implements KSerializer {
         DateSerializer dateSerializer = new DateSerializer();
         INSTANCE = dateSerializer;
         // Has zero elements, because the value travels as a single string and not as a structure.
-        descriptor = new PluginGeneratedSerialDescriptor("java.util.Date", (GeneratedSerializer) null, 0);
+        descriptor = new PluginGeneratedSerialDescriptor("java.util.Date", null, 0);
     }
 
     @Override

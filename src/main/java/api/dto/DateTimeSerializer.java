@@ -5,7 +5,6 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.text.SimpleDateFormat;
@@ -19,7 +18,7 @@ import java.util.Locale;
 public final class DateTimeSerializer implements KSerializer {
     public static final DateTimeSerializer INSTANCE = new DateTimeSerializer();
     public static final PluginGeneratedSerialDescriptor descriptor =
-            new PluginGeneratedSerialDescriptor("java.util.Date.DateTime", (GeneratedSerializer) null, 0);
+            new PluginGeneratedSerialDescriptor("java.util.Date.DateTime", null, 0);
     private static final String PATTERN = "yyyy-MM-dd'T'HH:mm:ssXXX";
 
     @Override

@@ -202,7 +202,7 @@ public final class ApiResponse<Result> {
 
         public ApiResponseSerializer(KSerializer typeSerial0) {
             super();
-            this.descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.ApiResponse", (GeneratedSerializer) this, 2);
+            this.descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.ApiResponse", this, 2);
             this.descriptor.addElement("result", true);
             this.descriptor.addElement("error", true);
             this.valueSerializer = typeSerial0;

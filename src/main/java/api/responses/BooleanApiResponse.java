@@ -89,7 +89,7 @@ public final class BooleanApiResponse {
         static {
             BooleanApiResponseSerializer serializer = new BooleanApiResponseSerializer();
             INSTANCE = serializer;
-            descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.BooleanApiResponse", (GeneratedSerializer) serializer, 2);
+            descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.BooleanApiResponse", serializer, 2);
             descriptor.addElement("result", false);
             descriptor.addElement("error", true);
         }

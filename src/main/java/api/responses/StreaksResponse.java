@@ -90,7 +90,7 @@ public final class StreaksResponse {
             INSTANCE = serializer;
             // The field order fixes the indexes 0, 1 and 2 that both serialize and deserialize use. Reordering these
             // lines changes which JSON key maps to which field.
-            descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.StreaksResponse", (GeneratedSerializer) serializer, 3);
+            descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.StreaksResponse", serializer, 3);
             descriptor.addElement("personal", false);
             descriptor.addElement("team", false);
             descriptor.addElement("miniStreaks", false);
