@@ -20,7 +20,7 @@ public final class AuthState {
         // Holds one entry for the Boolean value property.
         KProperty[] arr = new KProperty[1];
         PropertyReference1Impl valueProperty = new PropertyReference1Impl(AuthState.class, "value", "getValue()Z", 0);
-        arr[0] = ((KProperty)valueProperty);
+        arr[0] = valueProperty;
         delegates = arr;
     }
 

@@ -27,8 +27,8 @@ public final class PersistentStore<T> {
     static {
         KProperty[] arr = new KProperty[2];
         PropertyReference1Impl valueProperty = new PropertyReference1Impl(PersistentStore.class, "value", "getValue()Ljava/lang/Object;", 0);
-        arr[0] = ((KProperty)valueProperty);
-        arr[1] = ((KProperty)new PropertyReference1Impl(PersistentStore.class, "liveData", "getLiveData()Landroidx/lifecycle/MutableLiveData;", 0));
+        arr[0] = valueProperty;
+        arr[1] = new PropertyReference1Impl(PersistentStore.class, "liveData", "getLiveData()Landroidx/lifecycle/MutableLiveData;", 0);
         delegates = arr;
         marker = new Marker();
     }
@@ -49,7 +49,7 @@ public final class PersistentStore<T> {
 
     public final ReadOnlyProperty<Object, MutableLiveData<T>> getLiveData() {
         // Returns a new wrapper on each call, with no change handler attached.
-        return new LiveDataDelegate(((MutableLiveData)this.storage.getValue(((Object)this), PersistentStore.delegates[1])), null);
+        return new LiveDataDelegate(((MutableLiveData)this.storage.getValue(this, PersistentStore.delegates[1])), null);
     }
 
     public static final class Marker {}

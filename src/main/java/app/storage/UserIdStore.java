@@ -22,7 +22,7 @@ public final class UserIdStore<T> extends BaseStore<T> {
         // Holds one entry, for currentUserID.
         KProperty[] arr = new KProperty[1];
         PropertyReference1Impl property = new PropertyReference1Impl(UserIdStore.class, "currentUserID", "getCurrentUserID()Landroidx/lifecycle/LiveData;", 0);
-        arr[0] = ((KProperty)property);
+        arr[0] = property;
         delegates = arr;
     }
 
@@ -58,7 +58,7 @@ public final class UserIdStore<T> extends BaseStore<T> {
         PreferenceProperty preference = store.cuid;
         Objects.requireNonNull(preference);
         // The handler fires on changes to the CUID preference.
-        new LiveDataDelegate(preference.state, new ValueChangedHandler(preference, ((Function1)new UserIdStoreGetcurrentUserID())));
+        new LiveDataDelegate(preference.state, new ValueChangedHandler(preference, new UserIdStoreGetcurrentUserID()));
     }
 
 }
