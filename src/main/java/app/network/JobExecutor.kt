@@ -3,15 +3,13 @@ package app.network
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
-import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicInteger
 
 object JobExecutor : Executor {
     /**
-     * One worker per available processor; the cast is needed because newFixedThreadPool returns
-     * ExecutorService.
+     * One worker per available processor.
      */
-    private val executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors(), JobThreadFactory()) as ThreadPoolExecutor
+    private val executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors(), JobThreadFactory())
 
     override fun execute(runnable: Runnable) {
         executor.execute(runnable)
