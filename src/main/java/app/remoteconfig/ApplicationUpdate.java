@@ -196,7 +196,7 @@ public final class ApplicationUpdate {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeDecoder input = decoder.beginStructure(desc);
-            byte more = (byte) 1;
+            byte more = 1;
             int seen = 0;
             Version version = null;
             String download = null;
