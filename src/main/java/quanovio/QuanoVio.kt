@@ -24,7 +24,7 @@ class QuanoVio(
     @Volatile
     var token: Token? = null
 
-    private val listeners: (Token?) -> Interceptor = QuanoVioDefaultInterceptor()
+    private val interceptorFor: (Token?) -> Interceptor = QuanoVioDefaultInterceptor()
 
     private val tokenLock: Mutex = Mutex()
 
@@ -41,7 +41,7 @@ class QuanoVio(
 
     suspend fun authorize(request: AuthRequest) {
         val token = getValidToken()
-        listeners(token).intercept(request)
+        interceptorFor(token).intercept(request)
     }
 
     suspend fun getValidToken(): Token? {
