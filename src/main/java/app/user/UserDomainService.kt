@@ -61,7 +61,7 @@ class UserDomainService(
      */
     val errors = MutableLiveData<Throwable>(null)
     var lastSyncDate: Date? = null
-    var lastPartnerId: String? = null
+    var lastEngagementKey: String? = null
     /** The partner whose removal is on its way to the server (null otherwise). */
     @JvmField
     var pendingRemoval: String? = null
@@ -131,7 +131,7 @@ class UserDomainService(
             cache.currentProgress?.dailyEngagements?.let {
                 val index = it.indexOfFirst { it.key == engagement.key }
                 if (!engagement.isCompleted())
-                    lastPartnerId = engagement.key
+                    lastEngagementKey = engagement.key
 
                 engagement.status = "completed"
                 engagements?.set(index, engagement)
