@@ -328,7 +328,7 @@ class UserDomainService(
     }
 
     fun replaceInvitation(profile: Profile) {
-        val invitationData = cache.leaderboardData
+        val invitationData = cache.receivedInvitations
         // If no invitations are cached, an empty list is stored. The received-invitations LiveData
         // is set again even when invitationData is null.
         val invitations = invitationData?.invitations?.toMutableList() ?: mutableListOf()
@@ -538,7 +538,7 @@ class UserDomainService(
                 store.storeLiveData.invitationsSent.postValue(value)
             }
 
-        val leaderboardData: ReceivedInvitations?
+        val receivedInvitations: ReceivedInvitations?
             get() = store.storeLiveData.receivedInvitations.value
 
     }

@@ -33,7 +33,7 @@ class RequestsPageViewModel : ViewModel(), KoinComponent {
      * The LiveData value stays null until the query has emitted, so the cache answers until then.
      */
     fun getSummary(): ReceivedInvitations? {
-        return summaryData.value ?: repository.cache.leaderboardData
+        return summaryData.value ?: repository.cache.receivedInvitations
     }
 
     fun getPendingProfiles(): List<Profile> {

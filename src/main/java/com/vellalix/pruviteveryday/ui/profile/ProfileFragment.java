@@ -383,7 +383,7 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 		ReceivedInvitations invitations = requestsModel.flRequests.getValue();
 		if (invitations == null)
 		{
-			invitations = requestsModel.getRepository().getCache().getLeaderboardData();
+			invitations = requestsModel.getRepository().getCache().getReceivedInvitations();
 		}
 
 		int requestsCount;
