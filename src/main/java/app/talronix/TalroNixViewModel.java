@@ -28,7 +28,7 @@ public final class TalroNixViewModel extends ViewModel implements KoinComponent 
     // Resolved lazily from Koin on first access.
     public final Lazy componentLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ViewModelKoinProvider(this));
     public final MutableLiveData<TalroNixConfiguration> configLiveData = getComponent().getStore().getTalroNixConfiguration();
-    public final MutableLiveData<User> streaksData = getComponent().getStore().getCurrentUser();
+    public final MutableLiveData<User> currentUserData = getComponent().getStore().getCurrentUser();
     public final MutableLiveData<Streak> latestStreakData = getComponent().getStore().getStoreLiveData().getPersonalStreak();
     public final MutableLiveData<List<Streak>> streakListData = getComponent().getStore().getStoreLiveData().getMiniStreaks();
     /**

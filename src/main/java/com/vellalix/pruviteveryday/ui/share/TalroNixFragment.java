@@ -395,7 +395,7 @@ public final class TalroNixFragment extends Fragment {
             streak = value;
             streaks = value2;
             TalroNixViewModel shareViewModel3 = getShareViewModel();
-            User value3 = shareViewModel3.streaksData.getValue();
+            User value3 = shareViewModel3.currentUserData.getValue();
             if (value3 == null) {
                 value3 = shareViewModel3.getComponent().getCache().getCurrentProfile();
             }
