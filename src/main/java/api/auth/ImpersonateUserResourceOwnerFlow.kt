@@ -39,9 +39,9 @@ class ImpersonateUserResourceOwnerFlow(private val tokenUrl:String, private val 
         // Uses the first "[" and first "]"; "[" must not start the string and "]" must end it. For
         // "admin[bob]", "[" is at 5, "]" at 9 and the length is 10, so the user is "admin" and the
         // impersonated user is "bob".
-        val isOpingClosingIsLeftToRightWithLengthNotZero = (openingIndex >= 1) && (openingIndex < closingIndex) && (credentialEmail.length == closingIndex + 1)
-        val userName =  if(isOpingClosingIsLeftToRightWithLengthNotZero)credentialEmail.substring(0,openingIndex) else null
-        val impersonateUser =  if(isOpingClosingIsLeftToRightWithLengthNotZero)credentialEmail.substring(openingIndex + 1,closingIndex) else null
+        val isImpersonation = (openingIndex >= 1) && (openingIndex < closingIndex) && (credentialEmail.length == closingIndex + 1)
+        val userName =  if(isImpersonation)credentialEmail.substring(0,openingIndex) else null
+        val impersonateUser =  if(isImpersonation)credentialEmail.substring(openingIndex + 1,closingIndex) else null
 
         val isUserNameEmptyOrNull = userName.isNullOrEmpty()
         if(isUserNameEmptyOrNull)return defaultAuthentication(credentialEmail, credentialPassword, scope)
@@ -65,14 +65,14 @@ class ImpersonateUserResourceOwnerFlow(private val tokenUrl:String, private val 
 
     private suspend fun defaultAuthentication(credentialUsername:String,credentialPass:String,scope:String):Token{
         return try {
-            val abody =
+            val body =
                 Uri.Builder().appendQueryParameter("grant_type", "password")
                     .appendQueryParameter("username", Uri.encode(credentialUsername))
                     .appendQueryParameter("password", Uri.encode(credentialPass))
                     .appendQueryParameter("scope", Uri.encode(scope)).build().query ?: ""
-            val areq = AuthRequest(AuthRequest.HttpMethod.POST, url = tokenUrl, headers = hashMapOf("Content-Type" to "application/x-www-form-urlencoded"), data = abody.toByteArray())
-            requestInterceptor.intercept(areq)
-            val formAuthResponse = transport.execute(areq)
+            val request = AuthRequest(AuthRequest.HttpMethod.POST, url = tokenUrl, headers = hashMapOf("Content-Type" to "application/x-www-form-urlencoded"), data = body.toByteArray())
+            requestInterceptor.intercept(request)
+            val formAuthResponse = transport.execute(request)
             AppHelpers.parseTokenResponse(formAuthResponse)
         }catch (e:Throwable){
             // The provider is told of the failure, and the exception still reaches the caller.
@@ -81,16 +81,16 @@ class ImpersonateUserResourceOwnerFlow(private val tokenUrl:String, private val 
     }
 
     private suspend fun impersonateUserAuthentication(credentialPass:String,impersonateEmail:String,scope:String,acr:String): Token {
-        val abody =
+        val body =
             Uri.Builder().appendQueryParameter("grant_type", "password")
                 .appendQueryParameter("username", Uri.encode(impersonateEmail))
                 .appendQueryParameter("password", Uri.encode(credentialPass))
                 .appendQueryParameter("scope", Uri.encode(scope))
                 .appendQueryParameter("acr_values","impersonate:${acr}")
                 .build().query ?: ""
-        val areq = AuthRequest(AuthRequest.HttpMethod.POST, url = tokenUrl, headers = hashMapOf("Content-Type" to "application/x-www-form-urlencoded"), data = abody.toByteArray())
-        requestInterceptor.intercept(areq)
-        val formAuthResponse = transport.execute(areq)
+        val request = AuthRequest(AuthRequest.HttpMethod.POST, url = tokenUrl, headers = hashMapOf("Content-Type" to "application/x-www-form-urlencoded"), data = body.toByteArray())
+        requestInterceptor.intercept(request)
+        val formAuthResponse = transport.execute(request)
         return AppHelpers.parseTokenResponse(formAuthResponse)
     }
 }
