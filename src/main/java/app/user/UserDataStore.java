@@ -157,25 +157,25 @@ public final class UserDataStore implements UserDomainService.UserStore {
      * Points every per-user store at the given user.
      */
     @Override
-    public void setAuthToken(String str) {
-        this.currentUser.setUserId(str);
-        this.todayProgress.setUserId(str);
-        this.accountabilityPartners.setUserId(str);
-        this.personalProgress.setUserId(str);
-        this.teamProgress.setUserId(str);
-        this.personalStreak.setUserId(str);
-        this.teamStreak.setUserId(str);
-        this.miniStreaks.setUserId(str);
-        this.statistics.setUserId(str);
-        this.accountabilityProfiles.setUserId(str);
-        this.sentInvitations.setUserId(str);
-        this.receivedInvitations.setUserId(str);
-        this.partnersToday.setUserId(str);
-        this.partnersStreaks.setUserId(str);
-        this.partnersProfiles.setUserId(str);
-        this.partnersStats.setUserId(str);
-        this.leaderBoards.setUserId(str);
-        this.capabilities.setUserId(str);
+    public void setAuthToken(String userId) {
+        this.currentUser.setUserId(userId);
+        this.todayProgress.setUserId(userId);
+        this.accountabilityPartners.setUserId(userId);
+        this.personalProgress.setUserId(userId);
+        this.teamProgress.setUserId(userId);
+        this.personalStreak.setUserId(userId);
+        this.teamStreak.setUserId(userId);
+        this.miniStreaks.setUserId(userId);
+        this.statistics.setUserId(userId);
+        this.accountabilityProfiles.setUserId(userId);
+        this.sentInvitations.setUserId(userId);
+        this.receivedInvitations.setUserId(userId);
+        this.partnersToday.setUserId(userId);
+        this.partnersStreaks.setUserId(userId);
+        this.partnersProfiles.setUserId(userId);
+        this.partnersStats.setUserId(userId);
+        this.leaderBoards.setUserId(userId);
+        this.capabilities.setUserId(userId);
     }
 
     /**

@@ -34,7 +34,7 @@ class UserDomainService(
         val currentUser: MutableLiveData<User>
         val talroNixConfiguration: MutableLiveData<TalroNixConfiguration>
         val storeLiveData: StoreLiveData
-        fun setAuthToken(token: String)
+        fun setAuthToken(userId: String)
 
         interface StoreLiveData {
             val receivedInvitations: MutableLiveData<ReceivedInvitations>
@@ -225,18 +225,18 @@ class UserDomainService(
             AuthRequest(priority = AuthRequest.Priority.IMMEDIATE, url = route)
         )
 
-        val response2 = ApiResponse.parser.parseResult(response, User.UserSerializer.INSTANCE)
+        val user = ApiResponse.parser.parseResult(response, User.UserSerializer.INSTANCE)
         // The id is set only when it changes, so userIdLiveData observers are not triggered by a
         // refresh for the same user.
-        if (store.userId.value != response2.id)
-            store.userId.postValue(response2.id)
+        if (store.userId.value != user.id)
+            store.userId.postValue(user.id)
 
-        store.currentUser.postValue(response2)
+        store.currentUser.postValue(user)
 
         Analytics.logEvent("login", null)
-        Analytics.setUserId(response2.id)
+        Analytics.setUserId(user.id)
 
-        return response2
+        return user
     }
 
     suspend fun getLeaderBoard(userId: String) {
@@ -425,9 +425,9 @@ class UserDomainService(
             }
             cache.streakList?.forEach { it.value++ }
 
-            val cid = cache.currentProgress?.bucket?.id
+            val bucketId = cache.currentProgress?.bucket?.id
             val date = fmt()
-            backendAPI.skip(cid, date)
+            backendAPI.skip(bucketId, date)
         } catch (ex: Throwable) {
             // Reset the values here for rollback
             cache.currentProgress?.let {
