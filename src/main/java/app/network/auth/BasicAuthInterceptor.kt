@@ -14,8 +14,8 @@ class BasicAuthInterceptor(
         val bytes = credentials.toByteArray(Charsets.DEFAULT_CHARSET)
         // NO_WRAP keeps the encoded credentials on one line, since a line break would corrupt the
         // header value.
-        val bas64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
-        val authToken = "Basic $bas64"
+        val base64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
+        val authToken = "Basic $base64"
         requestHeaders["Authorization"] = authToken
     }
 }
