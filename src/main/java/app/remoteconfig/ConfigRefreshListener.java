@@ -14,8 +14,8 @@ public final class ConfigRefreshListener implements OnCompleteListener {
      * Publishes a new session id once the config task finishes.
      */
     @Override
-    public void onComplete(Task it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    public void onComplete(Task task) {
+        Intrinsics.checkNotNullParameter(task, "it");
 
         // The task result is not inspected, so a fresh random id is published on every completion,
         // successful or not.
