@@ -116,7 +116,7 @@ public final class Bucket {
                 // The loop ends on -1. Any index outside 0..2 throws UnknownFieldException.
                 final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         completeRead = false;
                         break;
                     }

@@ -108,7 +108,7 @@ public final class Bump {
                 // -1 ends the read, and an index other than 0 or 1 throws UnknownFieldException.
                 final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         completeRead = false;
                         break;
                     }

@@ -102,7 +102,7 @@ public final class Capabilities {
                 while (completeRead) {
                     final int field = input.decodeElementIndex(serialDesc);
                     switch (field) {
-                        case -1: {
+                        case CompositeDecoder.DECODE_DONE: {
                             completeRead = false;
                             break;
                         }
@@ -210,7 +210,7 @@ public final class Capabilities {
                 while (completeRead) {
                     final int field = input.decodeElementIndex(serialDesc);
                     switch (field) {
-                        case -1: {
+                        case CompositeDecoder.DECODE_DONE: {
                             completeRead = false;
                             break;
                         }
@@ -338,7 +338,7 @@ public final class Capabilities {
             while (completeRead) {
                 final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         completeRead = false;
                         break;
                     }

@@ -150,7 +150,7 @@ public final class DailyEngagement {
             while (completeRead) {
                 final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         completeRead = false;
                         break;
                     }

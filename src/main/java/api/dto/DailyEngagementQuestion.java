@@ -118,7 +118,7 @@ public final class DailyEngagementQuestion {
             while (completeRead) {
                 final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         completeRead = false;
                         break;
                     }

@@ -88,7 +88,7 @@ public final class EngagementCheckIn {
             // Fields may arrive in any order. Each one sets its own bit, and -1 ends the loop.
             while (running) {
                 int index = input.decodeElementIndex(desc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     key = input.decodeStringElement(desc, 0);

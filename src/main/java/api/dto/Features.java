@@ -75,7 +75,7 @@ public final class Features {
             while (running) {
                 // Only index 0 exists. Any other index besides -1 throws UnknownFieldException.
                 int index = input.decodeElementIndex(descriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else {
                     if (index != 0) {

@@ -92,7 +92,7 @@ public final class LeaderBoards {
                 int index = input.decodeElementIndex(descriptor);
                 // Index 0 fills personal and index 1 fills team. The test for 0 is inverted, so
                 // index 1 is handled in the first branch. Any other index besides -1 throws.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index != 0) {
                     if (index != 1) {
@@ -251,7 +251,7 @@ public final class LeaderBoards {
                     // Cases follow descriptor indices 0 to 5. Each case sets the bit the
                     // constructor checks, and other indices besides -1 throw.
                     switch (index) {
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             running = false;
                             break;
                         case 0:

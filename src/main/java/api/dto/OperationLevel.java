@@ -75,7 +75,7 @@ public final class OperationLevel {
                 int index = input.decodeElementIndex(desc);
                 // Index 0 reads title and index 1 reads description, in either order. Other
                 // indices besides -1 throw UnknownFieldException.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     title = input.decodeStringElement(desc, 0);

@@ -84,7 +84,7 @@ public final class PartnerProgress {
             int seen = 0;
             while (running) {
                 int index = input.decodeElementIndex(desc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     progress = input.decodeIntElement(desc, 0);

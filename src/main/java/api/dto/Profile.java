@@ -77,7 +77,7 @@ public final class Profile {
                 int index = input.decodeElementIndex(descriptor);
                 // Cases follow descriptor indices 0 to 3. Other indices besides -1 throw UnknownFieldException.
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         running = false;
                         break;
                     case 0:

@@ -143,7 +143,7 @@ public final class Progress {
                 int index = input.decodeElementIndex(serialDesc);
                 // -1 ends the structure. Any index other than 0 to 2 throws instead of being
                 // skipped.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     personal = input.decodeIntElement(serialDesc, 0);

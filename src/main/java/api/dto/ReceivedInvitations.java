@@ -108,7 +108,7 @@ public final class ReceivedInvitations {
             int seen = 0;
             while (running) {
                 int index = input.decodeElementIndex(serialDesc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     invitations = input.decodeSerializableElement(serialDesc, 0, new ArrayListSerializer(Profile.ProfileSerializer.INSTANCE), null);

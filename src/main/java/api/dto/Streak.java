@@ -191,7 +191,7 @@ public final class Streak {
                 int index = input.decodeElementIndex(serialDesc);
                 // Element n sets bit 1<<n: 1, 2, 4, 8, 16, 32 and 64 for indices 0 to 6.
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         running = false;
                         break;
                     case 0:

@@ -180,7 +180,7 @@ public final class TodayProgress {
             Object bucket = null;
             while (running) {
                 int index = input.decodeElementIndex(serialDesc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     skips = input.decodeIntElement(serialDesc, 0);

@@ -200,7 +200,7 @@ public final class User {
                 // earlier one and its bit is simply set again.
                 int index = composite.decodeElementIndex(descriptor);
                 switch(index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         readMore = false;
                         break;
                     case 0:

@@ -100,7 +100,7 @@ public final class ValidationOption {
                 int index = composite.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0 is rejected, and a repeated questions
                 // key replaces the earlier list.
-                if (index != -1) {
+                if (index != CompositeDecoder.DECODE_DONE) {
                     if (index != 0) {
                         throw new UnknownFieldException(index);
                     }

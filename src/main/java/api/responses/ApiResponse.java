@@ -167,7 +167,7 @@ public final class ApiResponse<Result> {
             // index other than 0 or 1 throws UnknownFieldException.
             while (true) {
                 int index = input.decodeElementIndex(serialDesc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     input.endStructure(serialDesc);
                     return new ApiResponse(flags, result, (ApiError) error);
                 }

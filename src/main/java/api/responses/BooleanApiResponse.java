@@ -129,7 +129,7 @@ public final class BooleanApiResponse {
 
             while (true) {
                 int index = input.decodeElementIndex(serialDesc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     input.endStructure(serialDesc);
                     return new BooleanApiResponse(flags, result, (ApiError) error);
                 }

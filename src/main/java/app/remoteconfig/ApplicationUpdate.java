@@ -206,7 +206,7 @@ public final class ApplicationUpdate {
             while (more != 0) {
                 int index = input.decodeElementIndex(desc);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         more = 0;
                         break;
                     case 0:

@@ -63,7 +63,7 @@ public final class TalroNixConfiguration {
             while (running) {
                 int index = input.decodeElementIndex(serialDesc);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         running = false;
                         break;
                     case 0:
