@@ -19,8 +19,7 @@ public final class AuthState {
     static {
         // Holds one entry for the Boolean value property.
         KProperty[] arr = new KProperty[1];
-        PropertyReference1Impl valueProperty = new PropertyReference1Impl(AuthState.class, "value", "getValue()Z", 0);
-        arr[0] = valueProperty;
+        arr[0] = new PropertyReference1Impl(AuthState.class, "value", "getValue()Z", 0);
         delegates = arr;
     }
 

@@ -18,8 +18,7 @@ public final class DeviceIdStore {
 
     static {
         KProperty[] arr = new KProperty[1];
-        PropertyReference1Impl valueProperty = new PropertyReference1Impl(DeviceIdStore.class, "value", "getValue()Ljava/lang/String;", 0);
-        arr[0] = valueProperty;
+        arr[0] = new PropertyReference1Impl(DeviceIdStore.class, "value", "getValue()Ljava/lang/String;", 0);
         delegates = arr;
     }
 

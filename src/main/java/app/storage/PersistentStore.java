@@ -26,8 +26,7 @@ public final class PersistentStore<T> {
 
     static {
         KProperty[] arr = new KProperty[2];
-        PropertyReference1Impl valueProperty = new PropertyReference1Impl(PersistentStore.class, "value", "getValue()Ljava/lang/Object;", 0);
-        arr[0] = valueProperty;
+        arr[0] = new PropertyReference1Impl(PersistentStore.class, "value", "getValue()Ljava/lang/Object;", 0);
         arr[1] = new PropertyReference1Impl(PersistentStore.class, "liveData", "getLiveData()Landroidx/lifecycle/MutableLiveData;", 0);
         delegates = arr;
         marker = new Marker();

@@ -21,8 +21,7 @@ public final class UserIdStore<T> extends BaseStore<T> {
     static {
         // Holds one entry, for currentUserID.
         KProperty[] arr = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(UserIdStore.class, "currentUserID", "getCurrentUserID()Landroidx/lifecycle/LiveData;", 0);
-        arr[0] = property;
+        arr[0] = new PropertyReference1Impl(UserIdStore.class, "currentUserID", "getCurrentUserID()Landroidx/lifecycle/LiveData;", 0);
         delegates = arr;
     }
 

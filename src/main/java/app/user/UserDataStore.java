@@ -210,8 +210,7 @@ public final class UserDataStore implements UserDomainService.UserStore {
             // Seventeen slots, one for each LiveDataDelegate field below, in the same order as the
             // fields.
             KProperty[] properties = new KProperty[17];
-            KProperty todayProgressProperty = new PropertyReference1Impl(SessionSnapshot.class, "todayProgress", "getTodayProgress()Landroidx/lifecycle/MutableLiveData;", 0);
-            properties[0] = todayProgressProperty;
+            properties[0] = new PropertyReference1Impl(SessionSnapshot.class, "todayProgress", "getTodayProgress()Landroidx/lifecycle/MutableLiveData;", 0);
             properties[1] = new PropertyReference1Impl(SessionSnapshot.class, "accountabilityPartners",
                     "getAccountabilityPartners()Landroidx/lifecycle/MutableLiveData;", 0);
             properties[2] = new PropertyReference1Impl(SessionSnapshot.class, "personalProgress",
@@ -348,8 +347,7 @@ public final class UserDataStore implements UserDomainService.UserStore {
         // Three slots for the three delegated getters on the outer class: userId, currentUser and
         // talroNixConfiguration, in that order.
         KProperty[] properties = new KProperty[3];
-        KProperty userIdProperty = new PropertyReference1Impl(UserDataStore.class, "userId", "getUserId()Landroidx/lifecycle/MutableLiveData;", 0);
-        properties[0] = userIdProperty;
+        properties[0] = new PropertyReference1Impl(UserDataStore.class, "userId", "getUserId()Landroidx/lifecycle/MutableLiveData;", 0);
         properties[1] = new PropertyReference1Impl(UserDataStore.class, "currentUser", "getCurrentUser()Landroidx/lifecycle/MutableLiveData;", 0);
         properties[2] = new PropertyReference1Impl(UserDataStore.class, "talroNixConfiguration",
                 "getTalroNixConfiguration()Landroidx/lifecycle/MutableLiveData;", 0);
