@@ -18,8 +18,7 @@ public final class DateSerializer implements KSerializer {
     public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        DateSerializer dateSerializer = new DateSerializer();
-        INSTANCE = dateSerializer;
+        INSTANCE = new DateSerializer();
         // Has zero elements, because the value travels as a single string and not as a structure.
         descriptor = new PluginGeneratedSerialDescriptor("java.util.Date", null, 0);
     }

@@ -100,11 +100,10 @@ public final class Progress {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            ProgressSerializer progressSerializer = new ProgressSerializer();
-            INSTANCE = progressSerializer;
+            INSTANCE = new ProgressSerializer();
             // The count 3 must match the number of addElement calls. The order of those calls
             // fixes the element indices 0, 1 and 2 that serialize and deserialize use.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Progress", progressSerializer, 3);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Progress", INSTANCE, 3);
             pluginGeneratedSerialDescriptor.addElement("personal", false);
             pluginGeneratedSerialDescriptor.addElement("team", false);
             // None of the elements is optional, which matches the constructor's required mask of

@@ -70,11 +70,10 @@ public final class ReceivedInvitations {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            ReceivedInvitationsSerializer receivedInvitationsSerializer = new ReceivedInvitationsSerializer();
-            INSTANCE = receivedInvitationsSerializer;
+            INSTANCE = new ReceivedInvitationsSerializer();
             // The count 2 must match the number of addElement calls that follow. Index 0 is
             // invitations and index 1 is currentUserLimitIsReached.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.ReceivedInvitations", receivedInvitationsSerializer, 2);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.ReceivedInvitations", INSTANCE, 2);
             pluginGeneratedSerialDescriptor.addElement("invitations", false);
             pluginGeneratedSerialDescriptor.addElement("currentUserLimitIsReached", false);
             descriptor = pluginGeneratedSerialDescriptor;

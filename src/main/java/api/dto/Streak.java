@@ -131,11 +131,10 @@ public final class Streak {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            StreakSerializer streakSerializer = new StreakSerializer();
-            INSTANCE = streakSerializer;
+            INSTANCE = new StreakSerializer();
             // There are 7 elements. Only highStreakValue (index 1) and timestamp (index 5) are
             // marked optional, and they match the bits the constructor treats as optional.
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Streak", streakSerializer, 7);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Streak", INSTANCE, 7);
             pluginGeneratedSerialDescriptor.addElement("value", false);
             pluginGeneratedSerialDescriptor.addElement("highStreakValue", true);
             pluginGeneratedSerialDescriptor.addElement("title", false);

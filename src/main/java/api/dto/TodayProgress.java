@@ -137,9 +137,8 @@ public final class TodayProgress {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            TodayProgressSerializer todayProgressSerializer = new TodayProgressSerializer();
-            INSTANCE = todayProgressSerializer;
-            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.TodayProgress", todayProgressSerializer, 5);
+            INSTANCE = new TodayProgressSerializer();
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.TodayProgress", INSTANCE, 5);
             pluginGeneratedSerialDescriptor.addElement("skips", false);
             pluginGeneratedSerialDescriptor.addElement("dailyEngagements", false);
             pluginGeneratedSerialDescriptor.addElement("partners", false);

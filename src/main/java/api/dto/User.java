@@ -270,10 +270,9 @@ public final class User {
         }
 
         static {
-            UserSerializer serializer = new UserSerializer();
-            INSTANCE = serializer;
+            INSTANCE = new UserSerializer();
             // The element count 9 must equal the number of addElement calls below.
-            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.User", serializer, 9);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.User", INSTANCE, 9);
             desc.addElement("id", false);
             desc.addElement("displayName", false);
             desc.addElement("firstName", false);

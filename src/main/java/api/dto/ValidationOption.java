@@ -125,9 +125,8 @@ public final class ValidationOption {
         }
 
         static {
-            ValidationOptionSerializer serializer = new ValidationOptionSerializer();
-            INSTANCE = serializer;
-            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.ValidationOption", serializer, 1);
+            INSTANCE = new ValidationOptionSerializer();
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.ValidationOption", INSTANCE, 1);
             desc.addElement("questions", false);
             descriptor = desc;
         }

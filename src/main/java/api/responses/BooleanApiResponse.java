@@ -87,9 +87,8 @@ public final class BooleanApiResponse {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            BooleanApiResponseSerializer serializer = new BooleanApiResponseSerializer();
-            INSTANCE = serializer;
-            descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.BooleanApiResponse", serializer, 2);
+            INSTANCE = new BooleanApiResponseSerializer();
+            descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.BooleanApiResponse", INSTANCE, 2);
             descriptor.addElement("result", false);
             descriptor.addElement("error", true);
         }

@@ -86,11 +86,10 @@ public final class StreaksResponse {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            StreaksResponseSerializer serializer = new StreaksResponseSerializer();
-            INSTANCE = serializer;
+            INSTANCE = new StreaksResponseSerializer();
             // The field order fixes the indexes 0, 1 and 2 that both serialize and deserialize use. Reordering these
             // lines changes which JSON key maps to which field.
-            descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.StreaksResponse", serializer, 3);
+            descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.StreaksResponse", INSTANCE, 3);
             descriptor.addElement("personal", false);
             descriptor.addElement("team", false);
             descriptor.addElement("miniStreaks", false);

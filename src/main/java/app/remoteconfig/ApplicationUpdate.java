@@ -251,9 +251,8 @@ public final class ApplicationUpdate {
         }
 
         static {
-            ApplicationUpdateSerializer serializer = new ApplicationUpdateSerializer();
-            INSTANCE = serializer;
-            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.elders.EldersFirebaseRemoteConfig.ApplicationUpdate", serializer, 2);
+            INSTANCE = new ApplicationUpdateSerializer();
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.elders.EldersFirebaseRemoteConfig.ApplicationUpdate", INSTANCE, 2);
             desc.addElement("version", false);
             desc.addElement("download", false);
             descriptor = desc;

@@ -37,8 +37,7 @@ public final class VersionSerializer implements KSerializer {
     }
 
     static {
-        VersionSerializer serializer = new VersionSerializer();
-        INSTANCE = serializer;
+        INSTANCE = new VersionSerializer();
         // Five element names are listed, yet decode and encode here use one string and never these
         // elements.
         PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.elders.EldersFirebaseRemoteConfig.ApplicationUpdate.Version", null, 5);

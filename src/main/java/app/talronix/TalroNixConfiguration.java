@@ -85,11 +85,10 @@ public final class TalroNixConfiguration {
         }
 
         static {
-            Serializer instance = new Serializer();
-            INSTANCE = instance;
+            INSTANCE = new Serializer();
             // Declares exactly two elements. Both are marked not optional, so input lacking either
             // is rejected at construction.
-            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.ui.share.TalroNixConfiguration", instance, 2);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.ui.share.TalroNixConfiguration", INSTANCE, 2);
             desc.addElement("showCalendar", false);
             desc.addElement("showStreaks", false);
             descriptor = desc;
