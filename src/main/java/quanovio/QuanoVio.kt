@@ -1,7 +1,7 @@
 package quanovio
 
 import app.identity.errors.AuthException
-import z2.AuthFlow
+import app.identity.oauth2.AuthFlow
 import app.identity.oauth2.Token
 import app.identity.oauth2.TokenFetcher
 import app.identity.storage.TokenStore
@@ -24,7 +24,7 @@ class QuanoVio(
     @Volatile
     var token: Token? = null
 
-    private val listeners: (Token?) -> Interceptor = QuanoVioDefaultInterceptor()
+    private val interceptorFor: (Token?) -> Interceptor = QuanoVioDefaultInterceptor()
 
     private val tokenLock: Mutex = Mutex()
 
@@ -41,7 +41,7 @@ class QuanoVio(
 
     suspend fun authorize(request: AuthRequest) {
         val token = getValidToken()
-        listeners(token).intercept(request)
+        interceptorFor(token).intercept(request)
     }
 
     suspend fun getValidToken(): Token? {

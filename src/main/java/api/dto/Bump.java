@@ -79,7 +79,7 @@ public final class Bump {
         public static final PluginGeneratedSerialDescriptor descriptor;
 
         static {
-            // Index 0 is receiver and index 1 is message. c and d use these same indices.
+            // Index 0 is receiver and index 1 is message. serialize and deserialize use these same indices.
             PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.Bump", INSTANCE, 2);
             pluginDescriptor.addElement("receiver", false);
             pluginDescriptor.addElement("message", false);
@@ -108,7 +108,7 @@ public final class Bump {
                 // -1 ends the read, and an index other than 0 or 1 throws UnknownFieldException.
                 final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         completeRead = false;
                         break;
                     }

@@ -102,12 +102,12 @@ public final class Capabilities {
                 while (completeRead) {
                     final int field = input.decodeElementIndex(serialDesc);
                     switch (field) {
-                        case -1: {
+                        case CompositeDecoder.DECODE_DONE: {
                             completeRead = false;
                             break;
                         }
                         case 0: {
-                            // Paired with h(serialDesc, 0, ...) in c; both sides must use index 0.
+                            // Paired with encodeBooleanElement(serialDesc, 0, ...) in serialize; both sides must use index 0.
                             canView2 = input.decodeBooleanElement(serialDesc, 0);
                             seenFields |= 1;
                             break;
@@ -210,7 +210,7 @@ public final class Capabilities {
                 while (completeRead) {
                     final int field = input.decodeElementIndex(serialDesc);
                     switch (field) {
-                        case -1: {
+                        case CompositeDecoder.DECODE_DONE: {
                             completeRead = false;
                             break;
                         }
@@ -317,7 +317,7 @@ public final class Capabilities {
             final CompositeEncoder output = encoder.beginStructure(serialDesc);
             output.encodeBooleanElement(serialDesc, 0, ((api.dto.Capabilities)value).userIsPro);
             // Nested objects are written through their own serializer instances at indices 1 and
-            // 2, and the same instances must be used in d and e.
+            // 2, and the same instances must be used in deserialize and childSerializers.
             output.encodeSerializableElement(serialDesc, 1, api.dto.Capabilities.Leaderboard.LeaderboardSerializer.INSTANCE, ((api.dto.Capabilities)value).leaderboard);
             output.encodeSerializableElement(serialDesc, 2, api.dto.Capabilities.SkipCapability.SkipCapabilitySerializer.INSTANCE, ((api.dto.Capabilities)value).skipCapability);
             output.endStructure(serialDesc);
@@ -338,7 +338,7 @@ public final class Capabilities {
             while (completeRead) {
                 final int field = input.decodeElementIndex(serialDesc);
                 switch (field) {
-                    case -1: {
+                    case CompositeDecoder.DECODE_DONE: {
                         completeRead = false;
                         break;
                     }

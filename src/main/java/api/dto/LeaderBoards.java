@@ -92,7 +92,7 @@ public final class LeaderBoards {
                 int index = input.decodeElementIndex(descriptor);
                 // Index 0 fills personal and index 1 fills team. The test for 0 is inverted, so
                 // index 1 is handled in the first branch. Any other index besides -1 throws.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index != 0) {
                     if (index != 1) {
@@ -126,12 +126,8 @@ public final class LeaderBoards {
             CompositeEncoder output = encoder.beginStructure(descriptor);
             // Field 0 is written before field 1, the order in which they are registered in the
             // descriptor.
-            ArrayListSerializer listSerializer = new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
-            List users = leaderBoards.personal;
-            output.encodeSerializableElement(descriptor, 0, listSerializer, users);
-            listSerializer = new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE);
-            users = leaderBoards.team;
-            output.encodeSerializableElement(descriptor, 1, listSerializer, users);
+            output.encodeSerializableElement(descriptor, 0, new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE), leaderBoards.personal);
+            output.encodeSerializableElement(descriptor, 1, new ArrayListSerializer<>(LeaderBoardUser.LeaderBoardUserSerializer.INSTANCE), leaderBoards.team);
             output.endStructure(descriptor);
         }
 
@@ -255,7 +251,7 @@ public final class LeaderBoards {
                     // Cases follow descriptor indices 0 to 5. Each case sets the bit the
                     // constructor checks, and other indices besides -1 throw.
                     switch (index) {
-                        case -1:
+                        case CompositeDecoder.DECODE_DONE:
                             running = false;
                             break;
                         case 0:
@@ -298,21 +294,16 @@ public final class LeaderBoards {
                 Intrinsics.checkNotNullParameter(user, "value");
                 PluginGeneratedSerialDescriptor descriptor = LeaderBoardUserSerializer.descriptor;
                 CompositeEncoder output = encoder.beginStructure(descriptor);
-                String text = user.userId;
-                output.encodeStringElement(descriptor, 0, text);
-                // displayName, avatar and country are written with output.n and read with b0.
-                // userId and unit use B and V.
+                output.encodeStringElement(descriptor, 0, user.userId);
+                // displayName, avatar and country are written with encodeNullableSerializableElement and
+                // read with decodeNullableSerializableElement. userId and unit use encodeStringElement
+                // and decodeStringElement.
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                text = user.displayName;
-                output.encodeNullableSerializableElement(descriptor, 1, stringSerializer, text);
-                text = user.avatar;
-                output.encodeNullableSerializableElement(descriptor, 2, stringSerializer, text);
-                text = user.country;
-                output.encodeNullableSerializableElement(descriptor, 3, stringSerializer, text);
-                text = user.unit;
-                output.encodeStringElement(descriptor, 4, text);
-                int amount = user.value;
-                output.encodeIntElement(descriptor, 5, amount);
+                output.encodeNullableSerializableElement(descriptor, 1, stringSerializer, user.displayName);
+                output.encodeNullableSerializableElement(descriptor, 2, stringSerializer, user.avatar);
+                output.encodeNullableSerializableElement(descriptor, 3, stringSerializer, user.country);
+                output.encodeStringElement(descriptor, 4, user.unit);
+                output.encodeIntElement(descriptor, 5, user.value);
                 output.endStructure(descriptor);
             }
 

@@ -71,15 +71,6 @@ public final class User {
 
     @Override
     public String toString() {
-        String id = this.id;
-        String displayName = this.displayName;
-        String firstName = this.firstName;
-        String lastName = this.lastName;
-        String email = this.email;
-        String avatar = this.avatar;
-        OperationLevel currentOperationLevel = this.currentOperationLevel;
-        String displayPhone = this.displayPhone;
-        String countryCode = this.countryCode;
         return "User(id=" + id + ", displayName=" + displayName + ", firstName=" + firstName + ", lastName=" + lastName + ", email=" + email + ", avatar=" + avatar + ", currentOperationLevel=" + currentOperationLevel + ", displayPhone=" + displayPhone + ", countryCode=" + countryCode + ")";
     }
 
@@ -209,7 +200,7 @@ public final class User {
                 // earlier one and its bit is simply set again.
                 int index = composite.decodeElementIndex(descriptor);
                 switch(index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         readMore = false;
                         break;
                     case 0:
@@ -279,10 +270,9 @@ public final class User {
         }
 
         static {
-            UserSerializer serializer = new UserSerializer();
-            INSTANCE = serializer;
+            INSTANCE = new UserSerializer();
             // The element count 9 must equal the number of addElement calls below.
-            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.User", serializer, 9);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.User", INSTANCE, 9);
             desc.addElement("id", false);
             desc.addElement("displayName", false);
             desc.addElement("firstName", false);

@@ -57,7 +57,6 @@ public final class ValidationOption {
 
     @Override
     public String toString() {
-        List questions = this.questions;
         return "ValidationOption(questions=" + questions + ")";
     }
 
@@ -101,7 +100,7 @@ public final class ValidationOption {
                 int index = composite.decodeElementIndex(descriptor);
                 // -1 ends the loop. Any index other than 0 is rejected, and a repeated questions
                 // key replaces the earlier list.
-                if (index != -1) {
+                if (index != CompositeDecoder.DECODE_DONE) {
                     if (index != 0) {
                         throw new UnknownFieldException(index);
                     }
@@ -126,9 +125,8 @@ public final class ValidationOption {
         }
 
         static {
-            ValidationOptionSerializer serializer = new ValidationOptionSerializer();
-            INSTANCE = serializer;
-            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.ValidationOption", serializer, 1);
+            INSTANCE = new ValidationOptionSerializer();
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.dto.ValidationOption", INSTANCE, 1);
             desc.addElement("questions", false);
             descriptor = desc;
         }

@@ -167,7 +167,7 @@ public final class ApiResponse<Result> {
             // index other than 0 or 1 throws UnknownFieldException.
             while (true) {
                 int index = input.decodeElementIndex(serialDesc);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     input.endStructure(serialDesc);
                     return new ApiResponse(flags, result, (ApiError) error);
                 }
@@ -202,7 +202,7 @@ public final class ApiResponse<Result> {
 
         public ApiResponseSerializer(KSerializer typeSerial0) {
             super();
-            this.descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.ApiResponse", (GeneratedSerializer) this, 2);
+            this.descriptor = new PluginGeneratedSerialDescriptor("com.vellalix.pruviteveryday.api.responses.ApiResponse", this, 2);
             this.descriptor.addElement("result", true);
             this.descriptor.addElement("error", true);
             this.valueSerializer = typeSerial0;
@@ -220,7 +220,6 @@ public final class ApiResponse<Result> {
             Intrinsics.checkNotNullParameter(networkResponse, "networkResponse");
             JSONObject json = networkResponse.getJson();
             if (json == null) {
-                ResponseError.Companion companion = ResponseError.COMPANION;
                 throw new ResponseError();
             } else {
                 Json format = JsonConfig.json;
@@ -236,7 +235,6 @@ public final class ApiResponse<Result> {
                 } else {
                     Object value = apiResponse.result;
                     if (value == null) {
-                        ResponseError.Companion companion = ResponseError.COMPANION;
                         throw new ResponseError(null);
                     } else {
                         return (Result) value;
@@ -250,7 +248,6 @@ public final class ApiResponse<Result> {
             Intrinsics.checkNotNullParameter(networkResponse, "networkResponse");
             JSONObject json = networkResponse.getJson();
             if (json == null) {
-                ResponseError.Companion companion = ResponseError.COMPANION;
                 throw new ResponseError();
             } else {
                 Json format = JsonConfig.json;

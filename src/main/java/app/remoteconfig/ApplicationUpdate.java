@@ -196,7 +196,7 @@ public final class ApplicationUpdate {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             PluginGeneratedSerialDescriptor desc = descriptor;
             CompositeDecoder input = decoder.beginStructure(desc);
-            byte more = (byte) 1;
+            byte more = 1;
             int seen = 0;
             Version version = null;
             String download = null;
@@ -206,7 +206,7 @@ public final class ApplicationUpdate {
             while (more != 0) {
                 int index = input.decodeElementIndex(desc);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         more = 0;
                         break;
                     case 0:
@@ -251,9 +251,8 @@ public final class ApplicationUpdate {
         }
 
         static {
-            ApplicationUpdateSerializer serializer = new ApplicationUpdateSerializer();
-            INSTANCE = serializer;
-            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.elders.EldersFirebaseRemoteConfig.ApplicationUpdate", serializer, 2);
+            INSTANCE = new ApplicationUpdateSerializer();
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("com.elders.EldersFirebaseRemoteConfig.ApplicationUpdate", INSTANCE, 2);
             desc.addElement("version", false);
             desc.addElement("download", false);
             descriptor = desc;

@@ -157,25 +157,25 @@ public final class UserDataStore implements UserDomainService.UserStore {
      * Points every per-user store at the given user.
      */
     @Override
-    public void setAuthToken(String str) {
-        this.currentUser.setUserId(str);
-        this.todayProgress.setUserId(str);
-        this.accountabilityPartners.setUserId(str);
-        this.personalProgress.setUserId(str);
-        this.teamProgress.setUserId(str);
-        this.personalStreak.setUserId(str);
-        this.teamStreak.setUserId(str);
-        this.miniStreaks.setUserId(str);
-        this.statistics.setUserId(str);
-        this.accountabilityProfiles.setUserId(str);
-        this.sentInvitations.setUserId(str);
-        this.receivedInvitations.setUserId(str);
-        this.partnersToday.setUserId(str);
-        this.partnersStreaks.setUserId(str);
-        this.partnersProfiles.setUserId(str);
-        this.partnersStats.setUserId(str);
-        this.leaderBoards.setUserId(str);
-        this.capabilities.setUserId(str);
+    public void setAuthToken(String userId) {
+        this.currentUser.setUserId(userId);
+        this.todayProgress.setUserId(userId);
+        this.accountabilityPartners.setUserId(userId);
+        this.personalProgress.setUserId(userId);
+        this.teamProgress.setUserId(userId);
+        this.personalStreak.setUserId(userId);
+        this.teamStreak.setUserId(userId);
+        this.miniStreaks.setUserId(userId);
+        this.statistics.setUserId(userId);
+        this.accountabilityProfiles.setUserId(userId);
+        this.sentInvitations.setUserId(userId);
+        this.receivedInvitations.setUserId(userId);
+        this.partnersToday.setUserId(userId);
+        this.partnersStreaks.setUserId(userId);
+        this.partnersProfiles.setUserId(userId);
+        this.partnersStats.setUserId(userId);
+        this.leaderBoards.setUserId(userId);
+        this.capabilities.setUserId(userId);
     }
 
     /**
@@ -210,8 +210,7 @@ public final class UserDataStore implements UserDomainService.UserStore {
             // Seventeen slots, one for each LiveDataDelegate field below, in the same order as the
             // fields.
             KProperty[] properties = new KProperty[17];
-            KProperty todayProgressProperty = new PropertyReference1Impl(SessionSnapshot.class, "todayProgress", "getTodayProgress()Landroidx/lifecycle/MutableLiveData;", 0);
-            properties[0] = todayProgressProperty;
+            properties[0] = new PropertyReference1Impl(SessionSnapshot.class, "todayProgress", "getTodayProgress()Landroidx/lifecycle/MutableLiveData;", 0);
             properties[1] = new PropertyReference1Impl(SessionSnapshot.class, "accountabilityPartners",
                     "getAccountabilityPartners()Landroidx/lifecycle/MutableLiveData;", 0);
             properties[2] = new PropertyReference1Impl(SessionSnapshot.class, "personalProgress",
@@ -348,8 +347,7 @@ public final class UserDataStore implements UserDomainService.UserStore {
         // Three slots for the three delegated getters on the outer class: userId, currentUser and
         // talroNixConfiguration, in that order.
         KProperty[] properties = new KProperty[3];
-        KProperty userIdProperty = new PropertyReference1Impl(UserDataStore.class, "userId", "getUserId()Landroidx/lifecycle/MutableLiveData;", 0);
-        properties[0] = userIdProperty;
+        properties[0] = new PropertyReference1Impl(UserDataStore.class, "userId", "getUserId()Landroidx/lifecycle/MutableLiveData;", 0);
         properties[1] = new PropertyReference1Impl(UserDataStore.class, "currentUser", "getCurrentUser()Landroidx/lifecycle/MutableLiveData;", 0);
         properties[2] = new PropertyReference1Impl(UserDataStore.class, "talroNixConfiguration",
                 "getTalroNixConfiguration()Landroidx/lifecycle/MutableLiveData;", 0);

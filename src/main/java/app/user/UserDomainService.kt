@@ -34,7 +34,7 @@ class UserDomainService(
         val currentUser: MutableLiveData<User>
         val talroNixConfiguration: MutableLiveData<TalroNixConfiguration>
         val storeLiveData: StoreLiveData
-        fun setAuthToken(token: String)
+        fun setAuthToken(userId: String)
 
         interface StoreLiveData {
             val receivedInvitations: MutableLiveData<ReceivedInvitations>
@@ -61,7 +61,7 @@ class UserDomainService(
      */
     val errors = MutableLiveData<Throwable>(null)
     var lastSyncDate: Date? = null
-    var lastPartnerId: String? = null
+    var lastEngagementKey: String? = null
     /** The partner whose removal is on its way to the server (null otherwise). */
     @JvmField
     var pendingRemoval: String? = null
@@ -131,7 +131,7 @@ class UserDomainService(
             cache.currentProgress?.dailyEngagements?.let {
                 val index = it.indexOfFirst { it.key == engagement.key }
                 if (!engagement.isCompleted())
-                    lastPartnerId = engagement.key
+                    lastEngagementKey = engagement.key
 
                 engagement.status = "completed"
                 engagements?.set(index, engagement)
@@ -225,18 +225,18 @@ class UserDomainService(
             AuthRequest(priority = AuthRequest.Priority.IMMEDIATE, url = route)
         )
 
-        val response2 = ApiResponse.parser.parseResult(response, User.UserSerializer.INSTANCE)
+        val user = ApiResponse.parser.parseResult(response, User.UserSerializer.INSTANCE)
         // The id is set only when it changes, so userIdLiveData observers are not triggered by a
         // refresh for the same user.
-        if (store.userId.value != response2.id)
-            store.userId.postValue(response2.id)
+        if (store.userId.value != user.id)
+            store.userId.postValue(user.id)
 
-        store.currentUser.postValue(response2)
+        store.currentUser.postValue(user)
 
         Analytics.logEvent("login", null)
-        Analytics.setUserId(response2.id)
+        Analytics.setUserId(user.id)
 
-        return response2
+        return user
     }
 
     suspend fun getLeaderBoard(userId: String) {
@@ -328,7 +328,7 @@ class UserDomainService(
     }
 
     fun replaceInvitation(profile: Profile) {
-        val invitationData = cache.leaderboardData
+        val invitationData = cache.receivedInvitations
         // If no invitations are cached, an empty list is stored. The received-invitations LiveData
         // is set again even when invitationData is null.
         val invitations = invitationData?.invitations?.toMutableList() ?: mutableListOf()
@@ -425,9 +425,9 @@ class UserDomainService(
             }
             cache.streakList?.forEach { it.value++ }
 
-            val cid = cache.currentProgress?.bucket?.id
+            val bucketId = cache.currentProgress?.bucket?.id
             val date = fmt()
-            backendAPI.skip(cid, date)
+            backendAPI.skip(bucketId, date)
         } catch (ex: Throwable) {
             // Reset the values here for rollback
             cache.currentProgress?.let {
@@ -538,7 +538,7 @@ class UserDomainService(
                 store.storeLiveData.invitationsSent.postValue(value)
             }
 
-        val leaderboardData: ReceivedInvitations?
+        val receivedInvitations: ReceivedInvitations?
             get() = store.storeLiveData.receivedInvitations.value
 
     }
