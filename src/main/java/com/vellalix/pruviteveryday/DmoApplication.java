@@ -62,8 +62,8 @@ public final class DmoApplication extends Application {
     /**
      * Resolves ApplicationDomainService from Koin, with the same ordering rule as settingsLazy.
      */
-    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DmoApplication$b(this));
-    public final Lazy trackerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DmoApplication$c(this));
+    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserDomainServiceProvider(this));
+    public final Lazy trackerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationDomainServiceProvider(this));
     public FirebaseRemoteConfig remoteConfig;
 
     @Override // android.content.ContextWrapper

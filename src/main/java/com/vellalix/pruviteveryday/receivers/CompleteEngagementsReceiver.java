@@ -27,7 +27,7 @@ import app.ui.NotificationHelper;
  * Shows the reminder when today's progress still has incomplete items.
  */
 public final class CompleteEngagementsReceiver extends BroadcastReceiver implements KoinComponent {
-    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CompleteEngagementsReceiver$a(this));
+    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserDomainServiceProvider(this));
 
     @Override // org.koin.core.component.KoinComponent
     public final Koin getKoin() {

@@ -8,17 +8,16 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 
-import app.user.UserDomainService;
+import domain.application.ApplicationDomainService;
 
 /**
- * Supplier for DmoApplication.settingsLazy. It looks up UserDomainService in the Koin instance
- * reached from the given callbacks.
+ * Supplier for DmoApplication.trackerLazy. It looks up ApplicationDomainService the same way.
  */
-public final class DmoApplication$b extends Lambda implements Function0 {
+public final class ApplicationDomainServiceProvider extends Lambda implements Function0 {
 
     public final ComponentCallbacks callbacks;
 
-    public DmoApplication$b(ComponentCallbacks componentCallbacks) {
+    public ApplicationDomainServiceProvider(ComponentCallbacks componentCallbacks) {
         super(0);
         this.callbacks = componentCallbacks;
     }
@@ -26,6 +25,6 @@ public final class DmoApplication$b extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Fails unless Koin has already been started.
-        return ComponentCallbackExtKt.getKoin(this.callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApplicationDomainService.class), null, null);
     }
 }

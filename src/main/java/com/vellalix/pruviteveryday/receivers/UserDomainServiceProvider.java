@@ -11,11 +11,11 @@ import org.koin.core.component.KoinComponent;
 /**
  * Supplier for CompleteEngagementsReceiver.settingsLazy.
  */
-public final class CompleteEngagementsReceiver$a extends Lambda implements Function0 {
+public final class UserDomainServiceProvider extends Lambda implements Function0 {
 
     public final KoinComponent component;
 
-    public CompleteEngagementsReceiver$a(KoinComponent koinComponent) {
+    public UserDomainServiceProvider(KoinComponent koinComponent) {
         super(0);
         this.component = koinComponent;
     }

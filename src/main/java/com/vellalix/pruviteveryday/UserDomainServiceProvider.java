@@ -8,16 +8,17 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 
-import domain.application.ApplicationDomainService;
+import app.user.UserDomainService;
 
 /**
- * Supplier for DmoApplication.trackerLazy. It looks up ApplicationDomainService the same way.
+ * Supplier for DmoApplication.settingsLazy. It looks up UserDomainService in the Koin instance
+ * reached from the given callbacks.
  */
-public final class DmoApplication$c extends Lambda implements Function0 {
+public final class UserDomainServiceProvider extends Lambda implements Function0 {
 
     public final ComponentCallbacks callbacks;
 
-    public DmoApplication$c(ComponentCallbacks componentCallbacks) {
+    public UserDomainServiceProvider(ComponentCallbacks componentCallbacks) {
         super(0);
         this.callbacks = componentCallbacks;
     }
@@ -25,6 +26,6 @@ public final class DmoApplication$c extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Fails unless Koin has already been started.
-        return ComponentCallbackExtKt.getKoin(this.callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApplicationDomainService.class), null, null);
+        return ComponentCallbackExtKt.getKoin(this.callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
     }
 }
