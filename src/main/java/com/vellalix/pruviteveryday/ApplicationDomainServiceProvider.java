@@ -11,7 +11,7 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 import domain.application.ApplicationDomainService;
 
 /**
- * Supplier for DmoApplication.trackerLazy. It looks up ApplicationDomainService the same way.
+ * Supplier for DmoApplication.applicationServiceLazy. It looks up ApplicationDomainService the same way.
  */
 public final class ApplicationDomainServiceProvider extends Lambda implements Function0 {
 

@@ -60,10 +60,10 @@ import app.user.UserDomainService;
  */
 public final class DmoApplication extends Application {
     /**
-     * Resolves ApplicationDomainService from Koin, with the same ordering rule as settingsLazy.
+     * Resolves ApplicationDomainService from Koin, with the same ordering rule as userServiceLazy.
      */
-    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserDomainServiceProvider(this));
-    public final Lazy trackerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationDomainServiceProvider(this));
+    public final Lazy userServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserDomainServiceProvider(this));
+    public final Lazy applicationServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationDomainServiceProvider(this));
     public FirebaseRemoteConfig remoteConfig;
 
     @Override // android.content.ContextWrapper
@@ -134,10 +134,10 @@ public final class DmoApplication extends Application {
         // Registration, declaration and eager instances happen as one step, locked on the global
         // context. Koin must be running from here on; the lazies below resolve through it.
         globalContext.startKoin(declaration);
-        UserDomainService settings = (UserDomainService) this.settingsLazy.getValue();
-        ApplicationDomainService tracker = (ApplicationDomainService) this.trackerLazy.getValue();
+        UserDomainService userService = (UserDomainService) this.userServiceLazy.getValue();
+        ApplicationDomainService applicationService = (ApplicationDomainService) this.applicationServiceLazy.getValue();
         // Needs Koin started and reads the stored user id at every launch.
-        Analytics.setUserId((String) ((UserDomainService) this.settingsLazy.getValue()).getStore().getUserId().getValue());
+        Analytics.setUserId((String) ((UserDomainService) this.userServiceLazy.getValue()).getStore().getUserId().getValue());
         FirebaseApp.initializeApp(this);
         FirebaseRemoteConfig remoteConfig = AppHelpers.getRemoteConfig();
         this.remoteConfig = remoteConfig;

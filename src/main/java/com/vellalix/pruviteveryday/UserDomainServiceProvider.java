@@ -11,7 +11,7 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 import app.user.UserDomainService;
 
 /**
- * Supplier for DmoApplication.settingsLazy. It looks up UserDomainService in the Koin instance
+ * Supplier for DmoApplication.userServiceLazy. It looks up UserDomainService in the Koin instance
  * reached from the given callbacks.
  */
 public final class UserDomainServiceProvider extends Lambda implements Function0 {

@@ -27,7 +27,7 @@ import app.ui.NotificationHelper;
  * Shows the reminder when today's progress still has incomplete items.
  */
 public final class CompleteEngagementsReceiver extends BroadcastReceiver implements KoinComponent {
-    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserDomainServiceProvider(this));
+    public final Lazy userServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserDomainServiceProvider(this));
 
     @Override // org.koin.core.component.KoinComponent
     public final Koin getKoin() {
@@ -37,7 +37,7 @@ public final class CompleteEngagementsReceiver extends BroadcastReceiver impleme
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         // Reads today's progress from the user store at the moment the broadcast arrives.
-        TodayProgress progress = (TodayProgress) ((UserDomainService) this.settingsLazy.getValue()).getStore().getStoreLiveData().getTodayProgress().getValue();
+        TodayProgress progress = (TodayProgress) ((UserDomainService) this.userServiceLazy.getValue()).getStore().getStoreLiveData().getTodayProgress().getValue();
         // A null progress compares unequal to TRUE, so no progress, a false result or a null
         // context all skip the notification.
         if (Intrinsics.areEqual(progress != null ? Boolean.valueOf(progress.hasIncomplete()) : null, Boolean.TRUE) && context != null) {

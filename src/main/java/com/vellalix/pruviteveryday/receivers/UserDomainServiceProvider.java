@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 
 /**
- * Supplier for CompleteEngagementsReceiver.settingsLazy.
+ * Supplier for CompleteEngagementsReceiver.userServiceLazy.
  */
 public final class UserDomainServiceProvider extends Lambda implements Function0 {
 
