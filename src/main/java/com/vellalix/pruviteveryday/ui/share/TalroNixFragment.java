@@ -101,16 +101,16 @@ public final class TalroNixFragment extends Fragment {
 
     public TalroNixFragment() {
         // The store, extras and factory producers all share one lazily resolved owner.
-        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TalroNixFragment$ViewModelStoreOwnerGetter(
-                new TalroNixFragment$FragmentGetter(this)));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerGetter(
+                new FragmentGetter(this)));
         // TalroNixViewModel comes from the store, creation extras and factory of the shared
         // owner. FactoryGetter also gets the fragment for its fallback.
         viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(TalroNixViewModel.class),
-                new TalroNixFragment$ViewModelStoreGetter(ownerLazy),
-                new TalroNixFragment$CreationExtrasGetter(ownerLazy),
-                new TalroNixFragment$FactoryGetter(this, ownerLazy)
+                new ViewModelStoreGetter(ownerLazy),
+                new CreationExtrasGetter(ownerLazy),
+                new FactoryGetter(this, ownerLazy)
         );
 
         // Registers a StateObserver on latestStreakData, passing this fragment as the lifecycle

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the fragment passed in, unchanged, each time b() is called.
  */
-public final class TalroNixFragment$FragmentGetter extends Lambda implements Function0 {
+public final class FragmentGetter extends Lambda implements Function0 {
    public final Fragment fragment;
 
-   public TalroNixFragment$FragmentGetter(Fragment fragment) {
+   public FragmentGetter(Fragment fragment) {
       super(0);
       this.fragment = fragment;
    }

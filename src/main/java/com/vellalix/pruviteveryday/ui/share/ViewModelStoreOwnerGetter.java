@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Returns the getter's result cast to ViewModelStoreOwner. Any other type throws
  * ClassCastException.
  */
-public final class TalroNixFragment$ViewModelStoreOwnerGetter extends Lambda implements Function0 {
+public final class ViewModelStoreOwnerGetter extends Lambda implements Function0 {
    public final Function0 getter;
 
-   public TalroNixFragment$ViewModelStoreOwnerGetter(Function0 getter) {
+   public ViewModelStoreOwnerGetter(Function0 getter) {
       super(0);
       this.getter = getter;
    }

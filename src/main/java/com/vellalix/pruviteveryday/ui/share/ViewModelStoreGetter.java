@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the store of the owner behind the shared owner reference. The same owner also serves
  * the extras and factory getters.
  */
-public final class TalroNixFragment$ViewModelStoreGetter extends Lambda implements Function0 {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
    public final Lazy owner;
 
-   public TalroNixFragment$ViewModelStoreGetter(Lazy owner) {
+   public ViewModelStoreGetter(Lazy owner) {
       super(0);
       this.owner = owner;
    }

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  * Creation extras come from the owner when it has default factory support. Otherwise, or when it
  * gives null, CreationExtras.Empty.INSTANCE is used, so the result is never null.
  */
-public final class TalroNixFragment$CreationExtrasGetter extends Lambda implements Function0 {
+public final class CreationExtrasGetter extends Lambda implements Function0 {
    public final Lazy owner;
 
-   public TalroNixFragment$CreationExtrasGetter(Lazy owner) {
+   public CreationExtrasGetter(Lazy owner) {
       super(0);
       this.owner = owner;
    }

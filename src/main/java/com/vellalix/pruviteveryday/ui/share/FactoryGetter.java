@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Lambda;
  * uses the fragment's own default factory. The fragment is passed separately so this fallback still
  * works when the owner is some other object.
  */
-public final class TalroNixFragment$FactoryGetter extends Lambda implements Function0 {
+public final class FactoryGetter extends Lambda implements Function0 {
    public final Fragment fragment;
    public final Lazy owner;
 
-   public TalroNixFragment$FactoryGetter(Fragment fragment, Lazy owner) {
+   public FactoryGetter(Fragment fragment, Lazy owner) {
       super(0);
       this.fragment = fragment;
       this.owner = owner;
