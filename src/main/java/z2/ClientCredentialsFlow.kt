@@ -7,7 +7,7 @@ import app.network.ApiClient
 import app.network.AuthRequest
 import app.network.Charsets
 import app.network.auth.Interceptor
-import app.ui.binding2.AppHelpers
+import app.ui.AppHelpers
 
 class ClientCredentialsFlow(private val tokenUrl: String,
                             private val interceptor: Interceptor,

@@ -5,7 +5,7 @@ import app.identity.oauth2.Token
 import app.network.ApiClient
 import app.network.AuthRequest
 import app.network.auth.Interceptor
-import app.ui.binding2.AppHelpers
+import app.ui.AppHelpers
 import quanovio.CredentialsCallback
 import quanovio.CredentialsProvider
 import z2.AuthFlow

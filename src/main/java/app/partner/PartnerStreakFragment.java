@@ -33,7 +33,7 @@ import api.dto.TodayProgress;
 import api.responses.StreaksResponse;
 
 import app.analytics.Analytics;
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 import app.ui.BaseFragment;
 import app.ui.binding.PartnerStreakContentBinding;
 import app.leaderboard.StateObserver;

@@ -55,7 +55,7 @@ import actions.MyActionsBinding;
 import app.ui.binding.ProgressComparisonBinding;
 import app.ui.binding.ScrollProgressBinding;
 import app.ui.binding.TimeLeftBinding;
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 import com.bumptech.glide.Glide;
 import com.faltenreich.skeletonlayout.Skeleton;

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.network.ApiClient
 import app.network.AuthRequest
 import app.network.auth.Interceptor
-import app.ui.binding2.AppHelpers
+import app.ui.AppHelpers
 import java.nio.charset.Charset
 
 class DefaultTokenRefresher(

@@ -6,7 +6,7 @@ import app.analytics.Analytics;
 
 import api.dto.AccountabilityPartnerSearch;
 
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 import com.vellalix.pruviteveryday.R;
 import com.vellalix.pruviteveryday.ui.today.TodayFragment;

@@ -15,7 +15,7 @@ import api.dto.AccountabilityPartnerSearch.SearchStatus;
 import api.dto.Profile;
 
 import app.ui.binding.ProfileSearchRowBinding;
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 
 import com.bumptech.glide.Glide;

@@ -25,7 +25,7 @@ import app.partner.PartnerTrackingClickListener;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 import java.util.Iterator;
 import java.util.List;

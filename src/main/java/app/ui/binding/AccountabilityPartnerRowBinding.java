@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.vellalix.pruviteveryday.R;
 
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 /**
  * Holds the views of the accountability_partner_row layout. Only nine views are kept, but inflate

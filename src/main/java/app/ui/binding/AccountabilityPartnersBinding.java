@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.vellalix.pruviteveryday.R;
 
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 /**
  * Two constructors fill the same fields with different view types, and kind records which one ran.

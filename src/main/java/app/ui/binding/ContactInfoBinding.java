@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vellalix.pruviteveryday.R;
 
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 /**
  * Holds the views of the contact info layout that callers use.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellalix.pruviteveryday.R;
 
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 /**
  * Holds the views of partner_requests_fragment: an empty-state label and the list of requests.

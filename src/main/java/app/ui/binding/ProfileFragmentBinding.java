@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.vellalix.pruviteveryday.R;
 
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 /**
  * Holds the views of the profile_fragment layout. inflate throws rather than build a partial

@@ -34,7 +34,7 @@ import kotlinx.coroutines.GlobalScope;
 import app.ui.binding.AccountabilityPartnersBinding;
 import org.koin.core.component.KoinComponent;
 import kotlin.jvm.functions.Function0;
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 import app.leaderboard.ErrorObserver;
 import app.leaderboard.ObserverDispatcher;
 import api.dto.Profile;

@@ -24,7 +24,7 @@ import app.profile.requests.PartnerProfileViewModel;
 import app.profile.requests.PartnerTabsAdapter;
 
 import app.ui.binding.TabPagerBinding;
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 import androidx.navigation.NavArgsLazy;
 

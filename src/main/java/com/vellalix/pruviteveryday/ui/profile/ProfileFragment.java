@@ -28,7 +28,7 @@ import api.dto.User;
 
 import app.analytics.Analytics;
 
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 import app.state.ProfileState;
 

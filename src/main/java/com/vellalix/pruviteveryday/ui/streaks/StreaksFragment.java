@@ -35,7 +35,7 @@ import com.faltenreich.skeletonlayout.mask.SkeletonShimmerDirection;
 import streaks.RefreshStreaksBlock;
 import streaks.StreaksViewModel;
 
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 import app.support.AppUtils;
 

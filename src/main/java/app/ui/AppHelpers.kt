@@ -1,4 +1,4 @@
-package app.ui.binding2
+package app.ui
 
 import android.app.AppOpsManager
 import android.app.AppOpsManager.MODE_ALLOWED
