@@ -12,15 +12,15 @@ import app.user.UserDomainService;
  * Initializer for apiServiceLazy. Looks up UserDomainService in the component's Koin container.
  */
 public final class ApiServiceProvider extends Lambda implements Function0 {
-   public final KoinComponent $this_inject;
+   public final KoinComponent component;
 
    @Override
    public final Object invoke() {
-      return this.$this_inject.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+      return this.component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
    }
 
    public ApiServiceProvider(KoinComponent component) {
       super(0);
-      this.$this_inject = component;
+      this.component = component;
    }
 }

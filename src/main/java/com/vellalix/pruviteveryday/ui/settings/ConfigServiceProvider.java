@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 
 /**
- * Initializer for configServiceLazy$delegate. Looks up ApplicationDomainService in Koin, and
+ * Initializer for configServiceLazy. Looks up ApplicationDomainService in Koin, and
  * settingLinks depends on it.
  */
 public final class ConfigServiceProvider extends Lambda implements Function0 {
-   public final KoinComponent $this_inject;
+   public final KoinComponent component;
 
    @Override
    public final Object invoke() {
-      return this.$this_inject.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApplicationDomainService.class), null, null);
+      return this.component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApplicationDomainService.class), null, null);
    }
 
    public ConfigServiceProvider(KoinComponent component) {
       super(0);
-      this.$this_inject = component;
+      this.component = component;
    }
 }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
  * Supplies creation extras from the shared owner, always as a non-null value.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
-   public final Lazy $ownerLazy;
+   public final Lazy ownerLazy;
 
    @Override
    public final Object invoke() {
-      ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$ownerLazy.getValue());
+      ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
       HasDefaultViewModelProviderFactory factoryOwner;
       if (owner instanceof HasDefaultViewModelProviderFactory) {
          factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -42,6 +42,6 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
    public CreationExtrasProvider(Lazy ownerLazy) {
       super(0);
-      this.$ownerLazy = ownerLazy;
+      this.ownerLazy = ownerLazy;
    }
 }

@@ -73,7 +73,7 @@ public final class SettingsFragment extends Fragment implements SettingClickList
     public PartnerCardBinding _binding;
     public SettingsAdapter _adapter;
     public LinkedHashMap viewCache;
-    public final ViewModelLazy viewModel$delegate;
+    public final ViewModelLazy viewModelLazy;
     /**
      * Starts true and is cleared on the first onStart, so observing and row building run once per
      * instance.
@@ -92,7 +92,7 @@ public final class SettingsFragment extends Fragment implements SettingClickList
         // One lazily resolved owner is shared by the store, extras and factory providers, so all
         // three use the same owner.
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
-        viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
+        viewModelLazy = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(ownerLazy), new ViewModelFactoryProvider(this, ownerLazy));
         firstLoad = true;
@@ -100,7 +100,7 @@ public final class SettingsFragment extends Fragment implements SettingClickList
         final class ObserverSetup extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                LiveData links = ((SettingsViewModel) SettingsFragment.this.viewModel$delegate.getValue()).settingLinks;
+                LiveData links = ((SettingsViewModel) SettingsFragment.this.viewModelLazy.getValue()).settingLinks;
                 SettingsFragment fragment = SettingsFragment.this;
                 // The observer is tied to the fragment's lifecycle, not to the view's lifecycle.
                 links.observe(fragment, new FragmentObserver(fragment, 3));
@@ -256,11 +256,11 @@ public final class SettingsFragment extends Fragment implements SettingClickList
     }
 
     public final void updateSettingRows() {
-        SettingsViewModel viewModel = (SettingsViewModel) viewModel$delegate.getValue();
+        SettingsViewModel viewModel = (SettingsViewModel) viewModelLazy.getValue();
         // When the observed value is still null, falls back to the repository's current value.
         Map<String, String> links = viewModel.settingLinks.getValue();
         if (links == null) {
-            links = (Map) ((ApplicationDomainService) viewModel.configServiceLazy$delegate.getValue())
+            links = (Map) ((ApplicationDomainService) viewModel.configServiceLazy.getValue())
                     .linksRepository.getLinks().liveData().getValue();
         }
         // Rows are built only once links exist and no rows are present yet.
@@ -302,13 +302,13 @@ public final class SettingsFragment extends Fragment implements SettingClickList
 
     /**
      * settingLinks is built during construction, so creating this view model forces
-     * configServiceLazy$delegate at once.
+     * configServiceLazy at once.
      */
     public static final class SettingsViewModel extends ViewModel implements KoinComponent {
         public final Lazy apiServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApiServiceProvider(this));
-        public final Lazy configServiceLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfigServiceProvider(this));
+        public final Lazy configServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ConfigServiceProvider(this));
         public final LiveData<Map<String, String>> settingLinks =
-                ((ApplicationDomainService) configServiceLazy$delegate.getValue()).linksRepository.getLinks().liveData();
+                ((ApplicationDomainService) configServiceLazy.getValue()).linksRepository.getLinks().liveData();
 
         @Override
         public final Koin getKoin() {

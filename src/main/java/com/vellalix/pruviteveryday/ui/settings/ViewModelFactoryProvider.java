@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Lambda;
  * fragment's default factory.
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
-   public final Fragment $fragment;
-   public final Lazy $ownerLazy;
+   public final Fragment fragment;
+   public final Lazy ownerLazy;
 
    @Override
    public final Object invoke() {
-      ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$ownerLazy.getValue());
+      ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
       HasDefaultViewModelProviderFactory factoryOwner;
       if (owner instanceof HasDefaultViewModelProviderFactory) {
          factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -39,7 +39,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
             }
          }
 
-         factory = this.$fragment.getDefaultViewModelProviderFactory();
+         factory = this.fragment.getDefaultViewModelProviderFactory();
       }
 
       // Throws if even the fragment's default factory is null.
@@ -49,7 +49,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
    public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
       super(0);
-      this.$fragment = fragment;
-      this.$ownerLazy = ownerLazy;
+      this.fragment = fragment;
+      this.ownerLazy = ownerLazy;
    }
 }

@@ -12,17 +12,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
-    public final Lazy owner$delegate;
+    public final Lazy ownerLazy;
 
-    public CreationExtrasProvider(Lazy owner$delegate) {
+    public CreationExtrasProvider(Lazy ownerLazy) {
         super(0);
-        this.owner$delegate = owner$delegate;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final Object invoke() {
         // Extras come from the same owner that supplies the store.
-        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.owner$delegate.getValue());
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory hasDefaults =
                 owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         CreationExtras defaultViewModelCreationExtras = hasDefaults != null ? hasDefaults.getDefaultViewModelCreationExtras() : null;

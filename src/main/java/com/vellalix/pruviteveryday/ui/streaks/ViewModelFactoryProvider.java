@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final Lazy owner$delegate;
+    public final Lazy ownerLazy;
 
-    public ViewModelFactoryProvider(Fragment fragment, Lazy owner$delegate) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
         this.fragment = fragment;
-        this.owner$delegate = owner$delegate;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final Object invoke() {
         // The owner's default factory is preferred when it offers one.
-        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.owner$delegate.getValue());
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory hasDefaults =
                 owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory factory = hasDefaults != null ? hasDefaults.getDefaultViewModelProviderFactory() : null;

@@ -11,18 +11,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    public final Lazy owner$delegate;
+    public final Lazy ownerLazy;
 
-    public ViewModelStoreProvider(Lazy owner$delegate) {
+    public ViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
-        this.owner$delegate = owner$delegate;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final Object invoke() {
         // The store is read through the shared owner on every call, so it matches the owner used
         // for the extras and the factory.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.owner$delegate.getValue()).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         return viewModelStore;
     }
 }
