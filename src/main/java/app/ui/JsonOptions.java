@@ -18,9 +18,9 @@ public final class JsonOptions extends Lambda implements Function1 {
 
    @Override
    public final Object invoke(Object o) {
-      JsonBuilder $this$createJson = (JsonBuilder)o;
-      Intrinsics.checkNotNullParameter($this$createJson, "$this$Json");
-      $this$createJson.setIgnoreUnknownKeys(true);
+      JsonBuilder builder = (JsonBuilder)o;
+      Intrinsics.checkNotNullParameter(builder, "$this$Json");
+      builder.setIgnoreUnknownKeys(true);
       return Unit.INSTANCE;
    }
 }

@@ -24,7 +24,7 @@ public final class NotificationHelper {
     * is posted if the notification service is unavailable.
     */
    public static final void showNotification(
-      Context $this$showNotification,
+      Context context,
       String title,
       String message,
       PendingIntent pendingIntent,
@@ -32,11 +32,11 @@ public final class NotificationHelper {
       String channelId,
       String groupKey
    ) {
-      Intrinsics.checkNotNullParameter($this$showNotification, "<this>");
+      Intrinsics.checkNotNullParameter(context, "<this>");
       int idNotification = Random.Default.nextInt(-2147483648, Integer.MAX_VALUE);
       Object contentTitle = title;
       if (title == null) {
-         contentTitle = $this$showNotification.getString(R.string.app_name);
+         contentTitle = context.getString(R.string.app_name);
          Intrinsics.checkNotNullExpressionValue(contentTitle, "this.getString(R.string.app_name)");
       }
 
@@ -51,8 +51,8 @@ public final class NotificationHelper {
       }
 
       // Decoded on every call. The same drawable also serves as the small icon.
-      Bitmap largeIcon = BitmapFactory.decodeResource($this$showNotification.getResources(), R.drawable.ic_notification);
-      NotificationCompat.Builder builder = new NotificationCompat.Builder($this$showNotification, channelId);
+      Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification);
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
       builder.setContentTitle((CharSequence)contentTitle);
       builder.setContentText(message);
       builder.setAutoCancel(true);
@@ -64,9 +64,9 @@ public final class NotificationHelper {
          // Sound is referenced as a raw resource of this package; a name without one ("default")
          // takes the system's notification sound.
          StringBuilder soundUri = new StringBuilder("android.resource://");
-         soundUri.append($this$showNotification.getPackageName());
+         soundUri.append(context.getPackageName());
          soundUri.append('/');
-         int soundResId = $this$showNotification.getResources().getIdentifier(soundResName, "raw", $this$showNotification.getPackageName());
+         int soundResId = context.getResources().getIdentifier(soundResName, "raw", context.getPackageName());
          soundUri.append(soundResId);
          builder.setSound(soundResId != 0 ? Uri.parse(soundUri.toString()) : RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
       }
@@ -77,7 +77,7 @@ public final class NotificationHelper {
 
       // A null service, or one of another type, leaves manager null, and the notification is
       // dropped without error.
-      Object systemService = $this$showNotification.getSystemService("notification");
+      Object systemService = context.getSystemService("notification");
       NotificationManager manager;
       if (systemService instanceof NotificationManager) {
          manager = (NotificationManager)systemService;
@@ -96,10 +96,10 @@ public final class NotificationHelper {
     * this does nothing. Calling it again with an existing id updates the name but not the
     * importance.
     */
-   public static final void createChannel(Context $this$createChannel, String channelId, String channelName) {
-      Intrinsics.checkNotNullParameter($this$createChannel, "<this>");
+   public static final void createChannel(Context context, String channelId, String channelName) {
+      Intrinsics.checkNotNullParameter(context, "<this>");
       if (Build.VERSION.SDK_INT >= 26) {
-         Object systemService = $this$createChannel.getSystemService("notification");
+         Object systemService = context.getSystemService("notification");
          NotificationManager manager;
          if (systemService instanceof NotificationManager) {
             manager = (NotificationManager)systemService;
