@@ -118,9 +118,9 @@ public final class TalroNixFragment extends Fragment {
         final class ObserveLatestStreak extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                TalroNixFragment activity = TalroNixFragment.this;
+                TalroNixFragment fragment = TalroNixFragment.this;
                 int unsetValue = TalroNixFragment.UNSET_VALUE;
-                LiveData latestStreakData = activity.getShareViewModel().latestStreakData;
+                LiveData latestStreakData = fragment.getShareViewModel().latestStreakData;
                 TalroNixFragment lifecycleOwner = TalroNixFragment.this;
                 latestStreakData.observe(lifecycleOwner, new StateObserver(lifecycleOwner, 6));
                 return Unit.INSTANCE;
@@ -135,9 +135,9 @@ public final class TalroNixFragment extends Fragment {
         final class ObserveStreakList extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                TalroNixFragment activity = TalroNixFragment.this;
+                TalroNixFragment fragment = TalroNixFragment.this;
                 int unsetValue = TalroNixFragment.UNSET_VALUE;
-                LiveData streakListData = activity.getShareViewModel().streakListData;
+                LiveData streakListData = fragment.getShareViewModel().streakListData;
                 TalroNixFragment lifecycleOwner = TalroNixFragment.this;
                 streakListData.observe(lifecycleOwner, new FragmentObserver(lifecycleOwner, 4));
                 return Unit.INSTANCE;
@@ -152,9 +152,9 @@ public final class TalroNixFragment extends Fragment {
         final class ObserveLoading extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                TalroNixFragment activity = TalroNixFragment.this;
+                TalroNixFragment fragment = TalroNixFragment.this;
                 int unsetValue = TalroNixFragment.UNSET_VALUE;
-                LiveData loadingData = activity.getShareViewModel().loadingData;
+                LiveData loadingData = fragment.getShareViewModel().loadingData;
                 TalroNixFragment lifecycleOwner = TalroNixFragment.this;
                 loadingData.observe(lifecycleOwner, loading -> lifecycleOwner.updateSkeleton((Boolean) loading));
                 return Unit.INSTANCE;
@@ -169,9 +169,9 @@ public final class TalroNixFragment extends Fragment {
         final class ObserveErrors extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                TalroNixFragment activity = TalroNixFragment.this;
+                TalroNixFragment fragment = TalroNixFragment.this;
                 int unsetValue = TalroNixFragment.UNSET_VALUE;
-                activity.getShareViewModel().errorData.observe(TalroNixFragment.this, ThrowableConsumer.LOG_ERROR_3);
+                fragment.getShareViewModel().errorData.observe(TalroNixFragment.this, ThrowableConsumer.LOG_ERROR_3);
                 return Unit.INSTANCE;
             }
 
@@ -251,9 +251,9 @@ public final class TalroNixFragment extends Fragment {
                                                                         shareLayout.setOnClickListener(AddPartnerClickListener.SHARE_IMAGE_CLICK);
                                                                         TalroNixBinding talroNixBinding = binding;
                                                                         if (talroNixBinding != null) {
-                                                                            View headerView2 = talroNixBinding.previewImage;
-                                                                            if (headerView2 != null) {
-                                                                                headerView2.setOnClickListener(AddPartnerClickListener.PREVIEW_IMAGE_CLICK);
+                                                                            View previewView = talroNixBinding.previewImage;
+                                                                            if (previewView != null) {
+                                                                                previewView.setOnClickListener(AddPartnerClickListener.PREVIEW_IMAGE_CLICK);
                                                                             }
                                                                         }
                                                                         TalroNixBinding talroNixBinding2 = binding;
@@ -379,30 +379,30 @@ public final class TalroNixFragment extends Fragment {
         Streak streak;
         List<Streak> streaks;
         TalroNixViewModel shareViewModel = getShareViewModel();
-        Streak value = shareViewModel.latestStreakData.getValue();
+        Streak latestStreak = shareViewModel.latestStreakData.getValue();
         // The cached latest streak may also be null. In that case the counter is not set and the
         // days grid stays empty.
-        if (value == null) {
-            value = shareViewModel.getComponent().getCache().getStreak();
+        if (latestStreak == null) {
+            latestStreak = shareViewModel.getComponent().getCache().getStreak();
         }
         TalroNixViewModel shareViewModel2 = getShareViewModel();
-        List<Streak> value2 = (List<Streak>) shareViewModel2.streakListData.getValue();
-        if (value2 == null) {
-            value2 = shareViewModel2.getComponent().getCache().getStreakList();
+        List<Streak> streakList = (List<Streak>) shareViewModel2.streakListData.getValue();
+        if (streakList == null) {
+            streakList = shareViewModel2.getComponent().getCache().getStreakList();
         }
         TalroNixBinding talroNixBinding = binding;
         if (talroNixBinding != null) {
-            streak = value;
-            streaks = value2;
+            streak = latestStreak;
+            streaks = streakList;
             TalroNixViewModel shareViewModel3 = getShareViewModel();
-            User value3 = shareViewModel3.streaksData.getValue();
-            if (value3 == null) {
-                value3 = shareViewModel3.getComponent().getCache().getCurrentProfile();
+            User user = shareViewModel3.streaksData.getValue();
+            if (user == null) {
+                user = shareViewModel3.getComponent().getCache().getCurrentProfile();
             }
             // With no user from either source, the avatar is left as it is.
-            if (value3 != null) {
+            if (user != null) {
                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) extensions.GlideOptions.applyOptions(
-                        com.bumptech.glide.Glide.with(talroNixBinding.avatar.getContext()).load(value3.avatar), true))
+                        com.bumptech.glide.Glide.with(talroNixBinding.avatar.getContext()).load(user.avatar), true))
                         .placeholder(R.drawable.user_avatar_icon))
                         .error(R.drawable.user_avatar_icon)).into(talroNixBinding.avatar);
             }
@@ -412,8 +412,8 @@ public final class TalroNixFragment extends Fragment {
                 talroNixBinding.daysText.setText(streak.value + " " + streak.unit);
             }
         } else {
-            streak = value;
-            streaks = value2;
+            streak = latestStreak;
+            streaks = streakList;
         }
         TalroNixBinding talroNixBinding2 = binding;
         View view = talroNixBinding2 != null ? talroNixBinding2.daysLayout : null;
@@ -451,18 +451,18 @@ public final class TalroNixFragment extends Fragment {
             // 21. Example: a count of 30 gives (30 - 15) / 7 = 2 weeks, an offset of 14, and days
             // 15 to 44, with day 30 in cell 16. A count of 16 still gives an offset of 0.
             if (days > 15) {
-                int numColumns = (days - 15) / 7;
-                currentWeekOffset = 7 * numColumns;
+                int weeks = (days - 15) / 7;
+                currentWeekOffset = 7 * weeks;
             }
-            float daysLayoutMargin = requireActivity().getResources().getDisplayMetrics().widthPixels;
+            float screenWidth = requireActivity().getResources().getDisplayMetrics().widthPixels;
             float shareImageMargin = daysLayout.getResources().getDimension(R.dimen.share_image_margin);
             float shareImagePadding = daysLayout.getResources().getDimension(R.dimen.share_image_days_layout_padding);
             // Cell width is the screen width minus both share-image margins and both paddings,
             // split over 7 columns and truncated. Example: 1080 px with margin 48 and padding 24
             // gives (1080 - 96 - 48) / 7 = 133.7, so 133 px.
-            float percentageScreenWidth = (daysLayoutMargin - (shareImageMargin * 2)) - (shareImagePadding * 2);
+            float availableWidth = (screenWidth - (shareImageMargin * 2)) - (shareImagePadding * 2);
             int columnCount = 7;
-            int itemWidth = (int) (percentageScreenWidth / columnCount);
+            int itemWidth = (int) (availableWidth / columnCount);
             int itemHeight = (int) requireContext().getResources().getDimension(R.dimen.share_image_days_text_height);
             // i runs from 1 to 30, so exactly 30 day numbers are considered.
             for (int i = 1; i < 31; i++) {
@@ -528,25 +528,25 @@ public final class TalroNixFragment extends Fragment {
                 // available width minus the left and right margins. Example: at density 2.75 the
                 // margin is 11 px, and 936 px available gives 936 / 3 - 22 = 290 px. Height is 38
                 // dp, which is 104 px at that density.
-                float columnSpacing = 4;
-                int margin = (int) (streaksLayout.getResources().getDisplayMetrics().density * columnSpacing);
+                float marginDp = 4;
+                int margin = (int) (streaksLayout.getResources().getDisplayMetrics().density * marginDp);
                 float screenWidth = requireActivity().getResources().getDisplayMetrics().widthPixels;
-                float shareImageMargin2 = streaksLayout.getResources().getDimension(R.dimen.share_image_margin);
+                float shareImageMargin = streaksLayout.getResources().getDimension(R.dimen.share_image_margin);
                 float streaksLayoutPadding = streaksLayout.getResources().getDimension(R.dimen.share_image_streaks_layout_padding);
-                float availableWidth = (screenWidth - (shareImageMargin2 * 2)) - (streaksLayoutPadding * 2);
-                int spacing = (int) (availableWidth / 3 - margin * 2);
-                float columnItemHeight = 38;
-                float columnItemWidth = streaksLayout.getResources().getDisplayMetrics().density;
-                int itemHeight2 = (int) (columnItemHeight * columnItemWidth);
+                float availableWidth = (screenWidth - (shareImageMargin * 2)) - (streaksLayoutPadding * 2);
+                int badgeWidth = (int) (availableWidth / 3 - margin * 2);
+                float itemHeightDp = 38;
+                float density = streaksLayout.getResources().getDisplayMetrics().density;
+                int itemHeight = (int) (itemHeightDp * density);
                 // If both the live data and the cache give null, the grid stays empty.
                 if (streaks != null) {
                     Iterator<Streak> streakItems = streaks.iterator();
                     while (streakItems.hasNext()) {
                         Streak item = streakItems.next();
-                        float columnSpacing2 = 12;
-                        float imageSize = getResources().getDisplayMetrics().density;
+                        float iconSizeDp = 12;
+                        float iconDensity = getResources().getDisplayMetrics().density;
                         // The icon is 12 dp square, with a 4 dp gap before the name.
-                        int imageSize2 = (int) (columnSpacing2 * imageSize);
+                        int iconSize = (int) (iconSizeDp * iconDensity);
                         LinearLayout streakLayout = new LinearLayout(streaksLayout.getContext());
                         streakLayout.setGravity(17);
                         streakLayout.setOrientation(0);
@@ -556,8 +556,8 @@ public final class TalroNixFragment extends Fragment {
                         // them. Margins apply only when those params are GridLayout params.
                         streaksLayout.addView(streakLayout);
                         ImageView imageView = new ImageView(streaksLayout.getContext());
-                        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(imageSize2, imageSize2);
-                        imageLayoutParams.setMarginEnd((int) (columnSpacing * getResources().getDisplayMetrics().density));
+                        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
+                        imageLayoutParams.setMarginEnd((int) (marginDp * getResources().getDisplayMetrics().density));
                         imageView.setLayoutParams(imageLayoutParams);
                         imageView.setImageResource(item.iconRes());
                         streakLayout.addView(imageView);
@@ -572,8 +572,8 @@ public final class TalroNixFragment extends Fragment {
                         itemTextView.setTextColor(ContextCompat.getColor(requireContext(), item.colorRes()));
                         streakLayout.addView(itemTextView);
                         ViewGroup.LayoutParams itemLayoutParams = streakLayout.getLayoutParams();
-                        itemLayoutParams.height = itemHeight2;
-                        itemLayoutParams.width = spacing;
+                        itemLayoutParams.height = itemHeight;
+                        itemLayoutParams.width = badgeWidth;
                         GridLayout.LayoutParams gridLayoutParams = itemLayoutParams instanceof GridLayout.LayoutParams
                                 ? (GridLayout.LayoutParams) itemLayoutParams : null;
                         if (gridLayoutParams != null) {
