@@ -91,10 +91,10 @@ public final class DmoApplication extends Application {
                 if (superclass == null) {
                     throw e;
                 }
-                Field field2 = AppUtils.findResourcesField(superclass);
-                field2.setAccessible(true);
-                field2.set(base, resourcesLocalized);
-                field2.setAccessible(false);
+                Field superField = AppUtils.findResourcesField(superclass);
+                superField.setAccessible(true);
+                superField.set(base, resourcesLocalized);
+                superField.setAccessible(false);
             }
         } catch (Exception unused) {
         }

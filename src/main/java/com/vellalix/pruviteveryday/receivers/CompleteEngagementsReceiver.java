@@ -41,15 +41,15 @@ public final class CompleteEngagementsReceiver extends BroadcastReceiver impleme
         // A null progress compares unequal to TRUE, so no progress, a false result or a null
         // context all skip the notification.
         if (Intrinsics.areEqual(progress != null ? Boolean.valueOf(progress.hasIncomplete()) : null, Boolean.TRUE) && context != null) {
-            Intent intent2 = new Intent(context, (Class<?>) MainActivity.class);
-            intent2.addFlags(67108864);
-            PendingIntent activity = PendingIntent.getActivity(context, 0, intent2, 1107296256);
-            String string = context.getString(R.string.PersonalProgressReminder_title);
+            Intent activityIntent = new Intent(context, (Class<?>) MainActivity.class);
+            activityIntent.addFlags(67108864);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, 1107296256);
+            String title = context.getString(R.string.PersonalProgressReminder_title);
             String message = context.getString(R.string.PersonalProgressReminder_message);
             Intrinsics.checkNotNullExpressionValue(message, "c.getString(R.string.Per\u2026ProgressReminder_message)");
             // The second channel id must match a channel that DmoApplication.onCreate creates, or
             // the reminder has no channel to post to.
-            NotificationHelper.showNotification(context, string, message, activity, "default", "vellalix_complete_engagements_reminder", "default");
+            NotificationHelper.showNotification(context, title, message, contentIntent, "default", "vellalix_complete_engagements_reminder", "default");
         }
     }
 }

@@ -95,8 +95,8 @@ public final class LeaderBoardFragment extends Fragment {
 				}
 			}
 		}
-		String str = view.getResources().getResourceName(id);
-		throw new NullPointerException("Missing required view with ID: ".concat(str));
+		String resourceName = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 
 	/**

@@ -46,8 +46,8 @@ public final class UserProfileFragment extends Fragment {
 	 * IllegalStateException if the fragment has no arguments.
 	 */
 	public final UserProfileFragmentArgs getProfileArgs() {
-		Object obj = this.argsLazy.getValue();
-		return  (UserProfileFragmentArgs)obj;
+		Object args = this.argsLazy.getValue();
+		return  (UserProfileFragmentArgs)args;
 	}
 
 	public TabsAdapter tabsAdapter;
@@ -96,19 +96,19 @@ public final class UserProfileFragment extends Fragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View v = inflater.inflate(R.layout.user_profile_fragment, null, false);
-		int i = R.id.requestsTabLayout;
+		int id = R.id.requestsTabLayout;
 		TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(v, R.id.requestsTabLayout);
 		if (tabLayout != null) {
-			i = R.id.viewPager;
-			ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(v, R.id.viewPager);
-			if (viewPager2 != null) {
+			id = R.id.viewPager;
+			ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(v, R.id.viewPager);
+			if (viewPager != null) {
 				ConstraintLayout root = (ConstraintLayout) v;
-				this.binding = new TabPagerBinding(root, tabLayout, viewPager2, 1);
+				this.binding = new TabPagerBinding(root, tabLayout, viewPager, 1);
 				return root;
 			}
 		}
-		String str = v.getResources().getResourceName(i);
-		throw new NullPointerException("Missing required view with ID: ".concat(str));
+		String resourceName = v.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 
 	@Override

@@ -170,8 +170,8 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 				}
 			}
 		}
-		String str = view.getResources().getResourceName(id);
-		throw new NullPointerException("Missing required view with ID: ".concat(str));
+		String resourceName = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 
 
@@ -359,25 +359,25 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 		((MainActivity) requireActivity()).setSubtitle(getString(R.string.ProfileScreen_Action_addNewPartner));
 		Context context = requireContext();
 		List searchResults = this.getViewModel().getSearchResults();
-		List p = searchResults;
+		List results = searchResults;
 		if (searchResults == null) {
-			p = EmptyList.INSTANCE;
+			results = EmptyList.INSTANCE;
 		}
 		List partnersOrDefault = this.getViewModel().getPartnersOrDefault();
-		List p2 = partnersOrDefault;
+		List sentInvitations = partnersOrDefault;
 		if (partnersOrDefault == null) {
-			p2 = EmptyList.INSTANCE;
+			sentInvitations = EmptyList.INSTANCE;
 		}
-		TodayProgress currentUserProfile = (TodayProgress)getViewModel().getRepository().getStore().getStoreLiveData().getTodayProgress().getValue();
+		TodayProgress todayProgress = (TodayProgress)getViewModel().getRepository().getStore().getStoreLiveData().getTodayProgress().getValue();
 		List partners;
 		// The current user's partners become an empty list when the profile or its partners list
 		// is absent.
-		if (currentUserProfile == null || (partners = currentUserProfile.partners) == null) {
+		if (todayProgress == null || (partners = todayProgress.partners) == null) {
 			partners = EmptyList.INSTANCE;
 		}
 		// All three lists passed here are non-null: results, partners (or their cache), and the
 		// current user's partners.
-		this.searchResultsAdapter = new PartnerSearchAdapter(context, p, p2, partners, this);
+		this.searchResultsAdapter = new PartnerSearchAdapter(context, results, sentInvitations, partners, this);
 		AccountabilityPartnersBinding binding = this.binding;
 		if (binding != null) {
 			((ProgressBar)binding.addNewPartnerIcon).setVisibility(8);

@@ -80,8 +80,8 @@ public final class PartnerProfileFragment extends Fragment {
 				return root;
 			}
 		}
-		String str = view.getResources().getResourceName(id);
-		throw new NullPointerException("Missing required view with ID: ".concat(str));
+		String resourceName = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 
 	@Override
