@@ -48,26 +48,26 @@ public final class StreakAdapter extends RecyclerView.Adapter<StreakAdapter.Stre
         // Inflating with a null parent means the row root's layout_ attributes from XML are not
         // applied.
         View view = LayoutInflater.from(this.context).inflate(R.layout.mini_streak_row, null, false);
-        // i tracks the id of the view being looked up, for the error message
-        int i = R.id.miniStreakCheckIcon;
+        // missingId tracks the id of the view being looked up, for the error message
+        int missingId = R.id.miniStreakCheckIcon;
         ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.miniStreakCheckIcon);
         if (checkIcon != null) {
-            i = R.id.miniStreakInfoBottomLayout;
+            missingId = R.id.miniStreakInfoBottomLayout;
             // The bottom and top layouts and the masking view are only checked for presence. They
             // are not kept in the binding.
             if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.miniStreakInfoBottomLayout) != null) {
-                i = R.id.miniStreakInfoDays;
+                missingId = R.id.miniStreakInfoDays;
                 TextView infoDays = (TextView) ViewBindings.findChildViewById(view, R.id.miniStreakInfoDays);
                 if (infoDays != null) {
-                    i = R.id.miniStreakInfoDaysCount;
+                    missingId = R.id.miniStreakInfoDaysCount;
                     TextView infoDaysCount = (TextView) ViewBindings.findChildViewById(view, R.id.miniStreakInfoDaysCount);
                     if (infoDaysCount != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
-                        i = R.id.miniStreakInfoTopLayout;
+                        missingId = R.id.miniStreakInfoTopLayout;
                         if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.miniStreakInfoTopLayout) != null) {
-                            i = R.id.miniStreakLayoutMaskingView;
+                            missingId = R.id.miniStreakLayoutMaskingView;
                             if ((SkeletonLayout) ViewBindings.findChildViewById(view, R.id.miniStreakLayoutMaskingView) != null) {
-                                i = R.id.miniStreakTitle;
+                                missingId = R.id.miniStreakTitle;
                                 TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.miniStreakTitle);
                                 if (title != null) {
                                     MiniStreakRowBinding binding =
@@ -82,7 +82,7 @@ public final class StreakAdapter extends RecyclerView.Adapter<StreakAdapter.Stre
         }
 
         // The message names the first id in lookup order that was not found.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -107,18 +107,18 @@ public final class StreakAdapter extends RecyclerView.Adapter<StreakAdapter.Stre
             this.binding = binding;
         }
 
-        public final void bind(Context _context, Streak streak) {
-            Intrinsics.checkNotNullParameter(_context, "_context");
+        public final void bind(Context context, Streak streak) {
+            Intrinsics.checkNotNullParameter(context, "_context");
             Intrinsics.checkNotNullParameter(streak, "streak");
             MiniStreakRowBinding miniStreakRowBinding = this.binding;
             // A new listener is set on every bind, so a recycled row acts on the streak it
             // currently shows.
             miniStreakRowBinding.root.setOnClickListener(new StreakClickListener(streak, 2));
             miniStreakRowBinding.checkIcon.setImageResource(streak.iconRes());
-            TextView textView = miniStreakRowBinding.title;
-            String str = streak.title;
-            textView.setText(str);
-            miniStreakRowBinding.title.setTextColor(ContextCompat.getColor(_context, streak.colorRes()));
+            TextView titleView = miniStreakRowBinding.title;
+            String title = streak.title;
+            titleView.setText(title);
+            miniStreakRowBinding.title.setTextColor(ContextCompat.getColor(context, streak.colorRes()));
             // Converted with String.valueOf, so 0 shows as "0" rather than being treated as a
             // resource id.
             miniStreakRowBinding.infoDaysCount.setText(String.valueOf(streak.value));

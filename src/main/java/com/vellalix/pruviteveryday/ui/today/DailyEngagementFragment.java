@@ -110,14 +110,14 @@ public final class DailyEngagementFragment extends Fragment implements Engagemen
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached here; the container attaches the returned view.
         View view = inflater.inflate(R.layout.daily_engagement_fragment, container, false);
-        int i = R.id.engagementRecyclerView;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.engagementRecyclerView;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             this.binding = new DailyEngagementFragmentBinding((ConstraintLayout) view, recyclerView);
             return view;
         } else {
             // Fails at once when the layout lacks engagementRecyclerView, naming the missing id.
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
     }
 
