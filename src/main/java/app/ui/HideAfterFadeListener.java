@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.vellalix.pruviteveryday.R;
@@ -15,9 +16,9 @@ public final class HideAfterFadeListener implements Animation.AnimationListener 
 
    @Override
    public final void onAnimationEnd(Animation animation) {
-      // Sets GONE (8) after the fade. The alpha change does not persist past the animation, so
+      // Sets GONE after the fade. The alpha change does not persist past the animation, so
       // without this the view would return at full opacity.
-      this.binding.getRoot().findViewById(R.id.animatedView).setVisibility(8);
+      this.binding.getRoot().findViewById(R.id.animatedView).setVisibility(View.GONE);
    }
 
    @Override

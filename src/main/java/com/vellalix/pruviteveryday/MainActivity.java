@@ -553,11 +553,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     /**
      * Back is shown everywhere except the graph's start destination, and also when there is no
      * current destination. Settings shows only on the profile graph's start destination, calendar
-     * only on the today graph's start destination. Visibility 0 is VISIBLE and 8 is GONE.
+     * only on the today graph's start destination.
      */
     public final void updateBottomNavVisibility(NavController navController) {
         ActionBar actionBar = getSupportActionBar();
-        int calendarVisibility = 0;
+        int calendarVisibility = View.VISIBLE;
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
         }
@@ -569,18 +569,18 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             currentId = null;
         }
         int startId = navController.getGraph().getStartDestinationId();
-        int backVisibility = currentId == null || currentId.intValue() != startId ? 0 : 8;
+        int backVisibility = currentId == null || currentId.intValue() != startId ? View.VISIBLE : View.GONE;
         int graphId = navController.getGraph().getId();
         int settingsVisibility;
         if (graphId == R.id.profile_navigation) {
             NavDestination current1 = navController.getCurrentDestination();
             if ((current1 != null && current1.getId() == navController.getGraph().getStartDestinationId() ? 1 : 0) != 0) {
-                settingsVisibility = 0;
+                settingsVisibility = View.VISIBLE;
             } else {
-                settingsVisibility = 8;
+                settingsVisibility = View.GONE;
             }
         } else {
-            settingsVisibility = 8;
+            settingsVisibility = View.GONE;
         }
         NavDestination current2 = navController.getCurrentDestination();
         Integer currentId2;
@@ -598,10 +598,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         if (navController.getGraph().getId() == R.id.today_navigation) {
             NavDestination current3 = navController.getCurrentDestination();
             if ((current3 == null || current3.getId() != navController.getGraph().getStartDestinationId() ? 0 : 1) == 0) {
-                calendarVisibility = 8;
+                calendarVisibility = View.GONE;
             }
         } else {
-            calendarVisibility = 8;
+            calendarVisibility = View.GONE;
         }
         MainActivityBinding binding = _binding;
         if (binding == null) {
@@ -761,19 +761,19 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 throw null;
             }
-            binding.bottomNavigation.setVisibility(8);
+            binding.bottomNavigation.setVisibility(View.GONE);
             MainActivityBinding binding1 = _binding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 throw null;
             }
-            binding1.mainLayout.setVisibility(8);
+            binding1.mainLayout.setVisibility(View.GONE);
             MainActivityBinding binding2 = _binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 throw null;
             }
-            binding2.loginLayout.setVisibility(0);
+            binding2.loginLayout.setVisibility(View.VISIBLE);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.loginLayout, new LoginFragment());
@@ -788,7 +788,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      */
     public final void updateSkipButton(NavController navController) {
         TodayProgress progress = getViewModel().getTodayProgress();
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         int availableSkips;
         if (progress != null) {
             availableSkips = progress.skips;
@@ -885,7 +885,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             showSkip = 0;
         }
         if ((showSkip ^ 1) == 1) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         MainActivityBinding binding1 = _binding;
         if (binding1 == null) {
@@ -911,10 +911,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         ExtendedActionBoxBinding actionBarBinding = binding.actionBar;
         View titleView = actionBarBinding.title;
-        int bottomNavVisibility = 8;
-        titleView.setVisibility(8);
-        actionBarBinding.engagementDone.setVisibility(8);
-        actionBarBinding.titleCentered.setVisibility(8);
+        int bottomNavVisibility = View.GONE;
+        titleView.setVisibility(View.GONE);
+        actionBarBinding.engagementDone.setVisibility(View.GONE);
+        actionBarBinding.titleCentered.setVisibility(View.GONE);
         updateSkipButton(controller);
         updateBottomNavVisibility(controller);
         NavDestination current = controller.getCurrentDestination();
@@ -926,7 +926,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         int startId = controller.getGraph().getStartDestinationId();
         if (currentId != null && currentId.intValue() == startId) {
-            bottomNavVisibility = 0;
+            bottomNavVisibility = View.VISIBLE;
         }
         MainActivityBinding binding1 = _binding;
         if (binding1 == null) {
@@ -1296,7 +1296,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         TextView titleView = binding.actionBar.title;
         titleView.setText(subtitle);
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
     }
 
     /**

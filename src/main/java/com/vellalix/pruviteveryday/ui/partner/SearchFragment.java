@@ -259,8 +259,8 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 			throw null;
 		}
 		((RecyclerView.Adapter)searchResultsAdapter).notifyDataSetChanged();
-		binding.addNewPartnerTitle.setVisibility(0);
-		binding.label.setVisibility(8);
+		binding.addNewPartnerTitle.setVisibility(View.VISIBLE);
+		binding.label.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -294,8 +294,8 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 		if (self.getViewModel().getSearchResults() != null) {
 			AccountabilityPartnersBinding binding = self.binding;
 			if (binding != null) {
-				((ProgressBar)binding.addNewPartnerIcon).setVisibility(8);
-				binding.label.setVisibility(8);
+				((ProgressBar)binding.addNewPartnerIcon).setVisibility(View.GONE);
+				binding.label.setVisibility(View.GONE);
 				PartnerSearchAdapter searchResultsAdapter = self.searchResultsAdapter;
 				if (searchResultsAdapter == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
@@ -317,13 +317,13 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 					throw null;
 				}
 				searchResultsAdapter3.notifyDataSetChanged();
-				binding.addNewPartnerTitle.setVisibility(8);
+				binding.addNewPartnerTitle.setVisibility(View.GONE);
 				List<AccountabilityPartnerSearch> latestResults = self.getViewModel().getSearchResults();
 				// The "no results" label is shown only for an empty, non-null result list
 				if (latestResults != null && latestResults.isEmpty()) {
-					binding.label.setVisibility(0);
+					binding.label.setVisibility(View.VISIBLE);
 				}
-				binding.partnersList.setVisibility(0);
+				binding.partnersList.setVisibility(View.VISIBLE);
 			}
 		}
 		// Runs even when the results or the binding are null, so it still throws if the adapter
@@ -380,7 +380,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 		this.searchResultsAdapter = new PartnerSearchAdapter(context, results, sentInvitations, partners, this);
 		AccountabilityPartnersBinding binding = this.binding;
 		if (binding != null) {
-			((ProgressBar)binding.addNewPartnerIcon).setVisibility(8);
+			((ProgressBar)binding.addNewPartnerIcon).setVisibility(View.GONE);
 			((SearchView)binding.skeleton).setOnQueryTextListener(this);
 			RecyclerView partnersList = binding.partnersList;
 			PartnerSearchAdapter searchResultsAdapter = this.searchResultsAdapter;
@@ -388,9 +388,9 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 				partnersList.setAdapter(searchResultsAdapter);
 				binding.partnersList.setLayoutManager(new LinearLayoutManager(context));
 				// The list stays hidden until updateResults receives a non-null result list.
-				binding.partnersList.setVisibility(8);
-				binding.addNewPartnerTitle.setVisibility(0);
-				binding.label.setVisibility(8);
+				binding.partnersList.setVisibility(View.GONE);
+				binding.addNewPartnerTitle.setVisibility(View.VISIBLE);
+				binding.label.setVisibility(View.GONE);
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
 				throw null;
@@ -402,9 +402,9 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 	public final boolean onQueryTextSubmit(String newText) {
 		AccountabilityPartnersBinding binding = this.binding;
 		if (binding != null) {
-			((ProgressBar)binding.addNewPartnerIcon).setVisibility(0);
-			binding.addNewPartnerTitle.setVisibility(8);
-			binding.label.setVisibility(8);
+			((ProgressBar)binding.addNewPartnerIcon).setVisibility(View.VISIBLE);
+			binding.addNewPartnerTitle.setVisibility(View.GONE);
+			binding.label.setVisibility(View.GONE);
 		}
 		if (newText != null) {
 			SearchViewModel model = this.getViewModel();

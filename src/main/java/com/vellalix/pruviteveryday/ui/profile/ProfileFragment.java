@@ -397,7 +397,7 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 		}
 
 		// The badge is only shown once the requests summary is loaded and there is something to show
-		int badgeVisibility = requestsCount > 0 && this.getViewModel().getRequestsSummary() != null ? 0 : 8;
+		int badgeVisibility = requestsCount > 0 && this.getViewModel().getRequestsSummary() != null ? View.VISIBLE : View.GONE;
 		Resources resources = this.getResources();
 		// The label is dimmed while no requests summary exists, matching the loading indicator
 		// below and onClick ignoring taps on requests.
@@ -410,7 +410,7 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 			requestsBinding.requestsNumberBadge.setText(String.valueOf(requestsCount));
 			requestsBinding.requestsNumberBadge.setVisibility(badgeVisibility);
 			View indicator = requestsBinding.requestsLoadingIndicator;
-			indicator.setVisibility(this.getViewModel().getRequestsSummary() == null ? 0 : 8);
+			indicator.setVisibility(this.getViewModel().getRequestsSummary() == null ? View.VISIBLE : View.GONE);
 			requestsBinding.lblRequests.setTextColor(labelColor);
 		}
 
@@ -434,15 +434,14 @@ public final class ProfileFragment extends Fragment implements ItemClickListener
 		if (binding != null)
 		{
 			int visibility;
-			// View.VISIBLE is 0 and View.GONE is 8; an empty list removes both the label and the
-			// list from layout.
+			// An empty list removes both the label and the list from layout.
 			if (!this.partners.isEmpty())
 			{
-				visibility = 0;
+				visibility = View.VISIBLE;
 			}
 			else
 			{
-				visibility = 8;
+				visibility = View.GONE;
 			}
 
 			Boolean isLoading = this.getViewModel().flIsLoading.getValue();

@@ -417,17 +417,16 @@ public final class TalroNixFragment extends Fragment {
         }
         TalroNixBinding talroNixBinding2 = binding;
         View view = talroNixBinding2 != null ? talroNixBinding2.daysLayout : null;
-        // 8 is View.GONE and 0 is View.VISIBLE. newVisibility starts hidden and becomes visible
-        // only when mini streaks are enabled.
-        int newVisibility = 8;
+        // newVisibility starts hidden and becomes visible only when mini streaks are enabled.
+        int newVisibility = View.GONE;
         if (view != null) {
-            view.setVisibility(!getShareViewModel().isCalendarShown() ? 8 : 0);
+            view.setVisibility(!getShareViewModel().isCalendarShown() ? View.GONE : View.VISIBLE);
         }
         TalroNixBinding talroNixBinding3 = binding;
         View view2 = talroNixBinding3 != null ? talroNixBinding3.miniStreaksLayout : null;
         if (view2 != null) {
             if (getShareViewModel().isStreaksShown()) {
-                newVisibility = 0;
+                newVisibility = View.VISIBLE;
             }
             view2.setVisibility(newVisibility);
         }
