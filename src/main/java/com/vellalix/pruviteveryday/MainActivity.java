@@ -2,6 +2,7 @@ package com.vellalix.pruviteveryday;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -827,9 +829,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             Date date = pastService.getLastSyncDate();
             if (date != null) {
                 Calendar instance = Calendar.getInstance();
-                // Field 5 is Calendar.DATE, so the cutoff is eight days before now. Example: on
+                // The cutoff is eight days before now. Example: on
                 // day 10 the cutoff is day 2, and a past date on day 1 counts as old.
-                instance.add(5, -8);
+                instance.add(Calendar.DATE, -8);
                 if (date.before(instance.getTime())) {
                     isOldDate = 1;
                 } else {
@@ -1045,34 +1047,33 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public final void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.Theme_Dmo);
         super.onCreate(savedInstanceState);
-        // uiMode & 0x30 keeps the night-mode bits, and 32 is UI_MODE_NIGHT_YES. In night mode the
+        // UI_MODE_NIGHT_MASK keeps the night-mode bits of uiMode. In night mode the
         // light-bar flags are cleared. In day mode, light status and navigation bars are requested
         // so their icons stay dark on the background color.
-        if ((getResources().getConfiguration().uiMode & 0x30) == 32) {
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             if (Build.VERSION.SDK_INT >= 23) {
-                // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, needed for
-                // setStatusBarColor to take effect.
-                getWindow().addFlags(Integer.MIN_VALUE);
+                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for setStatusBarColor to take effect.
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.systemBackgroundFirst));
                 getWindow().getDecorView().setSystemUiVisibility(0);
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.systemBackgroundFirst));
-            // 0x2000 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, ORed into the existing flags.
+            // The light status bar flag is ORed into the existing flags.
             getWindow().getDecorView()
-                    .setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | 0x2000);
+                    .setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        if ((getResources().getConfiguration().uiMode & 0x30) == 32) {
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             if (Build.VERSION.SDK_INT >= 26) {
                 // Clearing again here also drops any light flags in night mode on API 26 and up.
                 getWindow().getDecorView().setSystemUiVisibility(0);
                 getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.systemBackgroundFirst));
             }
         } else if (Build.VERSION.SDK_INT >= 26) {
-            // 0x10 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR. ORing keeps the light status flag set
+            // ORing the light navigation bar flag keeps the light status flag set
             // above, so these two blocks must stay in this order.
-            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | 0x10);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.systemBackgroundFirst));
         }
         View root = getLayoutInflater().inflate(R.layout.main_activity, null, false);
