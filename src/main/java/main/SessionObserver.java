@@ -89,9 +89,9 @@ public final class SessionObserver<T> implements Observer {
             Object systemService = mainActivity.getSystemService("alarm");
             AlarmManager alarmManager = systemService instanceof AlarmManager ? (AlarmManager) systemService : null;
             if (alarmManager != null) {
-                // Type 0 is RTC_WAKEUP: wall-clock time that wakes the device. The alarm repeats
+                // RTC_WAKEUP: wall-clock time that wakes the device. The alarm repeats
                 // about daily, and being inexact, delivery may drift.
-                alarmManager.setInexactRepeating(0, instance.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
+                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
             }
             return;
         }

@@ -33,7 +33,7 @@ public final class NotificationHelper {
       String groupKey
    ) {
       Intrinsics.checkNotNullParameter(context, "<this>");
-      int idNotification = Random.Default.nextInt(-2147483648, Integer.MAX_VALUE);
+      int idNotification = Random.Default.nextInt(Integer.MIN_VALUE, Integer.MAX_VALUE);
       Object contentTitle = title;
       if (title == null) {
          contentTitle = context.getString(R.string.app_name);
@@ -58,7 +58,7 @@ public final class NotificationHelper {
       builder.setAutoCancel(true);
       builder.setSmallIcon(R.drawable.ic_notification);
       builder.setLargeIcon(largeIcon);
-      builder.setPriority(0);
+      builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
       builder.setGroup(groupKey);
       if (soundResName != null) {
          // Sound is referenced as a raw resource of this package; a name without one ("default")
@@ -92,7 +92,7 @@ public final class NotificationHelper {
    }
 
    /**
-    * Creates a channel with importance 4 (IMPORTANCE_HIGH). Below API 26 channels do not exist and
+    * Creates a channel with importance IMPORTANCE_HIGH. Below API 26 channels do not exist and
     * this does nothing. Calling it again with an existing id updates the name but not the
     * importance.
     */
@@ -107,7 +107,7 @@ public final class NotificationHelper {
             manager = null;
          }
 
-         NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
+         NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
          if (manager != null) {
             manager.createNotificationChannel(channel);
          }

@@ -42,8 +42,8 @@ public final class CompleteEngagementsReceiver extends BroadcastReceiver impleme
         // context all skip the notification.
         if (Intrinsics.areEqual(progress != null ? Boolean.valueOf(progress.hasIncomplete()) : null, Boolean.TRUE) && context != null) {
             Intent activityIntent = new Intent(context, (Class<?>) MainActivity.class);
-            activityIntent.addFlags(67108864);
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, 1107296256);
+            activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
             String title = context.getString(R.string.PersonalProgressReminder_title);
             String message = context.getString(R.string.PersonalProgressReminder_message);
             Intrinsics.checkNotNullExpressionValue(message, "c.getString(R.string.Per\u2026ProgressReminder_message)");
