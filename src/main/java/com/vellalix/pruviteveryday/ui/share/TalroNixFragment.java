@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -334,12 +335,11 @@ public final class TalroNixFragment extends Fragment {
                     // The authority must match the FileProvider declared for the app, or no URI
                     // can be built for the file.
                     Uri uriForFile = FileProvider.getUriForFile(requireContext(), "com.vellalix.pruviteveryday.MainActivity.provider", file);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/png");
-                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                    // 3 combines the read and write URI grant flags, so the receiving app can open
-                    // the content URI.
-                    intent.setFlags(3);
+                    intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+                    // The read and write URI grant flags let the receiving app open the content URI.
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, getString(R.string.Share)));
                 }
                 return true;
@@ -476,7 +476,7 @@ public final class TalroNixFragment extends Fragment {
                     // The cell is added to the grid before its layout params are read, because a
                     // new view has params only once it has a parent.
                     daysLayout.addView(textView);
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setTypeface(typeface);
                     textView.setTextSize(15.0f);
                     textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.systemBlue));
@@ -487,15 +487,15 @@ public final class TalroNixFragment extends Fragment {
                     TextView textView2 = new TextView(daysLayout.getContext());
                     // Background and text both fill the wrapper, so the number sits centred on the
                     // circle.
-                    textView2.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    textView2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                     RelativeLayout relativeLayout = new RelativeLayout(daysLayout.getContext());
                     ImageView circularBackground = new ImageView(daysLayout.getContext());
-                    circularBackground.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    circularBackground.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                     circularBackground.setImageResource(R.drawable.circular_blue_background);
-                    relativeLayout.setGravity(17);
+                    relativeLayout.setGravity(Gravity.CENTER);
                     textView2.setText(displayValue);
                     daysLayout.addView(relativeLayout);
-                    textView2.setGravity(17);
+                    textView2.setGravity(Gravity.CENTER);
                     textView2.setTypeface(typeface);
                     textView2.setTextSize(15.0f);
                     textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.systemBackgroundFirst));
@@ -508,7 +508,7 @@ public final class TalroNixFragment extends Fragment {
                     TextView textView3 = new TextView(daysLayout.getContext());
                     textView3.setText(displayValue);
                     daysLayout.addView(textView3);
-                    textView3.setGravity(17);
+                    textView3.setGravity(Gravity.CENTER);
                     textView3.setTypeface(typeface);
                     textView3.setTextSize(15.0f);
                     textView3.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondaryLabel));
@@ -547,8 +547,8 @@ public final class TalroNixFragment extends Fragment {
                         // The icon is 12 dp square, with a 4 dp gap before the name.
                         int iconSize = (int) (iconSizeDp * iconDensity);
                         LinearLayout streakLayout = new LinearLayout(streaksLayout.getContext());
-                        streakLayout.setGravity(17);
-                        streakLayout.setOrientation(0);
+                        streakLayout.setGravity(Gravity.CENTER);
+                        streakLayout.setOrientation(LinearLayout.HORIZONTAL);
                         Context context = requireContext();
                         streakLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.share_engagement_background));
                         // The badge is added before its params are read, since the grid supplies
@@ -561,10 +561,10 @@ public final class TalroNixFragment extends Fragment {
                         imageView.setImageResource(item.iconRes());
                         streakLayout.addView(imageView);
                         TextView itemTextView = new TextView(streaksLayout.getContext());
-                        itemTextView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+                        itemTextView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         itemTextView.setText(item.title);
                         itemTextView.setText(item.title);
-                        itemTextView.setGravity(17);
+                        itemTextView.setGravity(Gravity.CENTER);
                         itemTextView.setTypeface(typeface);
                         itemTextView.setTextSize(15.0f);
                         itemTextView.setTextSize(11.0f);
