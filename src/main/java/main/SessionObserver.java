@@ -2,6 +2,7 @@ package main;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -86,7 +87,7 @@ public final class SessionObserver<T> implements Observer {
             // receiver, so only the latest schedule is kept.
             PendingIntent broadcast = PendingIntent.getBroadcast(mainActivity, 0,
                     new Intent(mainActivity, CompleteEngagementsReceiver.class), PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
-            Object systemService = mainActivity.getSystemService("alarm");
+            Object systemService = mainActivity.getSystemService(Context.ALARM_SERVICE);
             AlarmManager alarmManager = systemService instanceof AlarmManager ? (AlarmManager) systemService : null;
             if (alarmManager != null) {
                 // RTC_WAKEUP: wall-clock time that wakes the device. The alarm repeats

@@ -77,7 +77,7 @@ public final class NotificationHelper {
 
       // A null service, or one of another type, leaves manager null, and the notification is
       // dropped without error.
-      Object systemService = context.getSystemService("notification");
+      Object systemService = context.getSystemService(Context.NOTIFICATION_SERVICE);
       NotificationManager manager;
       if (systemService instanceof NotificationManager) {
          manager = (NotificationManager)systemService;
@@ -99,7 +99,7 @@ public final class NotificationHelper {
    public static final void createChannel(Context context, String channelId, String channelName) {
       Intrinsics.checkNotNullParameter(context, "<this>");
       if (Build.VERSION.SDK_INT >= 26) {
-         Object systemService = context.getSystemService("notification");
+         Object systemService = context.getSystemService(Context.NOTIFICATION_SERVICE);
          NotificationManager manager;
          if (systemService instanceof NotificationManager) {
             manager = (NotificationManager)systemService;

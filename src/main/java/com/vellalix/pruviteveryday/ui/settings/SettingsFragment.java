@@ -231,7 +231,7 @@ public final class SettingsFragment extends Fragment implements SettingClickList
     public final void onSettingClicked(int position) {
         // position must index _settingRows. An out-of-range position throws.
         String url = _settingRows.get(position).url;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         Context context = getContext();
         // The link opens only when a context is attached and some activity can handle it. The
         // event is logged either way.
