@@ -3,7 +3,6 @@ package app.ui;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import com.vellalix.pruviteveryday.R;
 
@@ -23,14 +22,13 @@ public final class ActionStateAnimator implements Animation.AnimationListener {
    // Shows the completed icon and pops the action state view, then chains the settle step.
    @Override
    public final void onAnimationEnd(Animation animation) {
-      ((ImageView)this.binding.stateIcon).setImageResource(R.drawable.action_completed_drawable);
-      View actionState = (ImageView)this.binding.getRoot().findViewById(R.id.actionState);
+      this.binding.stateIcon.setImageResource(R.drawable.action_completed_drawable);
+      View actionState = this.binding.getRoot().findViewById(R.id.actionState);
       // Scales from 0.5 to 1.2 about a pivot of half the view's measured size in pixels, e.g. 48
       // px gives 24. Before layout the size is 0, so the pivot is the top-left corner.
-      Animation scaleUp = new ScaleAnimation(0.5F, 1.2F, 0.5F, 1.2F, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getWidth() / 2, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getHeight() / 2);
-      ActionBinding binding = this.binding;
+      Animation scaleUp = new ScaleAnimation(0.5F, 1.2F, 0.5F, 1.2F, this.binding.getRoot().findViewById(R.id.actionState).getWidth() / 2, this.binding.getRoot().findViewById(R.id.actionState).getHeight() / 2);
       scaleUp.setDuration(350L);
-      scaleUp.setAnimationListener(new ScaleUpListener(binding));
+      scaleUp.setAnimationListener(new ScaleUpListener(this.binding));
       actionState.startAnimation(scaleUp);
    }
 

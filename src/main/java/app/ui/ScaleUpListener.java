@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
-import android.widget.ImageView;
 
 import com.vellalix.pruviteveryday.R;
 
@@ -23,19 +22,18 @@ public final class ScaleUpListener implements Animation.AnimationListener {
    // Settles the action state back to normal size and fades out the animated view.
    @Override
    public final void onAnimationEnd(Animation animation) {
-      View actionState = (ImageView)this.binding.getRoot().findViewById(R.id.actionState);
+      View actionState = this.binding.getRoot().findViewById(R.id.actionState);
       // Starts at 1.2, where the scale-up ended, so the view does not jump before it settles at
       // 1.0.
-      Animation scaleDown = new ScaleAnimation(1.2F, 1.0F, 1.2F, 1.0F, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getWidth() / 2, ((ImageView)this.binding.getRoot().findViewById(R.id.actionState)).getHeight() / 2);
+      Animation scaleDown = new ScaleAnimation(1.2F, 1.0F, 1.2F, 1.0F, this.binding.getRoot().findViewById(R.id.actionState).getWidth() / 2, this.binding.getRoot().findViewById(R.id.actionState).getHeight() / 2);
       scaleDown.setDuration(350L);
       actionState.startAnimation(scaleDown);
-      View animatedView = (View)this.binding.animatedView;
+      View animatedView = this.binding.animatedView;
       // Only the fade carries a listener, so hiding is keyed to the fade. Both run 350 ms, so they
       // finish together.
       Animation fadeOut = new AlphaAnimation(1.0F, 0.0F);
-      ActionBinding binding = this.binding;
       fadeOut.setDuration(350L);
-      fadeOut.setAnimationListener(new HideAfterFadeListener(binding));
+      fadeOut.setAnimationListener(new HideAfterFadeListener(this.binding));
       animatedView.startAnimation(fadeOut);
    }
 
