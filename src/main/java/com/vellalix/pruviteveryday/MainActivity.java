@@ -728,15 +728,14 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 // Removed first so the same controller emitted again does not get this activity
                 // registered twice.
                 navController.removeOnDestinationChangedListener(activity);
-                MainActivity activity1 = MainActivity.this;
                 NavGraph graph = navController.getGraph();
                 HashSet topLevelDestinations = new HashSet<>();
                 // Only the graph's start destination is top level, so the toolbar shows an up
                 // arrow on every deeper screen.
                 topLevelDestinations.add(NavGraph.Companion.findStartDestination(graph).getId());
                 AppBarConfiguration configuration = new AppBarConfiguration.Builder(topLevelDestinations).build();
-                Intrinsics.checkNotNullParameter(activity1, "<this>");
-                NavigationUI.setupActionBarWithNavController(activity1, navController, configuration);
+                Intrinsics.checkNotNullParameter(activity, "<this>");
+                NavigationUI.setupActionBarWithNavController(activity, navController, configuration);
                 // Buttons are set for the current destination before this activity is added as
                 // listener.
                 MainActivity.this.updateBottomNavVisibility(navController);
@@ -1129,7 +1128,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                                             missingId = R.id.nav_host_container;
                                                             // Only checked for presence; the container is not
                                                             // kept in the binding.
-                                                            if ((FragmentContainerView) ViewBindings.findChildViewById(root,
+                                                            if (ViewBindings.findChildViewById(root,
                                                                     R.id.nav_host_container) != null) {
                                                                 ConstraintLayout rootLayout = (ConstraintLayout) root;
                                                                 _binding = new MainActivityBinding(rootLayout, actionBarBinding,
@@ -1239,7 +1238,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         super.onResume();
         getViewModel().getPreferenceService().refresh();
         // Read only for the side effect of attaching the lazy observer.
-        Observer remoteObserver = (Observer) remoteConfigObserver.getValue();
+        remoteConfigObserver.getValue();
         RemoteConfigFetch.fetchConfig(AppHelpers.getRemoteConfig());
         showAppUpdatePrompt();
         MainActivity.MainViewModel viewModel = getViewModel();
@@ -1336,7 +1335,6 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // onCreate goes through this method.
         AppCompatDelegate delegate = super.getDelegate();
         Intrinsics.checkNotNullExpressionValue(delegate, "super.getDelegate()");
-        DelegateCache cache = DelegateCache.INSTANCE;
         WeakHashMap delegates = DelegateCache.delegates;
         Reference reference = (WeakReference) delegates.get(this);
         PhraseAppCompatDelegate wrapper;
