@@ -49,7 +49,6 @@ public final class SessionObserver<T> implements Observer {
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullExpressionValue(value, "it");
         boolean booleanValue = value.booleanValue();
-        int i = MainActivity.DEFAULT_INDEX;
 
         if (booleanValue) {
             // Runs only when loginShown is TRUE or null. Setting it to FALSE makes later

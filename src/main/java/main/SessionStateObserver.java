@@ -23,7 +23,6 @@ public final class SessionStateObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         Function2 value = (Function2) obj;
         MainActivity mainActivity = this.activity;
-        int i = MainActivity.DEFAULT_INDEX;
         Objects.requireNonNull(mainActivity);
         if (value != null) {
             mainActivity.showLoginScreen();

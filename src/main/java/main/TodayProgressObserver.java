@@ -4,8 +4,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
-import api.dto.TodayProgress;
-
 import com.vellalix.pruviteveryday.MainActivity;
 
 /**
@@ -22,7 +20,6 @@ public final class TodayProgressObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         MainActivity mainActivity = this.activity;
-        TodayProgress todayProgress = (TodayProgress) obj;
         LiveData liveData = mainActivity.currentNavController;
         mainActivity.updateSkipButton(liveData != null ? (NavController) liveData.getValue() : null);
     }
