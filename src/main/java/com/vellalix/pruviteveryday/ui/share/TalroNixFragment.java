@@ -120,10 +120,8 @@ public final class TalroNixFragment extends Fragment {
             @Override
             public final Object invoke() {
                 TalroNixFragment fragment = TalroNixFragment.this;
-                int unsetValue = TalroNixFragment.UNSET_VALUE;
                 LiveData latestStreakData = fragment.getShareViewModel().latestStreakData;
-                TalroNixFragment lifecycleOwner = TalroNixFragment.this;
-                latestStreakData.observe(lifecycleOwner, new StateObserver(lifecycleOwner, 6));
+                latestStreakData.observe(fragment, new StateObserver(fragment, 6));
                 return Unit.INSTANCE;
             }
 
@@ -137,10 +135,8 @@ public final class TalroNixFragment extends Fragment {
             @Override
             public final Object invoke() {
                 TalroNixFragment fragment = TalroNixFragment.this;
-                int unsetValue = TalroNixFragment.UNSET_VALUE;
                 LiveData streakListData = fragment.getShareViewModel().streakListData;
-                TalroNixFragment lifecycleOwner = TalroNixFragment.this;
-                streakListData.observe(lifecycleOwner, new FragmentObserver(lifecycleOwner, 4));
+                streakListData.observe(fragment, new FragmentObserver(fragment, 4));
                 return Unit.INSTANCE;
             }
 
@@ -154,10 +150,8 @@ public final class TalroNixFragment extends Fragment {
             @Override
             public final Object invoke() {
                 TalroNixFragment fragment = TalroNixFragment.this;
-                int unsetValue = TalroNixFragment.UNSET_VALUE;
                 LiveData loadingData = fragment.getShareViewModel().loadingData;
-                TalroNixFragment lifecycleOwner = TalroNixFragment.this;
-                loadingData.observe(lifecycleOwner, loading -> lifecycleOwner.updateSkeleton((Boolean) loading));
+                loadingData.observe(fragment, loading -> fragment.updateSkeleton((Boolean) loading));
                 return Unit.INSTANCE;
             }
 
@@ -171,7 +165,6 @@ public final class TalroNixFragment extends Fragment {
             @Override
             public final Object invoke() {
                 TalroNixFragment fragment = TalroNixFragment.this;
-                int unsetValue = TalroNixFragment.UNSET_VALUE;
                 fragment.getShareViewModel().errorData.observe(TalroNixFragment.this, ThrowableConsumer.LOG_ERROR_3);
                 return Unit.INSTANCE;
             }
@@ -190,52 +183,51 @@ public final class TalroNixFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         setHasOptionsMenu(true);
         View root = inflater.inflate(R.layout.share_streak_fragment, null, false);
-        View inflate = root;
         int missingId = R.id.avatar;
-        ImageView avatar = (ImageView) ViewBindings.findChildViewById(inflate, R.id.avatar);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(root, R.id.avatar);
         if (avatar != null) {
             missingId = R.id.calendar_switch;
-            SwitchCompat calendarSwitch = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.calendar_switch);
+            SwitchCompat calendarSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.calendar_switch);
             if (calendarSwitch != null) {
                 missingId = R.id.calendar_text;
                 // The lookups for calendar_text, image, mini_streak_text, streak_text and
                 // top_layout keep no result. Those views must still exist, or inflation fails.
-                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.calendar_text)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(root, R.id.calendar_text)) != null) {
                     missingId = R.id.days_layout;
-                    GridLayout daysLayout = (GridLayout) ViewBindings.findChildViewById(inflate, R.id.days_layout);
+                    GridLayout daysLayout = (GridLayout) ViewBindings.findChildViewById(root, R.id.days_layout);
                     if (daysLayout != null) {
                         missingId = R.id.days_text;
-                        TextView daysText = (TextView) ViewBindings.findChildViewById(inflate, R.id.days_text);
+                        TextView daysText = (TextView) ViewBindings.findChildViewById(root, R.id.days_text);
                         if (daysText != null) {
                             missingId = R.id.header_view;
-                            LinearLayout headerView = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.header_view);
+                            LinearLayout headerView = (LinearLayout) ViewBindings.findChildViewById(root, R.id.header_view);
                             if (headerView != null) {
                                 missingId = R.id.image;
-                                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.image)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(root, R.id.image)) != null) {
                                     missingId = R.id.mini_streak_text;
-                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.mini_streak_text)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(root, R.id.mini_streak_text)) != null) {
                                         missingId = R.id.mini_streaks_layout;
-                                        GridLayout miniStreaksLayout = (GridLayout) ViewBindings.findChildViewById(inflate, R.id.mini_streaks_layout);
+                                        GridLayout miniStreaksLayout = (GridLayout) ViewBindings.findChildViewById(root, R.id.mini_streaks_layout);
                                         if (miniStreaksLayout != null) {
                                             missingId = R.id.myProgressBar;
-                                            View myProgressBar = ViewBindings.findChildViewById(inflate, R.id.myProgressBar);
+                                            View myProgressBar = ViewBindings.findChildViewById(root, R.id.myProgressBar);
                                             if (myProgressBar != null) {
                                                 missingId = R.id.previewImage;
-                                                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.previewImage);
+                                                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(root, R.id.previewImage);
                                                 if (previewImage != null) {
                                                     missingId = R.id.share_layout;
-                                                    ConstraintLayout shareLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.share_layout);
+                                                    ConstraintLayout shareLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.share_layout);
                                                     if (shareLayout != null) {
                                                         missingId = R.id.skeleton_layout;
-                                                        SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(inflate, R.id.skeleton_layout);
+                                                        SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(root, R.id.skeleton_layout);
                                                         if (skeletonLayout != null) {
                                                             missingId = R.id.streak_text;
-                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.streak_text)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(root, R.id.streak_text)) != null) {
                                                                 missingId = R.id.streaks_switch;
-                                                                SwitchCompat streaksSwitch = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.streaks_switch);
+                                                                SwitchCompat streaksSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.streaks_switch);
                                                                 if (streaksSwitch != null) {
                                                                     missingId = R.id.top_layout;
-                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.top_layout)) != null) {
+                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.top_layout)) != null) {
                                                                         // Reached only when every lookup returned a view.
                                                                         binding = new TalroNixBinding(
                                                                                 (FrameLayout) root,
@@ -301,7 +293,7 @@ public final class TalroNixFragment extends Fragment {
             }
         }
         // The resource name identifies the missing layout entry in the exception message.
-        String resName = inflate.getResources().getResourceName(missingId);
+        String resName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 
