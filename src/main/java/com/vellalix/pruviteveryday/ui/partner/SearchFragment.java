@@ -258,7 +258,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 			Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
 			throw null;
 		}
-		((RecyclerView.Adapter)searchResultsAdapter).notifyDataSetChanged();
+		searchResultsAdapter.notifyDataSetChanged();
 		binding.addNewPartnerTitle.setVisibility(View.VISIBLE);
 		binding.label.setVisibility(View.GONE);
 	}
@@ -282,8 +282,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 	}
 
 	public final SearchViewModel getViewModel() {
-		ViewModelLazy viewModel = this.viewModel;
-		return  ((SearchViewModel)viewModel.getValue());
+		return (SearchViewModel) this.viewModel.getValue();
 	}
 
 	/**
@@ -294,7 +293,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 		if (self.getViewModel().getSearchResults() != null) {
 			AccountabilityPartnersBinding binding = self.binding;
 			if (binding != null) {
-				((ProgressBar)binding.addNewPartnerIcon).setVisibility(View.GONE);
+				binding.addNewPartnerIcon.setVisibility(View.GONE);
 				binding.label.setVisibility(View.GONE);
 				PartnerSearchAdapter searchResultsAdapter = self.searchResultsAdapter;
 				if (searchResultsAdapter == null) {
@@ -380,7 +379,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 		this.searchResultsAdapter = new PartnerSearchAdapter(context, results, sentInvitations, partners, this);
 		AccountabilityPartnersBinding binding = this.binding;
 		if (binding != null) {
-			((ProgressBar)binding.addNewPartnerIcon).setVisibility(View.GONE);
+			binding.addNewPartnerIcon.setVisibility(View.GONE);
 			((SearchView)binding.skeleton).setOnQueryTextListener(this);
 			RecyclerView partnersList = binding.partnersList;
 			PartnerSearchAdapter searchResultsAdapter = this.searchResultsAdapter;
@@ -402,7 +401,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 	public final boolean onQueryTextSubmit(String newText) {
 		AccountabilityPartnersBinding binding = this.binding;
 		if (binding != null) {
-			((ProgressBar)binding.addNewPartnerIcon).setVisibility(View.VISIBLE);
+			binding.addNewPartnerIcon.setVisibility(View.VISIBLE);
 			binding.addNewPartnerTitle.setVisibility(View.GONE);
 			binding.label.setVisibility(View.GONE);
 		}
