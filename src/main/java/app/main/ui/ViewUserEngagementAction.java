@@ -61,8 +61,8 @@ public final class ViewUserEngagementAction implements NavDirections {
         // engagementKey is dereferenced, so a null key throws here. A null partnerId hashes as 0.
         // Example: key "a" (hash 97), null partner, read-only: (97*31+0)*31+1 = 93218.
         int hashCode = this.engagementKey.hashCode() * 31;
-        String str = this.partnerId;
-        return ((hashCode + (str == null ? 0 : str.hashCode())) * 31) + (this.isReadOnly ? 1 : 0);
+        String partnerId = this.partnerId;
+        return ((hashCode + (partnerId == null ? 0 : partnerId.hashCode())) * 31) + (this.isReadOnly ? 1 : 0);
     }
 
     @Override // java.lang.Object
