@@ -46,8 +46,7 @@ public final class UserProfileFragment extends Fragment {
 	 * IllegalStateException if the fragment has no arguments.
 	 */
 	public final UserProfileFragmentArgs getProfileArgs() {
-		Object args = this.argsLazy.getValue();
-		return  (UserProfileFragmentArgs)args;
+		return (UserProfileFragmentArgs) this.argsLazy.getValue();
 	}
 
 	public TabsAdapter tabsAdapter;

@@ -22,10 +22,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
 		if (arguments != null) {
 			return arguments;
 		}
-		final StringBuilder append = new StringBuilder("Fragment ");
-		final StringBuilder paramBuilder = append.append(fragment);
-		final String str2 = paramBuilder.append(" has null arguments").toString();
-		throw new IllegalStateException(str2);
+		throw new IllegalStateException(new StringBuilder("Fragment ").append(fragment).append(" has null arguments").toString());
 	}
 
 	public ArgumentsProvider(Fragment fragment) {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -169,7 +168,7 @@ public final class PartnerProfileFragment extends Fragment {
 		Lazy profileStoreOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentProvider));
 		// Each call builds a new lazy, but the store belongs to this fragment, so the same view
 		// model is returned. The factory only runs when none is stored yet.
-		Object obj = ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerProfileViewModel.class), new ViewModelStoreProvider(profileStoreOwner), new CreationExtrasProvider(profileStoreOwner), factoryProvider)).getValue();
-		return (PartnerProfileViewModel) (ViewModel) obj;
+		Object viewModel = ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerProfileViewModel.class), new ViewModelStoreProvider(profileStoreOwner), new CreationExtrasProvider(profileStoreOwner), factoryProvider)).getValue();
+		return (PartnerProfileViewModel) viewModel;
 	}
 }
