@@ -54,15 +54,15 @@ import domain.application.ApplicationDomainService;
 
 import app.user.UserDomainService;
 
-/**
- * Resolves UserDomainService from Koin, so its value must not be read before onCreate has started
- * Koin.
- */
 public final class DmoApplication extends Application {
+    /**
+     * Resolves UserDomainService from Koin, so its value must not be read before onCreate has started
+     * Koin.
+     */
+    public final Lazy userServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserDomainServiceProvider(this));
     /**
      * Resolves ApplicationDomainService from Koin, with the same ordering rule as userServiceLazy.
      */
-    public final Lazy userServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserDomainServiceProvider(this));
     public final Lazy applicationServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationDomainServiceProvider(this));
     public FirebaseRemoteConfig remoteConfig;
 

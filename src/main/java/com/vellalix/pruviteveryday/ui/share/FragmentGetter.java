@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the fragment passed in, unchanged, each time b() is called.
+ * Supplies the fragment passed in, unchanged, each time invoke() is called.
  */
 public final class FragmentGetter extends Lambda implements Function0 {
    public final Fragment fragment;
