@@ -36,7 +36,7 @@ import app.analytics.Analytics;
 import app.profile.adapters.StatAdapter;
 import app.support.AppUtils;
 import app.ui.binding.ContactInfoBinding;
-import app.ui.binding.PartnerCardBinding2;
+import app.ui.binding.UserProfileDetailsFragmentBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.faltenreich.skeletonlayout.Skeleton;
@@ -83,7 +83,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
     public final Lazy errorObserver;
 
-    public PartnerCardBinding2 binding;
+    public UserProfileDetailsFragmentBinding binding;
 
     public StatAdapter statsAdapter;
 
@@ -173,7 +173,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                                                             // or this cast throws.
                                                             NestedScrollView rootView2 = (NestedScrollView) rootView;
 
-                                                            this.binding = new PartnerCardBinding2(rootView2, btnOperationLevelInfo, operatingLevelLabel, operatingLevelLayoutMaskingView, profileAvatar, skeletonContactInfo, statsRecyclerView, userData);
+                                                            this.binding = new UserProfileDetailsFragmentBinding(rootView2, btnOperationLevelInfo, operatingLevelLabel, operatingLevelLayoutMaskingView, profileAvatar, skeletonContactInfo, statsRecyclerView, userData);
 
                                                             return rootView2;
                                                         }
@@ -217,7 +217,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         // statsAdapter is unset, so this has to run before it.
         StatAdapter adapter = this.statsAdapter = new StatAdapter(context);
 
-        PartnerCardBinding2 binding = this.binding;
+        UserProfileDetailsFragmentBinding binding = this.binding;
         if (binding != null) {
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -303,7 +303,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         // stats section below runs either way.
         User user = this.getViewModel().resolvePartner();
 
-        PartnerCardBinding2 binding;
+        UserProfileDetailsFragmentBinding binding;
         if (user != null && (binding = this.binding) != null) {
             String avatarUrl = user.avatar;
             if (avatarUrl != null) {
@@ -413,7 +413,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                     this.binding.skeleton.showSkeleton();
                 }
 
-                PartnerCardBinding2 binding = this.binding;
+                UserProfileDetailsFragmentBinding binding = this.binding;
                 SkeletonLayout contactSkeleton;
                 if (binding != null && (contactSkeleton = binding.requestsSkeleton) != null) {
                     contactSkeleton.showSkeleton();
@@ -431,7 +431,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                 // Created and shown only while statsSkeleton is null. The stored instance is the
                 // one the hide branch below acts on.
                 if (this.statsSkeleton == null) {
-                    PartnerCardBinding2 statsBinding = this.binding;
+                    UserProfileDetailsFragmentBinding statsBinding = this.binding;
                     RecyclerView statsRecyclerView;
                     Skeleton skeleton;
                     if (statsBinding != null && (statsRecyclerView = statsBinding.recyclerView) != null) {
@@ -457,7 +457,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                     }
                 }
 
-                PartnerCardBinding2 binding = this.binding;
+                UserProfileDetailsFragmentBinding binding = this.binding;
                 if (binding != null) {
                     SkeletonLayout contactSkeleton = binding.requestsSkeleton;
                     if (contactSkeleton != null) {

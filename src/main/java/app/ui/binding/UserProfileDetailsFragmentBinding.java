@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 
 /**
- * Holder for a partner card's views. Unlike the other bindings it keeps no root view, so a caller
+ * Holder for the user profile details' views. Unlike the other bindings it keeps no root view, so a caller
  * that needs the root must hold its own reference.
  */
-public final class PartnerCardBinding2 {
+public final class UserProfileDetailsFragmentBinding {
    public final ImageView avatar;
 
    public final TextView name;
@@ -28,7 +28,7 @@ public final class PartnerCardBinding2 {
    public final ContactInfoBinding userData;
 
    // The root scroll view is accepted but not kept.
-   public PartnerCardBinding2(
+   public UserProfileDetailsFragmentBinding(
       NestedScrollView rootView,
       ImageView avatar,
       TextView name,
