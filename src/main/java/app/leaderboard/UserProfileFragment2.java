@@ -219,10 +219,10 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
         UserProfileDetailsFragmentBinding binding = this.binding;
         if (binding != null) {
-            binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            binding.statsRecyclerView.setAdapter(adapter);
+            binding.statsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             // Only the operating-level info button sends its clicks to onClick below.
-            binding.avatar.setOnClickListener(this);
+            binding.btnOperationLevelInfo.setOnClickListener(this);
         }
 
     }
@@ -309,10 +309,10 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
             if (avatarUrl != null) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                         .load(Uri.parse(avatarUrl)).placeholder(R.drawable.user_avatar_icon))
-                        .error(R.drawable.user_avatar_icon)).circleCrop()).into(binding.actionIcon);
+                        .error(R.drawable.user_avatar_icon)).circleCrop()).into(binding.profileAvatar);
             }
 
-            binding.name.setText(user.currentOperationLevel != null ? user.currentOperationLevel.title : null);
+            binding.operatingLevelLabel.setText(user.currentOperationLevel != null ? user.currentOperationLevel.title : null);
 
             ContactInfoBinding contactInfo = binding.userData;
 
@@ -409,13 +409,13 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         if (loading != null) {
             boolean result = loading.booleanValue();
             if (result) {
-                if (this.binding != null && this.binding.skeleton != null) {
-                    this.binding.skeleton.showSkeleton();
+                if (this.binding != null && this.binding.operatingLevelLayoutMaskingView != null) {
+                    this.binding.operatingLevelLayoutMaskingView.showSkeleton();
                 }
 
                 UserProfileDetailsFragmentBinding binding = this.binding;
                 SkeletonLayout contactSkeleton;
-                if (binding != null && (contactSkeleton = binding.requestsSkeleton) != null) {
+                if (binding != null && (contactSkeleton = binding.skeletonContactInfo) != null) {
                     contactSkeleton.showSkeleton();
                 }
 
@@ -434,7 +434,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                     UserProfileDetailsFragmentBinding statsBinding = this.binding;
                     RecyclerView statsRecyclerView;
                     Skeleton skeleton;
-                    if (statsBinding != null && (statsRecyclerView = statsBinding.recyclerView) != null) {
+                    if (statsBinding != null && (statsRecyclerView = statsBinding.statsRecyclerView) != null) {
                         skeleton = SkeletonLayoutUtils.applySkeleton(statsRecyclerView, R.layout.profile_stats_row, 3);
                     } else {
                         skeleton = null;
@@ -451,7 +451,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
             } else {
 
                 if (this.binding != null) {
-                    SkeletonLayout skeleton = this.binding.skeleton;
+                    SkeletonLayout skeleton = this.binding.operatingLevelLayoutMaskingView;
                     if (skeleton != null) {
                         skeleton.showOriginal();
                     }
@@ -459,7 +459,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
                 UserProfileDetailsFragmentBinding binding = this.binding;
                 if (binding != null) {
-                    SkeletonLayout contactSkeleton = binding.requestsSkeleton;
+                    SkeletonLayout contactSkeleton = binding.skeletonContactInfo;
                     if (contactSkeleton != null) {
                         contactSkeleton.showOriginal();
                     }

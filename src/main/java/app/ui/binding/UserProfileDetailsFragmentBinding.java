@@ -9,41 +9,41 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 
 /**
- * Holder for the user profile details' views. Unlike the other bindings it keeps no root view, so a caller
+ * The user profile details' views. Unlike the other bindings it keeps no root view, so a caller
  * that needs the root must hold its own reference.
  */
 public final class UserProfileDetailsFragmentBinding {
-   public final ImageView avatar;
+   public final ImageView btnOperationLevelInfo;
 
-   public final TextView name;
+   public final TextView operatingLevelLabel;
 
-   public final SkeletonLayout skeleton;
+   public final SkeletonLayout operatingLevelLayoutMaskingView;
 
-   public final ImageView actionIcon;
+   public final ImageView profileAvatar;
 
-   public final SkeletonLayout requestsSkeleton;
+   public final SkeletonLayout skeletonContactInfo;
 
-   public final RecyclerView recyclerView;
+   public final RecyclerView statsRecyclerView;
 
    public final ContactInfoBinding userData;
 
    // The root scroll view is accepted but not kept.
    public UserProfileDetailsFragmentBinding(
       NestedScrollView rootView,
-      ImageView avatar,
-      TextView name,
-      SkeletonLayout skeleton,
-      ImageView actionIcon,
-      SkeletonLayout requestsSkeleton,
-      RecyclerView recyclerView,
+      ImageView btnOperationLevelInfo,
+      TextView operatingLevelLabel,
+      SkeletonLayout operatingLevelLayoutMaskingView,
+      ImageView profileAvatar,
+      SkeletonLayout skeletonContactInfo,
+      RecyclerView statsRecyclerView,
       ContactInfoBinding userData
    ) {
-      this.avatar = avatar;
-      this.name = name;
-      this.skeleton = skeleton;
-      this.actionIcon = actionIcon;
-      this.requestsSkeleton = requestsSkeleton;
-      this.recyclerView = recyclerView;
+      this.btnOperationLevelInfo = btnOperationLevelInfo;
+      this.operatingLevelLabel = operatingLevelLabel;
+      this.operatingLevelLayoutMaskingView = operatingLevelLayoutMaskingView;
+      this.profileAvatar = profileAvatar;
+      this.skeletonContactInfo = skeletonContactInfo;
+      this.statsRecyclerView = statsRecyclerView;
       this.userData = userData;
    }
 }
