@@ -17,61 +17,61 @@ import actions.MyActionsBinding;
  * every field is exactly what the caller passed.
  */
 public final class ScreenBinding {
-   public final AccountabilityPartnersBinding actionBinding;
+   public final AccountabilityPartnersBinding accountabilityPartnersLayout;
 
-   public final TextView badge;
+   public final TextView buttonShare;
 
-   public final FrameLayout container;
+   public final FrameLayout shareLayout;
 
-   public final TextView dateText;
+   public final TextView title;
 
-   public final ImageView avatar;
+   public final ImageView shareAvatar;
 
    public final ConstraintLayout rootLayout;
 
-   public final NestedScrollView scrollView;
+   public final NestedScrollView nestedScrollView;
 
-   public final ProgressComparisonBinding statsBinding;
+   public final ProgressComparisonBinding meAndTeamLayout;
 
-   public final MyActionsBinding statsView;
+   public final MyActionsBinding myActionsLayout;
 
-   public final TextView subtitleText;
+   public final TextView buttonNotNow;
 
-   public final TimeLeftBinding timeLeftBinding;
+   public final TimeLeftBinding timeLeftLayout;
 
    /**
     * Parameter order differs from field order. Arguments match by position, so swapping two
-    * TextView arguments (dateText, subtitleText, badge) still compiles.
+    * TextView arguments (title, buttonNotNow, buttonShare) still compiles.
     */
    public ScreenBinding(
       ConstraintLayout rootLayout,
-      AccountabilityPartnersBinding actionBinding,
-      TextView dateText,
-      TextView subtitleText,
-      ProgressComparisonBinding statsBinding,
-      MyActionsBinding statsView,
-      NestedScrollView scrollView,
-      ImageView avatar,
-      FrameLayout container,
-      TimeLeftBinding timeLeftBinding,
-      TextView badge
+      AccountabilityPartnersBinding accountabilityPartnersLayout,
+      TextView title,
+      TextView buttonNotNow,
+      ProgressComparisonBinding meAndTeamLayout,
+      MyActionsBinding myActionsLayout,
+      NestedScrollView nestedScrollView,
+      ImageView shareAvatar,
+      FrameLayout shareLayout,
+      TimeLeftBinding timeLeftLayout,
+      TextView buttonShare
    ) {
       this.rootLayout = rootLayout;
-      this.actionBinding = actionBinding;
-      this.dateText = dateText;
-      this.subtitleText = subtitleText;
-      this.statsBinding = statsBinding;
-      this.statsView = statsView;
-      this.scrollView = scrollView;
-      this.avatar = avatar;
-      this.container = container;
-      this.timeLeftBinding = timeLeftBinding;
-      this.badge = badge;
+      this.accountabilityPartnersLayout = accountabilityPartnersLayout;
+      this.title = title;
+      this.buttonNotNow = buttonNotNow;
+      this.meAndTeamLayout = meAndTeamLayout;
+      this.myActionsLayout = myActionsLayout;
+      this.nestedScrollView = nestedScrollView;
+      this.shareAvatar = shareAvatar;
+      this.shareLayout = shareLayout;
+      this.timeLeftLayout = timeLeftLayout;
+      this.buttonShare = buttonShare;
    }
 
    /**
-    * Inflates today_fragment: dateText is the title, avatar/container the share popup's avatar and
-    * layout, badge its share button and subtitleText its not-now button.
+    * Inflates today_fragment: shareAvatar/shareLayout are the share popup's avatar and layout,
+    * buttonShare its share button and buttonNotNow its not-now button.
     */
    public static ScreenBinding inflate(LayoutInflater inflater) {
       View root = inflater.inflate(R.layout.today_fragment, null, false);

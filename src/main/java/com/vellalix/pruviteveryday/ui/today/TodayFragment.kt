@@ -96,9 +96,9 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
     ): View? {
         binding = ScreenBinding.inflate(inflater)
 
-        binding?.timeLeftBinding?.containerLayout?.setOnClickListener(TodayClickListener.INSTANCE)
-        binding?.statsBinding?.myProgressLayout?.setOnClickListener(TodayClickListener.MY_PROGRESS)
-        binding?.statsBinding?.teamProgressLayout?.setOnClickListener(ProfileClickListener.todayTeam)
+        binding?.timeLeftLayout?.containerLayout?.setOnClickListener(TodayClickListener.INSTANCE)
+        binding?.meAndTeamLayout?.myProgressLayout?.setOnClickListener(TodayClickListener.MY_PROGRESS)
+        binding?.meAndTeamLayout?.teamProgressLayout?.setOnClickListener(ProfileClickListener.todayTeam)
         return binding?.rootLayout
     }
 
@@ -223,7 +223,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
             listener = this,
             actionListener = this,
         )
-        binding?.actionBinding?.let {
+        binding?.accountabilityPartnersLayout?.let {
             val partnerListView = it.partnersList
             partnerListView.apply {
                 setHasFixedSize(true)
@@ -243,7 +243,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
                     })
             }
         }
-        binding?.statsView?.let {
+        binding?.myActionsLayout?.let {
             val actionsList = it.myActionsRecyclerView
             actionsList.apply {
                 adapter = myActionsAdapter
@@ -251,12 +251,12 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
             }
         }
 
-        binding?.timeLeftBinding?.let {
+        binding?.timeLeftLayout?.let {
             timeLeftTimer = CountdownTimer(TimeLeftCallback(it, this))
         }
-        binding?.badge?.setOnClickListener(PartnerClickListener(this, 1))
-        binding?.subtitleText?.setOnClickListener(NotNowClickListener(this))
-        binding?.actionBinding?.addNewPartnerButton?.setOnClickListener(this)
+        binding?.buttonShare?.setOnClickListener(PartnerClickListener(this, 1))
+        binding?.buttonNotNow?.setOnClickListener(NotNowClickListener(this))
+        binding?.accountabilityPartnersLayout?.addNewPartnerButton?.setOnClickListener(this)
     }
 
     /**
@@ -267,10 +267,10 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
         val shouldHide =
             arrayOf(viewModel.loadingLiveData).all { it.value == false } && viewModel.getToday() == null
         binding?.apply {
-            timeLeftBinding.rootView.visibility = if (shouldHide) View.GONE else View.VISIBLE
-            statsBinding.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
-            statsView.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
-            actionBinding.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
+            timeLeftLayout.rootView.visibility = if (shouldHide) View.GONE else View.VISIBLE
+            meAndTeamLayout.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
+            myActionsLayout.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
+            accountabilityPartnersLayout.root.visibility = if (shouldHide) View.GONE else View.VISIBLE
         }
     }
 
@@ -304,8 +304,8 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
         }
 
         viewModel.hasPendingCompletion = true
-        binding?.container?.let { popup ->
-            binding?.scrollView?.smoothScrollTo(0, 0)
+        binding?.shareLayout?.let { popup ->
+            binding?.nestedScrollView?.smoothScrollTo(0, 0)
             popup.animateVertically(
                 0,
                 resources.getDimension(R.dimen.today_fragment_share_popup_height).toInt(),
@@ -335,7 +335,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
         }
 
         viewModel.hasPendingCompletion = false
-        binding?.container?.let { popup ->
+        binding?.shareLayout?.let { popup ->
             val distance = resources.getDimension(R.dimen.today_fragment_share_popup_height).toInt()
             popup.animateVertically(
                 distance,
@@ -393,37 +393,37 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
         val visibility = if (hasPartners) View.VISIBLE else View.GONE
 
         binding?.apply {
-            container.visibility =
+            shareLayout.visibility =
                 if (viewModel.hasPendingCompletion) View.VISIBLE else View.GONE
-            dateText.text = getString(R.string.TodayScreen_title)
-            timeLeftBinding.currentDateText.text = Date().formatOnlyMonth()
+            title.text = getString(R.string.TodayScreen_title)
+            timeLeftLayout.currentDateText.text = Date().formatOnlyMonth()
 
             val context = requireContext()
-            with(actionBinding) {
+            with(accountabilityPartnersLayout) {
                 label.visibility = visibility
                 partnersList.visibility = visibility
             }
 
             viewModel.getToday()?.apply {
-                statsBinding.myProgressBar.progressDrawable =
+                meAndTeamLayout.myProgressBar.progressDrawable =
                     AppCompatResources.getDrawable(
                         context,
                         progress.personalDrawable()
                     )
-                statsBinding.teamProgressBar.progressDrawable =
+                meAndTeamLayout.teamProgressBar.progressDrawable =
                     AppCompatResources.getDrawable(
                         context,
                         progress.teamDrawable()
                     )
 
                 val personalProgress = progress.personal
-                animateProgress(personalProgress, statsBinding.myProgressBar)
+                animateProgress(personalProgress, meAndTeamLayout.myProgressBar)
                 // Formats a whole percentage, for example 72 becomes "72%".
-                statsBinding.myProgressPercentage.text = "%d%s".format(progress.personal, "%")
+                meAndTeamLayout.myProgressPercentage.text = "%d%s".format(progress.personal, "%")
 
                 val teamProgress = progress.team
-                animateProgress(teamProgress, statsBinding.teamProgressBar)
-                statsBinding.teamProgressPercentage.text = "%d%s".format(progress.team, "%")
+                animateProgress(teamProgress, meAndTeamLayout.teamProgressBar)
+                meAndTeamLayout.teamProgressPercentage.text = "%d%s".format(progress.team, "%")
 
                 timeLeftTimer?.start(bucket)
             }
@@ -434,14 +434,14 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
                         .applyOptions(true)
                         .placeholder(R.drawable.user_avatar_icon)
                         .error(R.drawable.user_avatar_icon)
-                        .into(statsBinding.avatar)
+                        .into(meAndTeamLayout.avatar)
                 }
                 requireContext().run {
                     Glide.with(this).load(avatar)
                         .applyOptions(true)
                         .placeholder(R.drawable.user_avatar_icon)
                         .error(R.drawable.user_avatar_icon)
-                        .into(this@apply.avatar)
+                        .into(this@apply.shareAvatar)
                 }
             }
 
@@ -453,7 +453,7 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
                     .getValue("maximumAllowedAccountabilityPartners")
                     .asDouble()
                     .toInt()
-            actionBinding.addNewPartnerButton.visibility = if (
+            accountabilityPartnersLayout.addNewPartnerButton.visibility = if (
                 shouldShowAddPartner
             ) View.VISIBLE else View.GONE
         }
@@ -503,22 +503,22 @@ class TodayFragment : Fragment(), ActionListener, InfoListener, PartnerListener,
             showSkeletons()
         } else {
             binding?.let {
-                it.timeLeftBinding.timeLeftSkeleton.showOriginal()
-                it.statsBinding.myProgressSkeleton.showOriginal()
-                it.statsBinding.teamProgressSkeleton.showOriginal()
-                it.statsView.skeleton.showOriginal()
-                (it.actionBinding.skeleton as SkeletonLayout).showOriginal()
+                it.timeLeftLayout.timeLeftSkeleton.showOriginal()
+                it.meAndTeamLayout.myProgressSkeleton.showOriginal()
+                it.meAndTeamLayout.teamProgressSkeleton.showOriginal()
+                it.myActionsLayout.skeleton.showOriginal()
+                (it.accountabilityPartnersLayout.skeleton as SkeletonLayout).showOriginal()
             }
         }
     }
 
     fun showSkeletons() {
         binding?.let {
-            it.timeLeftBinding.timeLeftSkeleton.showSkeleton()
-            it.statsBinding.myProgressSkeleton.showSkeleton()
-            it.statsBinding.teamProgressSkeleton.showSkeleton()
-            it.statsView.skeleton.showSkeleton()
-            (it.actionBinding.skeleton as SkeletonLayout).showSkeleton()
+            it.timeLeftLayout.timeLeftSkeleton.showSkeleton()
+            it.meAndTeamLayout.myProgressSkeleton.showSkeleton()
+            it.meAndTeamLayout.teamProgressSkeleton.showSkeleton()
+            it.myActionsLayout.skeleton.showSkeleton()
+            (it.accountabilityPartnersLayout.skeleton as SkeletonLayout).showSkeleton()
         }
     }
 
