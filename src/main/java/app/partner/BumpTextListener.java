@@ -25,6 +25,6 @@ public final class BumpTextListener implements BumpPresenter.BumpCallback {
 
     @Override
     public final void onTimeChanged(String str) {
-        this.$this_run.requestBinding.timeLeftClock.setText(AppUtils.buildStyledTime(str, this.$context));
+        this.$this_run.timeLeftLayout.timeLeftClock.setText(AppUtils.buildStyledTime(str, this.$context));
     }
 }

@@ -225,7 +225,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         this.adapter = myActionsAdapter;
         ScrollProgressBinding scrollProgressBinding = this.binding;
         if (scrollProgressBinding != null) {
-            RecyclerView recyclerView = (RecyclerView) scrollProgressBinding.partnerBinding.myActionsRecyclerView;
+            RecyclerView recyclerView = (RecyclerView) scrollProgressBinding.myActionsLayout.myActionsRecyclerView;
             recyclerView.setAdapter(myActionsAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             TextView textView = scrollProgressBinding.textView;
@@ -233,11 +233,11 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
             // Taps on the root view go to onClick, which opens the bump dialog.
-            scrollProgressBinding.root.setOnClickListener(this);
+            scrollProgressBinding.btnBump.setOnClickListener(this);
             BumpTextListener bumpTextListener = new BumpTextListener(scrollProgressBinding, context);
-            scrollProgressBinding.requestBinding.containerLayout.setOnClickListener(ProfileClickListener.partnerTimer);
-            scrollProgressBinding.progressBinding.myProgressLayout.setOnClickListener(PartnerTrackingClickListener.partnerAvatar);
-            scrollProgressBinding.progressBinding.teamProgressLayout.setOnClickListener(TeamClickListener.partnerTeam);
+            scrollProgressBinding.timeLeftLayout.containerLayout.setOnClickListener(ProfileClickListener.partnerTimer);
+            scrollProgressBinding.meAndTeamLayout.myProgressLayout.setOnClickListener(PartnerTrackingClickListener.partnerAvatar);
+            scrollProgressBinding.meAndTeamLayout.teamProgressLayout.setOnClickListener(TeamClickListener.partnerTeam);
             // The presenter is created here but started only in refreshUi, with today's bucket.
             // Its callback writes into this binding's time-left label.
             this.bumpPresenter = new BumpPresenter(bumpTextListener);
@@ -312,7 +312,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             // Without a binding, the avatar and label are skipped, but the load still starts.
             if (scrollProgressBinding != null) {
                 Context context = requireContext();
-                Glide.with(context).load(profile.avatar).circleCrop().placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).into(scrollProgressBinding.progressBinding.avatar);
+                Glide.with(context).load(profile.avatar).circleCrop().placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).into(scrollProgressBinding.meAndTeamLayout.avatar);
                 TextView textView = scrollProgressBinding.textView;
                 Object[] objArr = new Object[2];
                 objArr[0] = requireContext().getText(R.string.TodayScreen_Action_bump).toString();
@@ -383,7 +383,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         ScrollProgressBinding scrollProgressBinding = this.binding;
         View view = null;
         if (scrollProgressBinding != null) {
-            view = scrollProgressBinding.root;
+            view = scrollProgressBinding.btnBump;
         }
         // The root is hidden (GONE, 8) whenever a session date is set. With no date, it is hidden
         // only when today's progress is loaded and has nothing incomplete. With no date and no
@@ -401,7 +401,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             this.engagements = f6.dailyEngagements;
             ScrollProgressBinding scrollProgressBinding2 = this.binding;
             if (scrollProgressBinding2 != null) {
-                TextView textView = scrollProgressBinding2.requestBinding.currentDateText;
+                TextView textView = scrollProgressBinding2.timeLeftLayout.currentDateText;
                 Date date = getViewModel().getSession().getLastSyncDate();
                 // A null session date means today, so the current time is shown.
                 if (date == null) {
@@ -413,18 +413,18 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
                 if (myActionsAdapter != null) {
                     myActionsAdapter.setItems(this.engagements);
                 }
-                scrollProgressBinding2.progressBinding.myProgressBar.setProgressDrawable(AppCompatResources.getDrawable(context, f6.progress.personalDrawable()));
-                scrollProgressBinding2.progressBinding.teamProgressBar.setProgressDrawable(AppCompatResources.getDrawable(context, f6.progress.teamDrawable()));
+                scrollProgressBinding2.meAndTeamLayout.myProgressBar.setProgressDrawable(AppCompatResources.getDrawable(context, f6.progress.personalDrawable()));
+                scrollProgressBinding2.meAndTeamLayout.teamProgressBar.setProgressDrawable(AppCompatResources.getDrawable(context, f6.progress.teamDrawable()));
                 // For example, personal = 42 renders as "42%".
-                scrollProgressBinding2.progressBinding.myProgressPercentage.setText(String.format("%d%s", Arrays.copyOf(new Object[]{Integer.valueOf(f6.progress.personal), "%"}, 2)));
-                scrollProgressBinding2.progressBinding.teamProgressPercentage.setText(String.format("%d%s", Arrays.copyOf(new Object[]{Integer.valueOf(f6.progress.team), "%"}, 2)));
+                scrollProgressBinding2.meAndTeamLayout.myProgressPercentage.setText(String.format("%d%s", Arrays.copyOf(new Object[]{Integer.valueOf(f6.progress.personal), "%"}, 2)));
+                scrollProgressBinding2.meAndTeamLayout.teamProgressPercentage.setText(String.format("%d%s", Arrays.copyOf(new Object[]{Integer.valueOf(f6.progress.team), "%"}, 2)));
                 int i7 = f6.progress.personal;
-                ProgressBar progressBar = scrollProgressBinding2.progressBinding.myProgressBar;
+                ProgressBar progressBar = scrollProgressBinding2.meAndTeamLayout.myProgressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "meAndTeamLayout.myProgressBar");
                 // Both bars animate from 0 again on every refresh, not from their previous value.
                 animateProgress(i7, progressBar);
                 int i8 = f6.progress.team;
-                ProgressBar progressBar2 = scrollProgressBinding2.progressBinding.teamProgressBar;
+                ProgressBar progressBar2 = scrollProgressBinding2.meAndTeamLayout.teamProgressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar2, "meAndTeamLayout.teamProgressBar");
                 animateProgress(i8, progressBar2);
                 BumpPresenter bumpPresenter2 = this.bumpPresenter;
@@ -475,9 +475,9 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             if (booleanValue) {
                 ScrollProgressBinding scrollProgressBinding = this.binding;
                 if (scrollProgressBinding != null) {
-                    scrollProgressBinding.requestBinding.timeLeftSkeleton.showSkeleton();
-                    scrollProgressBinding.progressBinding.myProgressSkeleton.showSkeleton();
-                    scrollProgressBinding.progressBinding.teamProgressSkeleton.showSkeleton();
+                    scrollProgressBinding.timeLeftLayout.timeLeftSkeleton.showSkeleton();
+                    scrollProgressBinding.meAndTeamLayout.myProgressSkeleton.showSkeleton();
+                    scrollProgressBinding.meAndTeamLayout.teamProgressSkeleton.showSkeleton();
                 }
                 Context context = requireContext();
                 int color = ResourcesCompat.getColor(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
@@ -498,9 +498,9 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             }
             ScrollProgressBinding scrollProgressBinding2 = this.binding;
             if (scrollProgressBinding2 != null) {
-                scrollProgressBinding2.requestBinding.timeLeftSkeleton.showOriginal();
-                scrollProgressBinding2.progressBinding.myProgressSkeleton.showOriginal();
-                scrollProgressBinding2.progressBinding.teamProgressSkeleton.showOriginal();
+                scrollProgressBinding2.timeLeftLayout.timeLeftSkeleton.showOriginal();
+                scrollProgressBinding2.meAndTeamLayout.myProgressSkeleton.showOriginal();
+                scrollProgressBinding2.meAndTeamLayout.teamProgressSkeleton.showOriginal();
                 Skeleton skeleton2 = this.actionsAdapter;
                 // A placeholder exists only if a true value was seen earlier.
                 if (skeleton2 != null) {

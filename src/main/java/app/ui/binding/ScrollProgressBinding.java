@@ -16,7 +16,7 @@ import actions.MyActionsBinding;
  */
 public final class ScrollProgressBinding {
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout btnBump;
 
   @NonNull
   public final ImageView imageView;
@@ -28,29 +28,29 @@ public final class ScrollProgressBinding {
   public final TextView textView;
 
   @Nullable
-  public final ProgressComparisonBinding progressBinding;
+  public final ProgressComparisonBinding meAndTeamLayout;
 
   @Nullable
-  public final MyActionsBinding partnerBinding;
+  public final MyActionsBinding myActionsLayout;
 
   @Nullable
-  public final TimeLeftBinding requestBinding;
+  public final TimeLeftBinding timeLeftLayout;
 
   /**
-   * scrollView is accepted but not stored. root is kept separately.
+   * scrollView is accepted but not stored. btnBump is kept separately.
    */
   public ScrollProgressBinding(@NonNull NestedScrollView scrollView,
-      @NonNull ConstraintLayout root,
+      @NonNull ConstraintLayout btnBump,
       @NonNull ImageView imageView, @NonNull ProgressBar progressBar, @NonNull TextView textView,
-      @Nullable ProgressComparisonBinding progressBinding, @Nullable MyActionsBinding partnerBinding,
-      @Nullable TimeLeftBinding requestBinding) {
-    this.root = root;
+      @Nullable ProgressComparisonBinding meAndTeamLayout, @Nullable MyActionsBinding myActionsLayout,
+      @Nullable TimeLeftBinding timeLeftLayout) {
+    this.btnBump = btnBump;
     this.imageView = imageView;
     this.progressBar = progressBar;
     this.textView = textView;
-    this.progressBinding = progressBinding;
-    this.partnerBinding = partnerBinding;
-    this.requestBinding = requestBinding;
+    this.meAndTeamLayout = meAndTeamLayout;
+    this.myActionsLayout = myActionsLayout;
+    this.timeLeftLayout = timeLeftLayout;
   }
 
 }
