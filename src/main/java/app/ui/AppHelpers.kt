@@ -88,19 +88,19 @@ object AppHelpers : SuccessContinuation<Void, Boolean> {
                     packageName = packages[0]
                 }
 
-                val op2: Int
+                val mode: Int
 
-                op2 = if (Process.myUid() == uid && context.packageName == packageName) {
+                mode = if (Process.myUid() == uid && context.packageName == packageName) {
                     // On API 29+ the op must be allowed for the calling uid and then for this uid
                     // with the effective package; the first non-allowed mode is kept.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        val inst = context.getSystemService(AppOpsManager::class.java)!!
-                        val m = inst.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
+                        val appOps = context.getSystemService(AppOpsManager::class.java)!!
+                        val callingMode = appOps.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
 
-                        if (m == MODE_ALLOWED) {
-                            inst.checkOpNoThrow(op, uid, context.opPackageName)
+                        if (callingMode == MODE_ALLOWED) {
+                            appOps.checkOpNoThrow(op, uid, context.opPackageName)
                         } else {
-                            m
+                            callingMode
                         }
                     } else {
                         AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
@@ -110,7 +110,7 @@ object AppHelpers : SuccessContinuation<Void, Boolean> {
                 }
 
                 // Every mode other than MODE_ALLOWED maps to PERMISSION_DENIED_APP_OP.
-                if (op2 == MODE_ALLOWED) PERMISSION_GRANTED else PERMISSION_DENIED_APP_OP
+                if (mode == MODE_ALLOWED) PERMISSION_GRANTED else PERMISSION_DENIED_APP_OP
             }
         } else {
             return PERMISSION_DENIED
@@ -202,13 +202,13 @@ object AppHelpers : SuccessContinuation<Void, Boolean> {
      * "Foo{1b6d3586"; null appends "null".
      */
     @JvmStatic
-    fun appendIdentity(donor: Any?, builder: StringBuilder) {
-        val result = if (donor == null) "null" else {
-            val simpleNames = donor::class.java.simpleName
+    fun appendIdentity(target: Any?, builder: StringBuilder) {
+        val result = if (target == null) "null" else {
+            val simpleName = target::class.java.simpleName
             // Anonymous classes have an empty simple name, so the binary name after the last dot
             // is used, e.g. "Outer$1".
-            var start: String = if (simpleNames.length <= 0) {
-                donor.javaClass.name.let {
+            var start: String = if (simpleName.length <= 0) {
+                target.javaClass.name.let {
                     val indexOfLastDot = it.lastIndexOf('.')
                     if (indexOfLastDot > 0) {
                         it.substring(indexOfLastDot + 1)
@@ -217,12 +217,12 @@ object AppHelpers : SuccessContinuation<Void, Boolean> {
                     }
                 }
             } else {
-                simpleNames
+                simpleName
             }
 
             builder.append(start).append('{')
 
-            Integer.toHexString(System.identityHashCode(donor))
+            Integer.toHexString(System.identityHashCode(target))
         }
 
         builder.append(result)
