@@ -2,6 +2,7 @@ package main;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -48,7 +49,6 @@ public final class SessionObserver<T> implements Observer {
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullExpressionValue(value, "it");
         boolean booleanValue = value.booleanValue();
-        int i = MainActivity.DEFAULT_INDEX;
 
         if (booleanValue) {
             // Runs only when loginShown is TRUE or null. Setting it to FALSE makes later
@@ -86,12 +86,12 @@ public final class SessionObserver<T> implements Observer {
             // receiver, so only the latest schedule is kept.
             PendingIntent broadcast = PendingIntent.getBroadcast(mainActivity, 0,
                     new Intent(mainActivity, CompleteEngagementsReceiver.class), PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
-            Object systemService = mainActivity.getSystemService("alarm");
+            Object systemService = mainActivity.getSystemService(Context.ALARM_SERVICE);
             AlarmManager alarmManager = systemService instanceof AlarmManager ? (AlarmManager) systemService : null;
             if (alarmManager != null) {
-                // Type 0 is RTC_WAKEUP: wall-clock time that wakes the device. The alarm repeats
+                // RTC_WAKEUP: wall-clock time that wakes the device. The alarm repeats
                 // about daily, and being inexact, delivery may drift.
-                alarmManager.setInexactRepeating(0, instance.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
+                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
             }
             return;
         }

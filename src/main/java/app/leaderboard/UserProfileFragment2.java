@@ -36,7 +36,7 @@ import app.analytics.Analytics;
 import app.profile.adapters.StatAdapter;
 import app.support.AppUtils;
 import app.ui.binding.ContactInfoBinding;
-import app.ui.binding.PartnerCardBinding2;
+import app.ui.binding.UserProfileDetailsFragmentBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.faltenreich.skeletonlayout.Skeleton;
@@ -83,7 +83,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
     public final Lazy errorObserver;
 
-    public PartnerCardBinding2 binding;
+    public UserProfileDetailsFragmentBinding binding;
 
     public StatAdapter statsAdapter;
 
@@ -173,7 +173,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                                                             // or this cast throws.
                                                             NestedScrollView rootView2 = (NestedScrollView) rootView;
 
-                                                            this.binding = new PartnerCardBinding2(rootView2, btnOperationLevelInfo, operatingLevelLabel, operatingLevelLayoutMaskingView, profileAvatar, skeletonContactInfo, statsRecyclerView, userData);
+                                                            this.binding = new UserProfileDetailsFragmentBinding(rootView2, btnOperationLevelInfo, operatingLevelLabel, operatingLevelLayoutMaskingView, profileAvatar, skeletonContactInfo, statsRecyclerView, userData);
 
                                                             return rootView2;
                                                         }
@@ -217,12 +217,12 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         // statsAdapter is unset, so this has to run before it.
         StatAdapter adapter = this.statsAdapter = new StatAdapter(context);
 
-        PartnerCardBinding2 binding = this.binding;
+        UserProfileDetailsFragmentBinding binding = this.binding;
         if (binding != null) {
-            binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            binding.statsRecyclerView.setAdapter(adapter);
+            binding.statsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             // Only the operating-level info button sends its clicks to onClick below.
-            binding.avatar.setOnClickListener(this);
+            binding.btnOperationLevelInfo.setOnClickListener(this);
         }
 
     }
@@ -303,16 +303,16 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         // stats section below runs either way.
         User user = this.getViewModel().resolvePartner();
 
-        PartnerCardBinding2 binding;
+        UserProfileDetailsFragmentBinding binding;
         if (user != null && (binding = this.binding) != null) {
             String avatarUrl = user.avatar;
             if (avatarUrl != null) {
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                         .load(Uri.parse(avatarUrl)).placeholder(R.drawable.user_avatar_icon))
-                        .error(R.drawable.user_avatar_icon)).circleCrop()).into(binding.actionIcon);
+                        .error(R.drawable.user_avatar_icon)).circleCrop()).into(binding.profileAvatar);
             }
 
-            binding.name.setText(user.currentOperationLevel != null ? user.currentOperationLevel.title : null);
+            binding.operatingLevelLabel.setText(user.currentOperationLevel != null ? user.currentOperationLevel.title : null);
 
             ContactInfoBinding contactInfo = binding.userData;
 
@@ -409,13 +409,13 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         if (loading != null) {
             boolean result = loading.booleanValue();
             if (result) {
-                if (this.binding != null && this.binding.skeleton != null) {
-                    this.binding.skeleton.showSkeleton();
+                if (this.binding != null && this.binding.operatingLevelLayoutMaskingView != null) {
+                    this.binding.operatingLevelLayoutMaskingView.showSkeleton();
                 }
 
-                PartnerCardBinding2 binding = this.binding;
+                UserProfileDetailsFragmentBinding binding = this.binding;
                 SkeletonLayout contactSkeleton;
-                if (binding != null && (contactSkeleton = binding.requestsSkeleton) != null) {
+                if (binding != null && (contactSkeleton = binding.skeletonContactInfo) != null) {
                     contactSkeleton.showSkeleton();
                 }
 
@@ -431,10 +431,10 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                 // Created and shown only while statsSkeleton is null. The stored instance is the
                 // one the hide branch below acts on.
                 if (this.statsSkeleton == null) {
-                    PartnerCardBinding2 statsBinding = this.binding;
+                    UserProfileDetailsFragmentBinding statsBinding = this.binding;
                     RecyclerView statsRecyclerView;
                     Skeleton skeleton;
-                    if (statsBinding != null && (statsRecyclerView = statsBinding.recyclerView) != null) {
+                    if (statsBinding != null && (statsRecyclerView = statsBinding.statsRecyclerView) != null) {
                         skeleton = SkeletonLayoutUtils.applySkeleton(statsRecyclerView, R.layout.profile_stats_row, 3);
                     } else {
                         skeleton = null;
@@ -451,15 +451,15 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
             } else {
 
                 if (this.binding != null) {
-                    SkeletonLayout skeleton = this.binding.skeleton;
+                    SkeletonLayout skeleton = this.binding.operatingLevelLayoutMaskingView;
                     if (skeleton != null) {
                         skeleton.showOriginal();
                     }
                 }
 
-                PartnerCardBinding2 binding = this.binding;
+                UserProfileDetailsFragmentBinding binding = this.binding;
                 if (binding != null) {
-                    SkeletonLayout contactSkeleton = binding.requestsSkeleton;
+                    SkeletonLayout contactSkeleton = binding.skeletonContactInfo;
                     if (contactSkeleton != null) {
                         contactSkeleton.showOriginal();
                     }

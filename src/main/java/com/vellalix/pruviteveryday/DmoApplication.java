@@ -54,16 +54,16 @@ import domain.application.ApplicationDomainService;
 
 import app.user.UserDomainService;
 
-/**
- * Resolves UserDomainService from Koin, so its value must not be read before onCreate has started
- * Koin.
- */
 public final class DmoApplication extends Application {
     /**
-     * Resolves ApplicationDomainService from Koin, with the same ordering rule as settingsLazy.
+     * Resolves UserDomainService from Koin, so its value must not be read before onCreate has started
+     * Koin.
      */
-    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DmoApplication$b(this));
-    public final Lazy trackerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DmoApplication$c(this));
+    public final Lazy userServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserDomainServiceProvider(this));
+    /**
+     * Resolves ApplicationDomainService from Koin, with the same ordering rule as userServiceLazy.
+     */
+    public final Lazy applicationServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ApplicationDomainServiceProvider(this));
     public FirebaseRemoteConfig remoteConfig;
 
     @Override // android.content.ContextWrapper
@@ -91,10 +91,10 @@ public final class DmoApplication extends Application {
                 if (superclass == null) {
                     throw e;
                 }
-                Field field2 = AppUtils.findResourcesField(superclass);
-                field2.setAccessible(true);
-                field2.set(base, resourcesLocalized);
-                field2.setAccessible(false);
+                Field superField = AppUtils.findResourcesField(superclass);
+                superField.setAccessible(true);
+                superField.set(base, resourcesLocalized);
+                superField.setAccessible(false);
             }
         } catch (Exception unused) {
         }
@@ -134,10 +134,10 @@ public final class DmoApplication extends Application {
         // Registration, declaration and eager instances happen as one step, locked on the global
         // context. Koin must be running from here on; the lazies below resolve through it.
         globalContext.startKoin(declaration);
-        UserDomainService settings = (UserDomainService) this.settingsLazy.getValue();
-        ApplicationDomainService tracker = (ApplicationDomainService) this.trackerLazy.getValue();
+        UserDomainService userService = (UserDomainService) this.userServiceLazy.getValue();
+        ApplicationDomainService applicationService = (ApplicationDomainService) this.applicationServiceLazy.getValue();
         // Needs Koin started and reads the stored user id at every launch.
-        Analytics.setUserId((String) ((UserDomainService) this.settingsLazy.getValue()).getStore().getUserId().getValue());
+        Analytics.setUserId((String) ((UserDomainService) this.userServiceLazy.getValue()).getStore().getUserId().getValue());
         FirebaseApp.initializeApp(this);
         FirebaseRemoteConfig remoteConfig = AppHelpers.getRemoteConfig();
         this.remoteConfig = remoteConfig;

@@ -2,6 +2,7 @@ package com.vellalix.pruviteveryday;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -553,11 +555,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     /**
      * Back is shown everywhere except the graph's start destination, and also when there is no
      * current destination. Settings shows only on the profile graph's start destination, calendar
-     * only on the today graph's start destination. Visibility 0 is VISIBLE and 8 is GONE.
+     * only on the today graph's start destination.
      */
     public final void updateBottomNavVisibility(NavController navController) {
         ActionBar actionBar = getSupportActionBar();
-        int calendarVisibility = 0;
+        int calendarVisibility = View.VISIBLE;
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
         }
@@ -569,18 +571,18 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             currentId = null;
         }
         int startId = navController.getGraph().getStartDestinationId();
-        int backVisibility = currentId == null || currentId.intValue() != startId ? 0 : 8;
+        int backVisibility = currentId == null || currentId.intValue() != startId ? View.VISIBLE : View.GONE;
         int graphId = navController.getGraph().getId();
         int settingsVisibility;
         if (graphId == R.id.profile_navigation) {
             NavDestination current1 = navController.getCurrentDestination();
             if ((current1 != null && current1.getId() == navController.getGraph().getStartDestinationId() ? 1 : 0) != 0) {
-                settingsVisibility = 0;
+                settingsVisibility = View.VISIBLE;
             } else {
-                settingsVisibility = 8;
+                settingsVisibility = View.GONE;
             }
         } else {
-            settingsVisibility = 8;
+            settingsVisibility = View.GONE;
         }
         NavDestination current2 = navController.getCurrentDestination();
         Integer currentId2;
@@ -598,10 +600,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         if (navController.getGraph().getId() == R.id.today_navigation) {
             NavDestination current3 = navController.getCurrentDestination();
             if ((current3 == null || current3.getId() != navController.getGraph().getStartDestinationId() ? 0 : 1) == 0) {
-                calendarVisibility = 8;
+                calendarVisibility = View.GONE;
             }
         } else {
-            calendarVisibility = 8;
+            calendarVisibility = View.GONE;
         }
         MainActivityBinding binding = _binding;
         if (binding == null) {
@@ -726,15 +728,14 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 // Removed first so the same controller emitted again does not get this activity
                 // registered twice.
                 navController.removeOnDestinationChangedListener(activity);
-                MainActivity activity1 = MainActivity.this;
                 NavGraph graph = navController.getGraph();
                 HashSet topLevelDestinations = new HashSet<>();
                 // Only the graph's start destination is top level, so the toolbar shows an up
                 // arrow on every deeper screen.
                 topLevelDestinations.add(NavGraph.Companion.findStartDestination(graph).getId());
                 AppBarConfiguration configuration = new AppBarConfiguration.Builder(topLevelDestinations).build();
-                Intrinsics.checkNotNullParameter(activity1, "<this>");
-                NavigationUI.setupActionBarWithNavController(activity1, navController, configuration);
+                Intrinsics.checkNotNullParameter(activity, "<this>");
+                NavigationUI.setupActionBarWithNavController(activity, navController, configuration);
                 // Buttons are set for the current destination before this activity is added as
                 // listener.
                 MainActivity.this.updateBottomNavVisibility(navController);
@@ -761,19 +762,19 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 throw null;
             }
-            binding.bottomNavigation.setVisibility(8);
+            binding.bottomNavigation.setVisibility(View.GONE);
             MainActivityBinding binding1 = _binding;
             if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 throw null;
             }
-            binding1.mainLayout.setVisibility(8);
+            binding1.mainLayout.setVisibility(View.GONE);
             MainActivityBinding binding2 = _binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_binding");
                 throw null;
             }
-            binding2.loginLayout.setVisibility(0);
+            binding2.loginLayout.setVisibility(View.VISIBLE);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.loginLayout, new LoginFragment());
@@ -788,7 +789,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
      */
     public final void updateSkipButton(NavController navController) {
         TodayProgress progress = getViewModel().getTodayProgress();
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         int availableSkips;
         if (progress != null) {
             availableSkips = progress.skips;
@@ -827,9 +828,9 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             Date date = pastService.getLastSyncDate();
             if (date != null) {
                 Calendar instance = Calendar.getInstance();
-                // Field 5 is Calendar.DATE, so the cutoff is eight days before now. Example: on
+                // The cutoff is eight days before now. Example: on
                 // day 10 the cutoff is day 2, and a past date on day 1 counts as old.
-                instance.add(5, -8);
+                instance.add(Calendar.DATE, -8);
                 if (date.before(instance.getTime())) {
                     isOldDate = 1;
                 } else {
@@ -885,7 +886,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             showSkip = 0;
         }
         if ((showSkip ^ 1) == 1) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         MainActivityBinding binding1 = _binding;
         if (binding1 == null) {
@@ -911,10 +912,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         ExtendedActionBoxBinding actionBarBinding = binding.actionBar;
         View titleView = actionBarBinding.title;
-        int bottomNavVisibility = 8;
-        titleView.setVisibility(8);
-        actionBarBinding.engagementDone.setVisibility(8);
-        actionBarBinding.titleCentered.setVisibility(8);
+        int bottomNavVisibility = View.GONE;
+        titleView.setVisibility(View.GONE);
+        actionBarBinding.engagementDone.setVisibility(View.GONE);
+        actionBarBinding.titleCentered.setVisibility(View.GONE);
         updateSkipButton(controller);
         updateBottomNavVisibility(controller);
         NavDestination current = controller.getCurrentDestination();
@@ -926,7 +927,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         int startId = controller.getGraph().getStartDestinationId();
         if (currentId != null && currentId.intValue() == startId) {
-            bottomNavVisibility = 0;
+            bottomNavVisibility = View.VISIBLE;
         }
         MainActivityBinding binding1 = _binding;
         if (binding1 == null) {
@@ -1045,34 +1046,33 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public final void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.Theme_Dmo);
         super.onCreate(savedInstanceState);
-        // uiMode & 0x30 keeps the night-mode bits, and 32 is UI_MODE_NIGHT_YES. In night mode the
+        // UI_MODE_NIGHT_MASK keeps the night-mode bits of uiMode. In night mode the
         // light-bar flags are cleared. In day mode, light status and navigation bars are requested
         // so their icons stay dark on the background color.
-        if ((getResources().getConfiguration().uiMode & 0x30) == 32) {
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             if (Build.VERSION.SDK_INT >= 23) {
-                // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, needed for
-                // setStatusBarColor to take effect.
-                getWindow().addFlags(Integer.MIN_VALUE);
+                // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for setStatusBarColor to take effect.
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.systemBackgroundFirst));
                 getWindow().getDecorView().setSystemUiVisibility(0);
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.systemBackgroundFirst));
-            // 0x2000 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, ORed into the existing flags.
+            // The light status bar flag is ORed into the existing flags.
             getWindow().getDecorView()
-                    .setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | 0x2000);
+                    .setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        if ((getResources().getConfiguration().uiMode & 0x30) == 32) {
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             if (Build.VERSION.SDK_INT >= 26) {
                 // Clearing again here also drops any light flags in night mode on API 26 and up.
                 getWindow().getDecorView().setSystemUiVisibility(0);
                 getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.systemBackgroundFirst));
             }
         } else if (Build.VERSION.SDK_INT >= 26) {
-            // 0x10 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR. ORing keeps the light status flag set
+            // ORing the light navigation bar flag keeps the light status flag set
             // above, so these two blocks must stay in this order.
-            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | 0x10);
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.systemBackgroundFirst));
         }
         View root = getLayoutInflater().inflate(R.layout.main_activity, null, false);
@@ -1128,7 +1128,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
                                                             missingId = R.id.nav_host_container;
                                                             // Only checked for presence; the container is not
                                                             // kept in the binding.
-                                                            if ((FragmentContainerView) ViewBindings.findChildViewById(root,
+                                                            if (ViewBindings.findChildViewById(root,
                                                                     R.id.nav_host_container) != null) {
                                                                 ConstraintLayout rootLayout = (ConstraintLayout) root;
                                                                 _binding = new MainActivityBinding(rootLayout, actionBarBinding,
@@ -1238,7 +1238,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         super.onResume();
         getViewModel().getPreferenceService().refresh();
         // Read only for the side effect of attaching the lazy observer.
-        Observer remoteObserver = (Observer) remoteConfigObserver.getValue();
+        remoteConfigObserver.getValue();
         RemoteConfigFetch.fetchConfig(AppHelpers.getRemoteConfig());
         showAppUpdatePrompt();
         MainActivity.MainViewModel viewModel = getViewModel();
@@ -1296,7 +1296,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
         TextView titleView = binding.actionBar.title;
         titleView.setText(subtitle);
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1335,7 +1335,6 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         // onCreate goes through this method.
         AppCompatDelegate delegate = super.getDelegate();
         Intrinsics.checkNotNullExpressionValue(delegate, "super.getDelegate()");
-        DelegateCache cache = DelegateCache.INSTANCE;
         WeakHashMap delegates = DelegateCache.delegates;
         Reference reference = (WeakReference) delegates.get(this);
         PhraseAppCompatDelegate wrapper;

@@ -27,7 +27,7 @@ import app.ui.NotificationHelper;
  * Shows the reminder when today's progress still has incomplete items.
  */
 public final class CompleteEngagementsReceiver extends BroadcastReceiver implements KoinComponent {
-    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CompleteEngagementsReceiver$a(this));
+    public final Lazy userServiceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UserDomainServiceProvider(this));
 
     @Override // org.koin.core.component.KoinComponent
     public final Koin getKoin() {
@@ -37,19 +37,19 @@ public final class CompleteEngagementsReceiver extends BroadcastReceiver impleme
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         // Reads today's progress from the user store at the moment the broadcast arrives.
-        TodayProgress progress = (TodayProgress) ((UserDomainService) this.settingsLazy.getValue()).getStore().getStoreLiveData().getTodayProgress().getValue();
+        TodayProgress progress = (TodayProgress) ((UserDomainService) this.userServiceLazy.getValue()).getStore().getStoreLiveData().getTodayProgress().getValue();
         // A null progress compares unequal to TRUE, so no progress, a false result or a null
         // context all skip the notification.
         if (Intrinsics.areEqual(progress != null ? Boolean.valueOf(progress.hasIncomplete()) : null, Boolean.TRUE) && context != null) {
-            Intent intent2 = new Intent(context, (Class<?>) MainActivity.class);
-            intent2.addFlags(67108864);
-            PendingIntent activity = PendingIntent.getActivity(context, 0, intent2, 1107296256);
-            String string = context.getString(R.string.PersonalProgressReminder_title);
+            Intent activityIntent = new Intent(context, (Class<?>) MainActivity.class);
+            activityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
+            String title = context.getString(R.string.PersonalProgressReminder_title);
             String message = context.getString(R.string.PersonalProgressReminder_message);
             Intrinsics.checkNotNullExpressionValue(message, "c.getString(R.string.Per\u2026ProgressReminder_message)");
             // The second channel id must match a channel that DmoApplication.onCreate creates, or
             // the reminder has no channel to post to.
-            NotificationHelper.showNotification(context, string, message, activity, "default", "vellalix_complete_engagements_reminder", "default");
+            NotificationHelper.showNotification(context, title, message, contentIntent, "default", "vellalix_complete_engagements_reminder", "default");
         }
     }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.GlobalScope;
 import app.ui.binding.AccountabilityPartnersBinding;
 import org.koin.core.component.KoinComponent;
 import kotlin.jvm.functions.Function0;
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 import app.leaderboard.ErrorObserver;
 import app.leaderboard.ObserverDispatcher;
 import api.dto.Profile;
@@ -170,8 +170,8 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 				}
 			}
 		}
-		String str = view.getResources().getResourceName(id);
-		throw new NullPointerException("Missing required view with ID: ".concat(str));
+		String resourceName = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 
 
@@ -258,9 +258,9 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 			Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
 			throw null;
 		}
-		((RecyclerView.Adapter)searchResultsAdapter).notifyDataSetChanged();
-		binding.addNewPartnerTitle.setVisibility(0);
-		binding.label.setVisibility(8);
+		searchResultsAdapter.notifyDataSetChanged();
+		binding.addNewPartnerTitle.setVisibility(View.VISIBLE);
+		binding.label.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -282,8 +282,7 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 	}
 
 	public final SearchViewModel getViewModel() {
-		ViewModelLazy viewModel = this.viewModel;
-		return  ((SearchViewModel)viewModel.getValue());
+		return (SearchViewModel) this.viewModel.getValue();
 	}
 
 	/**
@@ -294,8 +293,8 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 		if (self.getViewModel().getSearchResults() != null) {
 			AccountabilityPartnersBinding binding = self.binding;
 			if (binding != null) {
-				((ProgressBar)binding.addNewPartnerIcon).setVisibility(8);
-				binding.label.setVisibility(8);
+				binding.addNewPartnerIcon.setVisibility(View.GONE);
+				binding.label.setVisibility(View.GONE);
 				PartnerSearchAdapter searchResultsAdapter = self.searchResultsAdapter;
 				if (searchResultsAdapter == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
@@ -317,13 +316,13 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 					throw null;
 				}
 				searchResultsAdapter3.notifyDataSetChanged();
-				binding.addNewPartnerTitle.setVisibility(8);
+				binding.addNewPartnerTitle.setVisibility(View.GONE);
 				List<AccountabilityPartnerSearch> latestResults = self.getViewModel().getSearchResults();
 				// The "no results" label is shown only for an empty, non-null result list
 				if (latestResults != null && latestResults.isEmpty()) {
-					binding.label.setVisibility(0);
+					binding.label.setVisibility(View.VISIBLE);
 				}
-				binding.partnersList.setVisibility(0);
+				binding.partnersList.setVisibility(View.VISIBLE);
 			}
 		}
 		// Runs even when the results or the binding are null, so it still throws if the adapter
@@ -359,28 +358,28 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 		((MainActivity) requireActivity()).setSubtitle(getString(R.string.ProfileScreen_Action_addNewPartner));
 		Context context = requireContext();
 		List searchResults = this.getViewModel().getSearchResults();
-		List p = searchResults;
+		List results = searchResults;
 		if (searchResults == null) {
-			p = EmptyList.INSTANCE;
+			results = EmptyList.INSTANCE;
 		}
 		List partnersOrDefault = this.getViewModel().getPartnersOrDefault();
-		List p2 = partnersOrDefault;
+		List sentInvitations = partnersOrDefault;
 		if (partnersOrDefault == null) {
-			p2 = EmptyList.INSTANCE;
+			sentInvitations = EmptyList.INSTANCE;
 		}
-		TodayProgress currentUserProfile = (TodayProgress)getViewModel().getRepository().getStore().getStoreLiveData().getTodayProgress().getValue();
+		TodayProgress todayProgress = (TodayProgress)getViewModel().getRepository().getStore().getStoreLiveData().getTodayProgress().getValue();
 		List partners;
 		// The current user's partners become an empty list when the profile or its partners list
 		// is absent.
-		if (currentUserProfile == null || (partners = currentUserProfile.partners) == null) {
+		if (todayProgress == null || (partners = todayProgress.partners) == null) {
 			partners = EmptyList.INSTANCE;
 		}
 		// All three lists passed here are non-null: results, partners (or their cache), and the
 		// current user's partners.
-		this.searchResultsAdapter = new PartnerSearchAdapter(context, p, p2, partners, this);
+		this.searchResultsAdapter = new PartnerSearchAdapter(context, results, sentInvitations, partners, this);
 		AccountabilityPartnersBinding binding = this.binding;
 		if (binding != null) {
-			((ProgressBar)binding.addNewPartnerIcon).setVisibility(8);
+			binding.addNewPartnerIcon.setVisibility(View.GONE);
 			((SearchView)binding.skeleton).setOnQueryTextListener(this);
 			RecyclerView partnersList = binding.partnersList;
 			PartnerSearchAdapter searchResultsAdapter = this.searchResultsAdapter;
@@ -388,9 +387,9 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 				partnersList.setAdapter(searchResultsAdapter);
 				binding.partnersList.setLayoutManager(new LinearLayoutManager(context));
 				// The list stays hidden until updateResults receives a non-null result list.
-				binding.partnersList.setVisibility(8);
-				binding.addNewPartnerTitle.setVisibility(0);
-				binding.label.setVisibility(8);
+				binding.partnersList.setVisibility(View.GONE);
+				binding.addNewPartnerTitle.setVisibility(View.VISIBLE);
+				binding.label.setVisibility(View.GONE);
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("_searchResultsAdapter");
 				throw null;
@@ -402,9 +401,9 @@ public final class SearchFragment extends Fragment implements SearchView.OnQuery
 	public final boolean onQueryTextSubmit(String newText) {
 		AccountabilityPartnersBinding binding = this.binding;
 		if (binding != null) {
-			((ProgressBar)binding.addNewPartnerIcon).setVisibility(0);
-			binding.addNewPartnerTitle.setVisibility(8);
-			binding.label.setVisibility(8);
+			binding.addNewPartnerIcon.setVisibility(View.VISIBLE);
+			binding.addNewPartnerTitle.setVisibility(View.GONE);
+			binding.label.setVisibility(View.GONE);
 		}
 		if (newText != null) {
 			SearchViewModel model = this.getViewModel();

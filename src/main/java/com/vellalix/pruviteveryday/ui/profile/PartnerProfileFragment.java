@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,7 +23,7 @@ import app.profile.requests.PartnerProfileViewModel;
 import app.profile.requests.PartnerTabsAdapter;
 
 import app.ui.binding.TabPagerBinding;
-import app.ui.binding2.AppHelpers;
+import app.ui.AppHelpers;
 
 import androidx.navigation.NavArgsLazy;
 
@@ -80,8 +79,8 @@ public final class PartnerProfileFragment extends Fragment {
 				return root;
 			}
 		}
-		String str = view.getResources().getResourceName(id);
-		throw new NullPointerException("Missing required view with ID: ".concat(str));
+		String resourceName = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
 	}
 
 	@Override
@@ -169,7 +168,7 @@ public final class PartnerProfileFragment extends Fragment {
 		Lazy profileStoreOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentProvider));
 		// Each call builds a new lazy, but the store belongs to this fragment, so the same view
 		// model is returned. The factory only runs when none is stored yet.
-		Object obj = ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerProfileViewModel.class), new ViewModelStoreProvider(profileStoreOwner), new CreationExtrasProvider(profileStoreOwner), factoryProvider)).getValue();
-		return (PartnerProfileViewModel) (ViewModel) obj;
+		Object viewModel = ((ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerProfileViewModel.class), new ViewModelStoreProvider(profileStoreOwner), new CreationExtrasProvider(profileStoreOwner), factoryProvider)).getValue();
+		return (PartnerProfileViewModel) viewModel;
 	}
 }

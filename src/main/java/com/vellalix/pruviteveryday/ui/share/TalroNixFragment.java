@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -101,16 +102,16 @@ public final class TalroNixFragment extends Fragment {
 
     public TalroNixFragment() {
         // The store, extras and factory producers all share one lazily resolved owner.
-        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new TalroNixFragment$ViewModelStoreOwnerGetter(
-                new TalroNixFragment$FragmentGetter(this)));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerGetter(
+                new FragmentGetter(this)));
         // TalroNixViewModel comes from the store, creation extras and factory of the shared
         // owner. FactoryGetter also gets the fragment for its fallback.
         viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(TalroNixViewModel.class),
-                new TalroNixFragment$ViewModelStoreGetter(ownerLazy),
-                new TalroNixFragment$CreationExtrasGetter(ownerLazy),
-                new TalroNixFragment$FactoryGetter(this, ownerLazy)
+                new ViewModelStoreGetter(ownerLazy),
+                new CreationExtrasGetter(ownerLazy),
+                new FactoryGetter(this, ownerLazy)
         );
 
         // Registers a StateObserver on latestStreakData, passing this fragment as the lifecycle
@@ -118,11 +119,9 @@ public final class TalroNixFragment extends Fragment {
         final class ObserveLatestStreak extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                TalroNixFragment activity = TalroNixFragment.this;
-                int unsetValue = TalroNixFragment.UNSET_VALUE;
-                LiveData latestStreakData = activity.getShareViewModel().latestStreakData;
-                TalroNixFragment lifecycleOwner = TalroNixFragment.this;
-                latestStreakData.observe(lifecycleOwner, new StateObserver(lifecycleOwner, 6));
+                TalroNixFragment fragment = TalroNixFragment.this;
+                LiveData latestStreakData = fragment.getShareViewModel().latestStreakData;
+                latestStreakData.observe(fragment, new StateObserver(fragment, 6));
                 return Unit.INSTANCE;
             }
 
@@ -135,11 +134,9 @@ public final class TalroNixFragment extends Fragment {
         final class ObserveStreakList extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                TalroNixFragment activity = TalroNixFragment.this;
-                int unsetValue = TalroNixFragment.UNSET_VALUE;
-                LiveData streakListData = activity.getShareViewModel().streakListData;
-                TalroNixFragment lifecycleOwner = TalroNixFragment.this;
-                streakListData.observe(lifecycleOwner, new FragmentObserver(lifecycleOwner, 4));
+                TalroNixFragment fragment = TalroNixFragment.this;
+                LiveData streakListData = fragment.getShareViewModel().streakListData;
+                streakListData.observe(fragment, new FragmentObserver(fragment, 4));
                 return Unit.INSTANCE;
             }
 
@@ -152,11 +149,9 @@ public final class TalroNixFragment extends Fragment {
         final class ObserveLoading extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                TalroNixFragment activity = TalroNixFragment.this;
-                int unsetValue = TalroNixFragment.UNSET_VALUE;
-                LiveData loadingData = activity.getShareViewModel().loadingData;
-                TalroNixFragment lifecycleOwner = TalroNixFragment.this;
-                loadingData.observe(lifecycleOwner, loading -> lifecycleOwner.updateSkeleton((Boolean) loading));
+                TalroNixFragment fragment = TalroNixFragment.this;
+                LiveData loadingData = fragment.getShareViewModel().loadingData;
+                loadingData.observe(fragment, loading -> fragment.updateSkeleton((Boolean) loading));
                 return Unit.INSTANCE;
             }
 
@@ -169,9 +164,8 @@ public final class TalroNixFragment extends Fragment {
         final class ObserveErrors extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                TalroNixFragment activity = TalroNixFragment.this;
-                int unsetValue = TalroNixFragment.UNSET_VALUE;
-                activity.getShareViewModel().errorData.observe(TalroNixFragment.this, ThrowableConsumer.LOG_ERROR_3);
+                TalroNixFragment fragment = TalroNixFragment.this;
+                fragment.getShareViewModel().errorData.observe(TalroNixFragment.this, ThrowableConsumer.LOG_ERROR_3);
                 return Unit.INSTANCE;
             }
 
@@ -189,52 +183,51 @@ public final class TalroNixFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         setHasOptionsMenu(true);
         View root = inflater.inflate(R.layout.share_streak_fragment, null, false);
-        View inflate = root;
         int missingId = R.id.avatar;
-        ImageView avatar = (ImageView) ViewBindings.findChildViewById(inflate, R.id.avatar);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(root, R.id.avatar);
         if (avatar != null) {
             missingId = R.id.calendar_switch;
-            SwitchCompat calendarSwitch = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.calendar_switch);
+            SwitchCompat calendarSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.calendar_switch);
             if (calendarSwitch != null) {
                 missingId = R.id.calendar_text;
                 // The lookups for calendar_text, image, mini_streak_text, streak_text and
                 // top_layout keep no result. Those views must still exist, or inflation fails.
-                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.calendar_text)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(root, R.id.calendar_text)) != null) {
                     missingId = R.id.days_layout;
-                    GridLayout daysLayout = (GridLayout) ViewBindings.findChildViewById(inflate, R.id.days_layout);
+                    GridLayout daysLayout = (GridLayout) ViewBindings.findChildViewById(root, R.id.days_layout);
                     if (daysLayout != null) {
                         missingId = R.id.days_text;
-                        TextView daysText = (TextView) ViewBindings.findChildViewById(inflate, R.id.days_text);
+                        TextView daysText = (TextView) ViewBindings.findChildViewById(root, R.id.days_text);
                         if (daysText != null) {
                             missingId = R.id.header_view;
-                            LinearLayout headerView = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.header_view);
+                            LinearLayout headerView = (LinearLayout) ViewBindings.findChildViewById(root, R.id.header_view);
                             if (headerView != null) {
                                 missingId = R.id.image;
-                                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.image)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(root, R.id.image)) != null) {
                                     missingId = R.id.mini_streak_text;
-                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.mini_streak_text)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(root, R.id.mini_streak_text)) != null) {
                                         missingId = R.id.mini_streaks_layout;
-                                        GridLayout miniStreaksLayout = (GridLayout) ViewBindings.findChildViewById(inflate, R.id.mini_streaks_layout);
+                                        GridLayout miniStreaksLayout = (GridLayout) ViewBindings.findChildViewById(root, R.id.mini_streaks_layout);
                                         if (miniStreaksLayout != null) {
                                             missingId = R.id.myProgressBar;
-                                            View myProgressBar = ViewBindings.findChildViewById(inflate, R.id.myProgressBar);
+                                            View myProgressBar = ViewBindings.findChildViewById(root, R.id.myProgressBar);
                                             if (myProgressBar != null) {
                                                 missingId = R.id.previewImage;
-                                                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.previewImage);
+                                                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(root, R.id.previewImage);
                                                 if (previewImage != null) {
                                                     missingId = R.id.share_layout;
-                                                    ConstraintLayout shareLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.share_layout);
+                                                    ConstraintLayout shareLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.share_layout);
                                                     if (shareLayout != null) {
                                                         missingId = R.id.skeleton_layout;
-                                                        SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(inflate, R.id.skeleton_layout);
+                                                        SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(root, R.id.skeleton_layout);
                                                         if (skeletonLayout != null) {
                                                             missingId = R.id.streak_text;
-                                                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.streak_text)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(root, R.id.streak_text)) != null) {
                                                                 missingId = R.id.streaks_switch;
-                                                                SwitchCompat streaksSwitch = (SwitchCompat) ViewBindings.findChildViewById(inflate, R.id.streaks_switch);
+                                                                SwitchCompat streaksSwitch = (SwitchCompat) ViewBindings.findChildViewById(root, R.id.streaks_switch);
                                                                 if (streaksSwitch != null) {
                                                                     missingId = R.id.top_layout;
-                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.top_layout)) != null) {
+                                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.top_layout)) != null) {
                                                                         // Reached only when every lookup returned a view.
                                                                         binding = new TalroNixBinding(
                                                                                 (FrameLayout) root,
@@ -251,9 +244,9 @@ public final class TalroNixFragment extends Fragment {
                                                                         shareLayout.setOnClickListener(AnalyticsClickListener.SHARE_IMAGE_CLICK);
                                                                         TalroNixBinding talroNixBinding = binding;
                                                                         if (talroNixBinding != null) {
-                                                                            View headerView2 = talroNixBinding.previewImage;
-                                                                            if (headerView2 != null) {
-                                                                                headerView2.setOnClickListener(AnalyticsClickListener.PREVIEW_IMAGE_CLICK);
+                                                                            View previewView = talroNixBinding.previewImage;
+                                                                            if (previewView != null) {
+                                                                                previewView.setOnClickListener(AnalyticsClickListener.PREVIEW_IMAGE_CLICK);
                                                                             }
                                                                         }
                                                                         TalroNixBinding talroNixBinding2 = binding;
@@ -300,7 +293,7 @@ public final class TalroNixFragment extends Fragment {
             }
         }
         // The resource name identifies the missing layout entry in the exception message.
-        String resName = inflate.getResources().getResourceName(missingId);
+        String resName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 
@@ -334,12 +327,11 @@ public final class TalroNixFragment extends Fragment {
                     // The authority must match the FileProvider declared for the app, or no URI
                     // can be built for the file.
                     Uri uriForFile = FileProvider.getUriForFile(requireContext(), "com.vellalix.pruviteveryday.MainActivity.provider", file);
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/png");
-                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                    // 3 combines the read and write URI grant flags, so the receiving app can open
-                    // the content URI.
-                    intent.setFlags(3);
+                    intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
+                    // The read and write URI grant flags let the receiving app open the content URI.
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, getString(R.string.Share)));
                 }
                 return true;
@@ -379,30 +371,30 @@ public final class TalroNixFragment extends Fragment {
         Streak streak;
         List<Streak> streaks;
         TalroNixViewModel shareViewModel = getShareViewModel();
-        Streak value = shareViewModel.latestStreakData.getValue();
+        Streak latestStreak = shareViewModel.latestStreakData.getValue();
         // The cached latest streak may also be null. In that case the counter is not set and the
         // days grid stays empty.
-        if (value == null) {
-            value = shareViewModel.getComponent().getCache().getStreak();
+        if (latestStreak == null) {
+            latestStreak = shareViewModel.getComponent().getCache().getStreak();
         }
         TalroNixViewModel shareViewModel2 = getShareViewModel();
-        List<Streak> value2 = (List<Streak>) shareViewModel2.streakListData.getValue();
-        if (value2 == null) {
-            value2 = shareViewModel2.getComponent().getCache().getStreakList();
+        List<Streak> streakList = (List<Streak>) shareViewModel2.streakListData.getValue();
+        if (streakList == null) {
+            streakList = shareViewModel2.getComponent().getCache().getStreakList();
         }
         TalroNixBinding talroNixBinding = binding;
         if (talroNixBinding != null) {
-            streak = value;
-            streaks = value2;
+            streak = latestStreak;
+            streaks = streakList;
             TalroNixViewModel shareViewModel3 = getShareViewModel();
-            User value3 = shareViewModel3.currentUserData.getValue();
-            if (value3 == null) {
-                value3 = shareViewModel3.getComponent().getCache().getCurrentProfile();
+            User user = shareViewModel3.currentUserData.getValue();
+            if (user == null) {
+                user = shareViewModel3.getComponent().getCache().getCurrentProfile();
             }
             // With no user from either source, the avatar is left as it is.
-            if (value3 != null) {
+            if (user != null) {
                 ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) extensions.GlideOptions.applyOptions(
-                        com.bumptech.glide.Glide.with(talroNixBinding.avatar.getContext()).load(value3.avatar), true))
+                        com.bumptech.glide.Glide.with(talroNixBinding.avatar.getContext()).load(user.avatar), true))
                         .placeholder(R.drawable.user_avatar_icon))
                         .error(R.drawable.user_avatar_icon)).into(talroNixBinding.avatar);
             }
@@ -412,22 +404,21 @@ public final class TalroNixFragment extends Fragment {
                 talroNixBinding.daysText.setText(streak.value + " " + streak.unit);
             }
         } else {
-            streak = value;
-            streaks = value2;
+            streak = latestStreak;
+            streaks = streakList;
         }
         TalroNixBinding talroNixBinding2 = binding;
         View view = talroNixBinding2 != null ? talroNixBinding2.daysLayout : null;
-        // 8 is View.GONE and 0 is View.VISIBLE. newVisibility starts hidden and becomes visible
-        // only when mini streaks are enabled.
-        int newVisibility = 8;
+        // newVisibility starts hidden and becomes visible only when mini streaks are enabled.
+        int newVisibility = View.GONE;
         if (view != null) {
-            view.setVisibility(!getShareViewModel().isCalendarShown() ? 8 : 0);
+            view.setVisibility(!getShareViewModel().isCalendarShown() ? View.GONE : View.VISIBLE);
         }
         TalroNixBinding talroNixBinding3 = binding;
         View view2 = talroNixBinding3 != null ? talroNixBinding3.miniStreaksLayout : null;
         if (view2 != null) {
             if (getShareViewModel().isStreaksShown()) {
-                newVisibility = 0;
+                newVisibility = View.VISIBLE;
             }
             view2.setVisibility(newVisibility);
         }
@@ -451,18 +442,18 @@ public final class TalroNixFragment extends Fragment {
             // 21. Example: a count of 30 gives (30 - 15) / 7 = 2 weeks, an offset of 14, and days
             // 15 to 44, with day 30 in cell 16. A count of 16 still gives an offset of 0.
             if (days > 15) {
-                int numColumns = (days - 15) / 7;
-                currentWeekOffset = 7 * numColumns;
+                int weeks = (days - 15) / 7;
+                currentWeekOffset = 7 * weeks;
             }
-            float daysLayoutMargin = requireActivity().getResources().getDisplayMetrics().widthPixels;
+            float screenWidth = requireActivity().getResources().getDisplayMetrics().widthPixels;
             float shareImageMargin = daysLayout.getResources().getDimension(R.dimen.share_image_margin);
             float shareImagePadding = daysLayout.getResources().getDimension(R.dimen.share_image_days_layout_padding);
             // Cell width is the screen width minus both share-image margins and both paddings,
             // split over 7 columns and truncated. Example: 1080 px with margin 48 and padding 24
             // gives (1080 - 96 - 48) / 7 = 133.7, so 133 px.
-            float percentageScreenWidth = (daysLayoutMargin - (shareImageMargin * 2)) - (shareImagePadding * 2);
+            float availableWidth = (screenWidth - (shareImageMargin * 2)) - (shareImagePadding * 2);
             int columnCount = 7;
-            int itemWidth = (int) (percentageScreenWidth / columnCount);
+            int itemWidth = (int) (availableWidth / columnCount);
             int itemHeight = (int) requireContext().getResources().getDimension(R.dimen.share_image_days_text_height);
             // i runs from 1 to 30, so exactly 30 day numbers are considered.
             for (int i = 1; i < 31; i++) {
@@ -477,7 +468,7 @@ public final class TalroNixFragment extends Fragment {
                     // The cell is added to the grid before its layout params are read, because a
                     // new view has params only once it has a parent.
                     daysLayout.addView(textView);
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setTypeface(typeface);
                     textView.setTextSize(15.0f);
                     textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.systemBlue));
@@ -488,15 +479,15 @@ public final class TalroNixFragment extends Fragment {
                     TextView textView2 = new TextView(daysLayout.getContext());
                     // Background and text both fill the wrapper, so the number sits centred on the
                     // circle.
-                    textView2.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    textView2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                     RelativeLayout relativeLayout = new RelativeLayout(daysLayout.getContext());
                     ImageView circularBackground = new ImageView(daysLayout.getContext());
-                    circularBackground.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    circularBackground.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                     circularBackground.setImageResource(R.drawable.circular_blue_background);
-                    relativeLayout.setGravity(17);
+                    relativeLayout.setGravity(Gravity.CENTER);
                     textView2.setText(displayValue);
                     daysLayout.addView(relativeLayout);
-                    textView2.setGravity(17);
+                    textView2.setGravity(Gravity.CENTER);
                     textView2.setTypeface(typeface);
                     textView2.setTextSize(15.0f);
                     textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.systemBackgroundFirst));
@@ -509,7 +500,7 @@ public final class TalroNixFragment extends Fragment {
                     TextView textView3 = new TextView(daysLayout.getContext());
                     textView3.setText(displayValue);
                     daysLayout.addView(textView3);
-                    textView3.setGravity(17);
+                    textView3.setGravity(Gravity.CENTER);
                     textView3.setTypeface(typeface);
                     textView3.setTextSize(15.0f);
                     textView3.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondaryLabel));
@@ -528,52 +519,52 @@ public final class TalroNixFragment extends Fragment {
                 // available width minus the left and right margins. Example: at density 2.75 the
                 // margin is 11 px, and 936 px available gives 936 / 3 - 22 = 290 px. Height is 38
                 // dp, which is 104 px at that density.
-                float columnSpacing = 4;
-                int margin = (int) (streaksLayout.getResources().getDisplayMetrics().density * columnSpacing);
+                float marginDp = 4;
+                int margin = (int) (streaksLayout.getResources().getDisplayMetrics().density * marginDp);
                 float screenWidth = requireActivity().getResources().getDisplayMetrics().widthPixels;
-                float shareImageMargin2 = streaksLayout.getResources().getDimension(R.dimen.share_image_margin);
+                float shareImageMargin = streaksLayout.getResources().getDimension(R.dimen.share_image_margin);
                 float streaksLayoutPadding = streaksLayout.getResources().getDimension(R.dimen.share_image_streaks_layout_padding);
-                float availableWidth = (screenWidth - (shareImageMargin2 * 2)) - (streaksLayoutPadding * 2);
-                int spacing = (int) (availableWidth / 3 - margin * 2);
-                float columnItemHeight = 38;
-                float columnItemWidth = streaksLayout.getResources().getDisplayMetrics().density;
-                int itemHeight2 = (int) (columnItemHeight * columnItemWidth);
+                float availableWidth = (screenWidth - (shareImageMargin * 2)) - (streaksLayoutPadding * 2);
+                int badgeWidth = (int) (availableWidth / 3 - margin * 2);
+                float itemHeightDp = 38;
+                float density = streaksLayout.getResources().getDisplayMetrics().density;
+                int itemHeight = (int) (itemHeightDp * density);
                 // If both the live data and the cache give null, the grid stays empty.
                 if (streaks != null) {
                     Iterator<Streak> streakItems = streaks.iterator();
                     while (streakItems.hasNext()) {
                         Streak item = streakItems.next();
-                        float columnSpacing2 = 12;
-                        float imageSize = getResources().getDisplayMetrics().density;
+                        float iconSizeDp = 12;
+                        float iconDensity = getResources().getDisplayMetrics().density;
                         // The icon is 12 dp square, with a 4 dp gap before the name.
-                        int imageSize2 = (int) (columnSpacing2 * imageSize);
+                        int iconSize = (int) (iconSizeDp * iconDensity);
                         LinearLayout streakLayout = new LinearLayout(streaksLayout.getContext());
-                        streakLayout.setGravity(17);
-                        streakLayout.setOrientation(0);
+                        streakLayout.setGravity(Gravity.CENTER);
+                        streakLayout.setOrientation(LinearLayout.HORIZONTAL);
                         Context context = requireContext();
                         streakLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.share_engagement_background));
                         // The badge is added before its params are read, since the grid supplies
                         // them. Margins apply only when those params are GridLayout params.
                         streaksLayout.addView(streakLayout);
                         ImageView imageView = new ImageView(streaksLayout.getContext());
-                        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(imageSize2, imageSize2);
-                        imageLayoutParams.setMarginEnd((int) (columnSpacing * getResources().getDisplayMetrics().density));
+                        RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
+                        imageLayoutParams.setMarginEnd((int) (marginDp * getResources().getDisplayMetrics().density));
                         imageView.setLayoutParams(imageLayoutParams);
                         imageView.setImageResource(item.iconRes());
                         streakLayout.addView(imageView);
                         TextView itemTextView = new TextView(streaksLayout.getContext());
-                        itemTextView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+                        itemTextView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         itemTextView.setText(item.title);
                         itemTextView.setText(item.title);
-                        itemTextView.setGravity(17);
+                        itemTextView.setGravity(Gravity.CENTER);
                         itemTextView.setTypeface(typeface);
                         itemTextView.setTextSize(15.0f);
                         itemTextView.setTextSize(11.0f);
                         itemTextView.setTextColor(ContextCompat.getColor(requireContext(), item.colorRes()));
                         streakLayout.addView(itemTextView);
                         ViewGroup.LayoutParams itemLayoutParams = streakLayout.getLayoutParams();
-                        itemLayoutParams.height = itemHeight2;
-                        itemLayoutParams.width = spacing;
+                        itemLayoutParams.height = itemHeight;
+                        itemLayoutParams.width = badgeWidth;
                         GridLayout.LayoutParams gridLayoutParams = itemLayoutParams instanceof GridLayout.LayoutParams
                                 ? (GridLayout.LayoutParams) itemLayoutParams : null;
                         if (gridLayoutParams != null) {

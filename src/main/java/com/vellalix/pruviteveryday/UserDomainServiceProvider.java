@@ -11,14 +11,14 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 import app.user.UserDomainService;
 
 /**
- * Supplier for DmoApplication.settingsLazy. It looks up UserDomainService in the Koin instance
+ * Supplier for DmoApplication.userServiceLazy. It looks up UserDomainService in the Koin instance
  * reached from the given callbacks.
  */
-public final class DmoApplication$b extends Lambda implements Function0 {
+public final class UserDomainServiceProvider extends Lambda implements Function0 {
 
     public final ComponentCallbacks callbacks;
 
-    public DmoApplication$b(ComponentCallbacks componentCallbacks) {
+    public UserDomainServiceProvider(ComponentCallbacks componentCallbacks) {
         super(0);
         this.callbacks = componentCallbacks;
     }

@@ -11,13 +11,13 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 import domain.application.ApplicationDomainService;
 
 /**
- * Supplier for DmoApplication.trackerLazy. It looks up ApplicationDomainService the same way.
+ * Supplier for DmoApplication.applicationServiceLazy. It looks up ApplicationDomainService the same way.
  */
-public final class DmoApplication$c extends Lambda implements Function0 {
+public final class ApplicationDomainServiceProvider extends Lambda implements Function0 {
 
     public final ComponentCallbacks callbacks;
 
-    public DmoApplication$c(ComponentCallbacks componentCallbacks) {
+    public ApplicationDomainServiceProvider(ComponentCallbacks componentCallbacks) {
         super(0);
         this.callbacks = componentCallbacks;
     }

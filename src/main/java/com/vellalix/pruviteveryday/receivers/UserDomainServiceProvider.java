@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
 
 /**
- * Supplier for CompleteEngagementsReceiver.settingsLazy.
+ * Supplier for CompleteEngagementsReceiver.userServiceLazy.
  */
-public final class CompleteEngagementsReceiver$a extends Lambda implements Function0 {
+public final class UserDomainServiceProvider extends Lambda implements Function0 {
 
     public final KoinComponent component;
 
-    public CompleteEngagementsReceiver$a(KoinComponent koinComponent) {
+    public UserDomainServiceProvider(KoinComponent koinComponent) {
         super(0);
         this.component = koinComponent;
     }
