@@ -4,7 +4,7 @@ import android.view.View;
 
 import adapters.InfoListener;
 
-import app.profile.requests.RequestViewHolder2;
+import app.profile.requests.SentRequestViewHolder;
 import app.settings.SettingsAdapter;
 
 /**
@@ -29,7 +29,7 @@ public final class IndexClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                RequestViewHolder2 holder = (RequestViewHolder2) this.target;
+                SentRequestViewHolder holder = (SentRequestViewHolder) this.target;
                 holder.listener.onDeclineClick(this.position);
                 return;
             }

@@ -46,7 +46,7 @@ public final class RequestsAdapter extends RecyclerView.Adapter {
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.profileRequester);
                 if (textView2 != null) {
                     TabHostBinding tabHostBinding = new TabHostBinding((ConstraintLayout) inflate, textView, imageView, textView2);
-                    return new RequestViewHolder2(context, tabHostBinding, listener);
+                    return new SentRequestViewHolder(context, tabHostBinding, listener);
                 }
             }
         }
@@ -56,7 +56,7 @@ public final class RequestsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RequestViewHolder2 requestViewHolder = (RequestViewHolder2) holder;
+        SentRequestViewHolder requestViewHolder = (SentRequestViewHolder) holder;
         Profile profile = items.get(position);
         TabHostBinding tabHostBinding = requestViewHolder.binding;
         ((TextView) tabHostBinding.titleText).setOnClickListener(new IndexClickListener(requestViewHolder, position, 1));

@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.TabHostBinding;
 
-public final class RequestViewHolder2 extends RecyclerView.ViewHolder {
+public final class SentRequestViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VIEW_TYPE = 0;
     public final Context context;
     public final TabHostBinding binding;
     public final RequestsClickListener listener;
 
-    public RequestViewHolder2(Context _context, TabHostBinding binding, RequestsClickListener requestsClickListener) {
+    public SentRequestViewHolder(Context context, TabHostBinding binding, RequestsClickListener requestsClickListener) {
         super(binding.getRoot());
-        this.context = _context;
+        this.context = context;
         this.binding = binding;
         this.listener = requestsClickListener;
     }
