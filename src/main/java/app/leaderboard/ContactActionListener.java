@@ -14,7 +14,7 @@ import com.vellalix.pruviteveryday.ui.profile.ProfileFragment;
 
 /**
  * The type picks both the action and the fragment class that onClick casts to: 0 needs a
- * UserProfileFragment2, 1 a PartnerProfileFragment2, and any other value a ProfileFragment. A
+ * UserProfileDetailsFragment, 1 a PartnerProfileFragment2, and any other value a ProfileFragment. A
  * fragment that does not match its type throws ClassCastException on click.
  */
 public final class ContactActionListener implements View.OnClickListener {
@@ -39,8 +39,8 @@ public final class ContactActionListener implements View.OnClickListener {
                 Fragment target = this.fragment;
                 String contact = this.contact;
 
-                UserProfileFragment2 this$0 = (UserProfileFragment2)target;
-                int defaultFlag = UserProfileFragment2.defaultFlag;
+                UserProfileDetailsFragment this$0 = (UserProfileDetailsFragment)target;
+                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(contact, "$phone");
                 Context context = this$0.getContext();

@@ -11,7 +11,7 @@ import app.partner.PartnerProfileFragment2;
 import app.support.AppUtils;
 
 /**
- * Opens an e-mail composer for one address. Type 0 needs a UserProfileFragment2 and any other
+ * Opens an e-mail composer for one address. Type 0 needs a UserProfileDetailsFragment and any other
  * value a PartnerProfileFragment2. A fragment that does not match its type throws
  * ClassCastException on click.
  */
@@ -36,8 +36,8 @@ public final class EmailActionListener implements View.OnClickListener {
                 Fragment target = this.fragment;
                 String email = this.email;
 
-                UserProfileFragment2 this$0 = (UserProfileFragment2)target;
-                int defaultFlag = UserProfileFragment2.defaultFlag;
+                UserProfileDetailsFragment this$0 = (UserProfileDetailsFragment)target;
+                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");
                 Context context = this$0.getContext();

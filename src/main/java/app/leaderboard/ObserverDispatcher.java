@@ -26,7 +26,7 @@ public final class ObserverDispatcher implements Observer {
     public final void onChanged(Object value) {
         switch (index) {
             case 0:
-                ((UserProfileFragment2) target).bindProfileViews();
+                ((UserProfileDetailsFragment) target).bindProfileViews();
                 return;
             case 1:
                 ((UserTodayFragment) target).updateLoading((Boolean) value);

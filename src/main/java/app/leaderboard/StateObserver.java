@@ -50,12 +50,12 @@ public final class StateObserver implements Observer {
                 leaderboardFragment.setLoading(loading.booleanValue());
                 break;
             case 1:
-                UserProfileFragment2 fragment2 = (UserProfileFragment2) owner;
+                UserProfileDetailsFragment detailsFragment = (UserProfileDetailsFragment) owner;
                 Boolean isSkeleton = (Boolean) obj;
 
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                int fragment2DefaultFlag = UserProfileFragment2.defaultFlag;
-                fragment2.showLoading(isSkeleton);
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                int detailsDefaultFlag = UserProfileDetailsFragment.defaultFlag;
+                detailsFragment.showLoading(isSkeleton);
                 break;
             case 2:
                 PartnerProfileFragment2 fragment = (PartnerProfileFragment2) owner;

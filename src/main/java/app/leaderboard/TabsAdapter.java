@@ -32,7 +32,7 @@ public final class TabsAdapter extends FragmentStateAdapter {
         } else if (position != 2) {
             fragment = null;
         } else {
-            fragment = new UserProfileFragment2();
+            fragment = new UserProfileDetailsFragment();
         }
         // Pages are kept at their position, so a recreated page replaces the old one. An
         // unhandled position records null while a blank Fragment goes to the pager.

@@ -18,7 +18,7 @@ import app.remoteconfig.RemoteConfigFetch;
 
 import app.leaderboard.LeaderboardFragment;
 import app.leaderboard.LeaderboardStreakFragment;
-import app.leaderboard.UserProfileFragment2;
+import app.leaderboard.UserProfileDetailsFragment;
 import app.leaderboard.UserTodayFragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -154,10 +154,10 @@ public class LeaderboardTabTest {
         ShellTestSupport.idleUntil(() -> "3".equals(text(page(LeaderboardStreakFragment.class, 0), R.id.personalStreakInfoDaysCount)));
         assertEquals("3", text(page(LeaderboardStreakFragment.class, 0), R.id.personalStreakInfoDaysCount));
         selectTab(page(UserTodayFragment.class, 0), R.id.requestsTabLayout, 2);
-        ShellTestSupport.idleUntil(() -> "Level 1".equals(text(page(UserProfileFragment2.class, 0), R.id.operatingLevelLabel)));
-        assertEquals("Level 1", text(page(UserProfileFragment2.class, 0), R.id.operatingLevelLabel));
-        assertEquals("ben@example.org", text(page(UserProfileFragment2.class, 0), R.id.email_text));
-        assertEquals(activity.getString(R.string.Not_provided), text(page(UserProfileFragment2.class, 0), R.id.phone_text));
+        ShellTestSupport.idleUntil(() -> "Level 1".equals(text(page(UserProfileDetailsFragment.class, 0), R.id.operatingLevelLabel)));
+        assertEquals("Level 1", text(page(UserProfileDetailsFragment.class, 0), R.id.operatingLevelLabel));
+        assertEquals("ben@example.org", text(page(UserProfileDetailsFragment.class, 0), R.id.email_text));
+        assertEquals(activity.getString(R.string.Not_provided), text(page(UserProfileDetailsFragment.class, 0), R.id.phone_text));
 
         // An engagement of his opens read-only.
         ((RecyclerView) page(UserTodayFragment.class, 0).requireView().findViewById(R.id.myActionsRecyclerView)).getChildAt(0).performClick();

@@ -63,7 +63,7 @@ import kotlinx.coroutines.Dispatchers;
  * Shows another user's leaderboard profile: avatar, operating level, contact details and stats. It
  * is backed by a PartnerViewModel scoped to this fragment.
  */
-public final class UserProfileFragment2 extends BaseFragment implements View.OnClickListener {
+public final class UserProfileDetailsFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Cleared by the first loadProfile call, so the observers are read and the fetch is launched
@@ -489,7 +489,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
     /**
      * Builds the view model lazy and the four observer holders; loadProfile reads the holders.
      */
-    public UserProfileFragment2() {
+    public UserProfileDetailsFragment() {
         this.cache = new LinkedHashMap<>();
 
         // The store owner is this fragment itself, so PartnerViewModel lives in this fragment's
@@ -497,7 +497,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         Function0 ownerProducer = new Function0() {
             @Override
             public final Object invoke() {
-                return UserProfileFragment2.this;
+                return UserProfileDetailsFragment.this;
             }
         };
 
@@ -549,7 +549,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                 // Uses the owner's default factory and falls back to this fragment's factory when
                 // there is none.
                 if (defaultsOwner == null || (factory = defaultsOwner.getDefaultViewModelProviderFactory()) == null) {
-                    factory = UserProfileFragment2.this.getDefaultViewModelProviderFactory();
+                    factory = UserProfileDetailsFragment.this.getDefaultViewModelProviderFactory();
                 }
 
                 Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
@@ -560,9 +560,9 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         this.detailsObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileFragment2.defaultFlag;
-                LiveData partner = UserProfileFragment2.this.getViewModel().partner;
-                UserProfileFragment2 owner = UserProfileFragment2.this;
+                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
+                LiveData partner = UserProfileDetailsFragment.this.getViewModel().partner;
+                UserProfileDetailsFragment owner = UserProfileDetailsFragment.this;
 
                 // Each holder observes with this fragment as the lifecycle owner, so updates stop
                 // following that lifecycle.
@@ -574,9 +574,9 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         this.userObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileFragment2.defaultFlag;
-                LiveData sessions = UserProfileFragment2.this.getViewModel().sessions;
-                UserProfileFragment2 owner = UserProfileFragment2.this;
+                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
+                LiveData sessions = UserProfileDetailsFragment.this.getViewModel().sessions;
+                UserProfileDetailsFragment owner = UserProfileDetailsFragment.this;
 
                 sessions.observe(owner, new ObserverDispatcher(owner, 0));
                 return Unit.INSTANCE;
@@ -586,9 +586,9 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         this.loadingObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileFragment2.defaultFlag;
-                LiveData loading = UserProfileFragment2.this.getViewModel().loading;
-                UserProfileFragment2 owner = UserProfileFragment2.this;
+                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
+                LiveData loading = UserProfileDetailsFragment.this.getViewModel().loading;
+                UserProfileDetailsFragment owner = UserProfileDetailsFragment.this;
 
                 loading.observe(owner, new StateObserver(owner, 1));
                 return Unit.INSTANCE;
@@ -598,9 +598,9 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         this.errorObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileFragment2.defaultFlag;
+                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
                 // Errors go to the shared errorLogger instance.
-                UserProfileFragment2.this.getViewModel().error.observe(UserProfileFragment2.this, ErrorObserver.errorLogger);
+                UserProfileDetailsFragment.this.getViewModel().error.observe(UserProfileDetailsFragment.this, ErrorObserver.errorLogger);
                 return Unit.INSTANCE;
             }
         });
