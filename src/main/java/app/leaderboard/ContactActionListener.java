@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppHelpers;
-import app.partner.PartnerProfileFragment2;
+import app.partner.PartnerProfileDetailsFragment;
 import app.support.AppUtils;
 import com.vellalix.pruviteveryday.ui.profile.ProfileFragment;
 
 /**
  * The type picks both the action and the fragment class that onClick casts to: 0 needs a
- * UserProfileDetailsFragment, 1 a PartnerProfileFragment2, and any other value a ProfileFragment. A
+ * UserProfileDetailsFragment, 1 a PartnerProfileDetailsFragment, and any other value a ProfileFragment. A
  * fragment that does not match its type throws ClassCastException on click.
  */
 public final class ContactActionListener implements View.OnClickListener {
@@ -55,8 +55,8 @@ public final class ContactActionListener implements View.OnClickListener {
                 Fragment target = this.fragment;
                 String contact = this.contact;
 
-                PartnerProfileFragment2 this$0 = (PartnerProfileFragment2)target;
-                int defaultFlag = PartnerProfileFragment2.NO_REQUEST_CODE;
+                PartnerProfileDetailsFragment this$0 = (PartnerProfileDetailsFragment)target;
+                int defaultFlag = PartnerProfileDetailsFragment.NO_REQUEST_CODE;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(contact, "$phone");

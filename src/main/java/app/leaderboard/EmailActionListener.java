@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.partner.PartnerProfileFragment2;
+import app.partner.PartnerProfileDetailsFragment;
 import app.support.AppUtils;
 
 /**
  * Opens an e-mail composer for one address. Type 0 needs a UserProfileDetailsFragment and any other
- * value a PartnerProfileFragment2. A fragment that does not match its type throws
+ * value a PartnerProfileDetailsFragment. A fragment that does not match its type throws
  * ClassCastException on click.
  */
 public final class EmailActionListener implements View.OnClickListener {
@@ -52,8 +52,8 @@ public final class EmailActionListener implements View.OnClickListener {
                 Fragment target = this.fragment;
                 String email = this.email;
 
-                PartnerProfileFragment2 this$0 = (PartnerProfileFragment2)target;
-                int defaultFlag = PartnerProfileFragment2.NO_REQUEST_CODE;
+                PartnerProfileDetailsFragment this$0 = (PartnerProfileDetailsFragment)target;
+                int defaultFlag = PartnerProfileDetailsFragment.NO_REQUEST_CODE;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");

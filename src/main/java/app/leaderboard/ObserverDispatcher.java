@@ -7,7 +7,7 @@ import com.vellalix.pruviteveryday.ui.profile.ProfileFragment;
 import com.vellalix.pruviteveryday.ui.streaks.StreaksFragment;
 
 import app.delegates.LiveDataObserver;
-import app.partner.PartnerProfileFragment2;
+import app.partner.PartnerProfileDetailsFragment;
 import app.partner.PartnerStreakFragment;
 import app.profile.requests.ReceivedRequestsFragment;
 
@@ -32,7 +32,7 @@ public final class ObserverDispatcher implements Observer {
                 ((UserTodayFragment) target).updateLoading((Boolean) value);
                 return;
             case 2:
-                ((PartnerProfileFragment2) target).bindPartner();
+                ((PartnerProfileDetailsFragment) target).bindPartner();
                 return;
             case 3:
                 ((PartnerStreakFragment) target).setLoading((Boolean) value);

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import api.dto.Streak;
 import api.responses.StreaksResponse;
-import app.partner.PartnerProfileFragment2;
+import app.partner.PartnerProfileDetailsFragment;
 import app.partner.PartnerStreakFragment;
 import app.partner.PartnerTodayFragment;
 import app.ui.binding.ScrollProgressBinding;
@@ -58,12 +58,12 @@ public final class StateObserver implements Observer {
                 detailsFragment.showLoading(isSkeleton);
                 break;
             case 2:
-                PartnerProfileFragment2 fragment = (PartnerProfileFragment2) owner;
+                PartnerProfileDetailsFragment fragment = (PartnerProfileDetailsFragment) owner;
                 Boolean isSkeleton1 = (Boolean) obj;
 
-                PartnerProfileFragment2 partnerProfileFragment2 = fragment;
+                PartnerProfileDetailsFragment partnerProfileFragment2 = fragment;
                 Intrinsics.checkNotNullParameter(partnerProfileFragment2, "this$0");
-                int partnerProfileFragmentDefaultFlag = PartnerProfileFragment2.NO_REQUEST_CODE;
+                int partnerProfileFragmentDefaultFlag = PartnerProfileDetailsFragment.NO_REQUEST_CODE;
                 partnerProfileFragment2.showLoading(isSkeleton1);
                 break;
             case 3:

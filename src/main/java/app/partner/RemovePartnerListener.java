@@ -13,9 +13,9 @@ import kotlinx.coroutines.Dispatchers;
  * UserDomainService.removePartner.
  */
 public final class RemovePartnerListener implements DialogInterface.OnClickListener {
-    public final PartnerProfileFragment2 fragment;
+    public final PartnerProfileDetailsFragment fragment;
 
-    public RemovePartnerListener(PartnerProfileFragment2 fragment) {
+    public RemovePartnerListener(PartnerProfileDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

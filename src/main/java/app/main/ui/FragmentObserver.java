@@ -3,7 +3,7 @@ package app.main.ui;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.partner.PartnerProfileFragment2;
+import app.partner.PartnerProfileDetailsFragment;
 import app.profile.requests.SentRequestsFragment;
 import com.vellalix.pruviteveryday.ui.partner.SearchFragment;
 
@@ -24,7 +24,7 @@ public final class FragmentObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (kind) {
             case 4:
-                ((PartnerProfileFragment2) owner).bindPartner();
+                ((PartnerProfileDetailsFragment) owner).bindPartner();
                 break;
             case 6:
                 SearchFragment.updateResults((SearchFragment) owner);

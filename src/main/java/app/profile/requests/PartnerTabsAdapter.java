@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.partner.PartnerProfileFragment2;
+import app.partner.PartnerProfileDetailsFragment;
 import app.partner.PartnerStreakFragment;
 import app.partner.PartnerTodayFragment;
 
@@ -42,7 +42,7 @@ public final class PartnerTabsAdapter extends FragmentStateAdapter {
         } else if (i != 2) {
             fragment = null;
         } else {
-            fragment = new PartnerProfileFragment2();
+            fragment = new PartnerProfileDetailsFragment();
         }
         this.fragments.set(i, fragment);
         return fragment == null ? new Fragment() : fragment;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.partner.PartnerProfileFragment2;
+import app.partner.PartnerProfileDetailsFragment;
 import app.partner.PartnerStreakFragment;
 import app.partner.PartnerTodayFragment;
 import app.profile.requests.ReceivedRequestsFragment;
@@ -156,7 +156,7 @@ public class PartnersTest {
         assertEquals("2", text(streak, R.id.teamStreakInfoDaysCount));
         assertEquals("Since " + AppUtils.formatDate(new Date(System.currentTimeMillis() - 2 * 86_400_000L), "MMM d, yyyy"), text(streak, R.id.teamUpToHighestScoreTextView));
         Fragment details = tab(partner, 2);
-        ShellTestSupport.idleUntil(() -> Boolean.FALSE.equals(((PartnerProfileFragment2) details).getViewModel().loadingLiveData.getValue()));
+        ShellTestSupport.idleUntil(() -> Boolean.FALSE.equals(((PartnerProfileDetailsFragment) details).getViewModel().loadingLiveData.getValue()));
         assertEquals("Level 1", text(details, R.id.operatingLevelLabel));
         assertEquals("ben@example.org", text(details, R.id.email_text));
     }

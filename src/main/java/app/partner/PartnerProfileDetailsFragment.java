@@ -66,7 +66,7 @@ import kotlinx.coroutines.Dispatchers;
 
 
 
-public final class PartnerProfileFragment2 extends BaseFragment implements View.OnClickListener {
+public final class PartnerProfileDetailsFragment extends BaseFragment implements View.OnClickListener {
 
     public static final int NO_REQUEST_CODE = 0;
 
@@ -407,7 +407,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
         }
     }
 
-    public PartnerProfileFragment2() {
+    public PartnerProfileDetailsFragment() {
         super();
         // The view model is scoped to this fragment.
         Function0<Object> ownerProducer = () -> this;
