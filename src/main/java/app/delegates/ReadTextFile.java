@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 
 /**
- * Reads the whole stream as text and passes the string to block. The stream goes to y_2.j on both
+ * Reads the whole stream as text and passes the string to block. The stream goes to AppUtils.closeFinally on both
  * paths: with the throwable on failure, with null on success.
  */
 public final class ReadTextFile extends Lambda implements Function1 {

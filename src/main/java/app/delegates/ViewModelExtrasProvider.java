@@ -10,18 +10,18 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public final class ViewModelExtrasProvider extends Lambda implements Function0 {
     @Override
     public final CreationExtras invoke() {
-        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.fragment.getValue();
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerLazy.getValue();
         // Owners without a default factory, and owners whose extras are null, both get
         // CreationExtras.Empty, never null.
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-        CreationExtras creationExtrasA = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
-        return creationExtrasA == null ? CreationExtras.Empty.INSTANCE : creationExtrasA;
+        CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
+        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
 
-    public ViewModelExtrasProvider(Lazy fragment) {
+    public ViewModelExtrasProvider(Lazy ownerLazy) {
         super(0);
-        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
     }
 
-    public final Lazy fragment;
+    public final Lazy ownerLazy;
 }

@@ -8,20 +8,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Looks up the owner from fragment on every call and returns its store. Nothing is cached.
+ * Looks up the owner from ownerLazy on every call and returns its store. Nothing is cached.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.fragment.getValue()).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }
 
-    public ViewModelStoreProvider(Lazy fragment) {
+    public ViewModelStoreProvider(Lazy ownerLazy) {
         super(0);
-        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
     }
 
-    public final Lazy fragment;
+    public final Lazy ownerLazy;
 }

@@ -32,7 +32,7 @@ public final class WriteTextFile extends Lambda implements Function2 {
                 try {
                     throw e;
                 } finally {
-                    // The stream reaches y_2.j on both paths, with the throwable here and with
+                    // The stream reaches AppUtils.closeFinally on both paths, with the throwable here and with
                     // null on success.
                     AppUtils.closeFinally(outputStream, e);
                 }
