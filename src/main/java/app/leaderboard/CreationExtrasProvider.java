@@ -13,16 +13,16 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * no extras, Empty is returned, so this never returns null.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
-    public final Lazy lazy;
+    public final Lazy ownerLazy;
 
-    public CreationExtrasProvider(Lazy lazy) {
+    public CreationExtrasProvider(Lazy ownerLazy) {
         super(0);
-        this.lazy = lazy;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         boolean hasFactory = owner instanceof HasDefaultViewModelProviderFactory;
         CreationExtras extras = null;
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory;

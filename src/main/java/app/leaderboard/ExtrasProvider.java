@@ -18,7 +18,7 @@ public final class ExtrasProvider extends Lambda implements Function0 {
 
     /**
      * Never returns null. It falls back to CreationExtras.Empty when the owner is not an HasDefaultViewModelProviderFactory or
-     * its a() returns null.
+     * its getDefaultViewModelCreationExtras() returns null.
      */
     @Override
     public final Object invoke() {
@@ -29,7 +29,7 @@ public final class ExtrasProvider extends Lambda implements Function0 {
         } else {
             holder = null;
         }
-        CreationExtras ax = holder != null ? holder.getDefaultViewModelCreationExtras() : null;
-        return ax == null ? CreationExtras.Empty.INSTANCE : ax;
+        CreationExtras extras = holder != null ? holder.getDefaultViewModelCreationExtras() : null;
+        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
 }

@@ -20,8 +20,8 @@ public final class FactoryProvider extends Lambda implements Function0 {
     }
 
     /**
-     * Prefers the owner's own s() factory when the owner is an HasDefaultViewModelProviderFactory and supplies one. Otherwise it
-     * uses the fragment's s(), so a factory is always taken from one of the two.
+     * Prefers the owner's own getDefaultViewModelProviderFactory() result when the owner is an HasDefaultViewModelProviderFactory and supplies one. Otherwise it
+     * uses the fragment's getDefaultViewModelProviderFactory(), so a factory is always taken from one of the two.
      */
     @Override
     public final Object invoke() {

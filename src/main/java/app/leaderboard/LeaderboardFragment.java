@@ -434,7 +434,7 @@ public final class LeaderboardFragment extends Fragment {
                     if (personalBoards != null) {
                         List<LeaderBoards.LeaderBoardUser> personal = personalBoards.personal;
                         if (personal != null) {
-                            // position must be below the size that c() reported for this same
+                            // position must be below the size that getItemCount() reported for this same
                             // list; get throws otherwise.
                             user = personal.get(position);
                         }

@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class LeaderboardOwnerFactory extends Lambda implements Function0 {
-    public final Fragment $this_activityViewModels;
+    public final Fragment fragment;
 
     public LeaderboardOwnerFactory(Fragment fragment) {
         super(0);
-        $this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
         // Returns the hosting activity's default creation extras. requireActivity() throws when the fragment is
         // detached.
-        return this.$this_activityViewModels.requireActivity().getDefaultViewModelCreationExtras();
+        return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

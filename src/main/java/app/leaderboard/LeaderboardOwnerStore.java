@@ -8,18 +8,18 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LeaderboardOwnerStore extends Lambda implements Function0 {
-    public final Fragment $this_activityViewModels;
+    public final Fragment fragment;
 
     public LeaderboardOwnerStore(Fragment fragment) {
         super(0);
-        $this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
         // Uses the hosting activity's store. requireActivity() throws IllegalStateException if the
         // fragment is not attached.
-        ViewModelStore store = this.$this_activityViewModels.requireActivity().getViewModelStore();
+        ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
         return store;
     }

@@ -210,19 +210,19 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     }
 
     /**
-     * Looks up views by id through field R and caches each hit in viewCache. Returns null when R
+     * Looks up views by id through the root and caches each hit in viewCache. Returns null when root
      * is null or the id is not found. Misses are not cached, so they are retried next time.
      */
-    public final View findCachedView(int v) {
+    public final View findCachedView(int id) {
         java.util.Map cache = this.viewCache;
-        View view = (View)cache.get(Integer.valueOf(v));
+        View view = (View)cache.get(Integer.valueOf(id));
         if (view == null) {
-            View v1 = this.getView();
-            if (v1 != null) {
-                View v2 = v1.findViewById(v);
-                if (v2 != null) {
-                    cache.put(Integer.valueOf(v), v2);
-                    view = v2;
+            View root = this.getView();
+            if (root != null) {
+                View found = root.findViewById(id);
+                if (found != null) {
+                    cache.put(Integer.valueOf(id), found);
+                    view = found;
                     return view;
                 }
             }
@@ -232,9 +232,9 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     }
 
     public final LeaderboardStreakViewModel getViewModel() {
-        ViewModelLazy psVar = this.viewModel;
-        LeaderboardStreakViewModel value2 = (LeaderboardStreakViewModel)psVar.getValue();
-        return value2;
+        ViewModelLazy lazy = this.viewModel;
+        LeaderboardStreakViewModel value = (LeaderboardStreakViewModel)lazy.getValue();
+        return value;
     }
 
     /**
@@ -244,9 +244,9 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     public final void setLoading(Boolean loading) {
         if (loading != null) {
             if (loading) {
-                PartnerStreakFragmentBinding binding41 = this.binding;
-                if (binding41 != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding41.content;
+                PartnerStreakFragmentBinding personalBinding = this.binding;
+                if (personalBinding != null) {
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)personalBinding.content;
                     if (content != null) {
                         SkeletonLayout personalSkeleton = content.personalSkeleton;
                         if (personalSkeleton != null) {
@@ -254,9 +254,9 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                         }
                     }
                 }
-                PartnerStreakFragmentBinding binding52 = this.binding;
-                if (binding52 != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding52.content;
+                PartnerStreakFragmentBinding teamBinding = this.binding;
+                if (teamBinding != null) {
+                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)teamBinding.content;
                     if (content != null) {
                         SkeletonLayout teamSkeleton = content.teamSkeleton;
                         if (teamSkeleton != null) {
@@ -269,28 +269,28 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                 // streakRowLoader is null. If the binding or list is missing, it stays null and a
                 // later call tries again.
                 if (this.streakRowLoader == null) {
-                    Skeleton builder;
-                    PartnerStreakFragmentBinding binding6 = this.binding;
-                    if (binding6 != null) {
-                        PartnerStreakContentBinding binding7 = (PartnerStreakContentBinding)binding6.content;
-                        if (binding7 != null) {
-                            RecyclerView part4 = binding7.miniStreaksList;
-                            if (part4 != null) {
-                                builder = SkeletonLayoutUtils.applySkeleton(part4, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7);
+                    Skeleton skeleton;
+                    PartnerStreakFragmentBinding listBinding = this.binding;
+                    if (listBinding != null) {
+                        PartnerStreakContentBinding content = (PartnerStreakContentBinding)listBinding.content;
+                        if (content != null) {
+                            RecyclerView miniStreaksList = content.miniStreaksList;
+                            if (miniStreaksList != null) {
+                                skeleton = SkeletonLayoutUtils.applySkeleton(miniStreaksList, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7);
                             } else {
-                                builder = null;
+                                skeleton = null;
                             }
                         } else {
-                            builder = null;
+                            skeleton = null;
                         }
                     } else {
-                        builder = null;
+                        skeleton = null;
                     }
-                    this.streakRowLoader = builder;
-                    if (builder != null) {
+                    this.streakRowLoader = skeleton;
+                    if (skeleton != null) {
                         int maskColor = ResourcesCompat.getColor(ctx.getResources(),
                                 com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, ctx.getTheme());
-                        Skeleton loader2 = builder;
+                        Skeleton loader2 = skeleton;
                         loader2.setMaskColor(maskColor);
                         loader2.showSkeleton();
                     }
@@ -326,15 +326,15 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
 
     /**
      * Returns without touching views when neither the LiveData nor the cache has data for the
-     * profile. Throws if f0 has not created the adapter yet.
+     * profile. Throws if onViewCreated has not created the adapter yet.
      */
     public final void updateStreakViews() {
         StreaksResponse streak = getViewModel().getStreakData();
         if (streak != null) {
             Context ctx = this.requireContext();
-            StreakAdapter miniStreaksAdapter1 = this.miniStreaksAdapter;
-            if (miniStreaksAdapter1 != null) {
-                miniStreaksAdapter1.setStreaks(streak.miniStreaks);
+            StreakAdapter adapter = this.miniStreaksAdapter;
+            if (adapter != null) {
+                adapter.setStreaks(streak.miniStreaks);
                 PartnerStreakFragmentBinding binding = this.binding;
                 if (binding != null) {
                     CharSequence scoreTemplate = this.requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);

@@ -21,7 +21,7 @@ public final class StreakComponentProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        Koin kContext = component.getKoin();
-        return kContext.get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+        Koin koin = component.getKoin();
+        return koin.get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
     }
 }

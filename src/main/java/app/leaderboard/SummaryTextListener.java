@@ -14,8 +14,8 @@ public final class SummaryTextListener implements CountdownTimer.Callback {
     public final KoinScopeResolver binding;
     public final Context context;
 
-    public SummaryTextListener(KoinScopeResolver viewB, Context ctx) {
-        this.binding = viewB;
+    public SummaryTextListener(KoinScopeResolver binding, Context ctx) {
+        this.binding = binding;
         this.context = ctx;
     }
 

@@ -171,11 +171,11 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
 
                                                             // The root of the layout must be a NestedScrollView,
                                                             // or this cast throws.
-                                                            NestedScrollView rootView2 = (NestedScrollView) rootView;
+                                                            NestedScrollView scrollView = (NestedScrollView) rootView;
 
-                                                            this.binding = new PartnerCardBinding2(rootView2, btnOperationLevelInfo, operatingLevelLabel, operatingLevelLayoutMaskingView, profileAvatar, skeletonContactInfo, statsRecyclerView, userData);
+                                                            this.binding = new PartnerCardBinding2(scrollView, btnOperationLevelInfo, operatingLevelLabel, operatingLevelLayoutMaskingView, profileAvatar, skeletonContactInfo, statsRecyclerView, userData);
 
-                                                            return rootView2;
+                                                            return scrollView;
                                                         }
                                                     }
                                                 }
@@ -191,13 +191,13 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
         }
 
         // Reached only when one of the lookups above returned null.
-        String missingId = "Missing required view with ID: ";
+        String message = "Missing required view with ID: ";
 
-        String str = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(i);
 
-        missingId = missingId.concat(str);
+        message = message.concat(resourceName);
 
-        throw new NullPointerException(missingId);
+        throw new NullPointerException(message);
     }
 
     @Override
@@ -294,8 +294,8 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
 
         // Reapplies the current loading state so the skeletons match it, even when no new fetch
         // was started.
-        Object result2 = this.getViewModel().loading.getValue();
-        this.showLoading((Boolean)result2);
+        Object loading = this.getViewModel().loading.getValue();
+        this.showLoading((Boolean)loading);
     }
 
     public final void bindProfileViews() {
@@ -390,16 +390,16 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
         }
 
         if (list != null) {
-            StatAdapter rv2 = this.statsAdapter;
-            // statsAdapter is assigned in f0, so reaching this point before f0 throws.
-            if (rv2 == null) {
+            StatAdapter adapter = this.statsAdapter;
+            // statsAdapter is assigned in onViewCreated, so reaching this point before it throws.
+            if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_statsAdapter");
                 throw null;
             }
 
-            rv2.stats = list;
+            adapter.stats = list;
 
-            rv2.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -501,7 +501,7 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
             }
         };
 
-        Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
             @Override
             public final Object invoke() {
                 return (ViewModelStoreOwner) ownerProducer.invoke();
@@ -511,14 +511,14 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
         this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerViewModel.class), new Function0() {
             @Override
             public final Object invoke() {
-                ViewModelStore store = ((ViewModelStoreOwner) owner$delegate.getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
         }, new Function0() {
             @Override
             public final Object invoke() {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) owner$delegate.getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                 boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
                 CreationExtras extras = null;
                 HasDefaultViewModelProviderFactory defaultsOwner;
@@ -537,7 +537,7 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
         }, new Function0() {
             @Override
             public final Object invoke() {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) owner$delegate.getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory defaultsOwner;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     defaultsOwner = (HasDefaultViewModelProviderFactory) owner;

@@ -76,7 +76,7 @@ public final class UserTodayFragment extends BaseFragment
     public KoinScopeResolver binding;
     public MyActionsAdapter actionsAdapter;
     public List<DailyEngagement> actionItems;
-    public CountdownTimer progressHelper;
+    public CountdownTimer countdownTimer;
     public String profileId;
     /**
      * Each observer is registered inside a lazy block, so registration runs only when loadProfile
@@ -89,7 +89,7 @@ public final class UserTodayFragment extends BaseFragment
      * Guards the one-time setup in loadProfile. Once it is false, later calls only rebind.
      */
     public boolean firstLoad;
-    public Skeleton myActionsHelper;
+    public Skeleton myActionsSkeleton;
     public LinkedHashMap viewCache;
 
     public UserTodayFragment() {
@@ -166,20 +166,20 @@ public final class UserTodayFragment extends BaseFragment
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(com.vellalix.pruviteveryday.R.layout.user_today_fragment, null, false);
         int index = com.vellalix.pruviteveryday.R.id.meAndTeamLayout;
-        View v2 = ViewBindings.findChildViewById(view, com.vellalix.pruviteveryday.R.id.meAndTeamLayout);
-        if (v2 != null) {
-            ProgressComparisonBinding viewB0 = ProgressComparisonBinding.bind(v2);
-            View v1 = ViewBindings.findChildViewById(view, com.vellalix.pruviteveryday.R.id.myActionsLayout);
-            if (v1 != null) {
-                MyActionsBinding viewB1 = MyActionsBinding.bind(v1);
-                View v = ViewBindings.findChildViewById(view, com.vellalix.pruviteveryday.R.id.timeLeftLayout);
-                if (v != null) {
-                    TimeLeftBinding viewB2 = TimeLeftBinding.bind(v);
+        View meAndTeamView = ViewBindings.findChildViewById(view, com.vellalix.pruviteveryday.R.id.meAndTeamLayout);
+        if (meAndTeamView != null) {
+            ProgressComparisonBinding meAndTeamLayout = ProgressComparisonBinding.bind(meAndTeamView);
+            View myActionsView = ViewBindings.findChildViewById(view, com.vellalix.pruviteveryday.R.id.myActionsLayout);
+            if (myActionsView != null) {
+                MyActionsBinding myActionsLayout = MyActionsBinding.bind(myActionsView);
+                View timeLeftView = ViewBindings.findChildViewById(view, com.vellalix.pruviteveryday.R.id.timeLeftLayout);
+                if (timeLeftView != null) {
+                    TimeLeftBinding timeLeftLayout = TimeLeftBinding.bind(timeLeftView);
                     // The root of user_today_fragment must be a NestedScrollView, or this cast
                     // throws.
-                    NestedScrollView self2 = (NestedScrollView) view;
-                    binding = new KoinScopeResolver(self2, viewB0, viewB1, viewB2);
-                    return self2;
+                    NestedScrollView root = (NestedScrollView) view;
+                    binding = new KoinScopeResolver(root, meAndTeamLayout, myActionsLayout, timeLeftLayout);
+                    return root;
                 }
                 // index records which lookup failed, so the exception below names that ID.
                 index = com.vellalix.pruviteveryday.R.id.timeLeftLayout;
@@ -196,9 +196,9 @@ public final class UserTodayFragment extends BaseFragment
     @Override
     public final void onPause() {
         super.onPause();
-        CountdownTimer progressHelper = this.progressHelper;
-        if (progressHelper != null) {
-            progressHelper.stop();
+        CountdownTimer countdownTimer = this.countdownTimer;
+        if (countdownTimer != null) {
+            countdownTimer.stop();
         }
     }
 
@@ -233,8 +233,8 @@ public final class UserTodayFragment extends BaseFragment
     }
 
     /**
-     * The adapter starts with an empty list; bindData submits actionItems later. The progress
-     * helper is created only while binding exists.
+     * The adapter starts with an empty list; bindData submits actionItems later. The countdown
+     * timer is created only while binding exists.
      */
     @Override
     @SuppressLint("SetTextI18n")
@@ -251,7 +251,7 @@ public final class UserTodayFragment extends BaseFragment
             myActionsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             SummaryTextListener listener =
                     new SummaryTextListener(binding, context);
-            progressHelper = new CountdownTimer(listener);
+            countdownTimer = new CountdownTimer(listener);
         }
     }
 
@@ -336,7 +336,7 @@ public final class UserTodayFragment extends BaseFragment
 
                 // Created and started only the first time loading is true with a view. hide()
                 // keeps the instance, so later true values do not start it again.
-                if (UserTodayFragment.this.myActionsHelper == null) {
+                if (UserTodayFragment.this.myActionsSkeleton == null) {
                     // Caches looked-up views to avoid repeated findViewById. The cache is cleared
                     // when the view is destroyed.
                     LinkedHashMap viewCache = UserTodayFragment.this.viewCache;
@@ -354,10 +354,10 @@ public final class UserTodayFragment extends BaseFragment
                     if (view == null) return;
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(com.vellalix.pruviteveryday.R.id.myActionsRecyclerView);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "myActionsLayout.myActionsRecyclerView");
-                    UserTodayFragment.this.myActionsHelper = SkeletonLayoutUtils.applySkeleton(recyclerView,
+                    UserTodayFragment.this.myActionsSkeleton = SkeletonLayoutUtils.applySkeleton(recyclerView,
                             com.vellalix.pruviteveryday.R.layout.my_actions_row, 7);
-                    UserTodayFragment.this.myActionsHelper.setMaskColor(color);
-                    UserTodayFragment.this.myActionsHelper.showSkeleton();
+                    UserTodayFragment.this.myActionsSkeleton.setMaskColor(color);
+                    UserTodayFragment.this.myActionsSkeleton.showSkeleton();
                 }
             } else {
                 final KoinScopeResolver binding = this.binding;
@@ -366,9 +366,9 @@ public final class UserTodayFragment extends BaseFragment
                     ((ProgressComparisonBinding) binding.second).myProgressSkeleton.showOriginal();
                     ((ProgressComparisonBinding) binding.second).teamProgressSkeleton.showOriginal();
                     // Hidden only if the skeleton was ever created.
-                    Skeleton helper = UserTodayFragment.this.myActionsHelper;
-                    if (helper != null) {
-                        helper.showOriginal();
+                    Skeleton skeleton = UserTodayFragment.this.myActionsSkeleton;
+                    if (skeleton != null) {
+                        skeleton.showOriginal();
                     }
                 }
             }
@@ -419,9 +419,9 @@ public final class UserTodayFragment extends BaseFragment
                     ProgressBar teamProgressBar = ((ProgressComparisonBinding) binding.second).teamProgressBar;
                     Intrinsics.checkNotNullExpressionValue(teamProgressBar, "meAndTeamLayout.teamProgressBar");
                     animateProgress(stats.progress.team, teamProgressBar);
-                    CountdownTimer helper = progressHelper;
-                    if (helper != null) {
-                        helper.start(stats.bucket);
+                    CountdownTimer timer = countdownTimer;
+                    if (timer != null) {
+                        timer.start(stats.bucket);
                     }
                 } else {
                     // Reached only if bindData runs before onViewCreated has created the adapter.

@@ -16,17 +16,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final Lazy lazy;
+    public final Lazy ownerLazy;
 
-    public ViewModelFactoryProvider(Fragment fragmentViewModelLazy, Lazy owner) {
+    public ViewModelFactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
-        this.fragment = fragmentViewModelLazy;
-        this.lazy = owner;
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final Object invoke() {
-        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.lazy.getValue());
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             factoryOwner = (HasDefaultViewModelProviderFactory) owner;
