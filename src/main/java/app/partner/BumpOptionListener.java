@@ -21,13 +21,13 @@ public final class BumpOptionListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         String[] items = this.items;
-        PartnerTodayFragment partnerTeamFragment = this.owner;
+        PartnerTodayFragment fragment = this.owner;
         dialogInterface.dismiss();
         // which must be a valid index into items. An out-of-range index throws after the dialog is
         // already dismissed.
         String option = items[which];
-        PartnerTeamViewModel viewModel = partnerTeamFragment.getViewModel();
-        viewModel.status.setValue(null);
+        PartnerTeamViewModel viewModel = fragment.getViewModel();
+        viewModel.error.setValue(null);
         viewModel.bumpState.setValue(PartnerTodayFragment.BumpState.BUMPING);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new BumpPartnerCoroutine(viewModel, option, null));
         String event;
@@ -47,8 +47,8 @@ public final class BumpOptionListener implements DialogInterface.OnClickListener
         Analytics.trackEvent(event);
     }
 
-    public BumpOptionListener(String[] items, PartnerTodayFragment partnerTeamFragment) {
+    public BumpOptionListener(String[] items, PartnerTodayFragment fragment) {
         this.items = items;
-        this.owner = partnerTeamFragment;
+        this.owner = fragment;
     }
 }

@@ -11,12 +11,12 @@ import app.ui.binding.ScrollProgressBinding;
  * AppUtils.buildStyledTime.
  */
 public final class BumpTextListener implements BumpPresenter.BumpCallback {
-    public final ScrollProgressBinding $this_run;
-    public final Context $context;
+    public final ScrollProgressBinding binding;
+    public final Context context;
 
-    public BumpTextListener(ScrollProgressBinding scrollProgressBinding, Context context) {
-        this.$this_run = scrollProgressBinding;
-        this.$context = context;
+    public BumpTextListener(ScrollProgressBinding binding, Context context) {
+        this.binding = binding;
+        this.context = context;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class BumpTextListener implements BumpPresenter.BumpCallback {
 
     @Override
     public final void onTimeChanged(String str) {
-        this.$this_run.requestBinding.timeLeftClock.setText(AppUtils.buildStyledTime(str, this.$context));
+        this.binding.requestBinding.timeLeftClock.setText(AppUtils.buildStyledTime(str, this.context));
     }
 }

@@ -16,19 +16,19 @@ import kotlin.jvm.internal.Lambda;
  * fails the check.
  */
 public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final Fragment $fragment;
-    public final Lazy $ownerLazy;
+    public final Fragment fragment;
+    public final Lazy ownerLazy;
 
-    public FactoryProvider(Fragment fragment, Lazy lazy) {
+    public FactoryProvider(Fragment fragment, Lazy ownerLazy) {
         super(0);
-        this.$fragment = fragment;
-        this.$ownerLazy = lazy;
+        this.fragment = fragment;
+        this.ownerLazy = ownerLazy;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory;
-        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$ownerLazy.getValue());
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         if (factoryOwner != null) {
             factory = factoryOwner.getDefaultViewModelProviderFactory();
@@ -36,7 +36,7 @@ public final class FactoryProvider extends Lambda<ViewModelProvider.Factory> imp
             factory = null;
         }
         if (factory == null) {
-            factory = this.$fragment.getDefaultViewModelProviderFactory();
+            factory = this.fragment.getDefaultViewModelProviderFactory();
         }
         Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
         return factory;

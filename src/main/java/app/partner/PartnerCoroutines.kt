@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
  * body as a suspend function.
  */
 
-/** Loads one partner's today progress for the bucket; the error goes to status, loading ends false. */
+/** Loads one partner's today progress for the bucket; the error goes to error, loading ends false. */
 class LoadPartnerProgress(
     private val viewModel: PartnerTeamViewModel,
     private val partnerId: String,
@@ -19,16 +19,16 @@ class LoadPartnerProgress(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, completion: Any?): Any? = suspend {
         try {
-            viewModel.session.getPartnerTodayProgress(partnerId, bucketId)
+            viewModel.repository.getPartnerTodayProgress(partnerId, bucketId)
         } catch (e: Throwable) {
-            viewModel.status.postValue(e)
+            viewModel.error.postValue(e)
         } finally {
             viewModel.loading.postValue(false)
         }
     }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)
 }
 
-/** Sends the bump with the picked message; the state ends completed, or failed with the error in status. */
+/** Sends the bump with the picked message; the state ends completed, or failed with the error in error. */
 class BumpPartnerCoroutine(
     private val viewModel: PartnerTeamViewModel,
     private val message: String,
@@ -36,10 +36,10 @@ class BumpPartnerCoroutine(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, completion: Any?): Any? = suspend {
         try {
-            viewModel.session.bumpPartner(Bump(viewModel.partnerId!!, message))
+            viewModel.repository.bumpPartner(Bump(viewModel.partnerId!!, message))
             viewModel.bumpState.postValue(PartnerTodayFragment.BumpState.BUMP_COMPLETED)
         } catch (e: Throwable) {
-            viewModel.status.postValue(e)
+            viewModel.error.postValue(e)
             viewModel.bumpState.postValue(PartnerTodayFragment.BumpState.BUMP_FAILED)
         }
     }.startCoroutineUninterceptedOrReturn(completion as Continuation<Unit>)

@@ -105,7 +105,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
      * These three registration blocks run only when bindItem reads getValue in its firstLoad
      * branch.
      */
-    public final Lazy observeTeamStreaks;
+    public final Lazy observeStreaks;
 
     public final Lazy observeLoading;
 
@@ -171,11 +171,11 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                         return factory;
                     }
                 });
-        observeTeamStreaks = LazyKt.lazy(new Function0<Object>() {
+        observeStreaks = LazyKt.lazy(new Function0<Object>() {
             @Override
             public Object invoke() {
-                LiveData teamStreakLiveData = getViewModel().teamStreakLiveData;
-                teamStreakLiveData.observe(PartnerStreakFragment.this, new StateObserver(PartnerStreakFragment.this, 3));
+                LiveData streakLiveData = getViewModel().streakLiveData;
+                streakLiveData.observe(PartnerStreakFragment.this, new StateObserver(PartnerStreakFragment.this, 3));
                 return Unit.INSTANCE;
             }
         });
@@ -332,7 +332,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         if (this.firstLoad) {
             observeErrors.getValue();
             observeLoading.getValue();
-            observeTeamStreaks.getValue();
+            observeStreaks.getValue();
             PartnerStreakViewModel viewModel = getViewModel();
             String partnerId = partner.id;
             TodayProgress todayProgress = (TodayProgress) viewModel.getRepository().getCache().getCurrentProgress();
@@ -412,9 +412,9 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         }
         PartnerStreakFragmentBinding binding = this.binding;
         if (binding != null) {
-            PartnerStreakContentBinding personalStreakFragment = (PartnerStreakContentBinding) binding.content;
-            if (personalStreakFragment != null) {
-                upToHighestScoreText = personalStreakFragment.dateLabel;
+            PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.content;
+            if (content != null) {
+                upToHighestScoreText = content.dateLabel;
             }
         }
         if (upToHighestScoreText != null) {

@@ -36,7 +36,7 @@ public final class PartnerStreakViewModel extends ViewModel implements KoinCompo
 
     public final Lazy repositoryLazy;
 
-    public final LiveData teamStreakLiveData;
+    public final LiveData streakLiveData;
 
     public final MutableLiveData<Throwable> errorLiveData;
     public final MutableLiveData<Boolean> loadingLiveData;
@@ -58,7 +58,7 @@ public final class PartnerStreakViewModel extends ViewModel implements KoinCompo
                     }
                 });
         // Picks the streaks of the selected partner out of the map of all partners' streaks.
-        teamStreakLiveData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getPartnersStreaks(), new Function1<Object, Object>() {
+        streakLiveData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getPartnersStreaks(), new Function1<Object, Object>() {
             @Override
             public Object invoke(Object value) {
                 Map map = (Map) value;
@@ -75,7 +75,7 @@ public final class PartnerStreakViewModel extends ViewModel implements KoinCompo
      * selected partner, and returns null when neither has one.
      */
     public final StreaksResponse getStreakSummary() {
-        StreaksResponse streaksResponse = (StreaksResponse) this.teamStreakLiveData.getValue();
+        StreaksResponse streaksResponse = (StreaksResponse) this.streakLiveData.getValue();
         if (streaksResponse == null) {
             String selectedPartnerId = this.selectedPartnerId;
             if (selectedPartnerId != null) {

@@ -19,7 +19,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
 /**
- * Holds one partner's today progress, the loading flag, the last error (status) and the bump state
+ * Holds one partner's today progress, the loading flag, the last error and the bump state
  * for PartnerTodayFragment. partnerId is set by the fragment before the load starts.
  */
 public final class PartnerTeamViewModel extends ViewModel implements KoinComponent {
@@ -29,9 +29,9 @@ public final class PartnerTeamViewModel extends ViewModel implements KoinCompone
     /**
      * The partner's entry of the progress map, read by partnerId at the time each value is emitted.
      */
-    public final LiveData<TodayProgress> refreshData = (LiveData) AppUtils.map(getSession().getStore().getStoreLiveData().getPartnersTodayProgress(),
+    public final LiveData<TodayProgress> progressData = (LiveData) AppUtils.map(getRepository().getStore().getStoreLiveData().getPartnersTodayProgress(),
             it -> (TodayProgress) ((Map) it).get(this.partnerId));
-    public final MutableLiveData<Throwable> status = new MutableLiveData<>(null);
+    public final MutableLiveData<Throwable> error = new MutableLiveData<>(null);
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>(null);
     public final MutableLiveData<PartnerTodayFragment.BumpState> bumpState = new MutableLiveData<>(PartnerTodayFragment.BumpState.DEFAULT);
 
@@ -39,14 +39,14 @@ public final class PartnerTeamViewModel extends ViewModel implements KoinCompone
      * The live value first, then the repository cache for this partner; null while neither has one.
      */
     public final TodayProgress getTodayProgress() {
-        TodayProgress progress = this.refreshData.getValue();
+        TodayProgress progress = this.progressData.getValue();
         if (progress == null && this.partnerId != null) {
-            progress = getSession().getCache().getTodayProgressFor(this.partnerId);
+            progress = getRepository().getCache().getTodayProgressFor(this.partnerId);
         }
         return progress;
     }
 
-    public final UserDomainService getSession() {
+    public final UserDomainService getRepository() {
         return (UserDomainService) this.repositoryLazy.getValue();
     }
 

@@ -101,16 +101,16 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
      * so repeated bindItem calls never add duplicate observers.
      */
     public final Lazy<Unit> bumpStateObserver = LazyKt.lazy(new ObserveBumpData());
-    public final Lazy<Unit> totalObserver = LazyKt.lazy(new ObserveTotalData());
-    public final Lazy<Unit> statusObserver = LazyKt.lazy(new ObserveStatus());
-    public final Lazy<Unit> refreshObserver = LazyKt.lazy(new ObserveRefreshData());
+    public final Lazy<Unit> loadingObserver = LazyKt.lazy(new ObserveLoading());
+    public final Lazy<Unit> errorObserver = LazyKt.lazy(new ObserveErrors());
+    public final Lazy<Unit> progressObserver = LazyKt.lazy(new ObserveProgressData());
     /**
      * Stays empty until refreshUi copies today's list. Click handlers index into this list, so it
      * must match the adapter's items.
      */
     public List<DailyEngagement> engagements = EmptyList.INSTANCE;
     public MyActionsAdapter adapter;
-    public Skeleton actionsAdapter;
+    public Skeleton actionsSkeleton;
     public LinkedHashMap viewCache = new LinkedHashMap();
 
     public enum BumpState {
@@ -135,36 +135,36 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         // The layout is inflated without a parent and not attached. Its root must be a
         // NestedScrollView, or the cast below throws.
         View inflate = layoutInflater.inflate(R.layout.partner_today_fragment, (ViewGroup) null, false);
-        // i7 always holds the ID currently being looked up, so the exception names the first
+        // id always holds the ID currently being looked up, so the exception names the first
         // missing view.
-        int i7 = R.id.btnBump;
+        int id = R.id.btnBump;
         ConstraintLayout constraintLayout = (ConstraintLayout) AppHelpers.findViewRecursive(inflate, R.id.btnBump);
         if (constraintLayout != null) {
-            i7 = R.id.bumpIcon;
+            id = R.id.bumpIcon;
             ImageView imageView = (ImageView) AppHelpers.findViewRecursive(inflate, R.id.bumpIcon);
             if (imageView != null) {
-                i7 = R.id.bumpPartnerHolder;
+                id = R.id.bumpPartnerHolder;
                 // This view is required to exist but is not kept in the binding.
                 if (((ConstraintLayout) AppHelpers.findViewRecursive(inflate, R.id.bumpPartnerHolder)) != null) {
-                    i7 = R.id.bumpProgress;
+                    id = R.id.bumpProgress;
                     ProgressBar progressBar = (ProgressBar) AppHelpers.findViewRecursive(inflate, R.id.bumpProgress);
                     if (progressBar != null) {
-                        i7 = R.id.bumpTextView;
+                        id = R.id.bumpTextView;
                         TextView textView = (TextView) AppHelpers.findViewRecursive(inflate, R.id.bumpTextView);
                         if (textView != null) {
-                            i7 = R.id.meAndTeamLayout;
-                            View findViewRecursive = AppHelpers.findViewRecursive(inflate, R.id.meAndTeamLayout);
-                            if (findViewRecursive != null) {
-                                ProgressComparisonBinding bind = ProgressComparisonBinding.bind(findViewRecursive);
-                                i7 = R.id.myActionsLayout;
-                                View findViewRecursive2 = AppHelpers.findViewRecursive(inflate, R.id.myActionsLayout);
-                                if (findViewRecursive2 != null) {
-                                    MyActionsBinding b = MyActionsBinding.bind(findViewRecursive2);
-                                    i7 = R.id.timeLeftLayout;
-                                    View findViewRecursive3 = AppHelpers.findViewRecursive(inflate, R.id.timeLeftLayout);
-                                    if (findViewRecursive3 != null) {
+                            id = R.id.meAndTeamLayout;
+                            View meAndTeamView = AppHelpers.findViewRecursive(inflate, R.id.meAndTeamLayout);
+                            if (meAndTeamView != null) {
+                                ProgressComparisonBinding meAndTeamLayout = ProgressComparisonBinding.bind(meAndTeamView);
+                                id = R.id.myActionsLayout;
+                                View myActionsView = AppHelpers.findViewRecursive(inflate, R.id.myActionsLayout);
+                                if (myActionsView != null) {
+                                    MyActionsBinding myActionsLayout = MyActionsBinding.bind(myActionsView);
+                                    id = R.id.timeLeftLayout;
+                                    View timeLeftView = AppHelpers.findViewRecursive(inflate, R.id.timeLeftLayout);
+                                    if (timeLeftView != null) {
                                         NestedScrollView nestedScrollView = (NestedScrollView) inflate;
-                                        this.binding = new ScrollProgressBinding(nestedScrollView, constraintLayout, imageView, progressBar, textView, bind, b, TimeLeftBinding.bind(findViewRecursive3));
+                                        this.binding = new ScrollProgressBinding(nestedScrollView, constraintLayout, imageView, progressBar, textView, meAndTeamLayout, myActionsLayout, TimeLeftBinding.bind(timeLeftView));
                                         return nestedScrollView;
                                     }
                                 }
@@ -175,15 +175,15 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             }
         }
         // Reached only when one of the required views is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i7)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        BumpPresenter bumpPresenter2 = this.bumpPresenter;
-        if (bumpPresenter2 != null) {
-            bumpPresenter2.stop();
+        BumpPresenter presenter = this.bumpPresenter;
+        if (presenter != null) {
+            presenter.stop();
         }
     }
 
@@ -195,24 +195,24 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public final void onEngagementClick(int i7) {
+    public final void onEngagementClick(int index) {
         Profile profile = this.partner;
         if (profile != null) {
-            DailyEngagement dailyEngagement = this.engagements.get(i7);
-            String str = dailyEngagement.key;
-            Intrinsics.checkNotNullParameter(str, "title");
-            Analytics.logEvent("Partner/" + str);
-            String str2 = dailyEngagement.key;
-            String str3 = profile.id;
-            Intrinsics.checkNotNullParameter(str2, "engagementKey");
-            NavController findNavController = AppHelpers.findNavController(this);
+            DailyEngagement dailyEngagement = this.engagements.get(index);
+            String key = dailyEngagement.key;
+            Intrinsics.checkNotNullParameter(key, "title");
+            Analytics.logEvent("Partner/" + key);
+            String engagementKey = dailyEngagement.key;
+            String partnerId = profile.id;
+            Intrinsics.checkNotNullParameter(engagementKey, "engagementKey");
+            NavController navController = AppHelpers.findNavController(this);
             Bundle bundle = new Bundle();
-            bundle.putString("engagementKey", str2);
-            bundle.putString("partnerId", str3);
+            bundle.putString("engagementKey", engagementKey);
+            bundle.putString("partnerId", partnerId);
             // The engagement screen opens read-only for the partner's id and the tapped engagement
             // key.
             bundle.putBoolean("isReadOnly", true);
-            findNavController.navigate(R.id.viewPartnerEngagementAction, bundle);
+            navController.navigate(R.id.viewPartnerEngagementAction, bundle);
         }
     }
 
@@ -245,11 +245,11 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public final void onInfoClick(int i7) {
-        DailyEngagement dailyEngagement = this.engagements.get(i7);
-        String str = this.engagements.get(i7).key;
-        Intrinsics.checkNotNullParameter(str, "title");
-        Analytics.logEvent("Partner/" + str + "/Info");
+    public final void onInfoClick(int index) {
+        DailyEngagement dailyEngagement = this.engagements.get(index);
+        String key = this.engagements.get(index).key;
+        Intrinsics.checkNotNullParameter(key, "title");
+        Analytics.logEvent("Partner/" + key + "/Info");
         Context context = getContext();
         if (context != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
@@ -263,37 +263,37 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     @Override
     public final void onClick(View view) {
         Context context = requireContext();
-        String[] strArr = {getString(R.string.BumpDialog_Action_option1), getString(R.string.BumpDialog_Action_option2), getString(R.string.BumpDialog_Action_option3)};
+        String[] options = {getString(R.string.BumpDialog_Action_option1), getString(R.string.BumpDialog_Action_option2), getString(R.string.BumpDialog_Action_option3)};
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
         findCachedView(R.id.divider);
         Context context2 = requireContext();
-        Object[] objArr = new Object[1];
+        Object[] args = new Object[1];
         Profile profile = this.partner;
-        objArr[0] = getString(R.string.TodayScreen_Action_bump, profile != null ? profile.displayName : null);
-        String format = String.format("%s\n", Arrays.copyOf(objArr, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
+        args[0] = getString(R.string.TodayScreen_Action_bump, profile != null ? profile.displayName : null);
+        String title = String.format("%s\n", Arrays.copyOf(args, 1));
+        Intrinsics.checkNotNullExpressionValue(title, "format(format, *args)");
         String message = getString(R.string.BumpDialog_message);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.BumpDialog_message)");
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format + message);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(title + message);
         spannableStringBuilder.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spannableStringBuilder.length(), 0);
-        // length and length3 bound the message. For example, a 9-character first part and a
+        // titleEnd and messageEnd bound the message. For example, a 9-character first part and a
         // 20-character message give a title range of 0–9 and a message range of 9–29.
-        int length = format.length();
-        int length2 = format.length();
-        int length3 = message.length() + length2;
+        int titleEnd = title.length();
+        int length2 = title.length();
+        int messageEnd = message.length() + length2;
         Typeface regularTypeface = ResourcesCompat.getFont(context2, R.font.roboto_regular);
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         // A TypefaceSpan can carry a font object from API 28 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(context2, R.font.roboto_bold)), 0, format.length(), 18);
-            spannableStringBuilder.setSpan(new TypefaceSpan(regularTypeface), length, length3, 18);
+            spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(context2, R.font.roboto_bold)), 0, title.length(), 18);
+            spannableStringBuilder.setSpan(new TypefaceSpan(regularTypeface), titleEnd, messageEnd, 18);
         }
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Title_Text_Size), false), 0, format.length(), 33);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Subtitle_Text_Size), false), length, length3, 33);
-        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.5f), format.length(), length, 0);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Title_Text_Size), false), 0, title.length(), 33);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Subtitle_Text_Size), false), titleEnd, messageEnd, 33);
+        spannableStringBuilder.setSpan(new RelativeSizeSpan(1.5f), title.length(), titleEnd, 0);
         builder.setTitle(spannableStringBuilder);
-        BumpOptionListener bumpOptionListener = new BumpOptionListener(strArr, this);
-        builder.setItems(strArr, bumpOptionListener);
+        BumpOptionListener bumpOptionListener = new BumpOptionListener(options, this);
+        builder.setItems(options, bumpOptionListener);
         String cancel = getString(R.string.Cancel);
         builder.setNegativeButton(cancel, null);
         builder.show();
@@ -301,9 +301,9 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
 
     @Override
     public final void bindItem(Profile profile) {
-        String str;
+        String bucketId;
         Progress progress;
-        Map<String, PartnerProgress> map;
+        Map<String, PartnerProgress> partnersProgress;
         PartnerProgress partnerProgress;
         Bucket bucket;
         if (this.loadPending) {
@@ -314,37 +314,37 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
                 Context context = requireContext();
                 Glide.with(context).load(profile.avatar).circleCrop().placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).into(scrollProgressBinding.progressBinding.avatar);
                 TextView textView = scrollProgressBinding.textView;
-                Object[] objArr = new Object[2];
-                objArr[0] = requireContext().getText(R.string.TodayScreen_Action_bump).toString();
+                Object[] args = new Object[2];
+                args[0] = requireContext().getText(R.string.TodayScreen_Action_bump).toString();
                 // The name is read back from partner, which was just set to profile.
-                Profile profile2 = this.partner;
-                objArr[1] = profile2 != null ? profile2.displayName : null;
-                String title = String.format((String) objArr[0], Arrays.copyOfRange(objArr, 1, 2));
+                Profile shownPartner = this.partner;
+                args[1] = shownPartner != null ? shownPartner.displayName : null;
+                String title = String.format((String) args[0], Arrays.copyOfRange(args, 1, 2));
                 Intrinsics.checkNotNullExpressionValue(title, "format(format, *args)");
                 textView.setText(title);
             }
             // Observers are registered before the load starts, so results from the load reach
             // them.
-            this.statusObserver.getValue();
-            this.totalObserver.getValue();
+            this.errorObserver.getValue();
+            this.loadingObserver.getValue();
             this.bumpStateObserver.getValue();
-            this.refreshObserver.getValue();
-            PartnerTeamViewModel viewModel2 = getViewModel();
-            String str2 = profile.id;
-            Objects.requireNonNull(viewModel2);
-            Intrinsics.checkNotNullParameter(str2, "partnerId");
-            viewModel2.partnerId = str2;
-            viewModel2.status.setValue(null);
-            viewModel2.loading.setValue(Boolean.TRUE);
-            TodayProgress d = (TodayProgress) viewModel2.getSession().getCache().getCurrentProgress();
+            this.progressObserver.getValue();
+            PartnerTeamViewModel viewModel = getViewModel();
+            String partnerId = profile.id;
+            Objects.requireNonNull(viewModel);
+            Intrinsics.checkNotNullParameter(partnerId, "partnerId");
+            viewModel.partnerId = partnerId;
+            viewModel.error.setValue(null);
+            viewModel.loading.setValue(Boolean.TRUE);
+            TodayProgress todayProgress = (TodayProgress) viewModel.getRepository().getCache().getCurrentProgress();
             // The cached bucket id for this partner is looked up from today's progress. Any
             // missing link in the chain yields null, and the load then starts without a bucket id.
-            if (d == null || (progress = d.progress) == null || (map = progress.partnersProgress) == null || (partnerProgress = map.get(str2)) == null || (bucket = partnerProgress.bucket) == null) {
-                str = null;
+            if (todayProgress == null || (progress = todayProgress.progress) == null || (partnersProgress = progress.partnersProgress) == null || (partnerProgress = partnersProgress.get(partnerId)) == null || (bucket = partnerProgress.bucket) == null) {
+                bucketId = null;
             } else {
-                str = bucket.id;
+                bucketId = bucket.id;
             }
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadPartnerProgress(viewModel2, str2, str, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadPartnerProgress(viewModel, partnerId, bucketId, null));
             // Cleared only after the load has been started.
             this.loadPending = false;
         }
@@ -355,21 +355,21 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Memoises findViewById lookups on R. Only hits are cached, so a missing view is looked up
+     * Memoises findViewById lookups on root. Only hits are cached, so a missing view is looked up
      * again on the next call. The cache is cleared with the view so stale views are not returned.
      */
-    public final View findCachedView(int i7) {
-        LinkedHashMap linkedHashMap = this.viewCache;
-        View view = (View) linkedHashMap.get(Integer.valueOf(i7));
+    public final View findCachedView(int id) {
+        LinkedHashMap cache = this.viewCache;
+        View view = (View) cache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 view = null;
             } else {
-                view = view2.findViewById(i7);
+                view = root.findViewById(id);
             }
             if (view != null) {
-                linkedHashMap.put(Integer.valueOf(i7), view);
+                cache.put(Integer.valueOf(id), view);
             }
         }
         return view;
@@ -390,19 +390,19 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         // progress, it stays visible (0).
         if (view != null) {
             boolean hide = true;
-            if (getViewModel().getSession().getLastSyncDate() == null) {
-                TodayProgress f = getViewModel().getTodayProgress();
-                hide = f != null && !f.hasIncomplete();
+            if (getViewModel().getRepository().getLastSyncDate() == null) {
+                TodayProgress progress = getViewModel().getTodayProgress();
+                hide = progress != null && !progress.hasIncomplete();
             }
             view.setVisibility(hide ? 8 : 0);
         }
-        TodayProgress f6 = getViewModel().getTodayProgress();
-        if (f6 != null) {
-            this.engagements = f6.dailyEngagements;
-            ScrollProgressBinding scrollProgressBinding2 = this.binding;
-            if (scrollProgressBinding2 != null) {
-                TextView textView = scrollProgressBinding2.requestBinding.currentDateText;
-                Date date = getViewModel().getSession().getLastSyncDate();
+        TodayProgress todayProgress = getViewModel().getTodayProgress();
+        if (todayProgress != null) {
+            this.engagements = todayProgress.dailyEngagements;
+            ScrollProgressBinding binding = this.binding;
+            if (binding != null) {
+                TextView textView = binding.requestBinding.currentDateText;
+                Date date = getViewModel().getRepository().getLastSyncDate();
                 // A null session date means today, so the current time is shown.
                 if (date == null) {
                     date = new Date();
@@ -413,24 +413,24 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
                 if (myActionsAdapter != null) {
                     myActionsAdapter.setItems(this.engagements);
                 }
-                scrollProgressBinding2.progressBinding.myProgressBar.setProgressDrawable(AppCompatResources.getDrawable(context, f6.progress.personalDrawable()));
-                scrollProgressBinding2.progressBinding.teamProgressBar.setProgressDrawable(AppCompatResources.getDrawable(context, f6.progress.teamDrawable()));
+                binding.progressBinding.myProgressBar.setProgressDrawable(AppCompatResources.getDrawable(context, todayProgress.progress.personalDrawable()));
+                binding.progressBinding.teamProgressBar.setProgressDrawable(AppCompatResources.getDrawable(context, todayProgress.progress.teamDrawable()));
                 // For example, personal = 42 renders as "42%".
-                scrollProgressBinding2.progressBinding.myProgressPercentage.setText(String.format("%d%s", Arrays.copyOf(new Object[]{Integer.valueOf(f6.progress.personal), "%"}, 2)));
-                scrollProgressBinding2.progressBinding.teamProgressPercentage.setText(String.format("%d%s", Arrays.copyOf(new Object[]{Integer.valueOf(f6.progress.team), "%"}, 2)));
-                int i7 = f6.progress.personal;
-                ProgressBar progressBar = scrollProgressBinding2.progressBinding.myProgressBar;
-                Intrinsics.checkNotNullExpressionValue(progressBar, "meAndTeamLayout.myProgressBar");
+                binding.progressBinding.myProgressPercentage.setText(String.format("%d%s", Arrays.copyOf(new Object[]{Integer.valueOf(todayProgress.progress.personal), "%"}, 2)));
+                binding.progressBinding.teamProgressPercentage.setText(String.format("%d%s", Arrays.copyOf(new Object[]{Integer.valueOf(todayProgress.progress.team), "%"}, 2)));
+                int personal = todayProgress.progress.personal;
+                ProgressBar myProgressBar = binding.progressBinding.myProgressBar;
+                Intrinsics.checkNotNullExpressionValue(myProgressBar, "meAndTeamLayout.myProgressBar");
                 // Both bars animate from 0 again on every refresh, not from their previous value.
-                animateProgress(i7, progressBar);
-                int i8 = f6.progress.team;
-                ProgressBar progressBar2 = scrollProgressBinding2.progressBinding.teamProgressBar;
-                Intrinsics.checkNotNullExpressionValue(progressBar2, "meAndTeamLayout.teamProgressBar");
-                animateProgress(i8, progressBar2);
-                BumpPresenter bumpPresenter2 = this.bumpPresenter;
-                if (bumpPresenter2 != null) {
+                animateProgress(personal, myProgressBar);
+                int team = todayProgress.progress.team;
+                ProgressBar teamProgressBar = binding.progressBinding.teamProgressBar;
+                Intrinsics.checkNotNullExpressionValue(teamProgressBar, "meAndTeamLayout.teamProgressBar");
+                animateProgress(team, teamProgressBar);
+                BumpPresenter presenter = this.bumpPresenter;
+                if (presenter != null) {
                     // The presenter is restarted with today's bucket on every refresh.
-                    bumpPresenter2.start(f6.bucket);
+                    presenter.start(todayProgress.bucket);
                 }
             }
         }
@@ -451,14 +451,14 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Animates the bar's "progress" property from 0 up to i7 over 1.5 s, slowing as it ends. Each
+     * Animates the bar's "progress" property from 0 up to targetPercent over 1.5 s, slowing as it ends. Each
      * call starts a new animator.
      */
-    public final void animateProgress(int i7, ProgressBar progressBar) {
-        ObjectAnimator ofInt = ObjectAnimator.ofInt(progressBar, "progress", 0, i7);
-        ofInt.setDuration(1500L);
-        ofInt.setInterpolator(new DecelerateInterpolator());
-        ofInt.start();
+    public final void animateProgress(int targetPercent, ProgressBar progressBar) {
+        ObjectAnimator animation = ObjectAnimator.ofInt(progressBar, "progress", 0, targetPercent);
+        animation.setDuration(1500L);
+        animation.setInterpolator(new DecelerateInterpolator());
+        animation.start();
     }
 
     public final PartnerTeamViewModel getViewModel() {
@@ -469,9 +469,9 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
      * A null value leaves all views unchanged. True applies the loading placeholders, and false
      * reverses them.
      */
-    public final void updateLoadingState(Boolean bool) {
-        if (bool != null) {
-            boolean booleanValue = bool.booleanValue();
+    public final void updateLoadingState(Boolean isLoading) {
+        if (isLoading != null) {
+            boolean booleanValue = isLoading.booleanValue();
             if (booleanValue) {
                 ScrollProgressBinding scrollProgressBinding = this.binding;
                 if (scrollProgressBinding != null) {
@@ -481,30 +481,30 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
                 }
                 Context context = requireContext();
                 int color = ResourcesCompat.getColor(context.getResources(), R.color.systemBackgroundSecond, context.getTheme());
-                // The list placeholder is created once there is a view and kept in actionsAdapter.
+                // The list placeholder is created once there is a view and kept in actionsSkeleton.
                 // Later true values do not recreate it.
-                if (this.actionsAdapter == null) {
-                    View findCachedView = findCachedView(R.id.myActionsLayout);
+                if (this.actionsSkeleton == null) {
+                    View myActionsLayout = findCachedView(R.id.myActionsLayout);
                     // Without a view there is no list yet: a later true value builds it.
-                    if (findCachedView == null) return;
-                    RecyclerView recyclerView = (RecyclerView) findCachedView.findViewById(R.id.myActionsRecyclerView);
+                    if (myActionsLayout == null) return;
+                    RecyclerView recyclerView = (RecyclerView) myActionsLayout.findViewById(R.id.myActionsRecyclerView);
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "myActionsLayout.myActionsRecyclerView");
                     Skeleton skeleton = SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.my_actions_row, 7);
                     skeleton.setMaskColor(color);
-                    this.actionsAdapter = skeleton;
+                    this.actionsSkeleton = skeleton;
                     skeleton.showSkeleton();
                 }
                 return;
             }
-            ScrollProgressBinding scrollProgressBinding2 = this.binding;
-            if (scrollProgressBinding2 != null) {
-                scrollProgressBinding2.requestBinding.timeLeftSkeleton.showOriginal();
-                scrollProgressBinding2.progressBinding.myProgressSkeleton.showOriginal();
-                scrollProgressBinding2.progressBinding.teamProgressSkeleton.showOriginal();
-                Skeleton skeleton2 = this.actionsAdapter;
+            ScrollProgressBinding binding = this.binding;
+            if (binding != null) {
+                binding.requestBinding.timeLeftSkeleton.showOriginal();
+                binding.progressBinding.myProgressSkeleton.showOriginal();
+                binding.progressBinding.teamProgressSkeleton.showOriginal();
+                Skeleton skeleton = this.actionsSkeleton;
                 // A placeholder exists only if a true value was seen earlier.
-                if (skeleton2 != null) {
-                    skeleton2.showOriginal();
+                if (skeleton != null) {
+                    skeleton.showOriginal();
                 }
             }
         }
@@ -528,10 +528,10 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Registers the loading observer. It is run once through totalObserver.
+     * Registers the loading observer. It is run once through loadingObserver.
      */
-    private final class ObserveTotalData extends Lambda<Unit> implements Function0<Unit> {
-        ObserveTotalData() {
+    private final class ObserveLoading extends Lambda<Unit> implements Function0<Unit> {
+        ObserveLoading() {
             super(0);
         }
 
@@ -544,31 +544,31 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Registers ThrowableConsumer on the status LiveData. It is run once through statusObserver.
+     * Registers ThrowableConsumer on the error LiveData. It is run once through errorObserver.
      */
-    private final class ObserveStatus extends Lambda<Unit> implements Function0<Unit> {
-        ObserveStatus() {
+    private final class ObserveErrors extends Lambda<Unit> implements Function0<Unit> {
+        ObserveErrors() {
             super(0);
         }
 
         @Override
         public final Unit invoke() {
-            getViewModel().status.observe(PartnerTodayFragment.this, ThrowableConsumer.LOG_ERROR_1);
+            getViewModel().error.observe(PartnerTodayFragment.this, ThrowableConsumer.LOG_ERROR_1);
             return Unit.INSTANCE;
         }
     }
 
     /**
-     * Registers the refresh observer. It is run once through refreshObserver.
+     * Registers the progress observer. It is run once through progressObserver.
      */
-    private final class ObserveRefreshData extends Lambda<Unit> implements Function0<Unit> {
-        ObserveRefreshData() {
+    private final class ObserveProgressData extends Lambda<Unit> implements Function0<Unit> {
+        ObserveProgressData() {
             super(0);
         }
 
         @Override
         public final Unit invoke() {
-            LiveData liveData = getViewModel().refreshData;
+            LiveData liveData = getViewModel().progressData;
             liveData.observe(PartnerTodayFragment.this, new FragmentObserver(PartnerTodayFragment.this, 2));
             return Unit.INSTANCE;
         }

@@ -45,16 +45,16 @@ public final class PartnerSearchAdapter extends RecyclerView.Adapter<PartnerSear
         public final ProfileSearchRowBinding binding;
         public final OnItemClickListener clickListener;
 
-        public ViewHolder(Context _context, ProfileSearchRowBinding profileSearchRowBinding, OnItemClickListener onItemClickListener) {
+        public ViewHolder(Context context, ProfileSearchRowBinding profileSearchRowBinding, OnItemClickListener onItemClickListener) {
             super(profileSearchRowBinding.root);
-            this.context = _context;
+            this.context = context;
             this.binding = profileSearchRowBinding;
             this.clickListener = onItemClickListener;
         }
     }
 
-    public PartnerSearchAdapter(Context _context, List<AccountabilityPartnerSearch> searchResults, List<Profile> sentInvitations, List<Profile> activePartners, OnItemClickListener onItemClickListener) {
-        this.context = _context;
+    public PartnerSearchAdapter(Context context, List<AccountabilityPartnerSearch> searchResults, List<Profile> sentInvitations, List<Profile> activePartners, OnItemClickListener onItemClickListener) {
+        this.context = context;
         this.searchResults = searchResults;
         this.sentInvitations = sentInvitations;
         this.activePartners = activePartners;
