@@ -96,19 +96,19 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
         progressBar.setProgressDrawable(AppCompatResources.getDrawable(context, progress != null ? progress.getProgressDrawable() : R.drawable.circular_progressbar_shape_red));
         int statusTextRes = accountabilityPartner.statusTextRes();
         int statusOrdinal = accountabilityPartner.status.ordinal();
-        String string;
+        String statusText;
         // Ordinals 0 and 1 show the status text followed by the last-seen date. Ordinal 2 shows
         // the status text alone. Any other ordinal throws.
         if (statusOrdinal != 0 && statusOrdinal != 1) {
             if (statusOrdinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            string = context.getString(statusTextRes);
+            statusText = context.getString(statusTextRes);
         } else {
             Date lastSeen = accountabilityPartner.lastSeen;
             // A null lastSeen gives an empty date, so the text ends with a single trailing space.
             String lastSeenText = lastSeen != null ? AppUtils.formatDate(lastSeen, "MMM d") : "";
-            string = String.format("%s %s", Arrays.copyOf(new Object[]{context.getString(statusTextRes), lastSeenText}, 2));
+            statusText = String.format("%s %s", Arrays.copyOf(new Object[]{context.getString(statusTextRes), lastSeenText}, 2));
         }
         int scheduledOrdinal = accountabilityPartner.status.ordinal();
         int scheduledVisibility;
@@ -157,7 +157,7 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
         }
         int color = ResourcesCompat.getColor(context.getResources(), colorRes, context.getTheme());
         TextView textView = accountabilityPartnerRowBinding.profileStatusText;
-        String format = String.format("%s", Arrays.copyOf(new Object[]{string}, 1));
+        String format = String.format("%s", Arrays.copyOf(new Object[]{statusText}, 1));
         textView.setText(format);
         accountabilityPartnerRowBinding.profileStatusText.setTextColor(color);
         // SRC_IN keeps the icon's shape from its alpha and paints it entirely in the status

@@ -9,7 +9,7 @@ public final class IgnoreRequestListener implements DialogInterface.OnClickListe
     public final int index;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         SentRequestsFragment sentRequestsFragment = this.fragment;
         int index = this.index;
         Profile profile = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(index);

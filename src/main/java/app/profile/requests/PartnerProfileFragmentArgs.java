@@ -16,8 +16,8 @@ public final class PartnerProfileFragmentArgs implements NavArgs {
         return "PartnerProfileFragmentArgs(partnerId=" + partnerId + ")";
     }
 
-    public PartnerProfileFragmentArgs(String str) {
-        this.partnerId = str;
+    public PartnerProfileFragmentArgs(String partnerId) {
+        this.partnerId = partnerId;
     }
 
     /**
@@ -49,8 +49,8 @@ public final class PartnerProfileFragmentArgs implements NavArgs {
         if (!(obj instanceof PartnerProfileFragmentArgs)) {
             return false;
         }
-        PartnerProfileFragmentArgs partnerProfileFragmentArgs = (PartnerProfileFragmentArgs) obj;
-        if (!Intrinsics.areEqual(this.partnerId, partnerProfileFragmentArgs.partnerId)) {
+        PartnerProfileFragmentArgs that = (PartnerProfileFragmentArgs) obj;
+        if (!Intrinsics.areEqual(this.partnerId, that.partnerId)) {
             return false;
         }
         return true;

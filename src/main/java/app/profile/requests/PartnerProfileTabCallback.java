@@ -14,7 +14,7 @@ public final class PartnerProfileTabCallback extends ViewPager2.OnPageChangeCall
     public final PartnerProfileFragment fragment;
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         PartnerProfileFragment partnerProfileFragment = fragment;
         int i2 = PartnerProfileFragment.DEFAULT_TAB_INDEX;
         // A pending profile wins over an accepted one. If neither exists, nothing is bound and the
@@ -32,8 +32,8 @@ public final class PartnerProfileTabCallback extends ViewPager2.OnPageChangeCall
                 Intrinsics.throwUninitializedPropertyAccessException("_tabsAdapter");
                 throw null;
             }
-            // Entry i is the fragment the adapter created for page i.
-            final BaseFragment baseFragment = (BaseFragment) tabsAdapter.fragments.get(i);
+            // Entry position is the fragment the adapter created for page position.
+            final BaseFragment baseFragment = (BaseFragment) tabsAdapter.fragments.get(position);
             // Positions the adapter did not recognise store null, and those pages are skipped.
             if (baseFragment != null) {
                 baseFragment.bindItem(profile);

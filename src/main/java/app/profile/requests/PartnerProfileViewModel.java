@@ -24,37 +24,37 @@ import java.util.Map;
  */
 public final class PartnerProfileViewModel extends ViewModel implements KoinComponent {
     public final Profile acceptedProfile;
-    public final Lazy koinLazy;
+    public final Lazy repositoryLazy;
     public final String partnerId;
     public final Profile pendingProfile;
 
-    public PartnerProfileViewModel(String str) {
-        Profile profile2 = null;
+    public PartnerProfileViewModel(String partnerId) {
+        Profile pendingMatch = null;
         // A null id is rejected before any store lookup.
-        Intrinsics.checkNotNullParameter(str, "partnerId");
-        this.partnerId = str;
+        Intrinsics.checkNotNullParameter(partnerId, "partnerId");
+        this.partnerId = partnerId;
         Scope scope = (((Object) this) instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : null);
         // Uses the scope-based supplier when a scope is available, and otherwise the
         // component-based one. Both yield the UserDomainService read below.
-        this.koinLazy = scope != null ? LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeDependencyInit(scope)) : LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyInit(this));
+        this.repositoryLazy = scope != null ? LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeDependencyInit(scope)) : LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyInit(this));
         // The partners map is keyed by partner id. A missing map or a missing entry leaves
         // acceptedProfile null.
-        Map<String, AccountabilityPartner> map = (Map) ((UserDomainService) this.koinLazy.getValue()).getStore().getStoreLiveData().getAccountabilityPartners().getValue();
+        Map<String, AccountabilityPartner> map = (Map) ((UserDomainService) this.repositoryLazy.getValue()).getStore().getStoreLiveData().getAccountabilityPartners().getValue();
         AccountabilityPartner accountabilityPartner;
-        if (map != null && (accountabilityPartner = map.get(str)) != null) {
+        if (map != null && (accountabilityPartner = map.get(partnerId)) != null) {
             this.acceptedProfile = accountabilityPartner.profile;
         } else {
             this.acceptedProfile = null;
         }
         // Pending profiles come from today's progress list, matched on Profile.id. The first match
         // wins, and no match leaves pendingProfile null.
-        TodayProgress todayProgress = (TodayProgress) ((UserDomainService) this.koinLazy.getValue()).getStore().getStoreLiveData().getTodayProgress().getValue();
+        TodayProgress todayProgress = (TodayProgress) ((UserDomainService) this.repositoryLazy.getValue()).getStore().getStoreLiveData().getTodayProgress().getValue();
         if (todayProgress != null) {
             List<Profile> list = todayProgress.partners;
             if (list != null) {
-                for (Profile profile3 : list) {
-                    if (Intrinsics.areEqual(profile3.id, this.partnerId)) {
-                        profile2 = profile3;
+                for (Profile candidate : list) {
+                    if (Intrinsics.areEqual(candidate.id, this.partnerId)) {
+                        pendingMatch = candidate;
                         break;
                     }
                 }
@@ -62,7 +62,7 @@ public final class PartnerProfileViewModel extends ViewModel implements KoinComp
         }
         // Both fields are final, so later store updates are not reflected until a new view model
         // is created.
-        this.pendingProfile = profile2;
+        this.pendingProfile = pendingMatch;
     }
 
     @Override

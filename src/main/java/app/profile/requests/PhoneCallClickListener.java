@@ -14,22 +14,22 @@ public final class PhoneCallClickListener implements View.OnClickListener {
     public final ProfileFragment fragment;
     public final String phone;
 
-    public PhoneCallClickListener(ProfileFragment profileFragment, String str) {
-        this.fragment = profileFragment;
-        this.phone = str;
+    public PhoneCallClickListener(ProfileFragment fragment, String phone) {
+        this.fragment = fragment;
+        this.phone = phone;
     }
 
     @Override
     public final void onClick(View view) {
         ProfileFragment profileFragment = this.fragment;
-        String str = this.phone;
+        String phone = this.phone;
         int i = ProfileFragment.initialIndex;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$phone");
+        Intrinsics.checkNotNullParameter(phone, "$phone");
         Context context = profileFragment.getContext();
         // getContext() is null once the fragment is detached, and the click is then ignored.
         if (context != null) {
-            AppHelpers.dialPhone(context, str);
+            AppHelpers.dialPhone(context, phone);
         }
     }
 }

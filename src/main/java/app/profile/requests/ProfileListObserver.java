@@ -38,8 +38,8 @@ public final class ProfileListObserver implements Observer {
         }
     }
 
-    public ProfileListObserver(ProfileFragment profileFragment, int kind2) {
-        this.kind = kind2;
+    public ProfileListObserver(ProfileFragment profileFragment, int kind) {
+        this.kind = kind;
         this.fragment = profileFragment;
     }
 }

@@ -36,8 +36,8 @@ public final class ProfileUpdateObserver implements Observer {
         }
     }
 
-    public ProfileUpdateObserver(ProfileFragment profileFragment, int kind2) {
-        this.kind = kind2;
+    public ProfileUpdateObserver(ProfileFragment profileFragment, int kind) {
+        this.kind = kind;
         this.fragment = profileFragment;
     }
 }

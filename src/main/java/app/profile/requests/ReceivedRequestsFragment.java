@@ -136,15 +136,15 @@ public final class ReceivedRequestsFragment extends Fragment implements Requests
     }
 
     public final AlertDialog.Builder createAlertDialog(int titleResId, int messageResId) {
-        Context it = getContext();
-        if (it == null) {
+        Context context = getContext();
+        if (context == null) {
             return null;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(it, R.style.Theme_Dmo_AlertDialog);
-        String string = getString(titleResId);
-        builder.setTitle(string);
-        String string2 = getString(messageResId);
-        builder.setMessage(string2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
+        String title = getString(titleResId);
+        builder.setTitle(title);
+        String message = getString(messageResId);
+        builder.setMessage(message);
         builder.setNegativeButton(R.string.Cancel, null);
         return builder;
     }
@@ -161,16 +161,16 @@ public final class ReceivedRequestsFragment extends Fragment implements Requests
         int messageId;
         ReceivedInvitations summary = getViewModel().getSummary();
         if (summary != null && summary.currentUserLimitIsReached) {
-            String string = context.getString(R.string.You_reached_maximum_partners_title);
-            builder.setTitle(string);
+            String title = context.getString(R.string.You_reached_maximum_partners_title);
+            builder.setTitle(title);
             messageId = R.string.You_reached_maximum_partners_message;
         } else {
-            String string2 = context.getString(R.string.User_reached_maximum_partners_title);
-            builder.setTitle(string2);
+            String title = context.getString(R.string.User_reached_maximum_partners_title);
+            builder.setTitle(title);
             messageId = R.string.User_reached_maximum_partners_message;
         }
-        String string3 = context.getString(messageId);
-        builder.setMessage(string3);
+        String message = context.getString(messageId);
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.InfoAlert_Action_close, null);
         builder.show();
     }
@@ -209,8 +209,8 @@ public final class ReceivedRequestsFragment extends Fragment implements Requests
 
         @Override
         public final Object invoke() {
-            LiveData variable = ReceivedRequestsFragment.this.getViewModel().summaryData;
-            variable.observe(ReceivedRequestsFragment.this, new ObserverDispatcher(ReceivedRequestsFragment.this, 6));
+            LiveData summary = ReceivedRequestsFragment.this.getViewModel().summaryData;
+            summary.observe(ReceivedRequestsFragment.this, new ObserverDispatcher(ReceivedRequestsFragment.this, 6));
             return Unit.INSTANCE;
         }
     }

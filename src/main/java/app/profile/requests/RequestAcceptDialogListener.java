@@ -20,14 +20,14 @@ public final class RequestAcceptDialogListener implements DialogInterface.OnClic
     public final Fragment fragment;
     public final int position;
 
-    public RequestAcceptDialogListener(Fragment fragment2, int i, int i2) {
-        this.kind = i2;
-        this.fragment = fragment2;
-        this.position = i;
+    public RequestAcceptDialogListener(Fragment fragment, int position, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         List<Profile> list;
         Profile profile;
         switch (kind) {

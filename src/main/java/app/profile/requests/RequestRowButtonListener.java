@@ -15,10 +15,10 @@ public final class RequestRowButtonListener implements View.OnClickListener {
     public final Object target;
     public final int position;
 
-    public RequestRowButtonListener(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.position = i;
+    public RequestRowButtonListener(Object target, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class RequestRowClickListener implements View.OnClickListener {
     public final Object target;
     public final int position;
 
-    public RequestRowClickListener(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.position = i;
+    public RequestRowClickListener(Object target, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class RequestRowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(requestViewHolder, "this$0");
                 requestViewHolder.requestsClickListener.onAcceptClick(i);
                 return;
-            // Other kinds: the target must be a PartnerListener, and the click opens the info for
+            // Other kinds: the target must be an InfoListener, and the click opens the info for
             // this position.
             default:
-                InfoListener partnerListener = (InfoListener) target;
+                InfoListener infoListener = (InfoListener) target;
                 int i2 = position;
-                Intrinsics.checkNotNullParameter(partnerListener, "$infoButtonClickListener");
-                partnerListener.onInfoClick(i2);
+                Intrinsics.checkNotNullParameter(infoListener, "$infoButtonClickListener");
+                infoListener.onInfoClick(i2);
                 return;
         }
     }

@@ -17,12 +17,12 @@ public final class RequestViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final RequestsClickListener requestsClickListener;
 
-    public RequestViewHolder(Context context2, ProfileReceivedRequestRowBinding profileReceivedRequestRowBinding, RequestsClickListener requestsClickListener2) {
-        super(profileReceivedRequestRowBinding.rootView);
-        Intrinsics.checkNotNullParameter(context2, "_context");
-        Intrinsics.checkNotNullParameter(requestsClickListener2, "requestsClickListener");
-        this.context = context2;
-        this.binding = profileReceivedRequestRowBinding;
-        this.requestsClickListener = requestsClickListener2;
+    public RequestViewHolder(Context context, ProfileReceivedRequestRowBinding binding, RequestsClickListener requestsClickListener) {
+        super(binding.rootView);
+        Intrinsics.checkNotNullParameter(context, "_context");
+        Intrinsics.checkNotNullParameter(requestsClickListener, "requestsClickListener");
+        this.context = context;
+        this.binding = binding;
+        this.requestsClickListener = requestsClickListener;
     }
 }

@@ -68,9 +68,9 @@ public final class RequestsAdapter extends RecyclerView.Adapter {
         tabHostBinding.getRoot().setOnClickListener(TeamClickListener.sentClick);
     }
 
-    public RequestsAdapter(Context context2, List<Profile> items2, RequestsClickListener requestsClickListener) {
-        this.context = context2;
-        this.items = items2;
+    public RequestsAdapter(Context context, List<Profile> items, RequestsClickListener requestsClickListener) {
+        this.context = context;
+        this.items = items;
         this.listener = requestsClickListener;
     }
 }

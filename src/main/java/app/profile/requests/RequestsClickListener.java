@@ -1,11 +1,11 @@
 package app.profile.requests;
 
 public interface RequestsClickListener {
-    void onAcceptClick(int i);
+    void onAcceptClick(int position);
 
-    void onDeclineClick(int i);
+    void onDeclineClick(int position);
 
-    void onIgnoreClick(int i);
+    void onIgnoreClick(int position);
 
     void onInfoClick();
 }

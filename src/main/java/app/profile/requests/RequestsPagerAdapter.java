@@ -15,11 +15,11 @@ public final class RequestsPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment createFragment(int i) {
-        if (i == 0) {
+    public final Fragment createFragment(int position) {
+        if (position == 0) {
             return new ReceivedRequestsFragment();
         }
-        if (i != 1) {
+        if (position != 1) {
             throw new NoWhenBranchMatchedException();
         }
         return new SentRequestsFragment();

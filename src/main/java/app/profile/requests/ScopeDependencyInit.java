@@ -17,8 +17,8 @@ public final class ScopeDependencyInit extends Lambda implements Function0 {
         return this.scope.get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
     }
 
-    public ScopeDependencyInit(Scope koinScope) {
+    public ScopeDependencyInit(Scope scope) {
         super(0);
-        this.scope = koinScope;
+        this.scope = scope;
     }
 }

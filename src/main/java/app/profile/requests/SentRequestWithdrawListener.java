@@ -13,13 +13,13 @@ public final class SentRequestWithdrawListener implements DialogInterface.OnClic
     public final ReceivedRequestsFragment fragment;
     public final int position;
 
-    public SentRequestWithdrawListener(ReceivedRequestsFragment receivedRequestsFragment, int i) {
-        this.fragment = receivedRequestsFragment;
-        this.position = i;
+    public SentRequestWithdrawListener(ReceivedRequestsFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ReceivedRequestsFragment receivedRequestsFragment = this.fragment;
         int i2 = this.position;
         int i3 = ReceivedRequestsFragment.RECEIVED_TAB_INDEX;

@@ -60,8 +60,8 @@ public final class SentRequestsFragment extends Fragment implements RequestsClic
 
         @Override
         public final Object invoke() {
-            LiveData variable = SentRequestsFragment.this.getViewModel().pendingProfilesData;
-            variable.observe(SentRequestsFragment.this, new FragmentObserver(SentRequestsFragment.this, 7));
+            LiveData pendingProfiles = SentRequestsFragment.this.getViewModel().pendingProfilesData;
+            pendingProfiles.observe(SentRequestsFragment.this, new FragmentObserver(SentRequestsFragment.this, 7));
             return Unit.INSTANCE;
         }
     }
@@ -143,15 +143,15 @@ public final class SentRequestsFragment extends Fragment implements RequestsClic
     }
 
     public final AlertDialog.Builder createAlertDialog(int titleResId, int messageResId) {
-        Context it = getContext();
-        if (it == null) {
+        Context context = getContext();
+        if (context == null) {
             return null;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(it, R.style.Theme_Dmo_AlertDialog);
-        String string = getString(titleResId);
-        builder.setTitle(string);
-        String string2 = getString(messageResId);
-        builder.setMessage(string2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
+        String title = getString(titleResId);
+        builder.setTitle(title);
+        String message = getString(messageResId);
+        builder.setMessage(message);
         builder.setNegativeButton(R.string.Cancel, null);
         return builder;
     }
