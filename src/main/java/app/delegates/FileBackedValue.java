@@ -26,8 +26,8 @@ public final class FileBackedValue<T> {
         ReadTextFile readTextFile = new ReadTextFile(decodeValue);
         WriteTextFile writeTextFile = new WriteTextFile(encodeValue);
         this.defaultValue = defaultValue;
-        this.reader = (Function1<FileInputStream, T>) readTextFile;
-        this.writer = (Function2<T, FileOutputStream, Unit>) writeTextFile;
+        this.reader = readTextFile;
+        this.writer = writeTextFile;
         this.file = file;
         // A missing, unreadable or unparsable file yields null, so the default is written back and
         // replaces the file. A stored null also falls back to the default.

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView;
@@ -461,9 +460,9 @@ public final class LeaderboardFragment extends Fragment {
                 // Otherwise Glide loads the avatar value, with that icon also passed in the chain.
                 Boolean avatarBlank = user.avatar == null || StringsKt.isBlank(user.avatar);
                 if (!avatarBlank) {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(viewHolder.binding.avatar)
-                            .load(user.avatar).circleCrop()).placeholder(R.drawable.user_avatar_icon))
-                            .error(R.drawable.user_avatar_icon)).into(viewHolder.binding.avatar);
+                    Glide.with(viewHolder.binding.avatar)
+                            .load(user.avatar).circleCrop().placeholder(R.drawable.user_avatar_icon)
+                            .error(R.drawable.user_avatar_icon).into(viewHolder.binding.avatar);
                 } else {
                     viewHolder.binding.avatar.setImageResource(R.drawable.user_avatar_icon);
                 }

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
@@ -145,10 +144,10 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
         this.miniStreaksAdapter = new StreakAdapter(context);
         PartnerStreakFragmentBinding binding = this.binding;
         if (binding != null) {
-            ((TextView) binding.titleText).setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
             ((TextView) this.findCachedView(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
 
-            RecyclerView miniStreaksList = ((PartnerStreakContentBinding) binding.content).miniStreaksList;
+            RecyclerView miniStreaksList = binding.content.miniStreaksList;
             int spacingPx = miniStreaksList.getResources().getDimensionPixelSize(com.vellalix.pruviteveryday.R.dimen.mini_streaks_spacing);
             StreakAdapter adapter = this.miniStreaksAdapter;
             if (adapter != null) {
@@ -246,7 +245,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
             if (loading) {
                 PartnerStreakFragmentBinding personalBinding = this.binding;
                 if (personalBinding != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)personalBinding.content;
+                    PartnerStreakContentBinding content = personalBinding.content;
                     if (content != null) {
                         SkeletonLayout personalSkeleton = content.personalSkeleton;
                         if (personalSkeleton != null) {
@@ -256,7 +255,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                 }
                 PartnerStreakFragmentBinding teamBinding = this.binding;
                 if (teamBinding != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)teamBinding.content;
+                    PartnerStreakContentBinding content = teamBinding.content;
                     if (content != null) {
                         SkeletonLayout teamSkeleton = content.teamSkeleton;
                         if (teamSkeleton != null) {
@@ -272,7 +271,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     Skeleton skeleton;
                     PartnerStreakFragmentBinding listBinding = this.binding;
                     if (listBinding != null) {
-                        PartnerStreakContentBinding content = (PartnerStreakContentBinding)listBinding.content;
+                        PartnerStreakContentBinding content = listBinding.content;
                         if (content != null) {
                             RecyclerView miniStreaksList = content.miniStreaksList;
                             if (miniStreaksList != null) {
@@ -299,7 +298,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
             }
             PartnerStreakFragmentBinding streakFragmentBinding = this.binding;
             if (streakFragmentBinding != null) {
-                PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.content;
+                PartnerStreakContentBinding streaksDetailsBinding = streakFragmentBinding.content;
                 if (streaksDetailsBinding != null) {
                     SkeletonLayout personalSkeleton = streaksDetailsBinding.personalSkeleton;
                     if (personalSkeleton != null) {
@@ -309,7 +308,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
             }
             PartnerStreakFragmentBinding streakFragmentBinding2 = this.binding;
             if (streakFragmentBinding2 != null) {
-                PartnerStreakContentBinding streaksDetailsBinding2 = (PartnerStreakContentBinding)streakFragmentBinding2.content;
+                PartnerStreakContentBinding streaksDetailsBinding2 = streakFragmentBinding2.content;
                 if (streaksDetailsBinding2 != null) {
                     SkeletonLayout teamSkeleton = streaksDetailsBinding2.teamSkeleton;
                     if (teamSkeleton != null) {
@@ -356,11 +355,11 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     // Only the first avatar URL is loaded. The user icon serves as both
                     // placeholder and fallback.
                     if (avatars != null && !avatars.isEmpty()) {
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ctx)
+                        Glide.with(ctx)
                                 .load(Uri.parse((String) avatars.get(0)))
-                                .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
-                                .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)).circleCrop())
-                                .into(((PartnerStreakContentBinding) binding.content).personalAvatar);
+                                .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)
+                                .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon).circleCrop()
+                                .into(binding.content.personalAvatar);
                     }
                     TextView personalStreakInfoDaysCount = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.personalStreakInfoDaysCount);
                     personalStreakInfoDaysCount.setText(String.valueOf(streak.personal.value));
@@ -370,7 +369,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     teamStreakInfoDaysCount.setText(String.valueOf(streak.team.value));
                     TextView teamStreakInfoDays = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.teamStreakInfoDays);
                     teamStreakInfoDays.setText(streak.team.unit);
-                    PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)binding.content;
+                    PartnerStreakContentBinding streaksDetailsBinding = binding.content;
                     ConstraintLayout altAvatarLayout = streaksDetailsBinding.teamStreakAvatarLayout;
                     CodecFactory.loadAvatars(altAvatarLayout, streak.team.avatars);
                 }
@@ -435,7 +434,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
 
         PartnerStreakFragmentBinding streakFragmentBinding = this.binding;
         if (streakFragmentBinding != null) {
-            PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.content;
+            PartnerStreakContentBinding streaksDetailsBinding = streakFragmentBinding.content;
             if (streaksDetailsBinding != null) {
                 scoreLabelView = streaksDetailsBinding.dateLabel;
             }

@@ -68,7 +68,7 @@ public final class ProfileBaseViewModel extends ViewModel implements KoinCompone
         LeaderBoards result = this.userData.getValue();
 
         if (result == null) {
-            LeaderBoards cached = (LeaderBoards) this.getAppComponent().getStore().getStoreLiveData().getLeaderBoards().getValue();
+            LeaderBoards cached = this.getAppComponent().getStore().getStoreLiveData().getLeaderBoards().getValue();
             result = cached;
         }
 

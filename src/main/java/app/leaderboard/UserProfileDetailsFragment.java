@@ -38,7 +38,6 @@ import app.support.AppUtils;
 import app.ui.binding.ContactInfoBinding;
 import app.ui.binding.PartnerCardBinding2;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
@@ -307,9 +306,9 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
         if (user != null && (binding = this.binding) != null) {
             String avatarUrl = user.avatar;
             if (avatarUrl != null) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                        .load(Uri.parse(avatarUrl)).placeholder(R.drawable.user_avatar_icon))
-                        .error(R.drawable.user_avatar_icon)).circleCrop()).into(binding.actionIcon);
+                Glide.with(this)
+                        .load(Uri.parse(avatarUrl)).placeholder(R.drawable.user_avatar_icon)
+                        .error(R.drawable.user_avatar_icon).circleCrop().into(binding.actionIcon);
             }
 
             binding.name.setText(user.currentOperationLevel != null ? user.currentOperationLevel.title : null);
@@ -444,7 +443,7 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
 
                     if (skeleton != null) {
                         skeleton.setMaskColor(backgroundColor);
-                        ((SkeletonRecyclerView) skeleton).showSkeleton();
+                        skeleton.showSkeleton();
                     }
 
                 }

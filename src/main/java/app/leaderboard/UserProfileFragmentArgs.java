@@ -55,13 +55,13 @@ public final class UserProfileFragmentArgs implements NavArgs {
         }
         UserProfileFragmentArgs that = (UserProfileFragmentArgs) obj;
         // areEqual treats two nulls as equal, matching hashCode's handling of null as 0.
-        if (!Intrinsics.areEqual((Object) this.partnerId, (Object) that.partnerId)) {
+        if (!Intrinsics.areEqual(this.partnerId, that.partnerId)) {
             return false;
         }
-        if (!Intrinsics.areEqual((Object) this.partnerName, (Object) that.partnerName)) {
+        if (!Intrinsics.areEqual(this.partnerName, that.partnerName)) {
             return false;
         }
-        return Intrinsics.areEqual((Object) this.partnerAvatar, (Object) that.partnerAvatar);
+        return Intrinsics.areEqual(this.partnerAvatar, that.partnerAvatar);
     }
 
     @Override

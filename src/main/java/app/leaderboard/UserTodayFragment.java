@@ -33,7 +33,6 @@ import app.main.ui.ViewUserEngagementAction;
 import api.dto.DailyEngagement;
 import api.dto.TodayProgress;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 import androidx.viewbinding.ViewBindings;
@@ -246,7 +245,7 @@ public final class UserTodayFragment extends BaseFragment
         final KoinScopeResolver binding = this.binding;
         if (binding != null) {
             MyActionsBinding myActionsLayout = (MyActionsBinding) binding.third;
-            RecyclerView myActionsRecyclerView = (RecyclerView) myActionsLayout.myActionsRecyclerView;
+            RecyclerView myActionsRecyclerView = myActionsLayout.myActionsRecyclerView;
             myActionsRecyclerView.setAdapter(actionsAdapter);
             myActionsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             SummaryTextListener listener =
@@ -289,11 +288,11 @@ public final class UserTodayFragment extends BaseFragment
                 ProgressComparisonBinding progressLayout = (ProgressComparisonBinding) binding.second;
                 if (progressLayout != null) {
                     Context context = requireContext();
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
+                    Glide
                                     .with(context)
-                                    .load(avatarUrl).circleCrop())
-                            .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
-                            .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
+                                    .load(avatarUrl).circleCrop()
+                            .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)
+                            .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)
                             .into(progressLayout.avatar);
                 }
             }
@@ -381,7 +380,7 @@ public final class UserTodayFragment extends BaseFragment
      */
     public final void bindData() {
         final UserTodayViewModel vm = getViewModel();
-        TodayProgress todayProgress = (TodayProgress) vm.stats.getValue();
+        TodayProgress todayProgress = vm.stats.getValue();
         if (todayProgress == null) {
             var self = vm;
             String profileId = self.profileId;

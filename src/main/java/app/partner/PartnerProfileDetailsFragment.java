@@ -377,7 +377,7 @@ public final class PartnerProfileDetailsFragment extends BaseFragment implements
                     } else {
                         skeleton = null;
                     }
-                    this.skeletonScreen = (Skeleton) skeleton;
+                    this.skeletonScreen = skeleton;
                     if (skeleton != null) {
                         skeleton.showSkeleton();
                     }

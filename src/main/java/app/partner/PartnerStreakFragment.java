@@ -261,7 +261,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                             .load(Uri.parse((String) avatars.get(0)))
                             .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)
                             .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon).circleCrop()
-                            .into(((PartnerStreakContentBinding) binding.content).personalAvatar);
+                            .into(binding.content.personalAvatar);
                 }
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.personalStreakInfoDaysCount))
                         .setText(String.valueOf(streaksResponse.personal.value));
@@ -271,7 +271,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamStreakInfoDays)).setText(streaksResponse.team.unit);
                 // Team avatars go to loadAvatars as they are, without the empty check used for the
                 // personal one.
-                ConstraintLayout constraintLayout = ((PartnerStreakContentBinding) binding.content).teamStreakAvatarLayout;
+                ConstraintLayout constraintLayout = binding.content.teamStreakAvatarLayout;
                 CodecFactory.loadAvatars(constraintLayout, streaksResponse.team.avatars);
             }
         }
@@ -292,9 +292,9 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         this.miniStreaksAdapter = new StreakAdapter(context);
         PartnerStreakFragmentBinding binding = this.binding;
         if (binding != null) {
-            ((TextView) binding.titleText).setVisibility(8);
+            binding.titleText.setVisibility(8);
             ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
-            RecyclerView recyclerView = ((PartnerStreakContentBinding) binding.content).miniStreaksList;
+            RecyclerView recyclerView = binding.content.miniStreaksList;
             int dimensionPixelSize = recyclerView.getResources()
                     .getDimensionPixelSize(com.vellalix.pruviteveryday.R.dimen.mini_streaks_spacing);
             StreakAdapter miniStreaksAdapter = this.miniStreaksAdapter;
@@ -335,7 +335,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             observeStreaks.getValue();
             PartnerStreakViewModel viewModel = getViewModel();
             String partnerId = partner.id;
-            TodayProgress todayProgress = (TodayProgress) viewModel.getRepository().getCache().getCurrentProgress();
+            TodayProgress todayProgress = viewModel.getRepository().getCache().getCurrentProgress();
             Progress progress;
             Map<String, PartnerProgress> partnersProgress;
             PartnerProgress partnerProgress;
@@ -412,7 +412,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         }
         PartnerStreakFragmentBinding binding = this.binding;
         if (binding != null) {
-            PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.content;
+            PartnerStreakContentBinding content = binding.content;
             if (content != null) {
                 upToHighestScoreText = content.dateLabel;
             }
@@ -448,7 +448,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             if (isLoading) {
                 PartnerStreakFragmentBinding binding = this.binding;
                 if (binding != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.content;
+                    PartnerStreakContentBinding content = binding.content;
                     if (content != null) {
                         SkeletonLayout personalSkeleton = content.personalSkeleton;
                         if (personalSkeleton != null) {
@@ -458,7 +458,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 }
                 PartnerStreakFragmentBinding teamBinding = this.binding;
                 if (teamBinding != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.content;
+                    PartnerStreakContentBinding content = teamBinding.content;
                     if (content != null) {
                         SkeletonLayout teamSkeleton = content.teamSkeleton;
                         if (teamSkeleton != null) {
@@ -474,19 +474,19 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                     PartnerStreakContentBinding content;
                     RecyclerView miniStreaksList;
                     Skeleton skeleton;
-                    if (listBinding != null && (content = (PartnerStreakContentBinding) listBinding.content) != null
+                    if (listBinding != null && (content = listBinding.content) != null
                             && (miniStreaksList = content.miniStreaksList) != null) {
                         skeleton = SkeletonLayoutUtils.applySkeleton(miniStreaksList, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7);
                     } else {
                         skeleton = null;
                     }
-                    this.skeletonScreen = (Skeleton) skeleton;
+                    this.skeletonScreen = skeleton;
                     if (skeleton != null) {
                         // The skeleton colour uses systemBackgroundSecond, resolved against the
                         // current theme.
                         int color = ResourcesCompat.getColor(context.getResources(),
                                 com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, context.getTheme());
-                        Skeleton skeletonScreen = (Skeleton) skeleton;
+                        Skeleton skeletonScreen = skeleton;
                         skeletonScreen.setMaskColor(color);
                         skeletonScreen.showSkeleton();
                     }
@@ -495,7 +495,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             }
             PartnerStreakFragmentBinding binding = this.binding;
             if (binding != null) {
-                PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.content;
+                PartnerStreakContentBinding content = binding.content;
                 if (content != null) {
                     SkeletonLayout personalSkeleton = content.personalSkeleton;
                     if (personalSkeleton != null) {
@@ -505,7 +505,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             }
             PartnerStreakFragmentBinding teamBinding = this.binding;
             if (teamBinding != null) {
-                PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.content;
+                PartnerStreakContentBinding content = teamBinding.content;
                 if (content != null) {
                     SkeletonLayout teamSkeleton = content.teamSkeleton;
                     if (teamSkeleton != null) {

@@ -134,7 +134,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout is inflated without a parent and not attached. Its root must be a
         // NestedScrollView, or the cast below throws.
-        View inflate = layoutInflater.inflate(R.layout.partner_today_fragment, (ViewGroup) null, false);
+        View inflate = layoutInflater.inflate(R.layout.partner_today_fragment, null, false);
         // id always holds the ID currently being looked up, so the exception names the first
         // missing view.
         int id = R.id.btnBump;
@@ -225,7 +225,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         this.adapter = myActionsAdapter;
         ScrollProgressBinding scrollProgressBinding = this.binding;
         if (scrollProgressBinding != null) {
-            RecyclerView recyclerView = (RecyclerView) scrollProgressBinding.partnerBinding.myActionsRecyclerView;
+            RecyclerView recyclerView = scrollProgressBinding.partnerBinding.myActionsRecyclerView;
             recyclerView.setAdapter(myActionsAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             TextView textView = scrollProgressBinding.textView;
@@ -336,7 +336,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             viewModel.partnerId = partnerId;
             viewModel.error.setValue(null);
             viewModel.loading.setValue(Boolean.TRUE);
-            TodayProgress todayProgress = (TodayProgress) viewModel.getRepository().getCache().getCurrentProgress();
+            TodayProgress todayProgress = viewModel.getRepository().getCache().getCurrentProgress();
             // The cached bucket id for this partner is looked up from today's progress. Any
             // missing link in the chain yields null, and the load then starts without a bucket id.
             if (todayProgress == null || (progress = todayProgress.progress) == null || (partnersProgress = progress.partnersProgress) == null || (partnerProgress = partnersProgress.get(partnerId)) == null || (bucket = partnerProgress.bucket) == null) {

@@ -130,7 +130,7 @@ public final class PartnerSearchAdapter extends RecyclerView.Adapter<PartnerSear
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root's layout_ attributes are not applied.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.profile_search_row, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.profile_search_row, null, false);
         // Tracks the id being looked up, so the exception names the first missing view.
         int missingId = R.id.btnSendRequest;
         TextView textView = (TextView) AppHelpers.findViewRecursive(inflate, R.id.btnSendRequest);

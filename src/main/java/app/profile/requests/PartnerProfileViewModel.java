@@ -39,7 +39,7 @@ public final class PartnerProfileViewModel extends ViewModel implements KoinComp
         this.repositoryLazy = scope != null ? LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ScopeDependencyInit(scope)) : LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyInit(this));
         // The partners map is keyed by partner id. A missing map or a missing entry leaves
         // acceptedProfile null.
-        Map<String, AccountabilityPartner> map = (Map) ((UserDomainService) this.repositoryLazy.getValue()).getStore().getStoreLiveData().getAccountabilityPartners().getValue();
+        Map<String, AccountabilityPartner> map = ((UserDomainService) this.repositoryLazy.getValue()).getStore().getStoreLiveData().getAccountabilityPartners().getValue();
         AccountabilityPartner accountabilityPartner;
         if (map != null && (accountabilityPartner = map.get(partnerId)) != null) {
             this.acceptedProfile = accountabilityPartner.profile;
@@ -48,7 +48,7 @@ public final class PartnerProfileViewModel extends ViewModel implements KoinComp
         }
         // Pending profiles come from today's progress list, matched on Profile.id. The first match
         // wins, and no match leaves pendingProfile null.
-        TodayProgress todayProgress = (TodayProgress) ((UserDomainService) this.repositoryLazy.getValue()).getStore().getStoreLiveData().getTodayProgress().getValue();
+        TodayProgress todayProgress = ((UserDomainService) this.repositoryLazy.getValue()).getStore().getStoreLiveData().getTodayProgress().getValue();
         if (todayProgress != null) {
             List<Profile> list = todayProgress.partners;
             if (list != null) {

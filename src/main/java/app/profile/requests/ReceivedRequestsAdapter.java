@@ -64,14 +64,14 @@ public final class ReceivedRequestsAdapter extends RecyclerView.Adapter {
             // 8 is View.GONE and 0 is View.VISIBLE. Accept shows when canAccept is true.
             acceptButton.setVisibility((canAccept ^ true) ? 8 : 0);
             // Kind 0 routes the click to onAcceptClick for this row.
-            profileReceivedRequestRowBinding.btnAcceptRequest.setOnClickListener(new RequestRowClickListener((Object) requestViewHolder, position, 0));
+            profileReceivedRequestRowBinding.btnAcceptRequest.setOnClickListener(new RequestRowClickListener(requestViewHolder, position, 0));
             ImageView infoButton = profileReceivedRequestRowBinding.btnInfoRequest;
             Intrinsics.checkNotNullExpressionValue(infoButton, "btnInfoRequest");
             // Info is the complement of accept, so exactly one of the two buttons is ever visible.
             infoButton.setVisibility(canAccept ? 8 : 0);
             profileReceivedRequestRowBinding.btnInfoRequest.setOnClickListener(new RequestsActionClickListener(requestViewHolder, position));
             // Kind 0 routes the click to onIgnoreClick for this row.
-            profileReceivedRequestRowBinding.btnDeclineRequest.setOnClickListener(new RequestRowButtonListener((Object) requestViewHolder, position, 0));
+            profileReceivedRequestRowBinding.btnDeclineRequest.setOnClickListener(new RequestRowButtonListener(requestViewHolder, position, 0));
             profileReceivedRequestRowBinding.profileRequester.setText(profile.displayName);
             Glide.with(requestViewHolder.context).load(profile.avatar).placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).circleCrop().into(profileReceivedRequestRowBinding.profileRequestAvatar);
             // Every row shares one static listener for clicks on the row itself.

@@ -61,7 +61,7 @@ public final class RequestsAdapter extends RecyclerView.Adapter {
         TabHostBinding tabHostBinding = requestViewHolder.binding;
         ((TextView) tabHostBinding.titleText).setOnClickListener(new IndexClickListener(requestViewHolder, position, 1));
         ((TextView) tabHostBinding.pager).setText(profile.displayName);
-        RequestBuilder apply = (RequestBuilder) Glide.with(requestViewHolder.context).load(profile.avatar)
+        RequestBuilder apply = Glide.with(requestViewHolder.context).load(profile.avatar)
                 .placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).circleCrop();
         ImageView avatar = (ImageView) tabHostBinding.tabLayout;
         apply.into(avatar);
