@@ -40,7 +40,6 @@ public final class ContactActionListener implements View.OnClickListener {
                 String contact = this.contact;
 
                 UserProfileDetailsFragment this$0 = (UserProfileDetailsFragment)target;
-                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(contact, "$phone");
                 Context context = this$0.getContext();
@@ -56,7 +55,6 @@ public final class ContactActionListener implements View.OnClickListener {
                 String contact = this.contact;
 
                 PartnerProfileDetailsFragment this$0 = (PartnerProfileDetailsFragment)target;
-                int defaultFlag = PartnerProfileDetailsFragment.NO_REQUEST_CODE;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(contact, "$phone");
@@ -72,7 +70,6 @@ public final class ContactActionListener implements View.OnClickListener {
                 String contact = this.contact;
 
                 ProfileFragment this$0 = (ProfileFragment)target;
-                int initialIndex = ProfileFragment.initialIndex;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(contact, "$email");

@@ -37,7 +37,6 @@ public final class EmailActionListener implements View.OnClickListener {
                 String email = this.email;
 
                 UserProfileDetailsFragment this$0 = (UserProfileDetailsFragment)target;
-                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");
                 Context context = this$0.getContext();
@@ -53,7 +52,6 @@ public final class EmailActionListener implements View.OnClickListener {
                 String email = this.email;
 
                 PartnerProfileDetailsFragment this$0 = (PartnerProfileDetailsFragment)target;
-                int defaultFlag = PartnerProfileDetailsFragment.NO_REQUEST_CODE;
 
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(email, "$email");

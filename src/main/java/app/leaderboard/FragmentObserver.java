@@ -40,7 +40,6 @@ public final class FragmentObserver implements Observer {
                 LeaderBoards leaderboards1 = (LeaderBoards) obj;
 
                 Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
-                int zero = LeaderboardFragment.ZERO;
                 // Each branch refreshes its fragment from the fragment's own state, not from the
                 // received value.
                 leaderboardFragment.updateEmptyState();
@@ -50,7 +49,6 @@ public final class FragmentObserver implements Observer {
                 Boolean isSkeleton1 = (Boolean) obj;
 
                 Intrinsics.checkNotNullParameter(leaderboardStreakFragment, "this$0");
-                int zero1 = LeaderboardStreakFragment.REQUEST_CODE_UNUSED;
                 // This is the only branch here that passes the received value on.
                 leaderboardStreakFragment.setLoading(isSkeleton1);
                 break;
@@ -66,7 +64,6 @@ public final class FragmentObserver implements Observer {
                 Map<?, ?> objectMap = (Map) obj;
 
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                int zero2 = SettingsFragment.defaultPosition;
                 settingsFragment.updateSettingRows();
                 break;
             case 4:
@@ -74,7 +71,6 @@ public final class FragmentObserver implements Observer {
                 List<?> objectList = (List) obj;
 
                 Intrinsics.checkNotNullParameter(talroNixFragment, "this$0");
-                int i = TalroNixFragment.UNSET_VALUE;
                 talroNixFragment.updateShareViews();
                 break;
             case 5:
@@ -82,7 +78,6 @@ public final class FragmentObserver implements Observer {
                 Streak streak = (Streak) obj;
 
                 Intrinsics.checkNotNullParameter(streaksFragment, "this$0");
-                int streaksFragmentInitialIndex = StreaksFragment.DEFAULT_INDEX;
                 streaksFragment.bindStreakDetails();
                 break;
             case 6:

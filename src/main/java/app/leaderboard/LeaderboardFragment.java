@@ -81,7 +81,6 @@ public final class LeaderboardFragment extends Fragment {
             @Override
             public final Object invoke() {
                 LeaderboardFragment fragment = LeaderboardFragment.this;
-                int zero = LeaderboardFragment.ZERO;
                 LiveData userData = fragment.getViewModel().userData;
                 LeaderboardFragment owner = LeaderboardFragment.this;
                 userData.observe(owner, new FragmentObserver(owner, 0));
@@ -100,7 +99,6 @@ public final class LeaderboardFragment extends Fragment {
             @Override
             public final Object invoke() {
                 LeaderboardFragment fragment = LeaderboardFragment.this;
-                int zero = LeaderboardFragment.ZERO;
                 LiveData loading = fragment.getViewModel().loadingData;
                 LeaderboardFragment owner = LeaderboardFragment.this;
                 loading.observe(owner, new StateObserver(owner, 0));
@@ -120,7 +118,6 @@ public final class LeaderboardFragment extends Fragment {
             @Override
             public final Object invoke() {
                 LeaderboardFragment fragment = LeaderboardFragment.this;
-                int zero = LeaderboardFragment.ZERO;
                 fragment.getViewModel().errorData.observe(LeaderboardFragment.this, ErrorLogObserver.INSTANCE_ALPHA);
                 return Unit.INSTANCE;
             }
@@ -214,8 +211,7 @@ public final class LeaderboardFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView list = null;
         if (this.binding != null) {
-            final RecyclerView requestsList = this.binding.requestsList;
-            list = requestsList;
+            list = this.binding.requestsList;
         } else {
             list = null;
         }
@@ -228,8 +224,7 @@ public final class LeaderboardFragment extends Fragment {
         }
         RecyclerView recycler = null;
         if (this.binding != null) {
-            final RecyclerView requestsList = this.binding.requestsList;
-            recycler = requestsList;
+            recycler = this.binding.requestsList;
         } else {
             recycler = null;
         }
@@ -304,8 +299,7 @@ public final class LeaderboardFragment extends Fragment {
             }
             RecyclerView list = null;
             if (this.binding != null) {
-                final RecyclerView requestsList = this.binding.requestsList;
-                list = requestsList;
+                list = this.binding.requestsList;
             } else {
                 list = null;
             }
@@ -318,8 +312,7 @@ public final class LeaderboardFragment extends Fragment {
         } else {
             RecyclerView list = null;
             if (this.binding != null) {
-                final RecyclerView requestsList = this.binding.requestsList;
-                list = requestsList;
+                list = this.binding.requestsList;
             } else {
                 list = null;
             }

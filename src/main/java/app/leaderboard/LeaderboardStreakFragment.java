@@ -231,9 +231,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     }
 
     public final LeaderboardStreakViewModel getViewModel() {
-        ViewModelLazy lazy = this.viewModel;
-        LeaderboardStreakViewModel value = (LeaderboardStreakViewModel)lazy.getValue();
-        return value;
+        return (LeaderboardStreakViewModel) this.viewModel.getValue();
     }
 
     /**
@@ -289,9 +287,8 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     if (skeleton != null) {
                         int maskColor = ResourcesCompat.getColor(ctx.getResources(),
                                 com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, ctx.getTheme());
-                        Skeleton loader2 = skeleton;
-                        loader2.setMaskColor(maskColor);
-                        loader2.showSkeleton();
+                        skeleton.setMaskColor(maskColor);
+                        skeleton.showSkeleton();
                     }
                 }
                 return;

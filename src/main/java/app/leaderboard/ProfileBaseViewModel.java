@@ -68,8 +68,7 @@ public final class ProfileBaseViewModel extends ViewModel implements KoinCompone
         LeaderBoards result = this.userData.getValue();
 
         if (result == null) {
-            LeaderBoards cached = this.getAppComponent().getStore().getStoreLiveData().getLeaderBoards().getValue();
-            result = cached;
+            result = this.getAppComponent().getStore().getStoreLiveData().getLeaderBoards().getValue();
         }
 
         // Still null when neither the live data nor the cached one holds a value.

@@ -44,7 +44,6 @@ public final class StateObserver implements Observer {
                 final Boolean loading = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(loading, "it");
-                int leaderboardZero = LeaderboardFragment.ZERO;
                 // booleanValue() throws NullPointerException on null, so loadingData must not
                 // carry null for this observer.
                 leaderboardFragment.setLoading(loading.booleanValue());
@@ -54,17 +53,14 @@ public final class StateObserver implements Observer {
                 Boolean isSkeleton = (Boolean) obj;
 
                 Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
-                int detailsDefaultFlag = UserProfileDetailsFragment.defaultFlag;
                 detailsFragment.showLoading(isSkeleton);
                 break;
             case 2:
                 PartnerProfileDetailsFragment fragment = (PartnerProfileDetailsFragment) owner;
                 Boolean isSkeleton1 = (Boolean) obj;
 
-                PartnerProfileDetailsFragment partnerProfileFragment2 = fragment;
-                Intrinsics.checkNotNullParameter(partnerProfileFragment2, "this$0");
-                int partnerProfileFragmentDefaultFlag = PartnerProfileDetailsFragment.NO_REQUEST_CODE;
-                partnerProfileFragment2.showLoading(isSkeleton1);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.showLoading(isSkeleton1);
                 break;
             case 3:
                 PartnerStreakFragment partnerStreakFragment = (PartnerStreakFragment) owner;
@@ -194,7 +190,6 @@ public final class StateObserver implements Observer {
                 ProfileFragment profileFragment = (ProfileFragment) owner;
 
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                int index = ProfileFragment.initialIndex;
                 profileFragment.updateUi();
                 break;
             case 6:
@@ -202,7 +197,6 @@ public final class StateObserver implements Observer {
                 Streak streak = (Streak) obj;
 
                 Intrinsics.checkNotNullParameter(talroNixFragment, "this$0");
-                int size = TalroNixFragment.UNSET_VALUE;
                 talroNixFragment.updateShareViews();
                 break;
             case 7:
@@ -210,7 +204,6 @@ public final class StateObserver implements Observer {
                 Streak streak2 = (Streak) obj;
 
                 Intrinsics.checkNotNullParameter(streaksFragment, "this$0");
-                int limit = StreaksFragment.DEFAULT_INDEX;
                 streaksFragment.bindStreakDetails();
                 break;
             // Kind 8 and the default branch ignore the value and never cast it.

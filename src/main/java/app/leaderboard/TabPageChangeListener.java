@@ -29,7 +29,6 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
         BaseFragment page = (BaseFragment) adapter.fragments.get(position);
         if (page != null) {
             String partnerId = this.fragment.getProfileArgs().partnerId;
-            String partnerName = this.fragment.getProfileArgs().partnerName;
             page.loadProfile(partnerId, this.fragment.getProfileArgs().partnerAvatar);
         }
     }

@@ -293,8 +293,7 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
 
         // Reapplies the current loading state so the skeletons match it, even when no new fetch
         // was started.
-        Object loading = this.getViewModel().loading.getValue();
-        this.showLoading((Boolean)loading);
+        this.showLoading(this.getViewModel().loading.getValue());
     }
 
     public final void bindProfileViews() {
@@ -559,7 +558,6 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
         this.detailsObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
                 LiveData partner = UserProfileDetailsFragment.this.getViewModel().partner;
                 UserProfileDetailsFragment owner = UserProfileDetailsFragment.this;
 
@@ -573,7 +571,6 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
         this.userObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
                 LiveData sessions = UserProfileDetailsFragment.this.getViewModel().sessions;
                 UserProfileDetailsFragment owner = UserProfileDetailsFragment.this;
 
@@ -585,7 +582,6 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
         this.loadingObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
                 LiveData loading = UserProfileDetailsFragment.this.getViewModel().loading;
                 UserProfileDetailsFragment owner = UserProfileDetailsFragment.this;
 
@@ -597,7 +593,6 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
         this.errorObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileDetailsFragment.defaultFlag;
                 // Errors go to the shared errorLogger instance.
                 UserProfileDetailsFragment.this.getViewModel().error.observe(UserProfileDetailsFragment.this, ErrorObserver.errorLogger);
                 return Unit.INSTANCE;

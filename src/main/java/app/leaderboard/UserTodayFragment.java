@@ -382,8 +382,7 @@ public final class UserTodayFragment extends BaseFragment
         final UserTodayViewModel vm = getViewModel();
         TodayProgress todayProgress = vm.stats.getValue();
         if (todayProgress == null) {
-            var self = vm;
-            String profileId = self.profileId;
+            String profileId = vm.profileId;
             if (profileId != null) {
                 todayProgress = vm.getRepository().getCache().getTodayProgressFor(profileId);
             }

@@ -231,7 +231,6 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         if (streaksResponse != null) {
             Context context = requireContext();
             StreakAdapter miniStreaksAdapter = this.miniStreaksAdapter;
-            String str = null;
             // Before onViewCreated there is no adapter yet; the observers bind again once started.
             if (miniStreaksAdapter == null) {
                 return;
@@ -249,7 +248,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 highScoreView.setText(highScoreText);
                 CharSequence dateLabel = requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
                 Date timestamp = streaksResponse.team.timestamp;
-                String date = timestamp != null ? AppUtils.formatDate(timestamp, "MMM d, yyyy") : str;
+                String date = timestamp != null ? AppUtils.formatDate(timestamp, "MMM d, yyyy") : null;
                 TextView dateView = (TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView);
                 String dateText = String.format("%s %s", Arrays.copyOf(new Object[]{dateLabel, date}, 2));
                 dateView.setText(dateText);
@@ -486,9 +485,8 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                         // current theme.
                         int color = ResourcesCompat.getColor(context.getResources(),
                                 com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, context.getTheme());
-                        Skeleton skeletonScreen = skeleton;
-                        skeletonScreen.setMaskColor(color);
-                        skeletonScreen.showSkeleton();
+                        skeleton.setMaskColor(color);
+                        skeleton.showSkeleton();
                     }
                 }
                 return;

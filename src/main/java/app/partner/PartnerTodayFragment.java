@@ -266,7 +266,6 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         String[] options = {getString(R.string.BumpDialog_Action_option1), getString(R.string.BumpDialog_Action_option2), getString(R.string.BumpDialog_Action_option3)};
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dmo_AlertDialog);
         findCachedView(R.id.divider);
-        Context context2 = requireContext();
         Object[] args = new Object[1];
         Profile profile = this.partner;
         args[0] = getString(R.string.TodayScreen_Action_bump, profile != null ? profile.displayName : null);
@@ -279,17 +278,16 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         // titleEnd and messageEnd bound the message. For example, a 9-character first part and a
         // 20-character message give a title range of 0–9 and a message range of 9–29.
         int titleEnd = title.length();
-        int length2 = title.length();
-        int messageEnd = message.length() + length2;
-        Typeface regularTypeface = ResourcesCompat.getFont(context2, R.font.roboto_regular);
+        int messageEnd = message.length() + titleEnd;
+        Typeface regularTypeface = ResourcesCompat.getFont(context, R.font.roboto_regular);
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         // A TypefaceSpan can carry a font object from API 28 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(context2, R.font.roboto_bold)), 0, title.length(), 18);
+            spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(context, R.font.roboto_bold)), 0, title.length(), 18);
             spannableStringBuilder.setSpan(new TypefaceSpan(regularTypeface), titleEnd, messageEnd, 18);
         }
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Title_Text_Size), false), 0, title.length(), 33);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context2.getResources().getDimension(R.dimen.Bump_Subtitle_Text_Size), false), titleEnd, messageEnd, 33);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context.getResources().getDimension(R.dimen.Bump_Title_Text_Size), false), 0, title.length(), 33);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context.getResources().getDimension(R.dimen.Bump_Subtitle_Text_Size), false), titleEnd, messageEnd, 33);
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.5f), title.length(), titleEnd, 0);
         builder.setTitle(spannableStringBuilder);
         BumpOptionListener bumpOptionListener = new BumpOptionListener(options, this);

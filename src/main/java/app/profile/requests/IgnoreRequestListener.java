@@ -11,8 +11,7 @@ public final class IgnoreRequestListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         SentRequestsFragment sentRequestsFragment = this.fragment;
-        int index = this.index;
-        Profile profile = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(index);
+        Profile profile = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(this.index);
 
         sentRequestsFragment.getViewModel().declineInvitation(profile);
     }

@@ -16,7 +16,6 @@ public final class PartnerProfileTabCallback extends ViewPager2.OnPageChangeCall
     @Override
     public final void onPageSelected(int position) {
         PartnerProfileFragment partnerProfileFragment = fragment;
-        int i2 = PartnerProfileFragment.DEFAULT_TAB_INDEX;
         // A pending profile wins over an accepted one. If neither exists, nothing is bound and the
         // page keeps whatever it last showed.
         PartnerProfileViewModel profileViewModel = partnerProfileFragment.getProfileViewModel();

@@ -33,18 +33,18 @@ public final class PartnerTabsAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment createFragment(int i) {
+    public final Fragment createFragment(int position) {
         Fragment fragment;
-        if (i == 0) {
+        if (position == 0) {
             fragment = new PartnerTodayFragment();
-        } else if (i == 1) {
+        } else if (position == 1) {
             fragment = new PartnerStreakFragment();
-        } else if (i != 2) {
+        } else if (position != 2) {
             fragment = null;
         } else {
             fragment = new PartnerProfileDetailsFragment();
         }
-        this.fragments.set(i, fragment);
+        this.fragments.set(position, fragment);
         return fragment == null ? new Fragment() : fragment;
     }
 }

@@ -23,7 +23,6 @@ public final class PhoneCallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment profileFragment = this.fragment;
         String phone = this.phone;
-        int i = ProfileFragment.initialIndex;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         Intrinsics.checkNotNullParameter(phone, "$phone");
         Context context = profileFragment.getContext();

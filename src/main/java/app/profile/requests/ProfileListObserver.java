@@ -24,7 +24,6 @@ public final class ProfileListObserver implements Observer {
                 ProfileFragment profileFragment = fragment;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                int i = ProfileFragment.initialIndex;
                 profileFragment.updatePartners();
                 return;
             // Every other kind watches received invitations and refreshes the whole UI.
@@ -32,7 +31,6 @@ public final class ProfileListObserver implements Observer {
                 ProfileFragment profileFragment2 = fragment;
                 ReceivedInvitations receivedInvitations = (ReceivedInvitations) obj;
                 Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
-                int i2 = ProfileFragment.initialIndex;
                 profileFragment2.updateUi();
                 return;
         }

@@ -23,14 +23,12 @@ public final class ProfileUpdateObserver implements Observer {
                 ProfileFragment profileFragment = fragment;
                 User user = (User) obj;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                int i = ProfileFragment.initialIndex;
                 profileFragment.updateUi();
                 return;
             default:
                 ProfileFragment profileFragment2 = fragment;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
-                int i2 = ProfileFragment.initialIndex;
                 profileFragment2.updateUi();
                 return;
         }

@@ -33,13 +33,11 @@ public final class RequestAcceptDialogListener implements DialogInterface.OnClic
         switch (kind) {
             case 0:
                 ReceivedRequestsFragment receivedRequestsFragment = (ReceivedRequestsFragment) fragment;
-                int i2 = position;
-                int i3 = ReceivedRequestsFragment.RECEIVED_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(receivedRequestsFragment, "this$0");
                 // Any null along requests, invitations or the row profile ends the click silently,
                 // with no accept and no analytics.
                 ReceivedInvitations requests = receivedRequestsFragment.getViewModel().getSummary();
-                if (!(requests == null || (list = requests.invitations) == null || (profile = (Profile) list.get(i2)) == null)) {
+                if (!(requests == null || (list = requests.invitations) == null || (profile = (Profile) list.get(position)) == null)) {
                     receivedRequestsFragment.getViewModel().acceptInvitation(profile);
                     // The event is logged only after the accept call has been issued.
                     Analytics.logEvent("Received/Accept");
@@ -50,10 +48,8 @@ public final class RequestAcceptDialogListener implements DialogInterface.OnClic
                 // Other kinds: the fragment must be a SentRequestsFragment. Its row is read from
                 // the sent list, and no analytics event is logged.
                 SentRequestsFragment sentRequestsFragment = (SentRequestsFragment) fragment;
-                int i4 = position;
-                int i5 = SentRequestsFragment.SENT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(sentRequestsFragment, "this$0");
-                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(i4);
+                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(position);
                 sentRequestsFragment.getViewModel().acceptInvitation(profile2);
                 return;
         }

@@ -33,13 +33,11 @@ public final class RequestDeclineDialogListener implements DialogInterface.OnCli
         switch (kind) {
             case 0:
                 ReceivedRequestsFragment receivedRequestsFragment = (ReceivedRequestsFragment) fragment;
-                int i2 = position;
-                int i3 = ReceivedRequestsFragment.RECEIVED_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(receivedRequestsFragment, "this$0");
                 ReceivedInvitations requests = receivedRequestsFragment.getViewModel().getSummary();
                 // Any null along requests, invitations or the row profile skips the decline and
                 // its analytics event.
-                if (!(requests == null || (list = requests.invitations) == null || (profile = (Profile) list.get(i2)) == null)) {
+                if (!(requests == null || (list = requests.invitations) == null || (profile = (Profile) list.get(position)) == null)) {
                     receivedRequestsFragment.getViewModel().declineInvitation(profile);
                     Analytics.logEvent("Received/Decline");
                     return;
@@ -49,10 +47,8 @@ public final class RequestDeclineDialogListener implements DialogInterface.OnCli
                 // Other kinds: the fragment must be a SentRequestsFragment, and the request at
                 // this position is withdrawn.
                 SentRequestsFragment sentRequestsFragment = (SentRequestsFragment) fragment;
-                int i4 = position;
-                int i5 = SentRequestsFragment.SENT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(sentRequestsFragment, "this$0");
-                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(i4);
+                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(position);
                 sentRequestsFragment.getViewModel().withdrawInvitation(profile2);
                 Analytics.logEvent("Sent/Withdraw");
                 return;

@@ -3,7 +3,6 @@ package app.profile.requests;
 import android.view.View;
 
 import app.profile.adapters.ItemClickListener;
-import app.profile.adapters.PartnerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,18 +27,15 @@ public final class RequestRowButtonListener implements View.OnClickListener {
             // position.
             case 0:
                 RequestViewHolder requestViewHolder = (RequestViewHolder) this.target;
-                int i = this.position;
                 Intrinsics.checkNotNullParameter(requestViewHolder, "this$0");
-                requestViewHolder.requestsClickListener.onIgnoreClick(i);
+                requestViewHolder.requestsClickListener.onIgnoreClick(this.position);
                 return;
             // Other kinds: the target is an ItemClickListener, and the click forwards the row
             // position as an item click.
             default:
                 ItemClickListener itemClickListener = (ItemClickListener) this.target;
-                int i2 = this.position;
-                int i3 = PartnerAdapter.PartnerViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(itemClickListener, "$clickListener");
-                itemClickListener.onItemClick(i2);
+                itemClickListener.onItemClick(this.position);
                 return;
         }
     }

@@ -27,17 +27,15 @@ public final class RequestRowClickListener implements View.OnClickListener {
             // this position.
             case 0:
                 RequestViewHolder requestViewHolder = (RequestViewHolder) target;
-                int i = position;
                 Intrinsics.checkNotNullParameter(requestViewHolder, "this$0");
-                requestViewHolder.requestsClickListener.onAcceptClick(i);
+                requestViewHolder.requestsClickListener.onAcceptClick(position);
                 return;
             // Other kinds: the target must be an InfoListener, and the click opens the info for
             // this position.
             default:
                 InfoListener infoListener = (InfoListener) target;
-                int i2 = position;
                 Intrinsics.checkNotNullParameter(infoListener, "$infoButtonClickListener");
-                infoListener.onInfoClick(i2);
+                infoListener.onInfoClick(position);
                 return;
         }
     }

@@ -21,12 +21,10 @@ public final class SentRequestWithdrawListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         ReceivedRequestsFragment receivedRequestsFragment = this.fragment;
-        int i2 = this.position;
-        int i3 = ReceivedRequestsFragment.RECEIVED_TAB_INDEX;
         Intrinsics.checkNotNullParameter(receivedRequestsFragment, "this$0");
         // Position indexes the sent list as it is at click time. Unlike the Sent/Withdraw path, no
         // analytics event is logged here.
-        Profile profile = (Profile) receivedRequestsFragment.getViewModel().getPendingProfiles().get(i2);
+        Profile profile = (Profile) receivedRequestsFragment.getViewModel().getPendingProfiles().get(this.position);
         receivedRequestsFragment.getViewModel().withdrawInvitation(profile);
     }
 }
