@@ -248,9 +248,9 @@ public final class LeaderboardFragment extends Fragment {
             emptyLabel = null;
         }
         if (emptyLabel != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The label appears only when the active list is
+            // Gone by default. The label appears only when the active list is
             // null or empty, and stays gone for unsupported board types.
-            int visible = 8;
+            int visible = View.GONE;
             int type = boardType;
             if (type != 1) {
                 if (type == 2) {
@@ -263,7 +263,7 @@ public final class LeaderboardFragment extends Fragment {
                         }
                     }
                     if (count <= 0) {
-                        visible = 0;
+                        visible = View.VISIBLE;
                     }
 
                 }
@@ -277,7 +277,7 @@ public final class LeaderboardFragment extends Fragment {
                     }
                 }
                 if (count <= 0) {
-                    visible = 0;
+                    visible = View.VISIBLE;
                 }
 
             }
@@ -466,13 +466,13 @@ public final class LeaderboardFragment extends Fragment {
                     // Binding names differ from their contents: nameText shows the country,
                     // subtitleText the display name, valueText the unit and headerText the value.
                     countryView = viewHolder.binding.nameText;
-                    countryView.setVisibility(0);
+                    countryView.setVisibility(View.VISIBLE);
                     viewHolder.binding.nameText.setText(AppUtils.countryFlagWithName(user.country));
                 } else {
                     countryView = viewHolder.binding.nameText;
-                    // 4 is View.INVISIBLE, which keeps the country slot's space so rows stay
+                    // View.INVISIBLE keeps the country slot's space, so rows stay
                     // aligned.
-                    countryView.setVisibility(4);
+                    countryView.setVisibility(View.INVISIBLE);
                 }
 
                 viewHolder.binding.subtitleText.setText(user.displayName);

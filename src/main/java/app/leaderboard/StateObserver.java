@@ -94,13 +94,13 @@ public final class StateObserver implements Observer {
                         ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
                         ImageView shownImage;
                         if (!(visibilityBinding == null || (shownImage = visibilityBinding.imageView) == null)) {
-                            shownImage.setVisibility(0);
+                            shownImage.setVisibility(View.VISIBLE);
                         }
 
                         ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
                         View progressView;
                         if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
-                            progressView.setVisibility(8);
+                            progressView.setVisibility(View.GONE);
                             // Returning here keeps cases 0 and 1 away from the delayed post below,
                             // which only cases 2 and 3 set up.
                             return;
@@ -113,13 +113,13 @@ public final class StateObserver implements Observer {
                         ScrollProgressBinding imageBinding = partnerTodayFragment.binding;
                         ImageView hiddenImage;
                         if (!(imageBinding == null || (hiddenImage = imageBinding.imageView) == null)) {
-                            hiddenImage.setVisibility(8);
+                            hiddenImage.setVisibility(View.GONE);
                         }
 
                         ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
                         View progressView;
                         if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
-                            progressView.setVisibility(0);
+                            progressView.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;
@@ -138,13 +138,13 @@ public final class StateObserver implements Observer {
                         ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
                         ImageView shownImage;
                         if (!(visibilityBinding == null || (shownImage = visibilityBinding.imageView) == null)) {
-                            shownImage.setVisibility(0);
+                            shownImage.setVisibility(View.VISIBLE);
                         }
 
                         ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
                         View progressView;
                         if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
-                            progressView.setVisibility(8);
+                            progressView.setVisibility(View.GONE);
                         }
 
                         handler = new Handler(Looper.getMainLooper());
@@ -164,13 +164,13 @@ public final class StateObserver implements Observer {
                         ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
                         ImageView shownImage;
                         if (!(visibilityBinding == null || (shownImage = visibilityBinding.imageView) == null)) {
-                            shownImage.setVisibility(0);
+                            shownImage.setVisibility(View.VISIBLE);
                         }
 
                         ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
                         View progressView;
                         if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
-                            progressView.setVisibility(8);
+                            progressView.setVisibility(View.GONE);
                         }
 
                         handler = new Handler(Looper.getMainLooper());

@@ -109,13 +109,13 @@ public final class PartnerProfileDetailsFragment extends BaseFragment implements
             binding.statsRecyclerView.setAdapter(adapter);
             binding.statsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             binding.btnOperationLevelInfo.setOnClickListener(this);
-            binding.requestsLayout.setVisibility(8);
-            binding.accountabilityPartnersLabel.setVisibility(8);
-            binding.partnersRecyclerView.setVisibility(8);
+            binding.requestsLayout.setVisibility(View.GONE);
+            binding.accountabilityPartnersLabel.setVisibility(View.GONE);
+            binding.partnersRecyclerView.setVisibility(View.GONE);
             View btnRemovePartner = binding.btnRemovePartner;
-            // Hidden (8) while the repository has a pending removal, otherwise visible (0).
+            // Hidden while the repository has a pending removal, otherwise visible.
             // bindPartner may override this once the partner's relation status is known.
-            btnRemovePartner.setVisibility((getViewModel().getRepository().pendingRemoval == null ? 0 : 1) != 0 ? 8 : 0);
+            btnRemovePartner.setVisibility((getViewModel().getRepository().pendingRemoval == null ? 0 : 1) != 0 ? View.GONE : View.VISIBLE);
             binding.btnRemovePartner.setOnClickListener(this);
         }
     }
@@ -240,8 +240,8 @@ public final class PartnerProfileDetailsFragment extends BaseFragment implements
                 if (accountabilityPartner != null) {
                     // A REMOVED relation swaps the remove button for the scheduled-removal text.
                     if (accountabilityPartner.status == AccountabilityPartner.RelationStatus.REMOVED) {
-                        binding.btnRemovePartner.setVisibility(8);
-                        binding.scheduleRemovePartnerText.setVisibility(0);
+                        binding.btnRemovePartner.setVisibility(View.GONE);
+                        binding.scheduleRemovePartnerText.setVisibility(View.VISIBLE);
                         Date date = accountabilityPartner.lastSeen;
                         // A missing date gives an empty suffix, so the text becomes the status
                         // string followed by a trailing space. The "MMM d" pattern renders the
@@ -254,8 +254,8 @@ public final class PartnerProfileDetailsFragment extends BaseFragment implements
                         scheduleText.setText(text);
                         binding.scheduleRemovePartnerText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.scheduled_icon, 0, 0, 0);
                     } else {
-                        binding.scheduleRemovePartnerText.setVisibility(8);
-                        binding.btnRemovePartner.setVisibility(0);
+                        binding.scheduleRemovePartnerText.setVisibility(View.GONE);
+                        binding.btnRemovePartner.setVisibility(View.VISIBLE);
                     }
                 }
 

@@ -291,7 +291,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         this.miniStreaksAdapter = new StreakAdapter(context);
         PartnerStreakFragmentBinding binding = this.binding;
         if (binding != null) {
-            binding.titleText.setVisibility(8);
+            binding.titleText.setVisibility(View.GONE);
             ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
             RecyclerView recyclerView = binding.content.miniStreaksList;
             int dimensionPixelSize = recyclerView.getResources()

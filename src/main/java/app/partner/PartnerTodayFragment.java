@@ -392,7 +392,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
                 TodayProgress progress = getViewModel().getTodayProgress();
                 hide = progress != null && !progress.hasIncomplete();
             }
-            view.setVisibility(hide ? 8 : 0);
+            view.setVisibility(hide ? View.GONE : View.VISIBLE);
         }
         TodayProgress todayProgress = getViewModel().getTodayProgress();
         if (todayProgress != null) {

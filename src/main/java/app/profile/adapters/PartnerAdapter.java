@@ -3,6 +3,7 @@ package app.profile.adapters;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -117,9 +118,9 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
             if (scheduledOrdinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            scheduledVisibility = 8;
+            scheduledVisibility = View.GONE;
         } else {
-            scheduledVisibility = 0;
+            scheduledVisibility = View.VISIBLE;
         }
         int countDownOrdinal = accountabilityPartner.status.ordinal();
         int countDownVisibility;
@@ -129,15 +130,15 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
             if (countDownOrdinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            countDownVisibility = 0;
+            countDownVisibility = View.VISIBLE;
         } else {
-            countDownVisibility = 8;
+            countDownVisibility = View.GONE;
         }
         accountabilityPartnerRowBinding.countDownText.setVisibility(countDownVisibility);
         // The percent text is always hidden and the status layout is always shown, whatever state
         // a reused row was left in.
-        accountabilityPartnerRowBinding.percentText.setVisibility(8);
-        accountabilityPartnerRowBinding.profileStatusLayout.setVisibility(0);
+        accountabilityPartnerRowBinding.percentText.setVisibility(View.GONE);
+        accountabilityPartnerRowBinding.profileStatusLayout.setVisibility(View.VISIBLE);
         accountabilityPartnerRowBinding.scheduledIcon.setVisibility(scheduledVisibility);
         int colorOrdinal = accountabilityPartner.status.ordinal();
         int colorRes;

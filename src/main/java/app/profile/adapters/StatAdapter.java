@@ -129,11 +129,11 @@ public final class StatAdapter extends RecyclerView.Adapter {
         ProfileStatsRowBinding profileStatsRowBinding = statViewHolder.binding;
         // Holders are reused, so all five slots are hidden first. Only the slots this streak fills
         // become visible again.
-        profileStatsRowBinding.avatar1.setVisibility(8);
-        profileStatsRowBinding.avatar2.setVisibility(8);
-        profileStatsRowBinding.avatar3.setVisibility(8);
-        profileStatsRowBinding.avatar4.setVisibility(8);
-        profileStatsRowBinding.avatar5.setVisibility(8);
+        profileStatsRowBinding.avatar1.setVisibility(View.GONE);
+        profileStatsRowBinding.avatar2.setVisibility(View.GONE);
+        profileStatsRowBinding.avatar3.setVisibility(View.GONE);
+        profileStatsRowBinding.avatar4.setVisibility(View.GONE);
+        profileStatsRowBinding.avatar5.setVisibility(View.GONE);
         Context context = statViewHolder.context;
         // One colour is resolved against the context theme and applied to both the title and the
         // icon tint.
@@ -177,7 +177,7 @@ public final class StatAdapter extends RecyclerView.Adapter {
                         break;
                 }
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     // Each avatar string is parsed as a URI. The default avatar icon is both the
                     // placeholder and the error image.
                     Glide.with(context).load(Uri.parse(next)).placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).circleCrop().into(imageView);

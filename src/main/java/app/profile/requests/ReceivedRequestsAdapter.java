@@ -61,14 +61,14 @@ public final class ReceivedRequestsAdapter extends RecyclerView.Adapter {
             }
             ImageView acceptButton = profileReceivedRequestRowBinding.btnAcceptRequest;
             Intrinsics.checkNotNullExpressionValue(acceptButton, "btnAcceptRequest");
-            // 8 is View.GONE and 0 is View.VISIBLE. Accept shows when canAccept is true.
-            acceptButton.setVisibility((canAccept ^ true) ? 8 : 0);
+            // Accept shows when canAccept is true.
+            acceptButton.setVisibility(!canAccept ? View.GONE : View.VISIBLE);
             // Kind 0 routes the click to onAcceptClick for this row.
             profileReceivedRequestRowBinding.btnAcceptRequest.setOnClickListener(new RequestRowClickListener(requestViewHolder, position, 0));
             ImageView infoButton = profileReceivedRequestRowBinding.btnInfoRequest;
             Intrinsics.checkNotNullExpressionValue(infoButton, "btnInfoRequest");
             // Info is the complement of accept, so exactly one of the two buttons is ever visible.
-            infoButton.setVisibility(canAccept ? 8 : 0);
+            infoButton.setVisibility(canAccept ? View.GONE : View.VISIBLE);
             profileReceivedRequestRowBinding.btnInfoRequest.setOnClickListener(new RequestsActionClickListener(requestViewHolder, position));
             // Kind 0 routes the click to onIgnoreClick for this row.
             profileReceivedRequestRowBinding.btnDeclineRequest.setOnClickListener(new RequestRowButtonListener(requestViewHolder, position, 0));

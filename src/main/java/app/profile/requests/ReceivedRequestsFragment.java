@@ -124,7 +124,7 @@ public final class ReceivedRequestsFragment extends Fragment implements Requests
                     && (invitations = receivedInvitations.invitations) != null
                     && !invitations.isEmpty();
             // The empty-state label is hidden while there are invitations
-            noResultsLabel.setVisibility(hasInvitations ? 8 : 0);
+            noResultsLabel.setVisibility(hasInvitations ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -131,7 +131,7 @@ public final class SentRequestsFragment extends Fragment implements RequestsClic
         View view = binding != null ? binding.noResultsLabel : null;
         if (view != null) {
             // The empty-state label is hidden while there are pending requests
-            view.setVisibility(!getViewModel().getPendingProfiles().isEmpty() ? 8 : 0);
+            view.setVisibility(!getViewModel().getPendingProfiles().isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
