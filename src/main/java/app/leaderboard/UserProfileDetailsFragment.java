@@ -94,7 +94,7 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
 
         // Runtime permission requests exist only from API 23; before that, CALL_PHONE is granted
         // at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.requireActivity().requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 0);
         }
 

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.AlignmentSpan;
 import android.text.style.RelativeSizeSpan;
@@ -280,14 +281,13 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         int titleEnd = title.length();
         int messageEnd = message.length() + titleEnd;
         Typeface regularTypeface = ResourcesCompat.getFont(context, R.font.roboto_regular);
-        // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         // A TypefaceSpan can carry a font object from API 28 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(context, R.font.roboto_bold)), 0, title.length(), 18);
-            spannableStringBuilder.setSpan(new TypefaceSpan(regularTypeface), titleEnd, messageEnd, 18);
+            spannableStringBuilder.setSpan(new TypefaceSpan(ResourcesCompat.getFont(context, R.font.roboto_bold)), 0, title.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(new TypefaceSpan(regularTypeface), titleEnd, messageEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context.getResources().getDimension(R.dimen.Bump_Title_Text_Size), false), 0, title.length(), 33);
-        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context.getResources().getDimension(R.dimen.Bump_Subtitle_Text_Size), false), titleEnd, messageEnd, 33);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context.getResources().getDimension(R.dimen.Bump_Title_Text_Size), false), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AbsoluteSizeSpan((int) context.getResources().getDimension(R.dimen.Bump_Subtitle_Text_Size), false), titleEnd, messageEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new RelativeSizeSpan(1.5f), title.length(), titleEnd, 0);
         builder.setTitle(spannableStringBuilder);
         BumpOptionListener bumpOptionListener = new BumpOptionListener(options, this);
