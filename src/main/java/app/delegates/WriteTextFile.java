@@ -17,9 +17,9 @@ import java.io.FileOutputStream;
 public final class WriteTextFile extends Lambda implements Function2 {
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object stream) {
         try {
-            FileOutputStream outputStream = (FileOutputStream) obj2;
+            FileOutputStream outputStream = (FileOutputStream) stream;
             Intrinsics.checkNotNullParameter(outputStream, "outputStream");
             Function1<Object, String> serializer = this.serializer;
             try {

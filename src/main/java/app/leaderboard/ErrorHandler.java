@@ -16,22 +16,22 @@ public final class ErrorHandler implements Observer {
     public final int kind;
 
     @Override
-    public final void onChanged(Object p1) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0: {
-                Analytics.logError((Throwable) p1);
+                Analytics.logError((Throwable) value);
                 return;
             }
             case 1: {
-                Analytics.logError((Throwable) p1);
+                Analytics.logError((Throwable) value);
                 return;
             }
             case 2: {
-                Analytics.logError((Throwable) p1);
+                Analytics.logError((Throwable) value);
                 return;
             }
             default: {
-                Analytics.logError((Throwable) p1);
+                Analytics.logError((Throwable) value);
                 return;
             }
         }

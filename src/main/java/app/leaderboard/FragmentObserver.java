@@ -37,7 +37,7 @@ public final class FragmentObserver implements Observer {
                 LeaderboardFragment leaderboardFragment = (LeaderboardFragment) owner;
                 // The cast still checks the payload type, so a value of another type throws even
                 // though only the fragment is refreshed.
-                LeaderBoards leaderboards1 = (LeaderBoards) obj;
+                LeaderBoards leaderboards = (LeaderBoards) obj;
 
                 Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
                 // Each branch refreshes its fragment from the fragment's own state, not from the
@@ -46,11 +46,11 @@ public final class FragmentObserver implements Observer {
                 break;
             case 1:
                 LeaderboardStreakFragment leaderboardStreakFragment = (LeaderboardStreakFragment) owner;
-                Boolean isSkeleton1 = (Boolean) obj;
+                Boolean isLoading = (Boolean) obj;
 
                 Intrinsics.checkNotNullParameter(leaderboardStreakFragment, "this$0");
                 // This is the only branch here that passes the received value on.
-                leaderboardStreakFragment.setLoading(isSkeleton1);
+                leaderboardStreakFragment.setLoading(isLoading);
                 break;
             case 2:
                 PartnerTodayFragment partnerTodayFragment = (PartnerTodayFragment) owner;
@@ -105,10 +105,10 @@ public final class FragmentObserver implements Observer {
             // TodayFragment.
             default:
                 TodayFragment todayFragment = (TodayFragment) owner;
-                Boolean isSkeleton2 = (Boolean) obj;
+                Boolean isTodayLoading = (Boolean) obj;
 
                 Intrinsics.checkNotNullParameter(todayFragment, "this$0");
-                todayFragment.updateLoadingState(isSkeleton2);
+                todayFragment.updateLoadingState(isTodayLoading);
                 break;
         }
     }

@@ -341,9 +341,9 @@ public final class LeaderboardFragment extends Fragment {
     public static final class LeaderboardViewHolder extends RecyclerView.ViewHolder {
         public final PartnerCardBinding binding;
 
-        public LeaderboardViewHolder(PartnerCardBinding b) {
-            super(b.getRoot());
-            this.binding = b;
+        public LeaderboardViewHolder(PartnerCardBinding rowBinding) {
+            super(rowBinding.getRoot());
+            this.binding = rowBinding;
         }
     }
 

@@ -293,21 +293,21 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                 }
                 return;
             }
-            PartnerStreakFragmentBinding streakFragmentBinding = this.binding;
-            if (streakFragmentBinding != null) {
-                PartnerStreakContentBinding streaksDetailsBinding = streakFragmentBinding.content;
-                if (streaksDetailsBinding != null) {
-                    SkeletonLayout personalSkeleton = streaksDetailsBinding.personalSkeleton;
+            PartnerStreakFragmentBinding personalBinding = this.binding;
+            if (personalBinding != null) {
+                PartnerStreakContentBinding personalContent = personalBinding.content;
+                if (personalContent != null) {
+                    SkeletonLayout personalSkeleton = personalContent.personalSkeleton;
                     if (personalSkeleton != null) {
                         personalSkeleton.showOriginal();
                     }
                 }
             }
-            PartnerStreakFragmentBinding streakFragmentBinding2 = this.binding;
-            if (streakFragmentBinding2 != null) {
-                PartnerStreakContentBinding streaksDetailsBinding2 = streakFragmentBinding2.content;
-                if (streaksDetailsBinding2 != null) {
-                    SkeletonLayout teamSkeleton = streaksDetailsBinding2.teamSkeleton;
+            PartnerStreakFragmentBinding teamBinding = this.binding;
+            if (teamBinding != null) {
+                PartnerStreakContentBinding teamContent = teamBinding.content;
+                if (teamContent != null) {
+                    SkeletonLayout teamSkeleton = teamContent.teamSkeleton;
                     if (teamSkeleton != null) {
                         teamSkeleton.showOriginal();
                     }
@@ -345,8 +345,8 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     // A missing team timestamp leaves the date part as the text "null".
                     String formattedDate = date != null ? AppUtils.formatDate(date, "MMM d, yyyy") : null;
                     TextView teamUpToHighestScoreTextView = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView);
-                    String text1 = String.format("%s %s", Arrays.copyOf(new Object[]{dateTemplate, formattedDate}, 2));
-                    teamUpToHighestScoreTextView.setText(text1);
+                    String teamText = String.format("%s %s", Arrays.copyOf(new Object[]{dateTemplate, formattedDate}, 2));
+                    teamUpToHighestScoreTextView.setText(teamText);
 
                     List avatars = streak.personal.avatars;
                     // Only the first avatar URL is loaded. The user icon serves as both
@@ -386,12 +386,12 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
         } else {
             label = com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel;
         }
-        Context c = this.getContext();
+        Context context = this.getContext();
         TextView scoreLabelView = null;
         CharSequence labelText = null;
         // When getContext() returns null, the label part becomes the text "null".
-        if (c != null) {
-            labelText = c.getText(label);
+        if (context != null) {
+            labelText = context.getText(label);
         }
 
         String resultText;

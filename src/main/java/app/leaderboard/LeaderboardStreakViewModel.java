@@ -45,8 +45,8 @@ public final class LeaderboardStreakViewModel extends ViewModel implements KoinC
             }
 
             @Override
-            public final Object invoke(Object o) {
-                Map map = (Map) o;
+            public final Object invoke(Object value) {
+                Map map = (Map) value;
                 // A null profileId looks up the null key.
                 return (StreaksResponse) map.get(LeaderboardStreakViewModel.this.profileId);
             }

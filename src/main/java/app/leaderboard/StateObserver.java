@@ -201,7 +201,7 @@ public final class StateObserver implements Observer {
                 break;
             case 7:
                 StreaksFragment streaksFragment = (StreaksFragment) owner;
-                Streak streak2 = (Streak) obj;
+                Streak streakDetails = (Streak) obj;
 
                 Intrinsics.checkNotNullParameter(streaksFragment, "this$0");
                 streaksFragment.bindStreakDetails();

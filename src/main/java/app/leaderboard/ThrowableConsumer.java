@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.analytics.Analytics;
 
 /**
- * Observers that pass each emitted Throwable to ErrorLogger. The three instances act the same and
+ * Observers that pass each emitted Throwable to Analytics.logError. The three instances act the same and
  * differ only by index.
  */
 public final class ThrowableConsumer implements Observer {

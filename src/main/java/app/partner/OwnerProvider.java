@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class OwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
     public final Function0 function;
 
-    public OwnerProvider(Function0 function0) {
+    public OwnerProvider(Function0 function) {
         super(0);
-        this.function = function0;
+        this.function = function;
     }
 
     @Override

@@ -21,23 +21,21 @@ public final class ProfileListObserver implements Observer {
         switch (kind) {
             // Kind 0 watches the partner list and refreshes only the partner section.
             case 0:
-                ProfileFragment profileFragment = fragment;
                 List list = (List) obj;
-                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                profileFragment.updatePartners();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.updatePartners();
                 return;
             // Every other kind watches received invitations and refreshes the whole UI.
             default:
-                ProfileFragment profileFragment2 = fragment;
                 ReceivedInvitations receivedInvitations = (ReceivedInvitations) obj;
-                Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
-                profileFragment2.updateUi();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.updateUi();
                 return;
         }
     }
 
-    public ProfileListObserver(ProfileFragment profileFragment, int kind) {
+    public ProfileListObserver(ProfileFragment fragment, int kind) {
         this.kind = kind;
-        this.fragment = profileFragment;
+        this.fragment = fragment;
     }
 }

@@ -20,22 +20,20 @@ public final class ProfileUpdateObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
-                ProfileFragment profileFragment = fragment;
                 User user = (User) obj;
-                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                profileFragment.updateUi();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.updateUi();
                 return;
             default:
-                ProfileFragment profileFragment2 = fragment;
                 List list = (List) obj;
-                Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
-                profileFragment2.updateUi();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.updateUi();
                 return;
         }
     }
 
-    public ProfileUpdateObserver(ProfileFragment profileFragment, int kind) {
+    public ProfileUpdateObserver(ProfileFragment fragment, int kind) {
         this.kind = kind;
-        this.fragment = profileFragment;
+        this.fragment = fragment;
     }
 }

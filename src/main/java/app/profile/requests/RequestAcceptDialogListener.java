@@ -49,8 +49,8 @@ public final class RequestAcceptDialogListener implements DialogInterface.OnClic
                 // the sent list, and no analytics event is logged.
                 SentRequestsFragment sentRequestsFragment = (SentRequestsFragment) fragment;
                 Intrinsics.checkNotNullParameter(sentRequestsFragment, "this$0");
-                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(position);
-                sentRequestsFragment.getViewModel().acceptInvitation(profile2);
+                Profile pendingProfile = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(position);
+                sentRequestsFragment.getViewModel().acceptInvitation(pendingProfile);
                 return;
         }
     }

@@ -48,8 +48,8 @@ public final class RequestDeclineDialogListener implements DialogInterface.OnCli
                 // this position is withdrawn.
                 SentRequestsFragment sentRequestsFragment = (SentRequestsFragment) fragment;
                 Intrinsics.checkNotNullParameter(sentRequestsFragment, "this$0");
-                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(position);
-                sentRequestsFragment.getViewModel().withdrawInvitation(profile2);
+                Profile pendingProfile = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(position);
+                sentRequestsFragment.getViewModel().withdrawInvitation(pendingProfile);
                 Analytics.logEvent("Sent/Withdraw");
                 return;
         }
