@@ -74,16 +74,16 @@ public final class LeaderboardFragment extends Fragment {
         // Store, owner and default factory all come from requireActivity(). The view model
         // therefore lives in the hosting activity's store, not this fragment's, and resolving it
         // needs the fragment attached.
-        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileBaseViewModel.class), new LeaderboardOwnerStore(this), new LeaderboardOwnerFactory(this), new LeaderboardDefaultFactory(this));
-        // Registers a FragmentObserver of kind 0 on userData with this fragment as owner, so each
+        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LeaderboardViewModel.class), new LeaderboardOwnerStore(this), new LeaderboardOwnerFactory(this), new LeaderboardDefaultFactory(this));
+        // Registers a FragmentObserver of kind 0 on leaderBoardsData with this fragment as owner, so each
         // new value reruns updateEmptyState.
         final class RankingObserverBlock extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 LeaderboardFragment fragment = LeaderboardFragment.this;
-                LiveData userData = fragment.getViewModel().userData;
+                LiveData leaderBoardsData = fragment.getViewModel().leaderBoardsData;
                 LeaderboardFragment owner = LeaderboardFragment.this;
-                userData.observe(owner, new FragmentObserver(owner, 0));
+                leaderBoardsData.observe(owner, new FragmentObserver(owner, 0));
                 return Unit.INSTANCE;
             }
 
@@ -190,7 +190,7 @@ public final class LeaderboardFragment extends Fragment {
             getViewModel().getDataComponent().teamChanged = false;
             getViewModel().initialLoad = true;
         }
-        ProfileBaseViewModel model = getViewModel();
+        LeaderboardViewModel model = getViewModel();
         if (model.initialLoad) {
             // Cleared before the task starts, so a repeated call while loading does not launch a
             // second load.
@@ -255,7 +255,7 @@ public final class LeaderboardFragment extends Fragment {
             if (type != 1) {
                 if (type == 2) {
                     int count = 0;
-                    final LeaderBoards leaderBoards = getViewModel().getUser();
+                    final LeaderBoards leaderBoards = getViewModel().getLeaderBoards();
                     if (leaderBoards != null) {
                         final List personal = leaderBoards.personal;
                         if (personal != null) {
@@ -269,7 +269,7 @@ public final class LeaderboardFragment extends Fragment {
                 }
             } else {
                 int count = 0;
-                final LeaderBoards leaderBoards = getViewModel().getUser();
+                final LeaderBoards leaderBoards = getViewModel().getLeaderBoards();
                 if (leaderBoards != null) {
                     final List team = leaderBoards.team;
                     if (team != null) {
@@ -285,8 +285,8 @@ public final class LeaderboardFragment extends Fragment {
         }
     }
 
-    public final ProfileBaseViewModel getViewModel() {
-        return (ProfileBaseViewModel) this.viewModel.getValue();
+    public final LeaderboardViewModel getViewModel() {
+        return (LeaderboardViewModel) this.viewModel.getValue();
     }
 
     public final void setLoading(final boolean loading) {
@@ -402,11 +402,11 @@ public final class LeaderboardFragment extends Fragment {
             List users;
             switch (boardType) {
                 case 2:
-                    LeaderBoards personalBoards = getViewModel().getUser();
+                    LeaderBoards personalBoards = getViewModel().getLeaderBoards();
                     count = personalBoards == null ? 0 : ((users = personalBoards.personal) == null ? 0 : users.size());
                     break;
                 case 1:
-                    LeaderBoards teamBoards = getViewModel().getUser();
+                    LeaderBoards teamBoards = getViewModel().getLeaderBoards();
                     count = teamBoards == null ? 0 : ((users = teamBoards.team) == null ? 0 : users.size());
                     break;
                 default:
@@ -422,7 +422,7 @@ public final class LeaderboardFragment extends Fragment {
             LeaderBoards.LeaderBoardUser user = null;
             switch (boardType) {
                 case 2:
-                    final LeaderBoards personalBoards = getViewModel().getUser();
+                    final LeaderBoards personalBoards = getViewModel().getLeaderBoards();
                     if (personalBoards != null) {
                         List<LeaderBoards.LeaderBoardUser> personal = personalBoards.personal;
                         if (personal != null) {
@@ -433,7 +433,7 @@ public final class LeaderboardFragment extends Fragment {
                     }
                     break;
                 case 1:
-                    final LeaderBoards teamBoards = getViewModel().getUser();
+                    final LeaderBoards teamBoards = getViewModel().getLeaderBoards();
                     if (teamBoards != null) {
                         List<LeaderBoards.LeaderBoardUser> team = teamBoards.team;
                         if (team != null) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  * Loads the boards into the store the leaderboard pages observe. A failure is stored in
  * errorData; loadingData ends false either way.
  */
-class LoadLeaderboardsTask(private val viewModel: ProfileBaseViewModel, completion: Continuation<*>?) :
+class LoadLeaderboardsTask(private val viewModel: LeaderboardViewModel, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {

@@ -76,7 +76,7 @@ class LeaderboardTest {
         val page = LeaderboardFragment().also { it.boardType = boardType }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val deadline = System.currentTimeMillis() + 5000
-        while (page.viewModel.let { (it.value as ProfileBaseViewModel).loadingData.value } != false
+        while (page.viewModel.let { (it.value as LeaderboardViewModel).loadingData.value } != false
             && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -98,7 +98,7 @@ class LeaderboardTest {
         // Offline: loading ends with the error, and the board stored by the first load stays listed.
         client.reply = null
         val failed = showPage(2)
-        assertTrue((failed.viewModel.value as ProfileBaseViewModel).errorData.value is java.io.IOException)
+        assertTrue((failed.viewModel.value as LeaderboardViewModel).errorData.value is java.io.IOException)
         assertEquals(2, failed.binding.requestsList.adapter!!.itemCount)
     }
 }

@@ -20,19 +20,19 @@ import org.koin.core.component.KoinComponent;
  * View model for the leaderboard data held by UserDomainService, with its own error and loading
  * state.
  */
-public final class ProfileBaseViewModel extends ViewModel implements KoinComponent {
+public final class LeaderboardViewModel extends ViewModel implements KoinComponent {
 
     public final Lazy appComponent = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
         @Override
         public final Object invoke() {
-            return ProfileBaseViewModel.this.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
+            return LeaderboardViewModel.this.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(UserDomainService.class), null, null);
         }
     });
 
     public final Lazy dataComponent = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0() {
         @Override
         public final Object invoke() {
-            return ProfileBaseViewModel.this.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
+            return LeaderboardViewModel.this.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DataRepository.class), null, null);
         }
     });
 
@@ -46,16 +46,16 @@ public final class ProfileBaseViewModel extends ViewModel implements KoinCompone
         return (DataRepository)dataComponent.getValue();
     }
 
-    public final MutableLiveData<LeaderBoards> userData;
+    public final MutableLiveData<LeaderBoards> leaderBoardsData;
 
     public final MutableLiveData<Throwable> errorData;
 
     public final MutableLiveData<Boolean> loadingData;
 
-    public ProfileBaseViewModel() {
+    public LeaderboardViewModel() {
         // Field initializers run before this body, so appComponent is already set and
         // getAppComponent() can be called here.
-        this.userData = this.getAppComponent().getStore().getStoreLiveData().getLeaderBoards();
+        this.leaderBoardsData = this.getAppComponent().getStore().getStoreLiveData().getLeaderBoards();
 
         this.errorData = new MutableLiveData<>(null);
 
@@ -64,8 +64,8 @@ public final class ProfileBaseViewModel extends ViewModel implements KoinCompone
     }
 
     // Falls back to the cached value when the live data has not been filled yet.
-    public final LeaderBoards getUser() {
-        LeaderBoards result = this.userData.getValue();
+    public final LeaderBoards getLeaderBoards() {
+        LeaderBoards result = this.leaderBoardsData.getValue();
 
         if (result == null) {
             result = this.getAppComponent().getStore().getStoreLiveData().getLeaderBoards().getValue();
