@@ -23,7 +23,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 
 /**
- * Exposes one partner's user and sessions, picked by partnerId out of the repository's streams
+ * Exposes one partner's user and stats, picked by partnerId out of the repository's streams
  * keyed by id.
  */
 public final class PartnerViewModel extends ViewModel implements KoinComponent {
@@ -38,7 +38,7 @@ public final class PartnerViewModel extends ViewModel implements KoinComponent {
      * only the next upstream emission, and while it is null they look up a null key.
      */
     public String partnerId;
-    public final LiveData sessions;
+    public final LiveData stats;
     public final MutableLiveData<Throwable> error = new MutableLiveData<>(null);
     public MutableLiveData<Boolean> loading = new MutableLiveData<>(null);
 
@@ -55,8 +55,8 @@ public final class PartnerViewModel extends ViewModel implements KoinComponent {
             }
         }
 
-        final class SessionSelector extends Lambda<List> implements Function1<Map<String, List>, List> {
-            SessionSelector() {
+        final class StatsSelector extends Lambda<List> implements Function1<Map<String, List>, List> {
+            StatsSelector() {
                 super(1);
             }
 
@@ -66,10 +66,10 @@ public final class PartnerViewModel extends ViewModel implements KoinComponent {
             }
         }
 
-        // partner and sessions only change when these streams emit; setting partnerId alone does
+        // partner and stats only change when these streams emit; setting partnerId alone does
         // not re-emit them.
         this.partner = Transformations.map(getRepository().getStore().getStoreLiveData().getPartnersProfiles(), new PartnerSelector());
-        this.sessions = Transformations.map((LiveData) getRepository().getStore().getStoreLiveData().getPartnersStats(), new SessionSelector());
+        this.stats = Transformations.map((LiveData) getRepository().getStore().getStoreLiveData().getPartnersStats(), new StatsSelector());
     }
 
     @Override

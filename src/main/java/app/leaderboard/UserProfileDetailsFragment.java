@@ -74,9 +74,9 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
 
     public LinkedHashMap cache;
 
-    public final Lazy detailsObserver;
+    public final Lazy partnerObserver;
 
-    public final Lazy userObserver;
+    public final Lazy statsObserver;
 
     public final Lazy loadingObserver;
 
@@ -271,8 +271,8 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
         if (this.needsLoad) {
             this.errorObserver.getValue();
             this.loadingObserver.getValue();
-            this.detailsObserver.getValue();
-            this.userObserver.getValue();
+            this.partnerObserver.getValue();
+            this.statsObserver.getValue();
             PartnerViewModel viewModel = this.getViewModel();
 
             // Set before the fetch is launched. bindProfileViews also uses it to look up cached
@@ -377,9 +377,9 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
         }
 
         PartnerViewModel partnerViewModel = this.getViewModel();
-        // Live session data takes priority, and the stats cached for partnerId are the fallback.
+        // Live stats take priority, and the stats cached for partnerId are the fallback.
         // When both are null the adapter keeps its previous list.
-        List list = (List) partnerViewModel.sessions.getValue();
+        List list = (List) partnerViewModel.stats.getValue();
         if (list == null) {
             String partnerId = partnerViewModel.partnerId;
             if (partnerId != null) {
@@ -555,7 +555,7 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
             }
         });
 
-        this.detailsObserver = LazyKt.lazy(new Function0() {
+        this.partnerObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 LiveData partner = UserProfileDetailsFragment.this.getViewModel().partner;
@@ -568,13 +568,13 @@ public final class UserProfileDetailsFragment extends BaseFragment implements Vi
             }
         });
 
-        this.userObserver = LazyKt.lazy(new Function0() {
+        this.statsObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                LiveData sessions = UserProfileDetailsFragment.this.getViewModel().sessions;
+                LiveData stats = UserProfileDetailsFragment.this.getViewModel().stats;
                 UserProfileDetailsFragment owner = UserProfileDetailsFragment.this;
 
-                sessions.observe(owner, new ObserverDispatcher(owner, 0));
+                stats.observe(owner, new ObserverDispatcher(owner, 0));
                 return Unit.INSTANCE;
             }
         });
