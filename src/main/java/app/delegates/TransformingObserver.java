@@ -14,20 +14,20 @@ public final class TransformingObserver implements Observer {
     public final MediatorLiveData liveData;
     public final Function1 transform;
 
-    public TransformingObserver(MediatorLiveData mediatorLiveData, Function1 function1) {
-        this.liveData = mediatorLiveData;
-        this.transform = function1;
+    public TransformingObserver(MediatorLiveData liveData, Function1 transform) {
+        this.liveData = liveData;
+        this.transform = transform;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        MutableLiveData mutableLiveData = this.liveData;
-        Function1 function1 = this.transform;
-        Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
-        Intrinsics.checkNotNullParameter(function1, "$transform");
+        MutableLiveData liveData = this.liveData;
+        Function1 transform = this.transform;
+        Intrinsics.checkNotNullParameter(liveData, "$this_apply");
+        Intrinsics.checkNotNullParameter(transform, "$transform");
         // Null values are skipped, so transform never sees null and liveData keeps its last value.
         if (obj != null) {
-            mutableLiveData.setValue(function1.invoke(obj));
+            liveData.setValue(transform.invoke(obj));
         }
     }
 }

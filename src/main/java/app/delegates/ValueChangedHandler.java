@@ -13,19 +13,19 @@ public final class ValueChangedHandler extends Lambda implements Function1 {
             obj = preferenceProperty.defaultValue;
         }
         preferenceProperty.persist(obj);
-        Function1 function1 = this.callback;
-        if (function1 != null) {
+        Function1 callback = this.callback;
+        if (callback != null) {
             // callback receives readValue() after persist, not the raw argument, so it sees the
             // value as read back.
-            function1.invoke(this.valueHolder.readValue());
+            callback.invoke(this.valueHolder.readValue());
         }
         return Unit.INSTANCE;
     }
 
-    public ValueChangedHandler(PreferenceProperty<Object> preferenceProperty, Function1<Object, Unit> function1) {
+    public ValueChangedHandler(PreferenceProperty<Object> valueHolder, Function1<Object, Unit> callback) {
         super(1);
-        this.valueHolder = preferenceProperty;
-        this.callback = function1;
+        this.valueHolder = valueHolder;
+        this.callback = callback;
     }
 
     public final Function1<Object, Unit> callback;
