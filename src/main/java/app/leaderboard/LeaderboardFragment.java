@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 import com.faltenreich.skeletonlayout.recyclerview.SkeletonRecyclerView;
@@ -75,17 +74,16 @@ public final class LeaderboardFragment extends Fragment {
         // Store, owner and default factory all come from requireActivity(). The view model
         // therefore lives in the hosting activity's store, not this fragment's, and resolving it
         // needs the fragment attached.
-        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileBaseViewModel.class), new LeaderboardOwnerStore(this), new LeaderboardOwnerFactory(this), new LeaderboardDefaultFactory(this));
-        // Registers a FragmentObserver of kind 0 on userData with this fragment as owner, so each
+        viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LeaderboardViewModel.class), new LeaderboardOwnerStore(this), new LeaderboardOwnerFactory(this), new LeaderboardDefaultFactory(this));
+        // Registers a FragmentObserver of kind 0 on leaderBoardsData with this fragment as owner, so each
         // new value reruns updateEmptyState.
         final class RankingObserverBlock extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 LeaderboardFragment fragment = LeaderboardFragment.this;
-                int zero = LeaderboardFragment.ZERO;
-                LiveData userData = fragment.getViewModel().userData;
+                LiveData leaderBoardsData = fragment.getViewModel().leaderBoardsData;
                 LeaderboardFragment owner = LeaderboardFragment.this;
-                userData.observe(owner, new FragmentObserver(owner, 0));
+                leaderBoardsData.observe(owner, new FragmentObserver(owner, 0));
                 return Unit.INSTANCE;
             }
 
@@ -101,7 +99,6 @@ public final class LeaderboardFragment extends Fragment {
             @Override
             public final Object invoke() {
                 LeaderboardFragment fragment = LeaderboardFragment.this;
-                int zero = LeaderboardFragment.ZERO;
                 LiveData loading = fragment.getViewModel().loadingData;
                 LeaderboardFragment owner = LeaderboardFragment.this;
                 loading.observe(owner, new StateObserver(owner, 0));
@@ -121,7 +118,6 @@ public final class LeaderboardFragment extends Fragment {
             @Override
             public final Object invoke() {
                 LeaderboardFragment fragment = LeaderboardFragment.this;
-                int zero = LeaderboardFragment.ZERO;
                 fragment.getViewModel().errorData.observe(LeaderboardFragment.this, ErrorLogObserver.INSTANCE_ALPHA);
                 return Unit.INSTANCE;
             }
@@ -194,7 +190,7 @@ public final class LeaderboardFragment extends Fragment {
             getViewModel().getDataComponent().teamChanged = false;
             getViewModel().initialLoad = true;
         }
-        ProfileBaseViewModel model = getViewModel();
+        LeaderboardViewModel model = getViewModel();
         if (model.initialLoad) {
             // Cleared before the task starts, so a repeated call while loading does not launch a
             // second load.
@@ -215,8 +211,7 @@ public final class LeaderboardFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         RecyclerView list = null;
         if (this.binding != null) {
-            final RecyclerView requestsList = this.binding.requestsList;
-            list = requestsList;
+            list = this.binding.requestsList;
         } else {
             list = null;
         }
@@ -229,8 +224,7 @@ public final class LeaderboardFragment extends Fragment {
         }
         RecyclerView recycler = null;
         if (this.binding != null) {
-            final RecyclerView requestsList = this.binding.requestsList;
-            recycler = requestsList;
+            recycler = this.binding.requestsList;
         } else {
             recycler = null;
         }
@@ -254,14 +248,14 @@ public final class LeaderboardFragment extends Fragment {
             emptyLabel = null;
         }
         if (emptyLabel != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The label appears only when the active list is
+            // Gone by default. The label appears only when the active list is
             // null or empty, and stays gone for unsupported board types.
-            int visible = 8;
+            int visible = View.GONE;
             int type = boardType;
             if (type != 1) {
                 if (type == 2) {
                     int count = 0;
-                    final LeaderBoards leaderBoards = getViewModel().getUser();
+                    final LeaderBoards leaderBoards = getViewModel().getLeaderBoards();
                     if (leaderBoards != null) {
                         final List personal = leaderBoards.personal;
                         if (personal != null) {
@@ -269,13 +263,13 @@ public final class LeaderboardFragment extends Fragment {
                         }
                     }
                     if (count <= 0) {
-                        visible = 0;
+                        visible = View.VISIBLE;
                     }
 
                 }
             } else {
                 int count = 0;
-                final LeaderBoards leaderBoards = getViewModel().getUser();
+                final LeaderBoards leaderBoards = getViewModel().getLeaderBoards();
                 if (leaderBoards != null) {
                     final List team = leaderBoards.team;
                     if (team != null) {
@@ -283,7 +277,7 @@ public final class LeaderboardFragment extends Fragment {
                     }
                 }
                 if (count <= 0) {
-                    visible = 0;
+                    visible = View.VISIBLE;
                 }
 
             }
@@ -291,8 +285,8 @@ public final class LeaderboardFragment extends Fragment {
         }
     }
 
-    public final ProfileBaseViewModel getViewModel() {
-        return (ProfileBaseViewModel) this.viewModel.getValue();
+    public final LeaderboardViewModel getViewModel() {
+        return (LeaderboardViewModel) this.viewModel.getValue();
     }
 
     public final void setLoading(final boolean loading) {
@@ -305,8 +299,7 @@ public final class LeaderboardFragment extends Fragment {
             }
             RecyclerView list = null;
             if (this.binding != null) {
-                final RecyclerView requestsList = this.binding.requestsList;
-                list = requestsList;
+                list = this.binding.requestsList;
             } else {
                 list = null;
             }
@@ -319,8 +312,7 @@ public final class LeaderboardFragment extends Fragment {
         } else {
             RecyclerView list = null;
             if (this.binding != null) {
-                final RecyclerView requestsList = this.binding.requestsList;
-                list = requestsList;
+                list = this.binding.requestsList;
             } else {
                 list = null;
             }
@@ -349,9 +341,9 @@ public final class LeaderboardFragment extends Fragment {
     public static final class LeaderboardViewHolder extends RecyclerView.ViewHolder {
         public final PartnerCardBinding binding;
 
-        public LeaderboardViewHolder(PartnerCardBinding b) {
-            super(b.getRoot());
-            this.binding = b;
+        public LeaderboardViewHolder(PartnerCardBinding rowBinding) {
+            super(rowBinding.getRoot());
+            this.binding = rowBinding;
         }
     }
 
@@ -410,11 +402,11 @@ public final class LeaderboardFragment extends Fragment {
             List users;
             switch (boardType) {
                 case 2:
-                    LeaderBoards personalBoards = getViewModel().getUser();
+                    LeaderBoards personalBoards = getViewModel().getLeaderBoards();
                     count = personalBoards == null ? 0 : ((users = personalBoards.personal) == null ? 0 : users.size());
                     break;
                 case 1:
-                    LeaderBoards teamBoards = getViewModel().getUser();
+                    LeaderBoards teamBoards = getViewModel().getLeaderBoards();
                     count = teamBoards == null ? 0 : ((users = teamBoards.team) == null ? 0 : users.size());
                     break;
                 default:
@@ -430,18 +422,18 @@ public final class LeaderboardFragment extends Fragment {
             LeaderBoards.LeaderBoardUser user = null;
             switch (boardType) {
                 case 2:
-                    final LeaderBoards personalBoards = getViewModel().getUser();
+                    final LeaderBoards personalBoards = getViewModel().getLeaderBoards();
                     if (personalBoards != null) {
                         List<LeaderBoards.LeaderBoardUser> personal = personalBoards.personal;
                         if (personal != null) {
-                            // position must be below the size that c() reported for this same
+                            // position must be below the size that getItemCount() reported for this same
                             // list; get throws otherwise.
                             user = personal.get(position);
                         }
                     }
                     break;
                 case 1:
-                    final LeaderBoards teamBoards = getViewModel().getUser();
+                    final LeaderBoards teamBoards = getViewModel().getLeaderBoards();
                     if (teamBoards != null) {
                         List<LeaderBoards.LeaderBoardUser> team = teamBoards.team;
                         if (team != null) {
@@ -461,9 +453,9 @@ public final class LeaderboardFragment extends Fragment {
                 // Otherwise Glide loads the avatar value, with that icon also passed in the chain.
                 Boolean avatarBlank = user.avatar == null || StringsKt.isBlank(user.avatar);
                 if (!avatarBlank) {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(viewHolder.binding.avatar)
-                            .load(user.avatar).circleCrop()).placeholder(R.drawable.user_avatar_icon))
-                            .error(R.drawable.user_avatar_icon)).into(viewHolder.binding.avatar);
+                    Glide.with(viewHolder.binding.avatar)
+                            .load(user.avatar).circleCrop().placeholder(R.drawable.user_avatar_icon)
+                            .error(R.drawable.user_avatar_icon).into(viewHolder.binding.avatar);
                 } else {
                     viewHolder.binding.avatar.setImageResource(R.drawable.user_avatar_icon);
                 }
@@ -474,13 +466,13 @@ public final class LeaderboardFragment extends Fragment {
                     // Binding names differ from their contents: nameText shows the country,
                     // subtitleText the display name, valueText the unit and headerText the value.
                     countryView = viewHolder.binding.nameText;
-                    countryView.setVisibility(0);
+                    countryView.setVisibility(View.VISIBLE);
                     viewHolder.binding.nameText.setText(AppUtils.countryFlagWithName(user.country));
                 } else {
                     countryView = viewHolder.binding.nameText;
-                    // 4 is View.INVISIBLE, which keeps the country slot's space so rows stay
+                    // View.INVISIBLE keeps the country slot's space, so rows stay
                     // aligned.
-                    countryView.setVisibility(4);
+                    countryView.setVisibility(View.INVISIBLE);
                 }
 
                 viewHolder.binding.subtitleText.setText(user.displayName);

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
@@ -145,10 +144,10 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
         this.miniStreaksAdapter = new StreakAdapter(context);
         PartnerStreakFragmentBinding binding = this.binding;
         if (binding != null) {
-            ((TextView) binding.titleText).setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
             ((TextView) this.findCachedView(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
 
-            RecyclerView miniStreaksList = ((PartnerStreakContentBinding) binding.content).miniStreaksList;
+            RecyclerView miniStreaksList = binding.content.miniStreaksList;
             int spacingPx = miniStreaksList.getResources().getDimensionPixelSize(com.vellalix.pruviteveryday.R.dimen.mini_streaks_spacing);
             StreakAdapter adapter = this.miniStreaksAdapter;
             if (adapter != null) {
@@ -210,19 +209,19 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     }
 
     /**
-     * Looks up views by id through field R and caches each hit in viewCache. Returns null when R
+     * Looks up views by id through the root and caches each hit in viewCache. Returns null when root
      * is null or the id is not found. Misses are not cached, so they are retried next time.
      */
-    public final View findCachedView(int v) {
+    public final View findCachedView(int id) {
         java.util.Map cache = this.viewCache;
-        View view = (View)cache.get(Integer.valueOf(v));
+        View view = (View)cache.get(Integer.valueOf(id));
         if (view == null) {
-            View v1 = this.getView();
-            if (v1 != null) {
-                View v2 = v1.findViewById(v);
-                if (v2 != null) {
-                    cache.put(Integer.valueOf(v), v2);
-                    view = v2;
+            View root = this.getView();
+            if (root != null) {
+                View found = root.findViewById(id);
+                if (found != null) {
+                    cache.put(Integer.valueOf(id), found);
+                    view = found;
                     return view;
                 }
             }
@@ -232,9 +231,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     }
 
     public final LeaderboardStreakViewModel getViewModel() {
-        ViewModelLazy psVar = this.viewModel;
-        LeaderboardStreakViewModel value2 = (LeaderboardStreakViewModel)psVar.getValue();
-        return value2;
+        return (LeaderboardStreakViewModel) this.viewModel.getValue();
     }
 
     /**
@@ -244,9 +241,9 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
     public final void setLoading(Boolean loading) {
         if (loading != null) {
             if (loading) {
-                PartnerStreakFragmentBinding binding41 = this.binding;
-                if (binding41 != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding41.content;
+                PartnerStreakFragmentBinding personalBinding = this.binding;
+                if (personalBinding != null) {
+                    PartnerStreakContentBinding content = personalBinding.content;
                     if (content != null) {
                         SkeletonLayout personalSkeleton = content.personalSkeleton;
                         if (personalSkeleton != null) {
@@ -254,9 +251,9 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                         }
                     }
                 }
-                PartnerStreakFragmentBinding binding52 = this.binding;
-                if (binding52 != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding)binding52.content;
+                PartnerStreakFragmentBinding teamBinding = this.binding;
+                if (teamBinding != null) {
+                    PartnerStreakContentBinding content = teamBinding.content;
                     if (content != null) {
                         SkeletonLayout teamSkeleton = content.teamSkeleton;
                         if (teamSkeleton != null) {
@@ -269,49 +266,48 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                 // streakRowLoader is null. If the binding or list is missing, it stays null and a
                 // later call tries again.
                 if (this.streakRowLoader == null) {
-                    Skeleton builder;
-                    PartnerStreakFragmentBinding binding6 = this.binding;
-                    if (binding6 != null) {
-                        PartnerStreakContentBinding binding7 = (PartnerStreakContentBinding)binding6.content;
-                        if (binding7 != null) {
-                            RecyclerView part4 = binding7.miniStreaksList;
-                            if (part4 != null) {
-                                builder = SkeletonLayoutUtils.applySkeleton(part4, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7);
+                    Skeleton skeleton;
+                    PartnerStreakFragmentBinding listBinding = this.binding;
+                    if (listBinding != null) {
+                        PartnerStreakContentBinding content = listBinding.content;
+                        if (content != null) {
+                            RecyclerView miniStreaksList = content.miniStreaksList;
+                            if (miniStreaksList != null) {
+                                skeleton = SkeletonLayoutUtils.applySkeleton(miniStreaksList, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7);
                             } else {
-                                builder = null;
+                                skeleton = null;
                             }
                         } else {
-                            builder = null;
+                            skeleton = null;
                         }
                     } else {
-                        builder = null;
+                        skeleton = null;
                     }
-                    this.streakRowLoader = builder;
-                    if (builder != null) {
+                    this.streakRowLoader = skeleton;
+                    if (skeleton != null) {
                         int maskColor = ResourcesCompat.getColor(ctx.getResources(),
                                 com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, ctx.getTheme());
-                        Skeleton loader2 = builder;
-                        loader2.setMaskColor(maskColor);
-                        loader2.showSkeleton();
+                        skeleton.setMaskColor(maskColor);
+                        skeleton.showSkeleton();
                     }
                 }
                 return;
             }
-            PartnerStreakFragmentBinding streakFragmentBinding = this.binding;
-            if (streakFragmentBinding != null) {
-                PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.content;
-                if (streaksDetailsBinding != null) {
-                    SkeletonLayout personalSkeleton = streaksDetailsBinding.personalSkeleton;
+            PartnerStreakFragmentBinding personalBinding = this.binding;
+            if (personalBinding != null) {
+                PartnerStreakContentBinding personalContent = personalBinding.content;
+                if (personalContent != null) {
+                    SkeletonLayout personalSkeleton = personalContent.personalSkeleton;
                     if (personalSkeleton != null) {
                         personalSkeleton.showOriginal();
                     }
                 }
             }
-            PartnerStreakFragmentBinding streakFragmentBinding2 = this.binding;
-            if (streakFragmentBinding2 != null) {
-                PartnerStreakContentBinding streaksDetailsBinding2 = (PartnerStreakContentBinding)streakFragmentBinding2.content;
-                if (streaksDetailsBinding2 != null) {
-                    SkeletonLayout teamSkeleton = streaksDetailsBinding2.teamSkeleton;
+            PartnerStreakFragmentBinding teamBinding = this.binding;
+            if (teamBinding != null) {
+                PartnerStreakContentBinding teamContent = teamBinding.content;
+                if (teamContent != null) {
+                    SkeletonLayout teamSkeleton = teamContent.teamSkeleton;
                     if (teamSkeleton != null) {
                         teamSkeleton.showOriginal();
                     }
@@ -326,15 +322,15 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
 
     /**
      * Returns without touching views when neither the LiveData nor the cache has data for the
-     * profile. Throws if f0 has not created the adapter yet.
+     * profile. Throws if onViewCreated has not created the adapter yet.
      */
     public final void updateStreakViews() {
         StreaksResponse streak = getViewModel().getStreakData();
         if (streak != null) {
             Context ctx = this.requireContext();
-            StreakAdapter miniStreaksAdapter1 = this.miniStreaksAdapter;
-            if (miniStreaksAdapter1 != null) {
-                miniStreaksAdapter1.setStreaks(streak.miniStreaks);
+            StreakAdapter adapter = this.miniStreaksAdapter;
+            if (adapter != null) {
+                adapter.setStreaks(streak.miniStreaks);
                 PartnerStreakFragmentBinding binding = this.binding;
                 if (binding != null) {
                     CharSequence scoreTemplate = this.requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel);
@@ -349,18 +345,18 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     // A missing team timestamp leaves the date part as the text "null".
                     String formattedDate = date != null ? AppUtils.formatDate(date, "MMM d, yyyy") : null;
                     TextView teamUpToHighestScoreTextView = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView);
-                    String text1 = String.format("%s %s", Arrays.copyOf(new Object[]{dateTemplate, formattedDate}, 2));
-                    teamUpToHighestScoreTextView.setText(text1);
+                    String teamText = String.format("%s %s", Arrays.copyOf(new Object[]{dateTemplate, formattedDate}, 2));
+                    teamUpToHighestScoreTextView.setText(teamText);
 
                     List avatars = streak.personal.avatars;
                     // Only the first avatar URL is loaded. The user icon serves as both
                     // placeholder and fallback.
                     if (avatars != null && !avatars.isEmpty()) {
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(ctx)
+                        Glide.with(ctx)
                                 .load(Uri.parse((String) avatars.get(0)))
-                                .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon))
-                                .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)).circleCrop())
-                                .into(((PartnerStreakContentBinding) binding.content).personalAvatar);
+                                .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)
+                                .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon).circleCrop()
+                                .into(binding.content.personalAvatar);
                     }
                     TextView personalStreakInfoDaysCount = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.personalStreakInfoDaysCount);
                     personalStreakInfoDaysCount.setText(String.valueOf(streak.personal.value));
@@ -370,7 +366,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
                     teamStreakInfoDaysCount.setText(String.valueOf(streak.team.value));
                     TextView teamStreakInfoDays = (TextView)this.findCachedView(com.vellalix.pruviteveryday.R.id.teamStreakInfoDays);
                     teamStreakInfoDays.setText(streak.team.unit);
-                    PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)binding.content;
+                    PartnerStreakContentBinding streaksDetailsBinding = binding.content;
                     ConstraintLayout altAvatarLayout = streaksDetailsBinding.teamStreakAvatarLayout;
                     AvatarLoader.loadAvatars(altAvatarLayout, streak.team.avatars);
                 }
@@ -390,12 +386,12 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
         } else {
             label = com.vellalix.pruviteveryday.R.string.StreaksScreen_highScoreLabel;
         }
-        Context c = this.getContext();
+        Context context = this.getContext();
         TextView scoreLabelView = null;
         CharSequence labelText = null;
         // When getContext() returns null, the label part becomes the text "null".
-        if (c != null) {
-            labelText = c.getText(label);
+        if (context != null) {
+            labelText = context.getText(label);
         }
 
         String resultText;
@@ -435,7 +431,7 @@ public final class LeaderboardStreakFragment extends BaseFragment implements Vie
 
         PartnerStreakFragmentBinding streakFragmentBinding = this.binding;
         if (streakFragmentBinding != null) {
-            PartnerStreakContentBinding streaksDetailsBinding = (PartnerStreakContentBinding)streakFragmentBinding.content;
+            PartnerStreakContentBinding streaksDetailsBinding = streakFragmentBinding.content;
             if (streaksDetailsBinding != null) {
                 scoreLabelView = streaksDetailsBinding.dateLabel;
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import api.dto.Streak;
 import api.responses.StreaksResponse;
-import app.partner.PartnerProfileFragment2;
+import app.partner.PartnerProfileDetailsFragment;
 import app.partner.PartnerStreakFragment;
 import app.partner.PartnerTodayFragment;
 import app.ui.binding.ScrollProgressBinding;
@@ -44,27 +44,23 @@ public final class StateObserver implements Observer {
                 final Boolean loading = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(loading, "it");
-                int leaderboardZero = LeaderboardFragment.ZERO;
                 // booleanValue() throws NullPointerException on null, so loadingData must not
                 // carry null for this observer.
                 leaderboardFragment.setLoading(loading.booleanValue());
                 break;
             case 1:
-                UserProfileFragment2 fragment2 = (UserProfileFragment2) owner;
+                UserProfileDetailsFragment detailsFragment = (UserProfileDetailsFragment) owner;
                 Boolean isSkeleton = (Boolean) obj;
 
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                int fragment2DefaultFlag = UserProfileFragment2.defaultFlag;
-                fragment2.showLoading(isSkeleton);
+                Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+                detailsFragment.showLoading(isSkeleton);
                 break;
             case 2:
-                PartnerProfileFragment2 fragment = (PartnerProfileFragment2) owner;
+                PartnerProfileDetailsFragment fragment = (PartnerProfileDetailsFragment) owner;
                 Boolean isSkeleton1 = (Boolean) obj;
 
-                PartnerProfileFragment2 partnerProfileFragment2 = fragment;
-                Intrinsics.checkNotNullParameter(partnerProfileFragment2, "this$0");
-                int partnerProfileFragmentDefaultFlag = PartnerProfileFragment2.NO_REQUEST_CODE;
-                partnerProfileFragment2.showLoading(isSkeleton1);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.showLoading(isSkeleton1);
                 break;
             case 3:
                 PartnerStreakFragment partnerStreakFragment = (PartnerStreakFragment) owner;
@@ -98,13 +94,13 @@ public final class StateObserver implements Observer {
                         ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
                         ImageView shownImage;
                         if (!(visibilityBinding == null || (shownImage = visibilityBinding.imageView) == null)) {
-                            shownImage.setVisibility(0);
+                            shownImage.setVisibility(View.VISIBLE);
                         }
 
                         ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
                         View progressView;
                         if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
-                            progressView.setVisibility(8);
+                            progressView.setVisibility(View.GONE);
                             // Returning here keeps cases 0 and 1 away from the delayed post below,
                             // which only cases 2 and 3 set up.
                             return;
@@ -117,13 +113,13 @@ public final class StateObserver implements Observer {
                         ScrollProgressBinding imageBinding = partnerTodayFragment.binding;
                         ImageView hiddenImage;
                         if (!(imageBinding == null || (hiddenImage = imageBinding.imageView) == null)) {
-                            hiddenImage.setVisibility(8);
+                            hiddenImage.setVisibility(View.GONE);
                         }
 
                         ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
                         View progressView;
                         if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
-                            progressView.setVisibility(0);
+                            progressView.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;
@@ -142,13 +138,13 @@ public final class StateObserver implements Observer {
                         ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
                         ImageView shownImage;
                         if (!(visibilityBinding == null || (shownImage = visibilityBinding.imageView) == null)) {
-                            shownImage.setVisibility(0);
+                            shownImage.setVisibility(View.VISIBLE);
                         }
 
                         ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
                         View progressView;
                         if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
-                            progressView.setVisibility(8);
+                            progressView.setVisibility(View.GONE);
                         }
 
                         handler = new Handler(Looper.getMainLooper());
@@ -168,13 +164,13 @@ public final class StateObserver implements Observer {
                         ScrollProgressBinding visibilityBinding = partnerTodayFragment.binding;
                         ImageView shownImage;
                         if (!(visibilityBinding == null || (shownImage = visibilityBinding.imageView) == null)) {
-                            shownImage.setVisibility(0);
+                            shownImage.setVisibility(View.VISIBLE);
                         }
 
                         ScrollProgressBinding progressBinding = partnerTodayFragment.binding;
                         View progressView;
                         if (!(progressBinding == null || (progressView = progressBinding.progressBar) == null)) {
-                            progressView.setVisibility(8);
+                            progressView.setVisibility(View.GONE);
                         }
 
                         handler = new Handler(Looper.getMainLooper());
@@ -194,7 +190,6 @@ public final class StateObserver implements Observer {
                 ProfileFragment profileFragment = (ProfileFragment) owner;
 
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                int index = ProfileFragment.initialIndex;
                 profileFragment.updateUi();
                 break;
             case 6:
@@ -202,15 +197,13 @@ public final class StateObserver implements Observer {
                 Streak streak = (Streak) obj;
 
                 Intrinsics.checkNotNullParameter(talroNixFragment, "this$0");
-                int size = TalroNixFragment.UNSET_VALUE;
                 talroNixFragment.updateShareViews();
                 break;
             case 7:
                 StreaksFragment streaksFragment = (StreaksFragment) owner;
-                Streak streak2 = (Streak) obj;
+                Streak streakDetails = (Streak) obj;
 
                 Intrinsics.checkNotNullParameter(streaksFragment, "this$0");
-                int limit = StreaksFragment.DEFAULT_INDEX;
                 streaksFragment.bindStreakDetails();
                 break;
             // Kind 8 and the default branch ignore the value and never cast it.

@@ -14,8 +14,8 @@ public final class SummaryTextListener implements CountdownTimer.Callback {
     public final UserTodayFragmentBinding binding;
     public final Context context;
 
-    public SummaryTextListener(UserTodayFragmentBinding viewB, Context ctx) {
-        this.binding = viewB;
+    public SummaryTextListener(UserTodayFragmentBinding binding, Context ctx) {
+        this.binding = binding;
         this.context = ctx;
     }
 

@@ -105,7 +105,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
      * These three registration blocks run only when bindItem reads getValue in its firstLoad
      * branch.
      */
-    public final Lazy observeTeamStreaks;
+    public final Lazy observeStreaks;
 
     public final Lazy observeLoading;
 
@@ -171,11 +171,11 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                         return factory;
                     }
                 });
-        observeTeamStreaks = LazyKt.lazy(new Function0<Object>() {
+        observeStreaks = LazyKt.lazy(new Function0<Object>() {
             @Override
             public Object invoke() {
-                LiveData teamStreakLiveData = getViewModel().teamStreakLiveData;
-                teamStreakLiveData.observe(PartnerStreakFragment.this, new StateObserver(PartnerStreakFragment.this, 3));
+                LiveData streakLiveData = getViewModel().streakLiveData;
+                streakLiveData.observe(PartnerStreakFragment.this, new StateObserver(PartnerStreakFragment.this, 3));
                 return Unit.INSTANCE;
             }
         });
@@ -231,7 +231,6 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         if (streaksResponse != null) {
             Context context = requireContext();
             StreakAdapter miniStreaksAdapter = this.miniStreaksAdapter;
-            String str = null;
             // Before onViewCreated there is no adapter yet; the observers bind again once started.
             if (miniStreaksAdapter == null) {
                 return;
@@ -249,7 +248,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 highScoreView.setText(highScoreText);
                 CharSequence dateLabel = requireContext().getText(com.vellalix.pruviteveryday.R.string.StreaksScreen_dateLabel);
                 Date timestamp = streaksResponse.team.timestamp;
-                String date = timestamp != null ? AppUtils.formatDate(timestamp, "MMM d, yyyy") : str;
+                String date = timestamp != null ? AppUtils.formatDate(timestamp, "MMM d, yyyy") : null;
                 TextView dateView = (TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView);
                 String dateText = String.format("%s %s", Arrays.copyOf(new Object[]{dateLabel, date}, 2));
                 dateView.setText(dateText);
@@ -261,7 +260,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                             .load(Uri.parse((String) avatars.get(0)))
                             .placeholder(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon)
                             .error(com.vellalix.pruviteveryday.R.drawable.user_avatar_icon).circleCrop()
-                            .into(((PartnerStreakContentBinding) binding.content).personalAvatar);
+                            .into(binding.content.personalAvatar);
                 }
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.personalStreakInfoDaysCount))
                         .setText(String.valueOf(streaksResponse.personal.value));
@@ -271,7 +270,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamStreakInfoDays)).setText(streaksResponse.team.unit);
                 // Team avatars go to loadAvatars as they are, without the empty check used for the
                 // personal one.
-                ConstraintLayout constraintLayout = ((PartnerStreakContentBinding) binding.content).teamStreakAvatarLayout;
+                ConstraintLayout constraintLayout = binding.content.teamStreakAvatarLayout;
                 AvatarLoader.loadAvatars(constraintLayout, streaksResponse.team.avatars);
             }
         }
@@ -292,9 +291,9 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         this.miniStreaksAdapter = new StreakAdapter(context);
         PartnerStreakFragmentBinding binding = this.binding;
         if (binding != null) {
-            ((TextView) binding.titleText).setVisibility(8);
+            binding.titleText.setVisibility(View.GONE);
             ((TextView) findViewCached(com.vellalix.pruviteveryday.R.id.teamUpToHighestScoreTextView)).setOnClickListener(this);
-            RecyclerView recyclerView = ((PartnerStreakContentBinding) binding.content).miniStreaksList;
+            RecyclerView recyclerView = binding.content.miniStreaksList;
             int dimensionPixelSize = recyclerView.getResources()
                     .getDimensionPixelSize(com.vellalix.pruviteveryday.R.dimen.mini_streaks_spacing);
             StreakAdapter miniStreaksAdapter = this.miniStreaksAdapter;
@@ -332,10 +331,10 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         if (this.firstLoad) {
             observeErrors.getValue();
             observeLoading.getValue();
-            observeTeamStreaks.getValue();
+            observeStreaks.getValue();
             PartnerStreakViewModel viewModel = getViewModel();
             String partnerId = partner.id;
-            TodayProgress todayProgress = (TodayProgress) viewModel.getRepository().getCache().getCurrentProgress();
+            TodayProgress todayProgress = viewModel.getRepository().getCache().getCurrentProgress();
             Progress progress;
             Map<String, PartnerProgress> partnersProgress;
             PartnerProgress partnerProgress;
@@ -412,9 +411,9 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
         }
         PartnerStreakFragmentBinding binding = this.binding;
         if (binding != null) {
-            PartnerStreakContentBinding personalStreakFragment = (PartnerStreakContentBinding) binding.content;
-            if (personalStreakFragment != null) {
-                upToHighestScoreText = personalStreakFragment.dateLabel;
+            PartnerStreakContentBinding content = binding.content;
+            if (content != null) {
+                upToHighestScoreText = content.dateLabel;
             }
         }
         if (upToHighestScoreText != null) {
@@ -448,7 +447,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             if (isLoading) {
                 PartnerStreakFragmentBinding binding = this.binding;
                 if (binding != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.content;
+                    PartnerStreakContentBinding content = binding.content;
                     if (content != null) {
                         SkeletonLayout personalSkeleton = content.personalSkeleton;
                         if (personalSkeleton != null) {
@@ -458,7 +457,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                 }
                 PartnerStreakFragmentBinding teamBinding = this.binding;
                 if (teamBinding != null) {
-                    PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.content;
+                    PartnerStreakContentBinding content = teamBinding.content;
                     if (content != null) {
                         SkeletonLayout teamSkeleton = content.teamSkeleton;
                         if (teamSkeleton != null) {
@@ -474,28 +473,27 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
                     PartnerStreakContentBinding content;
                     RecyclerView miniStreaksList;
                     Skeleton skeleton;
-                    if (listBinding != null && (content = (PartnerStreakContentBinding) listBinding.content) != null
+                    if (listBinding != null && (content = listBinding.content) != null
                             && (miniStreaksList = content.miniStreaksList) != null) {
                         skeleton = SkeletonLayoutUtils.applySkeleton(miniStreaksList, com.vellalix.pruviteveryday.R.layout.mini_streak_row, 7);
                     } else {
                         skeleton = null;
                     }
-                    this.skeletonScreen = (Skeleton) skeleton;
+                    this.skeletonScreen = skeleton;
                     if (skeleton != null) {
                         // The skeleton colour uses systemBackgroundSecond, resolved against the
                         // current theme.
                         int color = ResourcesCompat.getColor(context.getResources(),
                                 com.vellalix.pruviteveryday.R.color.systemBackgroundSecond, context.getTheme());
-                        Skeleton skeletonScreen = (Skeleton) skeleton;
-                        skeletonScreen.setMaskColor(color);
-                        skeletonScreen.showSkeleton();
+                        skeleton.setMaskColor(color);
+                        skeleton.showSkeleton();
                     }
                 }
                 return;
             }
             PartnerStreakFragmentBinding binding = this.binding;
             if (binding != null) {
-                PartnerStreakContentBinding content = (PartnerStreakContentBinding) binding.content;
+                PartnerStreakContentBinding content = binding.content;
                 if (content != null) {
                     SkeletonLayout personalSkeleton = content.personalSkeleton;
                     if (personalSkeleton != null) {
@@ -505,7 +503,7 @@ public final class PartnerStreakFragment extends BaseFragment implements View.On
             }
             PartnerStreakFragmentBinding teamBinding = this.binding;
             if (teamBinding != null) {
-                PartnerStreakContentBinding content = (PartnerStreakContentBinding) teamBinding.content;
+                PartnerStreakContentBinding content = teamBinding.content;
                 if (content != null) {
                     SkeletonLayout teamSkeleton = content.teamSkeleton;
                     if (teamSkeleton != null) {

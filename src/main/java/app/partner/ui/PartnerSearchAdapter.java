@@ -45,16 +45,16 @@ public final class PartnerSearchAdapter extends RecyclerView.Adapter<PartnerSear
         public final ProfileSearchRowBinding binding;
         public final OnItemClickListener clickListener;
 
-        public ViewHolder(Context _context, ProfileSearchRowBinding profileSearchRowBinding, OnItemClickListener onItemClickListener) {
+        public ViewHolder(Context context, ProfileSearchRowBinding profileSearchRowBinding, OnItemClickListener onItemClickListener) {
             super(profileSearchRowBinding.root);
-            this.context = _context;
+            this.context = context;
             this.binding = profileSearchRowBinding;
             this.clickListener = onItemClickListener;
         }
     }
 
-    public PartnerSearchAdapter(Context _context, List<AccountabilityPartnerSearch> searchResults, List<Profile> sentInvitations, List<Profile> activePartners, OnItemClickListener onItemClickListener) {
-        this.context = _context;
+    public PartnerSearchAdapter(Context context, List<AccountabilityPartnerSearch> searchResults, List<Profile> sentInvitations, List<Profile> activePartners, OnItemClickListener onItemClickListener) {
+        this.context = context;
         this.searchResults = searchResults;
         this.sentInvitations = sentInvitations;
         this.activePartners = activePartners;
@@ -130,7 +130,7 @@ public final class PartnerSearchAdapter extends RecyclerView.Adapter<PartnerSear
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root's layout_ attributes are not applied.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.profile_search_row, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.profile_search_row, null, false);
         // Tracks the id being looked up, so the exception names the first missing view.
         int missingId = R.id.btnSendRequest;
         TextView textView = (TextView) AppHelpers.findViewRecursive(inflate, R.id.btnSendRequest);

@@ -3,6 +3,7 @@ package app.profile.adapters;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -96,19 +97,19 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
         progressBar.setProgressDrawable(AppCompatResources.getDrawable(context, progress != null ? progress.getProgressDrawable() : R.drawable.circular_progressbar_shape_red));
         int statusTextRes = accountabilityPartner.statusTextRes();
         int statusOrdinal = accountabilityPartner.status.ordinal();
-        String string;
+        String statusText;
         // Ordinals 0 and 1 show the status text followed by the last-seen date. Ordinal 2 shows
         // the status text alone. Any other ordinal throws.
         if (statusOrdinal != 0 && statusOrdinal != 1) {
             if (statusOrdinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            string = context.getString(statusTextRes);
+            statusText = context.getString(statusTextRes);
         } else {
             Date lastSeen = accountabilityPartner.lastSeen;
             // A null lastSeen gives an empty date, so the text ends with a single trailing space.
             String lastSeenText = lastSeen != null ? AppUtils.formatDate(lastSeen, "MMM d") : "";
-            string = String.format("%s %s", Arrays.copyOf(new Object[]{context.getString(statusTextRes), lastSeenText}, 2));
+            statusText = String.format("%s %s", Arrays.copyOf(new Object[]{context.getString(statusTextRes), lastSeenText}, 2));
         }
         int scheduledOrdinal = accountabilityPartner.status.ordinal();
         int scheduledVisibility;
@@ -117,9 +118,9 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
             if (scheduledOrdinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            scheduledVisibility = 8;
+            scheduledVisibility = View.GONE;
         } else {
-            scheduledVisibility = 0;
+            scheduledVisibility = View.VISIBLE;
         }
         int countDownOrdinal = accountabilityPartner.status.ordinal();
         int countDownVisibility;
@@ -129,15 +130,15 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
             if (countDownOrdinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            countDownVisibility = 0;
+            countDownVisibility = View.VISIBLE;
         } else {
-            countDownVisibility = 8;
+            countDownVisibility = View.GONE;
         }
         accountabilityPartnerRowBinding.countDownText.setVisibility(countDownVisibility);
         // The percent text is always hidden and the status layout is always shown, whatever state
         // a reused row was left in.
-        accountabilityPartnerRowBinding.percentText.setVisibility(8);
-        accountabilityPartnerRowBinding.profileStatusLayout.setVisibility(0);
+        accountabilityPartnerRowBinding.percentText.setVisibility(View.GONE);
+        accountabilityPartnerRowBinding.profileStatusLayout.setVisibility(View.VISIBLE);
         accountabilityPartnerRowBinding.scheduledIcon.setVisibility(scheduledVisibility);
         int colorOrdinal = accountabilityPartner.status.ordinal();
         int colorRes;
@@ -157,7 +158,7 @@ public final class PartnerAdapter extends RecyclerView.Adapter {
         }
         int color = ResourcesCompat.getColor(context.getResources(), colorRes, context.getTheme());
         TextView textView = accountabilityPartnerRowBinding.profileStatusText;
-        String format = String.format("%s", Arrays.copyOf(new Object[]{string}, 1));
+        String format = String.format("%s", Arrays.copyOf(new Object[]{statusText}, 1));
         textView.setText(format);
         accountabilityPartnerRowBinding.profileStatusText.setTextColor(color);
         // SRC_IN keeps the icon's shape from its alpha and paints it entirely in the status

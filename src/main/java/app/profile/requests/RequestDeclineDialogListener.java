@@ -20,26 +20,24 @@ public final class RequestDeclineDialogListener implements DialogInterface.OnCli
     public final Fragment fragment;
     public final int position;
 
-    public RequestDeclineDialogListener(Fragment fragment2, int i, int i2) {
-        this.kind = i2;
-        this.fragment = fragment2;
-        this.position = i;
+    public RequestDeclineDialogListener(Fragment fragment, int position, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         List<Profile> list;
         Profile profile;
         switch (kind) {
             case 0:
                 ReceivedRequestsFragment receivedRequestsFragment = (ReceivedRequestsFragment) fragment;
-                int i2 = position;
-                int i3 = ReceivedRequestsFragment.RECEIVED_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(receivedRequestsFragment, "this$0");
                 ReceivedInvitations requests = receivedRequestsFragment.getViewModel().getSummary();
                 // Any null along requests, invitations or the row profile skips the decline and
                 // its analytics event.
-                if (!(requests == null || (list = requests.invitations) == null || (profile = (Profile) list.get(i2)) == null)) {
+                if (!(requests == null || (list = requests.invitations) == null || (profile = (Profile) list.get(position)) == null)) {
                     receivedRequestsFragment.getViewModel().declineInvitation(profile);
                     Analytics.logEvent("Received/Decline");
                     return;
@@ -49,11 +47,9 @@ public final class RequestDeclineDialogListener implements DialogInterface.OnCli
                 // Other kinds: the fragment must be a SentRequestsFragment, and the request at
                 // this position is withdrawn.
                 SentRequestsFragment sentRequestsFragment = (SentRequestsFragment) fragment;
-                int i4 = position;
-                int i5 = SentRequestsFragment.SENT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(sentRequestsFragment, "this$0");
-                Profile profile2 = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(i4);
-                sentRequestsFragment.getViewModel().withdrawInvitation(profile2);
+                Profile pendingProfile = (Profile) sentRequestsFragment.getViewModel().getPendingProfiles().get(position);
+                sentRequestsFragment.getViewModel().withdrawInvitation(pendingProfile);
                 Analytics.logEvent("Sent/Withdraw");
                 return;
         }

@@ -14,10 +14,10 @@ public final class RequestRowClickListener implements View.OnClickListener {
     public final Object target;
     public final int position;
 
-    public RequestRowClickListener(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.position = i;
+    public RequestRowClickListener(Object target, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
     }
 
     @Override
@@ -27,17 +27,15 @@ public final class RequestRowClickListener implements View.OnClickListener {
             // this position.
             case 0:
                 RequestViewHolder requestViewHolder = (RequestViewHolder) target;
-                int i = position;
                 Intrinsics.checkNotNullParameter(requestViewHolder, "this$0");
-                requestViewHolder.requestsClickListener.onAcceptClick(i);
+                requestViewHolder.requestsClickListener.onAcceptClick(position);
                 return;
-            // Other kinds: the target must be a PartnerListener, and the click opens the info for
+            // Other kinds: the target must be an InfoListener, and the click opens the info for
             // this position.
             default:
-                InfoListener partnerListener = (InfoListener) target;
-                int i2 = position;
-                Intrinsics.checkNotNullParameter(partnerListener, "$infoButtonClickListener");
-                partnerListener.onInfoClick(i2);
+                InfoListener infoListener = (InfoListener) target;
+                Intrinsics.checkNotNullParameter(infoListener, "$infoButtonClickListener");
+                infoListener.onInfoClick(position);
                 return;
         }
     }

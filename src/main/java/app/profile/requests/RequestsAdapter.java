@@ -46,7 +46,7 @@ public final class RequestsAdapter extends RecyclerView.Adapter {
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.profileRequester);
                 if (textView2 != null) {
                     TabHostBinding tabHostBinding = new TabHostBinding((ConstraintLayout) inflate, textView, imageView, textView2);
-                    return new RequestViewHolder2(context, tabHostBinding, listener);
+                    return new SentRequestViewHolder(context, tabHostBinding, listener);
                 }
             }
         }
@@ -56,21 +56,21 @@ public final class RequestsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RequestViewHolder2 requestViewHolder = (RequestViewHolder2) holder;
+        SentRequestViewHolder requestViewHolder = (SentRequestViewHolder) holder;
         Profile profile = items.get(position);
         TabHostBinding tabHostBinding = requestViewHolder.binding;
         ((TextView) tabHostBinding.titleText).setOnClickListener(new IndexClickListener(requestViewHolder, position, 1));
         ((TextView) tabHostBinding.pager).setText(profile.displayName);
-        RequestBuilder apply = (RequestBuilder) Glide.with(requestViewHolder.context).load(profile.avatar)
+        RequestBuilder apply = Glide.with(requestViewHolder.context).load(profile.avatar)
                 .placeholder(R.drawable.user_avatar_icon).error(R.drawable.user_avatar_icon).circleCrop();
         ImageView avatar = (ImageView) tabHostBinding.tabLayout;
         apply.into(avatar);
         tabHostBinding.getRoot().setOnClickListener(TeamClickListener.sentClick);
     }
 
-    public RequestsAdapter(Context context2, List<Profile> items2, RequestsClickListener requestsClickListener) {
-        this.context = context2;
-        this.items = items2;
+    public RequestsAdapter(Context context, List<Profile> items, RequestsClickListener requestsClickListener) {
+        this.context = context;
+        this.items = items;
         this.listener = requestsClickListener;
     }
 }

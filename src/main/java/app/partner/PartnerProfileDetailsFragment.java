@@ -66,7 +66,7 @@ import kotlinx.coroutines.Dispatchers;
 
 
 
-public final class PartnerProfileFragment2 extends BaseFragment implements View.OnClickListener {
+public final class PartnerProfileDetailsFragment extends BaseFragment implements View.OnClickListener {
 
     public static final int NO_REQUEST_CODE = 0;
 
@@ -109,13 +109,13 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
             binding.statsRecyclerView.setAdapter(adapter);
             binding.statsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             binding.btnOperationLevelInfo.setOnClickListener(this);
-            binding.requestsLayout.setVisibility(8);
-            binding.accountabilityPartnersLabel.setVisibility(8);
-            binding.partnersRecyclerView.setVisibility(8);
+            binding.requestsLayout.setVisibility(View.GONE);
+            binding.accountabilityPartnersLabel.setVisibility(View.GONE);
+            binding.partnersRecyclerView.setVisibility(View.GONE);
             View btnRemovePartner = binding.btnRemovePartner;
-            // Hidden (8) while the repository has a pending removal, otherwise visible (0).
+            // Hidden while the repository has a pending removal, otherwise visible.
             // bindPartner may override this once the partner's relation status is known.
-            btnRemovePartner.setVisibility((getViewModel().getRepository().pendingRemoval == null ? 0 : 1) != 0 ? 8 : 0);
+            btnRemovePartner.setVisibility((getViewModel().getRepository().pendingRemoval == null ? 0 : 1) != 0 ? View.GONE : View.VISIBLE);
             binding.btnRemovePartner.setOnClickListener(this);
         }
     }
@@ -240,8 +240,8 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                 if (accountabilityPartner != null) {
                     // A REMOVED relation swaps the remove button for the scheduled-removal text.
                     if (accountabilityPartner.status == AccountabilityPartner.RelationStatus.REMOVED) {
-                        binding.btnRemovePartner.setVisibility(8);
-                        binding.scheduleRemovePartnerText.setVisibility(0);
+                        binding.btnRemovePartner.setVisibility(View.GONE);
+                        binding.scheduleRemovePartnerText.setVisibility(View.VISIBLE);
                         Date date = accountabilityPartner.lastSeen;
                         // A missing date gives an empty suffix, so the text becomes the status
                         // string followed by a trailing space. The "MMM d" pattern renders the
@@ -254,8 +254,8 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                         scheduleText.setText(text);
                         binding.scheduleRemovePartnerText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.scheduled_icon, 0, 0, 0);
                     } else {
-                        binding.scheduleRemovePartnerText.setVisibility(8);
-                        binding.btnRemovePartner.setVisibility(0);
+                        binding.scheduleRemovePartnerText.setVisibility(View.GONE);
+                        binding.btnRemovePartner.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -377,7 +377,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
                     } else {
                         skeleton = null;
                     }
-                    this.skeletonScreen = (Skeleton) skeleton;
+                    this.skeletonScreen = skeleton;
                     if (skeleton != null) {
                         skeleton.showSkeleton();
                     }
@@ -407,7 +407,7 @@ public final class PartnerProfileFragment2 extends BaseFragment implements View.
         }
     }
 
-    public PartnerProfileFragment2() {
+    public PartnerProfileDetailsFragment() {
         super();
         // The view model is scoped to this fragment.
         Function0<Object> ownerProducer = () -> this;

@@ -38,7 +38,6 @@ import app.support.AppUtils;
 import app.ui.binding.ContactInfoBinding;
 import app.ui.binding.UserProfileDetailsFragmentBinding;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.faltenreich.skeletonlayout.Skeleton;
 import com.faltenreich.skeletonlayout.SkeletonLayout;
 import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
@@ -63,7 +62,7 @@ import kotlinx.coroutines.Dispatchers;
  * Shows another user's leaderboard profile: avatar, operating level, contact details and stats. It
  * is backed by a PartnerViewModel scoped to this fragment.
  */
-public final class UserProfileFragment2 extends BaseFragment implements View.OnClickListener {
+public final class UserProfileDetailsFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Cleared by the first loadProfile call, so the observers are read and the fetch is launched
@@ -75,9 +74,9 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
     public LinkedHashMap cache;
 
-    public final Lazy detailsObserver;
+    public final Lazy partnerObserver;
 
-    public final Lazy userObserver;
+    public final Lazy statsObserver;
 
     public final Lazy loadingObserver;
 
@@ -95,7 +94,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
         // Runtime permission requests exist only from API 23; before that, CALL_PHONE is granted
         // at install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.requireActivity().requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 0);
         }
 
@@ -171,11 +170,11 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
                                                             // The root of the layout must be a NestedScrollView,
                                                             // or this cast throws.
-                                                            NestedScrollView rootView2 = (NestedScrollView) rootView;
+                                                            NestedScrollView scrollView = (NestedScrollView) rootView;
 
-                                                            this.binding = new UserProfileDetailsFragmentBinding(rootView2, btnOperationLevelInfo, operatingLevelLabel, operatingLevelLayoutMaskingView, profileAvatar, skeletonContactInfo, statsRecyclerView, userData);
+                                                            this.binding = new UserProfileDetailsFragmentBinding(scrollView, btnOperationLevelInfo, operatingLevelLabel, operatingLevelLayoutMaskingView, profileAvatar, skeletonContactInfo, statsRecyclerView, userData);
 
-                                                            return rootView2;
+                                                            return scrollView;
                                                         }
                                                     }
                                                 }
@@ -191,13 +190,13 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         }
 
         // Reached only when one of the lookups above returned null.
-        String missingId = "Missing required view with ID: ";
+        String message = "Missing required view with ID: ";
 
-        String str = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(i);
 
-        missingId = missingId.concat(str);
+        message = message.concat(resourceName);
 
-        throw new NullPointerException(missingId);
+        throw new NullPointerException(message);
     }
 
     @Override
@@ -272,8 +271,8 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         if (this.needsLoad) {
             this.errorObserver.getValue();
             this.loadingObserver.getValue();
-            this.detailsObserver.getValue();
-            this.userObserver.getValue();
+            this.partnerObserver.getValue();
+            this.statsObserver.getValue();
             PartnerViewModel viewModel = this.getViewModel();
 
             // Set before the fetch is launched. bindProfileViews also uses it to look up cached
@@ -294,8 +293,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
         // Reapplies the current loading state so the skeletons match it, even when no new fetch
         // was started.
-        Object result2 = this.getViewModel().loading.getValue();
-        this.showLoading((Boolean)result2);
+        this.showLoading(this.getViewModel().loading.getValue());
     }
 
     public final void bindProfileViews() {
@@ -307,9 +305,9 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         if (user != null && (binding = this.binding) != null) {
             String avatarUrl = user.avatar;
             if (avatarUrl != null) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
-                        .load(Uri.parse(avatarUrl)).placeholder(R.drawable.user_avatar_icon))
-                        .error(R.drawable.user_avatar_icon)).circleCrop()).into(binding.profileAvatar);
+                Glide.with(this)
+                        .load(Uri.parse(avatarUrl)).placeholder(R.drawable.user_avatar_icon)
+                        .error(R.drawable.user_avatar_icon).circleCrop().into(binding.profileAvatar);
             }
 
             binding.operatingLevelLabel.setText(user.currentOperationLevel != null ? user.currentOperationLevel.title : null);
@@ -379,9 +377,9 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         }
 
         PartnerViewModel partnerViewModel = this.getViewModel();
-        // Live session data takes priority, and the stats cached for partnerId are the fallback.
+        // Live stats take priority, and the stats cached for partnerId are the fallback.
         // When both are null the adapter keeps its previous list.
-        List list = (List) partnerViewModel.sessions.getValue();
+        List list = (List) partnerViewModel.stats.getValue();
         if (list == null) {
             String partnerId = partnerViewModel.partnerId;
             if (partnerId != null) {
@@ -390,16 +388,16 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         }
 
         if (list != null) {
-            StatAdapter rv2 = this.statsAdapter;
-            // statsAdapter is assigned in f0, so reaching this point before f0 throws.
-            if (rv2 == null) {
+            StatAdapter adapter = this.statsAdapter;
+            // statsAdapter is assigned in onViewCreated, so reaching this point before it throws.
+            if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("_statsAdapter");
                 throw null;
             }
 
-            rv2.stats = list;
+            adapter.stats = list;
 
-            rv2.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -444,7 +442,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
 
                     if (skeleton != null) {
                         skeleton.setMaskColor(backgroundColor);
-                        ((SkeletonRecyclerView) skeleton).showSkeleton();
+                        skeleton.showSkeleton();
                     }
 
                 }
@@ -489,7 +487,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
     /**
      * Builds the view model lazy and the four observer holders; loadProfile reads the holders.
      */
-    public UserProfileFragment2() {
+    public UserProfileDetailsFragment() {
         this.cache = new LinkedHashMap<>();
 
         // The store owner is this fragment itself, so PartnerViewModel lives in this fragment's
@@ -497,11 +495,11 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         Function0 ownerProducer = new Function0() {
             @Override
             public final Object invoke() {
-                return UserProfileFragment2.this;
+                return UserProfileDetailsFragment.this;
             }
         };
 
-        Lazy owner$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
             @Override
             public final Object invoke() {
                 return (ViewModelStoreOwner) ownerProducer.invoke();
@@ -511,14 +509,14 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartnerViewModel.class), new Function0() {
             @Override
             public final Object invoke() {
-                ViewModelStore store = ((ViewModelStoreOwner) owner$delegate.getValue()).getViewModelStore();
+                ViewModelStore store = ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
         }, new Function0() {
             @Override
             public final Object invoke() {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) owner$delegate.getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                 boolean hasDefaults = owner instanceof HasDefaultViewModelProviderFactory;
                 CreationExtras extras = null;
                 HasDefaultViewModelProviderFactory defaultsOwner;
@@ -537,7 +535,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         }, new Function0() {
             @Override
             public final Object invoke() {
-                ViewModelStoreOwner owner = (ViewModelStoreOwner) owner$delegate.getValue();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
                 HasDefaultViewModelProviderFactory defaultsOwner;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     defaultsOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -549,7 +547,7 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
                 // Uses the owner's default factory and falls back to this fragment's factory when
                 // there is none.
                 if (defaultsOwner == null || (factory = defaultsOwner.getDefaultViewModelProviderFactory()) == null) {
-                    factory = UserProfileFragment2.this.getDefaultViewModelProviderFactory();
+                    factory = UserProfileDetailsFragment.this.getDefaultViewModelProviderFactory();
                 }
 
                 Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
@@ -557,12 +555,11 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
             }
         });
 
-        this.detailsObserver = LazyKt.lazy(new Function0() {
+        this.partnerObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileFragment2.defaultFlag;
-                LiveData partner = UserProfileFragment2.this.getViewModel().partner;
-                UserProfileFragment2 owner = UserProfileFragment2.this;
+                LiveData partner = UserProfileDetailsFragment.this.getViewModel().partner;
+                UserProfileDetailsFragment owner = UserProfileDetailsFragment.this;
 
                 // Each holder observes with this fragment as the lifecycle owner, so updates stop
                 // following that lifecycle.
@@ -571,14 +568,13 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
             }
         });
 
-        this.userObserver = LazyKt.lazy(new Function0() {
+        this.statsObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileFragment2.defaultFlag;
-                LiveData sessions = UserProfileFragment2.this.getViewModel().sessions;
-                UserProfileFragment2 owner = UserProfileFragment2.this;
+                LiveData stats = UserProfileDetailsFragment.this.getViewModel().stats;
+                UserProfileDetailsFragment owner = UserProfileDetailsFragment.this;
 
-                sessions.observe(owner, new ObserverDispatcher(owner, 0));
+                stats.observe(owner, new ObserverDispatcher(owner, 0));
                 return Unit.INSTANCE;
             }
         });
@@ -586,9 +582,8 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         this.loadingObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileFragment2.defaultFlag;
-                LiveData loading = UserProfileFragment2.this.getViewModel().loading;
-                UserProfileFragment2 owner = UserProfileFragment2.this;
+                LiveData loading = UserProfileDetailsFragment.this.getViewModel().loading;
+                UserProfileDetailsFragment owner = UserProfileDetailsFragment.this;
 
                 loading.observe(owner, new StateObserver(owner, 1));
                 return Unit.INSTANCE;
@@ -598,9 +593,8 @@ public final class UserProfileFragment2 extends BaseFragment implements View.OnC
         this.errorObserver = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
-                int defaultFlag = UserProfileFragment2.defaultFlag;
                 // Errors go to the shared errorLogger instance.
-                UserProfileFragment2.this.getViewModel().error.observe(UserProfileFragment2.this, ErrorObserver.errorLogger);
+                UserProfileDetailsFragment.this.getViewModel().error.observe(UserProfileDetailsFragment.this, ErrorObserver.errorLogger);
                 return Unit.INSTANCE;
             }
         });
