@@ -31,7 +31,7 @@ public final class PartnerViewModel extends ViewModel implements KoinComponent {
      * The constructor calls getRepository, so Koin must already be started when this ViewModel is
      * created.
      */
-    public final Lazy repository$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RepositoryInitializer(this));
+    public final Lazy repositoryLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RepositoryInitializer(this));
     public final LiveData partner;
     /**
      * The selectors read partnerId on each emission rather than capturing it. Changing it affects
@@ -78,7 +78,7 @@ public final class PartnerViewModel extends ViewModel implements KoinComponent {
     }
 
     public final UserDomainService getRepository() {
-        return (UserDomainService) this.repository$delegate.getValue();
+        return (UserDomainService) this.repositoryLazy.getValue();
     }
 
     // Resolves UserDomainService from the Koin root scope.
