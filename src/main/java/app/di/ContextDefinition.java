@@ -16,7 +16,7 @@ public final class ContextDefinition extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object $this$single, Object it) {
+    public final Object invoke(Object scope, Object parameters) {
         return context;
     }
 }
