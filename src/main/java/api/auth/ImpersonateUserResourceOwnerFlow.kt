@@ -39,9 +39,9 @@ class ImpersonateUserResourceOwnerFlow(private val tokenUrl:String, private val 
         // Uses the first "[" and first "]"; "[" must not start the string and "]" must end it. For
         // "admin[bob]", "[" is at 5, "]" at 9 and the length is 10, so the user is "admin" and the
         // impersonated user is "bob".
-        val isImpersonation = (openingIndex >= 1) && (openingIndex < closingIndex) && (credentialEmail.length == closingIndex + 1)
-        val userName =  if(isImpersonation)credentialEmail.substring(0,openingIndex) else null
-        val impersonateUser =  if(isImpersonation)credentialEmail.substring(openingIndex + 1,closingIndex) else null
+        val hasBracketedSuffix = (openingIndex >= 1) && (openingIndex < closingIndex) && (credentialEmail.length == closingIndex + 1)
+        val userName =  if(hasBracketedSuffix)credentialEmail.substring(0,openingIndex) else null
+        val impersonateUser =  if(hasBracketedSuffix)credentialEmail.substring(openingIndex + 1,closingIndex) else null
 
         val isUserNameEmptyOrNull = userName.isNullOrEmpty()
         if(isUserNameEmptyOrNull)return defaultAuthentication(credentialEmail, credentialPassword, scope)
