@@ -233,7 +233,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
             String format = String.format(context.getText(R.string.TodayScreen_Action_bump).toString(), Arrays.copyOf(new Object[]{""}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
-            // Taps on the root view go to onClick, which opens the bump dialog.
+            // Taps on the bump button go to onClick, which opens the bump dialog.
             scrollProgressBinding.btnBump.setOnClickListener(this);
             BumpTextListener bumpTextListener = new BumpTextListener(scrollProgressBinding, context);
             scrollProgressBinding.timeLeftLayout.containerLayout.setOnClickListener(ProfileClickListener.partnerTimer);
@@ -383,7 +383,7 @@ public final class PartnerTodayFragment extends BaseFragment implements View.OnC
         if (scrollProgressBinding != null) {
             view = scrollProgressBinding.btnBump;
         }
-        // The root is hidden (GONE, 8) whenever a session date is set. With no date, it is hidden
+        // The bump button is hidden (GONE, 8) whenever a session date is set. With no date, it is hidden
         // only when today's progress is loaded and has nothing incomplete. With no date and no
         // progress, it stays visible (0).
         if (view != null) {

@@ -37,7 +37,7 @@ public final class ScrollProgressBinding {
   public final TimeLeftBinding timeLeftLayout;
 
   /**
-   * scrollView is accepted but not stored. btnBump is kept separately.
+   * scrollView is accepted but not stored; btnBump, the bump button, is.
    */
   public ScrollProgressBinding(@NonNull NestedScrollView scrollView,
       @NonNull ConstraintLayout btnBump,
