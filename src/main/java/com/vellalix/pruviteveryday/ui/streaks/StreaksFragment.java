@@ -92,10 +92,10 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
     public StreakAdapter miniStreaksAdapter;
     public Skeleton miniStreaksAnimator;
     public boolean showingDate;
-    public final Lazy streakRecordLazy;
-    public final Lazy streakStateLazy;
-    public final Lazy teamStreakLazy;
     public final Lazy personalStreakLazy;
+    public final Lazy teamStreakLazy;
+    public final Lazy loadingLazy;
+    public final Lazy miniStreaksLazy;
     public final ViewModelLazy viewModel;
     /**
      * Maps view id to view, for views found under R. Misses are never stored.
@@ -119,36 +119,10 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         this.firstResume = true;
         // Each block attaches one observer with this fragment as the lifecycle owner. onStart runs them
         // through the holders' getValue.
-        final class StreakRecordObserver extends Lambda implements Function0 {
-            @Override
-            public final Object invoke() {
-                StreaksFragment.this.getViewModel().personalStreak.observe(StreaksFragment.this, new FragmentObserver(StreaksFragment.this, 5));
-                return Unit.INSTANCE;
-            }
-
-            public StreakRecordObserver() {
-                super(0);
-            }
-        }
-        StreakRecordObserver streakRecordObserver = new StreakRecordObserver();
-        this.streakRecordLazy = LazyKt.lazy(streakRecordObserver);
-        final class MiniStreaksObserver extends Lambda implements Function0 {
-            @Override
-            public final Object invoke() {
-                StreaksFragment.this.getViewModel().teamStreak.observe(StreaksFragment.this, new StateObserver(StreaksFragment.this, 7));
-                return Unit.INSTANCE;
-            }
-
-            public MiniStreaksObserver() {
-                super(0);
-            }
-        }
-        MiniStreaksObserver miniStreaksObserver = new MiniStreaksObserver();
-        this.streakStateLazy = LazyKt.lazy(miniStreaksObserver);
         final class PersonalStreakObserver extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                StreaksFragment.this.getViewModel().miniStreaks.observe(StreaksFragment.this, new StreakListObserver(StreaksFragment.this, 9));
+                StreaksFragment.this.getViewModel().personalStreak.observe(StreaksFragment.this, new FragmentObserver(StreaksFragment.this, 5));
                 return Unit.INSTANCE;
             }
 
@@ -161,7 +135,7 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         final class TeamStreakObserver extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                StreaksFragment.this.getViewModel().streakLoading.observe(StreaksFragment.this, new ObserverDispatcher(StreaksFragment.this, 7));
+                StreaksFragment.this.getViewModel().teamStreak.observe(StreaksFragment.this, new StateObserver(StreaksFragment.this, 7));
                 return Unit.INSTANCE;
             }
 
@@ -171,6 +145,32 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         }
         TeamStreakObserver teamStreakObserver = new TeamStreakObserver();
         this.teamStreakLazy = LazyKt.lazy(teamStreakObserver);
+        final class MiniStreaksObserver extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                StreaksFragment.this.getViewModel().miniStreaks.observe(StreaksFragment.this, new StreakListObserver(StreaksFragment.this, 9));
+                return Unit.INSTANCE;
+            }
+
+            public MiniStreaksObserver() {
+                super(0);
+            }
+        }
+        MiniStreaksObserver miniStreaksObserver = new MiniStreaksObserver();
+        this.miniStreaksLazy = LazyKt.lazy(miniStreaksObserver);
+        final class LoadingObserver extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                StreaksFragment.this.getViewModel().streakLoading.observe(StreaksFragment.this, new ObserverDispatcher(StreaksFragment.this, 7));
+                return Unit.INSTANCE;
+            }
+
+            public LoadingObserver() {
+                super(0);
+            }
+        }
+        LoadingObserver loadingObserver = new LoadingObserver();
+        this.loadingLazy = LazyKt.lazy(loadingObserver);
         final class MiniStreaksErrorObserver extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -225,10 +225,10 @@ public final class StreaksFragment extends Fragment implements View.OnClickListe
         // Observers are attached on the first call only. Later calls just rebind.
         if (this.firstResume) {
             this.errorLazy.getValue();
-            this.teamStreakLazy.getValue();
-            this.streakRecordLazy.getValue();
-            this.streakStateLazy.getValue();
+            this.loadingLazy.getValue();
             this.personalStreakLazy.getValue();
+            this.teamStreakLazy.getValue();
+            this.miniStreaksLazy.getValue();
             this.firstResume = false;
         }
         // Binds the values already held so the screen is filled before any observer fires. It then
