@@ -30,23 +30,23 @@ public final class MutableStateValue<T> implements MutableValue<T> {
         if (obj == null) {
             obj = (T) NullSurrogateKt.NULL;
         }
-        int curSequence;
+        int curVersion;
         update: {
             synchronized (this) {
                 // An equal value changes nothing, and version stays the same.
                 if (!Intrinsics.areEqual(this._state, obj)) {
                     this._state = obj;
-                    curSequence = this.version;
+                    curVersion = this.version;
                     // An even version means no update is in progress.
-                    if ((curSequence & 1) == 0) {
-                        curSequence++;
-                        this.version = curSequence;
+                    if ((curVersion & 1) == 0) {
+                        curVersion++;
+                        this.version = curVersion;
                         break update;
                     }
                     // An update is already running. Adding 2 keeps version odd while telling the
                     // running updater the state changed.
-                    curSequence += 2;
-                    this.version = curSequence;
+                    curVersion += 2;
+                    this.version = curVersion;
                 }
                 return;
             }
@@ -56,12 +56,12 @@ public final class MutableStateValue<T> implements MutableValue<T> {
         while (true) {
             synchronized (this) {
                 int current = this.version;
-                if (current == curSequence) {
-                    curSequence++;
-                    this.version = curSequence;
+                if (current == curVersion) {
+                    curVersion++;
+                    this.version = curVersion;
                     break;
                 }
-                curSequence = current;
+                curVersion = current;
             }
         }
     }

@@ -440,7 +440,7 @@ public class AppUtils implements ResourceEncoder {
     }
 
     /**
-     * On a start failure, the continuation is completed with the wrapped failure and the throwable
+     * On a start failure, completion is resumed with the wrapped failure and the throwable
      * is still rethrown to the caller.
      */
     public static final void startCancellable(Continuation continuation, Continuation completion) {
