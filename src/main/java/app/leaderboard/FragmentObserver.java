@@ -40,7 +40,7 @@ public final class FragmentObserver implements Observer {
                 LeaderBoards leaderboards = (LeaderBoards) obj;
 
                 Intrinsics.checkNotNullParameter(leaderboardFragment, "this$0");
-                // Each branch refreshes its fragment from the fragment's own state, not from the
+                // Most branches refresh their fragment from the fragment's own state, not from the
                 // received value.
                 leaderboardFragment.updateEmptyState();
                 break;
@@ -49,7 +49,7 @@ public final class FragmentObserver implements Observer {
                 Boolean isLoading = (Boolean) obj;
 
                 Intrinsics.checkNotNullParameter(leaderboardStreakFragment, "this$0");
-                // This is the only branch here that passes the received value on.
+                // This branch passes the received value on, as cases 6 and default do.
                 leaderboardStreakFragment.setLoading(isLoading);
                 break;
             case 2:
